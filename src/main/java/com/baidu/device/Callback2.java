@@ -1,0 +1,8 @@
+package com.baidu.device;
+
+/**
+ * 使用泛型的回调
+ */
+public interface Callback2<T> {
+    void onResult(T object);
+}

@@ -1,0 +1,25 @@
+package com.baidu.homework.activity.web.actions;
+
+import android.app.Activity;
+
+import com.baidu.homework.activity.web.actions.audio.AudioPlayer;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.dradenor.annotation.FeAction;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@FeAction(name = "speedAudio")
+public class LiveAudioSpeedAction extends WebAction {
+
+    @Override
+    public void onAction(final Activity activity, final JSONObject params, final HybridWebView.ActionListener callbackListener) throws JSONException {
+
+        if(params != null) {
+            final String srcName = params.optString("srcName");
+            double speed = params.optDouble("speed");
+            AudioPlayer.getInstance().speed(srcName, speed, callbackListener);
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.baidu.homework.base;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.baidu.homework.livecommon.preference.LiveCommonPreference;
+import com.baidu.homework.livecommon.util.LivePreferenceUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.oaid.IOaidCertificate;
+
+/**
+ * Supplies the certificate text used for OAID requests; a value stored in preferences takes
+ * precedence over the built-in default.
+ */
+public class OaidCertificate implements IOaidCertificate {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public String getCertficate() {
+        // Every method here opens with this PatchProxy check: when a hot patch is loaded for this
+        // method, its result is returned and the body below never runs.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2327, new Class[0], String.class);
+        String certificate;
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        // The built-in value is assigned first, so a missing or empty stored value leaves the
+        // default in place.
+        try {
+            certificate = "LS0tLS1CRUdJTiBDRVJUSUZJQ0FURS0tLS0tDQpNSUlGcHpDQ0E0K2dBd0lCQWdJQ1Q3NHdEUVlKS29aSWh2Y05BUUVMQlFBd2dZQXhDekFKQmdOVkJBWVRBa05PDQpNUkF3RGdZRFZRUUlEQWRDWldscWFXNW5NUXd3Q2dZRFZRUUtEQU5OVTBFeEVUQVBCZ05WQkFzTUNFOUJTVVJmDQpVMFJMTVI0d0hBWURWUVFEREJWamIyMHVZblZ1TG0xcGFYUnRaR2xrTG5OcFoyNHhIakFjQmdrcWhraUc5dzBCDQpDUUVXRDIxellVQmpZV2xqZEM1aFl5NWpiakFlRncweU16QTBNVGd4TVRVMU5EbGFGdzB5TkRBME1UZ3hNVFUxDQpORGxhTUlHWk1Rc3dDUVlEVlFRR0V3SkRUakVRTUE0R0ExVUVDQXdIUW1WcGFtbHVaekVRTUE0R0ExVUVCd3dIDQpRbVZwYW1sdVp6RVZNQk1HQTFVRUNnd01lbWhoYm1keGFXNW5hSFZoTVNRd0lnWURWUVFEREJ0amIyMHVjM1Z1DQpjMmhwYm1WMGNtRmpheTV0WVdkcFkySnZiMnN4S1RBbkJna3Foa2lHOXcwQkNRRVdHbnBvWVc1bmNXbHVaMmgxDQpZVUI2ZFc5NVpXSmhibWN1WTI5dE1JSUNJakFOQmdrcWhraUc5dzBCQVFFRkFBT0NBZzhBTUlJQ0NnS0NBZ0VBDQpzaGd2VTl4bHVBVXJMNTFUYW0vUGg1WjR5UUVMMHozZXg5ZDV0WC9lT2JsTEZHR0RHbW1iaUFtSTIrS25uMlZNDQprSU1zUVZFMkh3VGs2Uk8zSEhYRGFHWUFxZE9VVTU0TjlNNzVIT0tZMnNDU0pEWGlBdGpScFRlMGFyanVDbXY5DQpPaTBycXVUZm0zeSsvQk5ETUdRSXA2TVVyTUgvOGpXT1VkU3lkbTl5T3daMXU2MVVtK3ltd2RFT00rU3ByaWRPDQpJVDFaZXdiVW5YMVo3NTBWVXdRMFp2M0RJTXJxUkpmZ2dobHZCMUhvOHp4M1IzaDBTdGE4ZTM3c0VDUHVZNERKDQpnMkVUVjJRK0FKaWRMd3BicTBFZVdyemRzVHJzUWZCMjdRZnBVSXJiRFowQXIyR05WNmVMT3hiWDVrK2ljd3pVDQpQLzcwWUY4V0t6bWxSWDZHUDdvS3p2a24yYmFuby9wblNrZHlvRG1nQU8rYmZNM0NYek9saHEyenlaZDhSM05tDQo0UStKQnNFWkV3SEJ5ZTFrRGlLMXMvT1Fqd255S0dJZkoyWlFaYkFqV3BpU1llajVkcHdMWnAzekxRN21HU2FQDQo5a0N1aWZ5aGJjc0xHQ0hwRk9uNGtiQ1dtcnB3WCtiQS9TTVc3eVhFVVFmaDBRck1raW1CSVBNKzE1WWZkSHg0DQpwbjFJRTlCcmVPUDZQcDh6NGV3cXZRTXVuVnJUTVdCY2UvR2RYcVdxVGlYVkRhV1ZpQkUvTUVCNjRpWm15ZGZFDQo1WW5Sa1FGdk9aRnRwR3RuSytMdWhIZXZDVUd2cHpmcEcwdEhRM3JyemdSanJJcXFnc3VXbmdOS00vUEIwVmxpDQpJR3ROankwMld4TE9EM1dLemN4MWdpRW81NU4rQ3FjTU1XQ1ZKK21hY3RjQ0F3RUFBYU1RTUE0d0RBWURWUjBUDQpBUUgvQkFJd0FEQU5CZ2txaGtpRzl3MEJBUXNGQUFPQ0FnRUFoVHNTb3BRTk94RFZCU0FhTzZzbnpTeUlVd090DQpMSk1TeHFkTDdmMWl1bkdhMG5ZTU13MEp0K0R0S083a2szQlJjK3pUZzgva2VxNFAvZXF6VEVUV3FGeVVpSWVyDQpveDBGekdnWm9kOFRJQlNhdzhQM3cySXBWV05pZlJkM0NISFdiYjU0Q1VuN0NFUDRaaFpRajFpckhZdWNEbXRHDQpSNXB0UktCRUI1aGhIMUJpdkdYaTIvR0MwUHBWODBKcE1tUWdodkhKL3E0MkpIdzhtV2FQcnd4bVhJSFJSWnFPDQo5OFVsZ1NPRWJ6WDNPL09rZHhsMmdkMWNuY0o5VGE2UTF4WDZDRDFGUFR0U0lwR2FTTW1oN3lPMGc0bzNLeFg0DQpFWGl5YlZiTWxtbmtSWmg5MDhLdThGMUtZakl0eDlRc0x2RmpxWDZEdndVSWU4N0pyT0tmb3pLMWZaL1hieVRlDQpzZDJxc29EbjNwNW1kUFZjMGhKR3R2SmNYZEIwUHQzUHp2ZzZodFpmUnRnNUFlVWNzcFFPM1A5OGlqMnJtVVF3DQpxWENrbnlOeWp6Y2U4SmJnbkw4T0lkNEphTXZWLzNzellOMHhOWFRCTmR2VGsrOGJ1M1JrN1p1UEY3cmJIR1ltDQp2dS81bVFQVGVYOXBMa1ZXQUhKdERNSll5S0w4WmxyNTZNcEJqcFhxdmZEbW9ENjAvS3F6UzJXV2U1UEtTc05GDQo2bi9vWko0UWxFQWRCVWQrK2xjQllGME9PN21ZVHhCOEU3MzVVTXhnYXA4d0tOTmJmemlEMTFZNHBFTHlTMXdLDQpWbDk5d0Z1emNSbG04SEppN0tvZlNPWWdsR0VINDF4NlJESnZ3UGxIL1gveGg4R3R0TExtTlYveHRpSXlmcW81DQppMGthelZqNkRXOE05K2s9DQotLS0tLUVORCBDRVJUSUZJQ0FURS0tLS0t";
+            String jsonData = LivePreferenceUtils.getString(LiveCommonPreference.KEY_OAID_CERT_PEM);
+            // Only a non-empty stored value replaces the default; a null or empty string keeps the
+            // built-in one.
+            if (!TextUtils.isEmpty(jsonData)) {
+                certificate = jsonData;
+            }
+        } catch (Exception e) {
+            // If reading preferences throws, the built-in value is used again, so the method
+            // returns a certificate as long as decoding succeeds.
+            e.printStackTrace();
+            certificate = "LS0tLS1CRUdJTiBDRVJUSUZJQ0FURS0tLS0tDQpNSUlGcHpDQ0E0K2dBd0lCQWdJQ1Q3NHdEUVlKS29aSWh2Y05BUUVMQlFBd2dZQXhDekFKQmdOVkJBWVRBa05PDQpNUkF3RGdZRFZRUUlEQWRDWldscWFXNW5NUXd3Q2dZRFZRUUtEQU5OVTBFeEVUQVBCZ05WQkFzTUNFOUJTVVJmDQpVMFJMTVI0d0hBWURWUVFEREJWamIyMHVZblZ1TG0xcGFYUnRaR2xrTG5OcFoyNHhIakFjQmdrcWhraUc5dzBCDQpDUUVXRDIxellVQmpZV2xqZEM1aFl5NWpiakFlRncweU16QTBNVGd4TVRVMU5EbGFGdzB5TkRBME1UZ3hNVFUxDQpORGxhTUlHWk1Rc3dDUVlEVlFRR0V3SkRUakVRTUE0R0ExVUVDQXdIUW1WcGFtbHVaekVRTUE0R0ExVUVCd3dIDQpRbVZwYW1sdVp6RVZNQk1HQTFVRUNnd01lbWhoYm1keGFXNW5hSFZoTVNRd0lnWURWUVFEREJ0amIyMHVjM1Z1DQpjMmhwYm1WMGNtRmpheTV0WVdkcFkySnZiMnN4S1RBbkJna3Foa2lHOXcwQkNRRVdHbnBvWVc1bmNXbHVaMmgxDQpZVUI2ZFc5NVpXSmhibWN1WTI5dE1JSUNJakFOQmdrcWhraUc5dzBCQVFFRkFBT0NBZzhBTUlJQ0NnS0NBZ0VBDQpzaGd2VTl4bHVBVXJMNTFUYW0vUGg1WjR5UUVMMHozZXg5ZDV0WC9lT2JsTEZHR0RHbW1iaUFtSTIrS25uMlZNDQprSU1zUVZFMkh3VGs2Uk8zSEhYRGFHWUFxZE9VVTU0TjlNNzVIT0tZMnNDU0pEWGlBdGpScFRlMGFyanVDbXY5DQpPaTBycXVUZm0zeSsvQk5ETUdRSXA2TVVyTUgvOGpXT1VkU3lkbTl5T3daMXU2MVVtK3ltd2RFT00rU3ByaWRPDQpJVDFaZXdiVW5YMVo3NTBWVXdRMFp2M0RJTXJxUkpmZ2dobHZCMUhvOHp4M1IzaDBTdGE4ZTM3c0VDUHVZNERKDQpnMkVUVjJRK0FKaWRMd3BicTBFZVdyemRzVHJzUWZCMjdRZnBVSXJiRFowQXIyR05WNmVMT3hiWDVrK2ljd3pVDQpQLzcwWUY4V0t6bWxSWDZHUDdvS3p2a24yYmFuby9wblNrZHlvRG1nQU8rYmZNM0NYek9saHEyenlaZDhSM05tDQo0UStKQnNFWkV3SEJ5ZTFrRGlLMXMvT1Fqd255S0dJZkoyWlFaYkFqV3BpU1llajVkcHdMWnAzekxRN21HU2FQDQo5a0N1aWZ5aGJjc0xHQ0hwRk9uNGtiQ1dtcnB3WCtiQS9TTVc3eVhFVVFmaDBRck1raW1CSVBNKzE1WWZkSHg0DQpwbjFJRTlCcmVPUDZQcDh6NGV3cXZRTXVuVnJUTVdCY2UvR2RYcVdxVGlYVkRhV1ZpQkUvTUVCNjRpWm15ZGZFDQo1WW5Sa1FGdk9aRnRwR3RuSytMdWhIZXZDVUd2cHpmcEcwdEhRM3JyemdSanJJcXFnc3VXbmdOS00vUEIwVmxpDQpJR3ROankwMld4TE9EM1dLemN4MWdpRW81NU4rQ3FjTU1XQ1ZKK21hY3RjQ0F3RUFBYU1RTUE0d0RBWURWUjBUDQpBUUgvQkFJd0FEQU5CZ2txaGtpRzl3MEJBUXNGQUFPQ0FnRUFoVHNTb3BRTk94RFZCU0FhTzZzbnpTeUlVd090DQpMSk1TeHFkTDdmMWl1bkdhMG5ZTU13MEp0K0R0S083a2szQlJjK3pUZzgva2VxNFAvZXF6VEVUV3FGeVVpSWVyDQpveDBGekdnWm9kOFRJQlNhdzhQM3cySXBWV05pZlJkM0NISFdiYjU0Q1VuN0NFUDRaaFpRajFpckhZdWNEbXRHDQpSNXB0UktCRUI1aGhIMUJpdkdYaTIvR0MwUHBWODBKcE1tUWdodkhKL3E0MkpIdzhtV2FQcnd4bVhJSFJSWnFPDQo5OFVsZ1NPRWJ6WDNPL09rZHhsMmdkMWNuY0o5VGE2UTF4WDZDRDFGUFR0U0lwR2FTTW1oN3lPMGc0bzNLeFg0DQpFWGl5YlZiTWxtbmtSWmg5MDhLdThGMUtZakl0eDlRc0x2RmpxWDZEdndVSWU4N0pyT0tmb3pLMWZaL1hieVRlDQpzZDJxc29EbjNwNW1kUFZjMGhKR3R2SmNYZEIwUHQzUHp2ZzZodFpmUnRnNUFlVWNzcFFPM1A5OGlqMnJtVVF3DQpxWENrbnlOeWp6Y2U4SmJnbkw4T0lkNEphTXZWLzNzellOMHhOWFRCTmR2VGsrOGJ1M1JrN1p1UEY3cmJIR1ltDQp2dS81bVFQVGVYOXBMa1ZXQUhKdERNSll5S0w4WmxyNTZNcEJqcFhxdmZEbW9ENjAvS3F6UzJXV2U1UEtTc05GDQo2bi9vWko0UWxFQWRCVWQrK2xjQllGME9PN21ZVHhCOEU3MzVVTXhnYXA4d0tOTmJmemlEMTFZNHBFTHlTMXdLDQpWbDk5d0Z1emNSbG04SEppN0tvZlNPWWdsR0VINDF4NlJESnZ3UGxIL1gveGg4R3R0TExtTlYveHRpSXlmcW81DQppMGthelZqNkRXOE05K2s9DQotLS0tLUVORCBDRVJUSUZJQ0FURS0tLS0t";
+        }
+        // Flag 2 is Base64.NO_WRAP. Both the stored value and the default must be Base64 text,
+        // because the decoded bytes are what gets returned. Invalid Base64 makes decode throw
+        // IllegalArgumentException outside the try, and that reaches the caller. The bytes are
+        // turned into a String with the platform default charset.
+        return new String(Base64.decode(certificate, 2));
+    }
+}

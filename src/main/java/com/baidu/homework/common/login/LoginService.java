@@ -1,0 +1,64 @@
+package com.baidu.homework.common.login;
+
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.service.account.CourseEventSet;
+import com.syronix.spi.service.login.ReLoginService;
+import com.dradenor.api.ApiCore;
+
+public class LoginService {
+
+    /**
+     * Created eagerly, so the constructor reads the token once when the class loads.
+     */
+    private static LoginService instance = new LoginService();
+
+    public static LoginService getInstance() {
+        return instance;
+    }
+
+    private LoginService() {
+        initService();
+    }
+
+    public void initService() {
+        // Reads the token and discards it; only the load of CourseEventSet takes effect.
+        ServiceLoader.load(CourseEventSet.class).getToken();
+    }
+
+    /**
+     * 关闭登陆
+     */
+    public void logout2(boolean isTokenInvalidOrReplaced) {
+        if (isTokenInvalidOrReplaced) {
+            // Only an invalid or replaced token also logs out through ApiCore; the local token is
+            // cleared in both cases.
+            ApiCore.getInstance().logout(LiveCommonManager.getApplication(), null, null);
+        }
+        ServiceLoader.load(CourseEventSet.class).setToken("");
+    }
+
+    /**
+     * 是否已经登陆
+     */
+    public boolean isLoggedIn() {
+        // Any failure loading or querying ReLoginService counts as logged out.
+        try {
+            return ServiceLoader.load(ReLoginService.class).isLogin();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void saveToken(String token) {
+        ServiceLoader.load(CourseEventSet.class).setToken(token);
+        reset();
+    }
+
+    private void reset() {}
+
+    public String getToken() {
+        return ServiceLoader.load(CourseEventSet.class).getToken();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.baidu.homework.common.net.img;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.baidu.homework.common.net.img.apng.ApngBitmapTranscoder;
+import com.baidu.homework.common.net.img.apng.ApngDrawableTranscoder;
+import com.baidu.homework.common.net.img.apng.ApngFrameDecoder;
+import com.baidu.homework.common.net.img.apng.ApngStreamDecoder;
+import com.baidu.homework.common.utils.PreferenceUtils;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.c.d;
+import com.bumptech.glide.c_2;
+import com.github.penfeizhou.animation.decode.FrameSeqDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.dradenor.lib.LibPreference;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public class ApngGlideModule extends d {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void a(Context context, c_2 glide, Registry registry) {
+        if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2261, new Class[]{Context.class, c_2.class, Registry.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The parent registration always runs, even when the APNG support below stays off.
+        super.a(context, glide, registry);
+        // The preference is read only at registration, so changing it has no effect until
+        // registration runs again.
+        if (!PreferenceUtils.getBoolean(LibPreference.GLIDE_SUPPORT_APNG)) {
+            return;
+        }
+        // One decoder instance serves both the InputStream path and the ByteBuffer path.
+        ApngFrameDecoder apngFrameDecoder = new ApngFrameDecoder();
+        registry.b(InputStream.class, FrameSeqDecoder.class, new ApngStreamDecoder(apngFrameDecoder));
+        registry.b(ByteBuffer.class, FrameSeqDecoder.class, apngFrameDecoder);
+        registry.a(FrameSeqDecoder.class, Drawable.class, new ApngDrawableTranscoder());
+        // glide.a() is passed through to the bitmap transcoder.
+        registry.a(FrameSeqDecoder.class, Bitmap.class, new ApngBitmapTranscoder(glide.a()));
+    }
+}

@@ -1,0 +1,106 @@
+package com.baidu.homework.common.net.img;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.h;
+import com.bumptech.glide.i;
+import com.bumptech.glide.manager.l;
+import com.bumptech.glide.manager.r;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class GlideRequestManager extends i {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public h b(Class cls) {
+        // If a patch handles this call its result is returned; otherwise the call goes to asType
+        // so callers get an ImageRequestBuilder.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2541, new Class[]{Class.class}, h.class);
+        return proxy.isSupported ? (h) proxy.result : asType((Class) cls);
+    }
+
+    @Override
+    public h c() {
+        // Goes to asDrawable, which calls super.c(). Calling this.c() there instead would loop
+        // back here forever.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2554, new Class[0], h.class);
+        return proxy.isSupported ? (h) proxy.result : asDrawable();
+    }
+
+    @Override
+    public h d() {
+        // Goes to asBitmap, which calls super.d() for the same reason: this.d() would recurse.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2556, new Class[0], h.class);
+        return proxy.isSupported ? (h) proxy.result : asBitmap();
+    }
+
+    @Override
+    public h b(Uri uri) {
+        // Goes to loadUri, which uses the superclass load, so a Uri model gets the same typed
+        // builder as the other entry points.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 2550, new Class[]{Uri.class}, h.class);
+        return proxy.isSupported ? (h) proxy.result : loadUri(uri);
+    }
+
+    @Override
+    public h b(String str) {
+        // Goes to loadString, which calls super.b(str). The super call keeps it from re-entering
+        // this override.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2551, new Class[]{String.class}, h.class);
+        return proxy.isSupported ? (h) proxy.result : loadString(str);
+    }
+
+    public GlideRequestManager(c_2 glide, l lifecycle, r treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> cls) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2522, new Class[]{Class.class}, ImageRequestBuilder.class);
+        // The builder is created directly rather than through super, so every typed request here
+        // is an ImageRequestBuilder.
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : new ImageRequestBuilder<>(this.a, this, cls, this.b);
+    }
+
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2526, new Class[0], ImageRequestBuilder.class);
+        // The cast holds only if the superclass path produces an ImageRequestBuilder. A different
+        // builder type would throw ClassCastException here.
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.d();
+    }
+
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2528, new Class[0], ImageRequestBuilder.class);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.c();
+    }
+
+    public ImageRequestBuilder<Drawable> loadString(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2531, new Class[]{String.class}, ImageRequestBuilder.class);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.b(str);
+    }
+
+    public ImageRequestBuilder<Drawable> loadUri(Uri uri) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 2532, new Class[]{Uri.class}, ImageRequestBuilder.class);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.b(uri);
+    }
+
+    // Options that are not ImageRequestOptions get wrapped into one before they are applied.
+    @Override
+    public void a(com.bumptech.glide.request.h options) {
+        if (PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2540, new Class[]{com.bumptech.glide.request.h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Options that are already ImageRequestOptions pass through unchanged, so they are not
+        // wrapped twice.
+        if (options instanceof ImageRequestOptions) {
+            super.a(options);
+        } else {
+            super.a(new ImageRequestOptions().a(options));
+        }
+    }
+}

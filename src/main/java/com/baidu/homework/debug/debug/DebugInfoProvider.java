@@ -1,0 +1,36 @@
+package com.baidu.homework.debug.debug;
+
+import com.baidu.device.DeviceIdHelper;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.utils.PreferenceUtils;
+import com.baidu.homework.livecommon.debug.DebugInfoService;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.adid.ADidHelper;
+
+/**
+ * Debug lookup of device identifiers, each read from its own helper on every call without caching.
+ */
+public class DebugInfoProvider implements DebugInfoService {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @Override
+    public String getOaid() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5175, new Class[]{}, String.class);
+        // Returns whatever is stored under KEY_MSA_OAID, which may be empty if it was never saved.
+        return proxy.isSupported ? (String) proxy.result : PreferenceUtils.getString(CommonPreference.KEY_MSA_OAID);
+    }
+
+    @Override
+    public String getDeviceId() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5176, new Class[]{}, String.class);
+        return proxy.isSupported ? (String) proxy.result : DeviceIdHelper.Companion.getDeviceId();
+    }
+
+    @Override
+    public String getADid() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5177, new Class[]{}, String.class);
+        return proxy.isSupported ? (String) proxy.result : ADidHelper.INSTANCE.getADid(BaseApplication.getApplication());
+    }
+}

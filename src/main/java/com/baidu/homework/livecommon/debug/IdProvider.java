@@ -1,0 +1,9 @@
+package com.baidu.homework.livecommon.debug;
+
+public interface IdProvider {
+    String getOaid();
+
+    String getDid();
+
+    String getAdid();
+}

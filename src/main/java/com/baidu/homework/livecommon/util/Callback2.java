@@ -1,0 +1,8 @@
+package com.baidu.homework.livecommon.util;
+
+/**
+ * A no-argument callback.
+ */
+public interface Callback2 {
+    void onCallback();
+}

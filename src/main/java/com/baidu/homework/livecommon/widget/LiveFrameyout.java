@@ -1,0 +1,77 @@
+package com.baidu.homework.livecommon.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * FrameLayout that reports its own size changes from onLayout, and only when the device is not in
+ * portrait orientation.
+ */
+public class LiveFrameyout extends FrameLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private int oldHeight;
+    private int oldWidth;
+    /**
+     * When this is null, size changes are not recorded, so the first report after a listener is
+     * set compares against the last recorded size.
+     */
+    private SizeChangedListener mSizeListener = null;
+
+    public interface SizeChangedListener {
+        void onSizeChanged2(int i, int i2, int i3, int i4);
+    }
+
+    public LiveFrameyout(Context context) {
+        super(context);
+    }
+
+    public LiveFrameyout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public LiveFrameyout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public void setSizeChangedListener(SizeChangedListener sizeChangedListener) {
+        this.mSizeListener = sizeChangedListener;
+    }
+
+    @Override // android.view.View
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (PatchProxy.proxy(new Object[]{new Integer(w), new Integer(h), new Integer(oldw), new Integer(oldh)}, this, changeQuickRedirect, false, 7883, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : (byte) 0), new Integer(l), new Integer(t), new Integer(r), new Integer(b)}, this, changeQuickRedirect, false, 7884, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onLayout(changed, l, t, r, b);
+        // size changes are only reported outside portrait orientation
+        if (getResources().getConfiguration().orientation == 1) {
+            return;
+        }
+        // Width and height come from the layout bounds, not from the measured size.
+        int i = r - l;
+        int i2 = b - t;
+        // Reports only a real change compared with the last size that was reported; the old size
+        // starts at 0 and 0.
+        if (this.mSizeListener != null && (i != this.oldWidth || i2 != this.oldHeight)) {
+            LogcatHelper2.logError("setSplitScreen  changelistener \u6a2a\u7ad6\u5c4f\u72b6\u6001 " + getResources().getConfiguration().orientation);
+            // The old width and height are saved only after the listener call, so the listener
+            // receives the previous size as its last two arguments.
+            this.mSizeListener.onSizeChanged2(i, i2, this.oldWidth, this.oldHeight);
+            this.oldHeight = i2;
+            this.oldWidth = i;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.baidu.homework.privacypermissions;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.baidu.homework.common.ui.dialog.core.AlertDialog;
+import com.baidu.homework.livecommon.base.YKBaseActivity;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.permission.ICallBack;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Rationale dialog for the storage permission; activity, callback and cancelCallback must be set
+ * before the dialog is created.
+ */
+public class MidPermissionDialogFragment extends DialogFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private YKBaseActivity activity;
+    private ICallBack callback;
+    private PrivacyPermissionTip.PrivacyCallback cancelCallback;
+
+    @Override
+    @NonNull
+    public Dialog onCreateDialog(@Nullable Bundle bundle) {
+        // A supported patch result replaces the whole method body, and the same pattern recurs in
+        // every patched method below.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 8412, new Class[]{Bundle.class}, Dialog.class);
+        if (proxy.isSupported) {
+            return (Dialog) proxy.result;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        // One listener serves both buttons; it is held only weakly, so get() on the next lines can
+        // return null if it is collected first, leaving a button without a listener.
+        WeakReference weakReference = new WeakReference(new DialogInterface.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // android.content.DialogInterface.OnClickListener
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 8413, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; only the positive branch runs
+                // callback and dismisses, so callback must not be null.
+                if (i == -1) {
+                    MidPermissionDialogFragment.this.callback.call();
+                    dialogInterface.dismiss();
+                } else if (i != -2 || MidPermissionDialogFragment.this.cancelCallback == null) {
+                } else {
+                    MidPermissionDialogFragment.this.cancelCallback.onShow();
+                }
+            }
+        });
+        builder.setTitle("设备存储权限");
+        builder.setMessage("为确保各项功能正常使用，我们向您申请设备上的照片、媒体内容和文件相关的存储权限，用于下载课程回放视频、缓存课程资料、编辑头像等。");
+        // The positive slot carries the "取消" label, so tapping it runs callback; the labels and
+        // roles are swapped relative to the button positions.
+        builder.setPositiveButton("取消", (DialogInterface.OnClickListener) weakReference.get());
+        builder.setNegativeButton("确认", (DialogInterface.OnClickListener) weakReference.get());
+        AlertDialog create = builder.create();
+        // Touching outside does not close the dialog; together with the key listener this forces
+        // an explicit button choice.
+        create.setCanceledOnTouchOutside(false);
+        create.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // android.content.DialogInterface.OnKeyListener
+            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                // Key code 4 is KEYCODE_BACK; returning true consumes it so Back cannot dismiss
+                // the dialog, while all other keys pass through.
+                return i == 4;
+            }
+        });
+        return create;
+    }
+}

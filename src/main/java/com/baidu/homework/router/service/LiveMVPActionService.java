@@ -1,0 +1,6 @@
+package com.baidu.homework.router.service;
+
+import com.syronix.airclass.services.abs.AbsServiceProvider;
+
+public interface LiveMVPActionService extends AbsServiceProvider {
+}

@@ -1,0 +1,5 @@
+package com.baidu.homework.router.service.spi;
+
+public interface ResultCallback {
+    void onResult(int code);
+}

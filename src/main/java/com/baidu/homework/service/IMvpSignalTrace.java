@@ -1,0 +1,9 @@
+package com.baidu.homework.service;
+
+import com.syronix.airclass.services.abs.AbsServiceProvider;
+
+/**
+ * Marker service type; it adds no methods to AbsServiceProvider.
+ */
+public interface IMvpSignalTrace extends AbsServiceProvider {
+}

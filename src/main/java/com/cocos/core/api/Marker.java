@@ -1,0 +1,7 @@
+package com.cocos.core.api;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package com.cocos.runtime;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

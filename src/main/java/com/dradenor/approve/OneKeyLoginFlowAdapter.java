@@ -1,0 +1,63 @@
+package com.dradenor.approve;
+
+import android.content.Context;
+
+import com.baidu.sapi2.social.config.Sex;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Implementation with no behaviour, for use when no one-key login provider is present; every
+ * callback passed in is ignored and never invoked.
+ */
+public class OneKeyLoginFlowAdapter implements OneKeyLoginFlowInterface {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void clearGetPhoneInfoCache(Context context) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public int getOperatorType(Context context) {
+        // Zero is returned for every context.
+        return 0;
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public boolean haveSimCard(Context context) {
+        // A SIM card is always reported as present, so callers relying on this check will continue
+        // with the flow.
+        return true;
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void initSDKManager(Context context, String appKey, JiguangRequestCallback jiguangRequestCallback) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void loginAuth(Context context, JiguangCallback jiguangCallback, String extra) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void preGetPhoneInfo(JiguangCallback jiguangCallback) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void preGetToken(JiguangCallback jiguangCallback) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void setDebug(boolean debug) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void setTimeOutForPreLogin(int timeout) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void thirdAccountRegister(Context context, String thirdId, String thirdToken, String nickname, Sex sex, JiguangBindCallback jiguangBindCallback) {
+    }
+
+    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    public void userBindOneKeyPhone(Context context, JiguangBindCallback jiguangBindCallback) {
+    }
+}

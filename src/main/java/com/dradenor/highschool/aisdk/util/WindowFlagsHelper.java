@@ -1,0 +1,48 @@
+package com.dradenor.highschool.aisdk.util;
+
+import android.os.Build;
+import android.view.WindowManager;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class WindowFlagsHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static boolean checkIfSupport(int flags) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(flags)}, null, changeQuickRedirect, true, 16262, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        // The branches for 19, 21 and 22 can never run, because any SDK at 18 or above takes this
+        // first branch.
+        if (Build.VERSION.SDK_INT >= 18) {//4.3
+            return checkCommonSupport(flags) ||
+                    flags == WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN;
+        } else if (Build.VERSION.SDK_INT >= 19) {//4.4
+            return checkCommonSupport(flags) ||
+                    flags == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS ||
+                    flags == WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION ||
+                    flags == WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE;
+        } else if (Build.VERSION.SDK_INT >= 21) {//5.0
+            return checkCommonSupport(flags) ||
+                    flags == WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+        } else if (Build.VERSION.SDK_INT >= 22) {//5.1
+            return checkCommonSupport(flags) ||
+                    flags == WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR;
+        } else {
+            return checkCommonSupport(flags);
+        }
+    }
+
+    /**
+     * Tests a numeric range between two flag constants, not single bits, so combined flag masks
+     * inside that range also pass.
+     */
+    private static boolean checkCommonSupport(int flag) {
+        return flag >= WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON &&
+                flag <= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
+    }
+
+}

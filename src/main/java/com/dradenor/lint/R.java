@@ -1,0 +1,6 @@
+package com.dradenor.lint;
+
+final public class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradenor.livepermission;
+
+/**
+ * Single-method callback taking one argument of type T and returning nothing.
+ */
+public interface Action2<T> {
+    void onAction(T t);
+}

@@ -1,0 +1,13 @@
+package com.dradenor.yike.apm.monitor.model;
+
+import com.dradenor.yike.apm.datamodel.base.ZYBLiveAPMBaseModel;
+
+/**
+ * Screen recording flag; 1 means yes, 0 means no.
+ */
+public class ZYBLiveAPMEyeOfScreenRecordModel extends ZYBLiveAPMBaseModel {
+    /**
+     * 描述：1-是，0-否
+     */
+    public int userScreenRecord;
+}

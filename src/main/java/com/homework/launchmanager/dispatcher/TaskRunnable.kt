@@ -1,0 +1,44 @@
+package com.homework.launchmanager.dispatcher
+
+import android.os.Looper
+import android.os.Process
+import com.homework.launchmanager.diagnostics.DispatchLogger
+import com.homework.launchmanager.diagnostics.ProcessNameResolver
+import com.homework.launchmanager.task.Task
+
+class TaskRunnable(
+    private val mTask: Task,
+    private val listener: TaskListener? = null
+) : Runnable {
+
+    override fun run() {
+        // Sets the priority of whichever thread runs this, not of the task itself.
+        Process.setThreadPriority(mTask.weight)
+        val schedulerStartTime = System.currentTimeMillis()
+        // Waiting time is measured separately from run time so the log shows both.
+        mTask.await2()
+
+        val schedulerCostTime = System.currentTimeMillis() - schedulerStartTime
+        val startTime = System.currentTimeMillis()
+        mTask.prepare()
+        logTaskRun(startTime, schedulerCostTime)
+        // Both callbacks fire only after prepare() returns; if it throws, neither is called.
+        listener?.onTaskStart(mTask)
+        listener?.onTaskEnd(mTask)
+    }
+
+    private fun logTaskRun(startTime: Long, schedulerCostTime: Long) {
+        val costTime = System.currentTimeMillis() - startTime
+        val isMain = Looper.getMainLooper() == Looper.myLooper()
+        DispatchLogger.logDebug(
+            "${mTask.tag} " +
+                    "   run $costTime  " +
+                    " isMain $isMain  " +
+                    "wait $schedulerCostTime " +
+                    " needWait ${mTask.isBlocking || isMain }  " +
+                    "ThreadId ${Thread.currentThread().id}  " +
+                    "ThreadName ${Thread.currentThread().name}" +
+                    " sCurProcessName ${ProcessNameResolver.getCachedProcessName()}"
+        )
+    }
+}

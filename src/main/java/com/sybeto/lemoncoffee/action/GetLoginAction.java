@@ -1,0 +1,23 @@
+package com.sybeto.lemoncoffee.action;
+
+import android.app.Activity;
+
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.idlefish.flutterboost.c;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONObject;
+
+public final class GetLoginAction  extends WebAction {
+
+  @Override
+  public void onAction(Activity activity, JSONObject data, HybridWebView.ActionListener listener) {
+    if (activity == null || listener == null) {
+      return;
+    }
+    c.a().a("flutter://login", new LinkedHashMap<>());
+
+  }
+}

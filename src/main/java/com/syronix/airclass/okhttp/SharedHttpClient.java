@@ -1,0 +1,86 @@
+package com.syronix.airclass.okhttp;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.net.OkHttpClientFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import zyb.okhttp3.OkHttpClient;
+import zyb.okhttp3.Response;
+import zyb.okhttp3.u;
+
+public final class SharedHttpClient {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static class InstanceHolder {
+	    public static ChangeQuickRedirect changeQuickRedirect;
+        private static final SharedHttpClient INSTANCE = new SharedHttpClient();
+    }
+
+    public static SharedHttpClient getInstance() {
+	    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9374, new Class[0], SharedHttpClient.class);
+	    if (proxyResult.isSupported) {
+		    return (SharedHttpClient) proxyResult.result;
+	    }
+        return InstanceHolder.INSTANCE;
+    }
+
+    private OkHttpClient client;
+
+	private SharedHttpClient() {
+        if (client == null) {
+            OkHttpClientFactory.getInstance().registerObserver(new OkHttpClientFactory.IObserver() {
+	            public static ChangeQuickRedirect changeQuickRedirect;
+
+	            @Override
+                public void onCreated(OkHttpClient.a builder) {
+		            if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 9376, new Class[]{OkHttpClient.a.class}, Void.TYPE).isSupported) {
+			            return;
+		            }
+                    builder.a(new u() {
+	                    public static ChangeQuickRedirect changeQuickRedirect;
+			            @Override
+                        public Response intercept(u.a chain) throws IOException {
+				            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 9377, new Class[]{u.a.class}, Response.class);
+				            if (proxyResult.isSupported) {
+					            return (Response) proxyResult.result;
+				            }
+                            Response response = chain.a(chain.a().g().a("zbk-cronet", "Yes").c());
+                            return response;
+                        }
+                    });
+                }
+            });
+
+            client = SslClientFactory.createClient(OkHttpClientFactory.getInstance()
+		            .createClientBuilder()
+		            .c(30, TimeUnit.SECONDS)
+		            .b(30, TimeUnit.SECONDS), new InputStream[]{});
+        }
+
+    }
+
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    public interface ClientCustomizer {
+        void customize(OkHttpClient.a builder);
+    }
+
+    public OkHttpClient buildClient(ClientCustomizer customizer) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{customizer}, this, changeQuickRedirect, false, 9375, new Class[]{ClientCustomizer.class}, OkHttpClient.class);
+        if (proxyResult.isSupported) {
+            return (OkHttpClient) proxyResult.result;
+        }
+        if (customizer == null) {
+            return getClient();
+        }
+        OkHttpClient.a builder = getClient().E();
+        customizer.customize(builder);
+        return builder.a();
+    }
+}

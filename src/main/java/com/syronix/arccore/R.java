@@ -1,0 +1,6 @@
+package com.syronix.arccore;
+
+public final class R {
+    private R() {
+    }
+}

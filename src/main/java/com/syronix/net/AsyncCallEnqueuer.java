@@ -1,0 +1,85 @@
+package com.syronix.net;
+
+import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.net.httpdns.HttpDnsUtils;
+
+import java.io.IOException;
+
+import zyb.okhttp3.Call;
+import zyb.okhttp3.Callback;
+import zyb.okhttp3.Request;
+import zyb.okhttp3.Response;
+
+/**
+ * Sends a request asynchronously and passes the result to Callback2, reporting each outcome to
+ * HttpDnsUtils under the request address and the page URL.
+ */
+public class AsyncCallEnqueuer {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * onFailure2 receives both network failures and non-success HTTP responses; onResponse2
+     * receives only successful responses.
+     */
+    public interface Callback2 {
+        void onFailure2(Call call, IOException e);
+        void onResponse2(Call call, Response response) ;
+    }
+
+    public static void enqueue(
+            final Request.Builder builder,
+            int connectTimeout, int readTimeout,
+            final Callback2 callback,
+            final String pageUrl) {
+        if(PatchProxy.isSupport(new Object[]{builder, new Integer(connectTimeout), new Integer(readTimeout), callback, pageUrl}, null, changeQuickRedirect, true, 13570, new Class[]{Request.Builder.class, Integer.TYPE, Integer.TYPE, Callback2.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[]{builder, new Integer(connectTimeout), new Integer(readTimeout), callback, pageUrl}, null, changeQuickRedirect, true, 13570, new Class[]{Request.Builder.class, Integer.TYPE, Integer.TYPE, Callback2.class, String.class}, Void.TYPE);
+            return;
+        }
+        // With a null builder the method returns silently, so the callback is never invoked.
+        if (builder == null) {
+            return;
+        }
+        final Request request = builder.c();
+        // The client comes from the provider according to the given timeouts, so callers choose
+        // timeouts per request.
+        final Call call = OkHttpClientProvider.getInstance().getClient(connectTimeout, readTimeout)
+                .newCall(request);
+        LogcatHelper2.logError("dnslog 创建异步okhttp请求，address = " + request.b());
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if(PatchProxy.isSupport(new Object[]{call, e}, this, changeQuickRedirect, false, 13572, new Class[]{Call.class, IOException.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{call, e}, this, changeQuickRedirect, false, 13572, new Class[]{Call.class, IOException.class}, Void.TYPE);
+                    return;
+                }
+                // The caller's callback runs before the failure is reported, so an exception it
+                // throws prevents the report.
+                callback.onFailure2(call, e);
+                HttpDnsUtils.reportFailure(e, request.b().toString(), pageUrl);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if(PatchProxy.isSupport(new Object[]{call, response}, this, changeQuickRedirect, false, 13573, new Class[]{Call.class, Response.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{call, response}, this, changeQuickRedirect, false, 13573, new Class[]{Call.class, Response.class}, Void.TYPE);
+                    return;
+                }
+                // A non-success status is turned into an IOException carrying the code, so callers
+                // handle it on the same path as a network error.
+                if (!response.d()) {
+                    IOException e = new IOException("error response code:" + response.c());
+                    callback.onFailure2(call, e);
+                    HttpDnsUtils.reportFailure(e, request.b().toString(), pageUrl);
+                    return;
+                }
+                // The response is handed to the caller unclosed, so the caller owns closing its
+                // body.
+                callback.onResponse2(call, response);
+                HttpDnsUtils.reportSuccess(request.b().toString(), pageUrl);
+            }
+        });
+    }
+}

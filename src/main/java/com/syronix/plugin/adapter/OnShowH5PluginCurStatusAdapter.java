@@ -1,0 +1,29 @@
+package com.syronix.plugin.adapter;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.syronix.plugin.H5PluginConfig;
+import com.syronix.plugin.listener.OnShowH5PluginCurStatusListener;
+
+/**
+ * No-op implementation of every callback, so a subclass overrides only the status events it cares
+ * about and ignores the rest.
+ */
+public class OnShowH5PluginCurStatusAdapter implements OnShowH5PluginCurStatusListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    public void onShowing(H5PluginConfig mConfig) {
+    }
+
+    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    public void onShowSuccess(H5PluginConfig mConfig) {
+    }
+
+    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    public void onShowError(H5PluginConfig mConfig, String h5PluginPath, String h5PluginUrl, String h5PluginMd5, int op) {
+    }
+
+    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    public void onErrorBeforeShow(String h5PluginPath, String h5PluginUrl) {
+    }
+}

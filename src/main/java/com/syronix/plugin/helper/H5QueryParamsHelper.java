@@ -1,0 +1,124 @@
+package com.syronix.plugin.helper;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+public class H5QueryParamsHelper {
+
+    /**
+     * Despite the name, this returns true when the url is non-empty.
+     */
+    private static boolean checkInValidUrl(String url){
+        return !TextUtils.isEmpty(url);
+    }
+
+    public static int getQueryParameterInt(String url, String key, int defaultValue) {
+        if(!checkInValidUrl(url)){
+            return defaultValue;
+        }
+        Uri uri = Uri.parse(url);
+        String value = uri.getQueryParameter(key);
+        // isDigitsOnly rejects signs, so "-5" falls back to the default. Values too large for an
+        // int, such as "9999999999", make parseInt throw.
+        if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
+            return Integer.parseInt(value);
+        } else {
+            return defaultValue;
+        }
+    }
+
+    public static int getQueryParameterInt(String url, String key) {
+        if(!checkInValidUrl(url)){
+            return 0;
+        }
+        Uri uri = Uri.parse(url);
+        String value = uri.getQueryParameter(key);
+        if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
+            return Integer.parseInt(value);
+        } else {
+            return 0;
+        }
+    }
+
+    public static String getQueryParameterString(String url, String key, String defaultValue){
+        if(!checkInValidUrl(url)){
+            return defaultValue;
+        }
+        Uri uri = Uri.parse(url);
+        String value = uri.getQueryParameter(key);
+        if(!TextUtils.isEmpty(value)){
+            return value;
+        }else{
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Unlike the other overloads, this can return null when the key is absent; only an empty url
+     * gives "".
+     */
+    public static String getQueryParameterString(String url, String key){
+        if(!checkInValidUrl(url)){
+            return "";
+        }
+        Uri uri = Uri.parse(url);
+        String value = uri.getQueryParameter(key);
+        if(!TextUtils.isEmpty(value)){
+            value = value;
+        }
+        return value;
+    }
+
+    public static long getQueryParameterLong(String url, String key) {
+        if(!checkInValidUrl(url)){
+            return 0;
+        }
+        Uri uri = Uri.parse(url);
+        String value = uri.getQueryParameter(key);
+        // Long.parseLong throws on more than 19 digits even though isDigitsOnly passed.
+        if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
+            return Long.parseLong(value);
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * 将url和key都转成小写后再取参数值
+     */
+    public static long getQueryParameterLongToLowerCase(String url, String key){
+        if(!checkInValidUrl(url)){
+            return 0;
+        }
+        if(TextUtils.isEmpty(key)){
+            return 0;
+        }
+        String tempUrl = url.toLowerCase();
+        key = key.toLowerCase();
+        // A plain substring check on the lowercased url, so a key matching any part of the url
+        // passes to the real lookup.
+        if(tempUrl.contains(key)){
+            return getQueryParameterLong(tempUrl, key);
+        }else{
+            return 0;
+        }
+    }
+
+    public static boolean getQueryParameterBoolean(String url, String key, boolean defaultValue) {
+        if(!checkInValidUrl(url)){
+            return defaultValue;
+        }
+        Uri uri = Uri.parse(url);
+        // Per Uri, a value of "false" or "0" (case-insensitive) gives false, and any other present
+        // value gives true.
+        return uri.getBooleanQueryParameter(key, defaultValue);
+    }
+
+    public static boolean getQueryParameterBoolean(String url, String key) {
+        if(!checkInValidUrl(url)){
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getBooleanQueryParameter(key, false);
+    }
+}

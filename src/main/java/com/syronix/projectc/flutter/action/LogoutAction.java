@@ -1,0 +1,41 @@
+package com.syronix.projectc.flutter.action;
+
+import android.app.Activity;
+
+import com.baidu.homework.common.login.LoginUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.zyb_flutter_channel.action.ActionResult;
+import com.syronix.zyb_flutter_channel.action.ActivityAwareAction;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 退出登录
+ */
+
+public class LogoutAction extends ActivityAwareAction {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onAction(final Activity activity, JSONObject jsonObject, final ActionResult actionResult) throws JSONException {
+        // A patched implementation, if installed, replaces the whole body.
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionResult}, this, changeQuickRedirect, false, 14493, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onAction(activity, jsonObject, actionResult);
+        try {
+            // The logout happens before the reply, so an empty JSON reply means it has finished.
+            LoginUtils.getInstance().logout(false);
+            actionResult.onResult(new JSONObject().toString());
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isOneShot() {
+        return true;
+    }
+}

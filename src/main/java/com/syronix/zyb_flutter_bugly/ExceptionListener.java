@@ -1,0 +1,5 @@
+package com.syronix.zyb_flutter_bugly;
+
+public interface ExceptionListener {
+    void postCatchedException(Throwable throwable);
+}

@@ -1,0 +1,5 @@
+package com.work.debugplugin.config.listener;
+
+public interface PairListener {
+    void onKeyValue(String key, String value);
+}

@@ -1,0 +1,7 @@
+package com.work.debugplugin.config.listener;
+
+import java.util.HashMap;
+
+public interface ParamsProvider {
+    HashMap<String, String> getParams();
+}

@@ -1,0 +1,11 @@
+package com.work.debugplugin.config.listener;
+
+import android.view.View;
+
+/**
+ * 定制面板的能力
+ */
+public interface ViewProvider {
+
+    View getView();
+}

@@ -1,0 +1,113 @@
+package com.work.debugplugin.core.dispatcher.impl;
+
+import android.util.Log;
+import android.util.SparseArray;
+
+import com.work.debugplugin.core.dispatcher.base.BaseDispatcher;
+import com.work.debugplugin.core.dispatcher.event.DispatchEvent;
+import com.work.debugplugin.core.message.log.normal.LogManager;
+import com.work.debugplugin.core.message.network.net.NetDataStore;
+import com.work.debugplugin.core.message.signal.history.SignalHistoryStore;
+import com.work.debugplugin.core.message.signal.console.SignalFilterStore;
+import com.work.debugplugin.core.message.webview.action.debug.ActionStore;
+import com.work.debugplugin.core.message.webview.action.actionlist.ActionListManager;
+import com.work.debugplugin.core.message.webview.action.history.ActionHistoryManager;
+import com.work.debugplugin.core.message.webview.console.ConsoleLogManager;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Routes each DispatchEvent to the listeners registered under its code, on the queue's worker
+ * thread.
+ */
+public class MessageDispatcher extends BaseDispatcher {
+    SparseArray<LinkedList<Listener>> listeners = new SparseArray<>();
+
+    /**
+     * Every queued item must be a DispatchEvent or this cast throws, which also ends the worker
+     * loop.
+     */
+    @Override
+    protected void handle(Object o) {
+        dispatchEvent((DispatchEvent) o);
+    }
+
+    /**
+     * Switches all the message stores and managers together.
+     */
+    public void enableAll() {
+        LogManager.getInstance().enableAll();
+        SignalFilterStore.getInstance().enableAll();
+        NetDataStore.getInstance().enableAll();
+        ConsoleLogManager.getInstance().enableAll();
+        ActionListManager.getInstance().enableAll();
+        ActionHistoryManager.getInstance().enableAll();
+        SignalHistoryStore.getInstance().enableAll();
+        ActionStore.getInstance().enableAll();
+    }
+
+    public void disableAll() {
+        LogManager.getInstance().disableAll();
+        SignalFilterStore.getInstance().disableAll();
+        NetDataStore.getInstance().disableAll();
+        ConsoleLogManager.getInstance().disableAll();
+        ActionListManager.getInstance().disableAll();
+        ActionHistoryManager.getInstance().disableAll();
+        SignalHistoryStore.getInstance().disableAll();
+        ActionStore.getInstance().disableAll();
+    }
+
+    /**
+     * Listeners run in registration order on the worker thread. Adding or removing a listener for
+     * the same code while this loop runs can throw ConcurrentModificationException, because
+     * nothing locks the lists.
+     */
+    protected void dispatchEvent(DispatchEvent event) {
+        LinkedList<Listener> linkedList = listeners.get(event.getCode());
+        if (linkedList != null && !linkedList.isEmpty()) {
+            for (Listener listener : linkedList) {
+                listener.onEvent(event);
+            }
+        }
+    }
+
+    /**
+     * The same listener added twice is kept twice and receives each event twice.
+     */
+    public void addListener(int code, Listener listener) {
+        LinkedList list = listeners.get(code);
+        if (list == null) {
+            list = new LinkedList();
+            listeners.put(code, list);
+        }
+        Log.e("debug_dispatcher", "Register listener " + listener + " code "+ code);
+        list.add(listener);
+    }
+
+    /**
+     * Removes only the first entry identical to listener, so a listener added twice stays once.
+     * remove uses equals, so it can take an earlier equal entry.
+     */
+    public void removeListener(int code, Listener listener) {
+        if (listeners == null) {
+            return;
+        }
+        LinkedList linkedList = listeners.get(code);
+        if (linkedList == null || linkedList.size() <= 0) {
+            return;
+        }
+        Iterator iterator = linkedList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next() == listener) {
+                Log.e("debug_dispatcher", "unRegister listener " + listener + " code "+ code);
+                linkedList.remove(listener);
+                break;
+            }
+        }
+    }
+
+    public interface Listener {
+        void onEvent(DispatchEvent event);
+    }
+}

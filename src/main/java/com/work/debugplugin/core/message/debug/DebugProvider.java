@@ -1,0 +1,23 @@
+package com.work.debugplugin.core.message.debug;
+
+import android.app.Activity;
+
+import com.work.debugplugin.base.PageItem;
+import com.work.debugplugin.base.TabPage2;
+
+import java.util.List;
+
+public class DebugProvider extends TabPage2 {
+    public DebugProvider(Activity activity) {
+        super(activity);
+    }
+
+    /**
+     * One debug tab item, built eagerly with init, weight value 5.
+     */
+    @Override
+    protected void populateItems(List<PageItem> list) {
+        PageItem item1 = new PageItem("debug", new DebugMessagePage(activity).init(), 5);
+        list.add(item1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.work.debugplugin.core.message.network;
+
+import android.app.Activity;
+
+import com.work.debugplugin.base.PageItem;
+import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.core.message.network.net.NetPage;
+
+import java.util.List;
+
+public class NetworkMessagePage extends TabPage2 {
+
+    public NetworkMessagePage(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void populateItems(List<PageItem> items) {
+        NetPage netPage = new NetPage(activity);
+        // Wraps the request list page as a single tab titled "network"; init() builds the page's
+        // view before it is handed to the tab.
+        items.add(new PageItem("network", netPage.init(), 3));
+    }
+}

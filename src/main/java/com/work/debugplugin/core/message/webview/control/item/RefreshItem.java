@@ -1,0 +1,28 @@
+package com.work.debugplugin.core.message.webview.control.item;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.work.debugplugin.R;
+import com.work.debugplugin.base.BasePage;
+
+/**
+ * Inflates the same layout as ClearCacheItem, so both control tabs look the same.
+ */
+public class RefreshItem extends BasePage {
+
+    public RefreshItem(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void createView() {
+        rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.debug_plugin_page_message_web_control_item, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+
+    }
+}
