@@ -7,10 +7,10 @@ import com.syronix.net.httpdns.HttpDnsUtils;
 
 import java.io.IOException;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends a request asynchronously and passes the result to Callback2, reporting each outcome to
@@ -42,12 +42,12 @@ public class AsyncCallEnqueuer {
         if (builder == null) {
             return;
         }
-        final Request request = builder.c();
+        final Request request = builder.build();
         // The client comes from the provider according to the given timeouts, so callers choose
         // timeouts per request.
         final Call call = OkHttpClientProvider.getInstance().getClient(connectTimeout, readTimeout)
                 .newCall(request);
-        LogcatHelper2.logError("dnslog 创建异步okhttp请求，address = " + request.b());
+        LogcatHelper2.logError("dnslog 创建异步okhttp请求，address = " + request.url());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -58,7 +58,7 @@ public class AsyncCallEnqueuer {
                 // The caller's callback runs before the failure is reported, so an exception it
                 // throws prevents the report.
                 callback.onFailure2(call, e);
-                HttpDnsUtils.reportFailure(e, request.b().toString(), pageUrl);
+                HttpDnsUtils.reportFailure(e, request.url().toString(), pageUrl);
             }
 
             @Override
@@ -69,16 +69,16 @@ public class AsyncCallEnqueuer {
                 }
                 // A non-success status is turned into an IOException carrying the code, so callers
                 // handle it on the same path as a network error.
-                if (!response.d()) {
-                    IOException e = new IOException("error response code:" + response.c());
+                if (!response.isSuccessful()) {
+                    IOException e = new IOException("error response code:" + response.code());
                     callback.onFailure2(call, e);
-                    HttpDnsUtils.reportFailure(e, request.b().toString(), pageUrl);
+                    HttpDnsUtils.reportFailure(e, request.url().toString(), pageUrl);
                     return;
                 }
                 // The response is handed to the caller unclosed, so the caller owns closing its
                 // body.
                 callback.onResponse2(call, response);
-                HttpDnsUtils.reportSuccess(request.b().toString(), pageUrl);
+                HttpDnsUtils.reportSuccess(request.url().toString(), pageUrl);
             }
         });
     }

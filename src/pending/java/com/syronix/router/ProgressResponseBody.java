@@ -12,8 +12,8 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps a response body and reports cumulative download progress while the body is read.

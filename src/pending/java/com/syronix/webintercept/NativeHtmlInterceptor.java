@@ -32,13 +32,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import zyb.okhttp3.Headers;
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.c;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cache;
 
 public class NativeHtmlInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -85,8 +85,8 @@ public class NativeHtmlInterceptor {
         } else {
             // Redirects are followed by hand in interceptHtmlRequest, so this client must not
             // follow them itself.
-            return OkHttpClientFactory.getInstance().createClientBuilder().a(true).b(false).d(false).c(false).a((c) null)
-                    .a();
+            return OkHttpClientFactory.getInstance().createClientBuilder().followSslRedirects(true).followRedirects(false).retryOnConnectionFailure(false).cache((Cache) null)
+                    .build();
         }
     }
 
@@ -132,14 +132,14 @@ public class NativeHtmlInterceptor {
             return (Request) result.result;
         } else {
             String url = request.getUrl().toString();
-            Request.Builder builder = (new Request.Builder()).a(url).a();
+            Request.Builder builder = (new Request.Builder()).url(url).get();
             Map<String, String> reqHeaders = request.getRequestHeaders();
             if (reqHeaders != null) {
                 Iterator entryIterator = reqHeaders.entrySet().iterator();
 
                 while (entryIterator.hasNext()) {
                     Entry<String, String> entry = (Entry) entryIterator.next();
-                    builder.b(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
 
@@ -161,7 +161,7 @@ public class NativeHtmlInterceptor {
             }
 
             if (!TextUtils.isEmpty(cookies)) {
-                builder.b("Cookie", cookies);
+                builder.addHeader("Cookie", cookies);
             }
 
         }
@@ -215,7 +215,7 @@ public class NativeHtmlInterceptor {
             } else {
                 // Built from type and subtype without parameters, e.g. "text/html; charset=utf-8"
                 // gives "text/html"; types unknown to MimeTypeMap lead to an IOException.
-                String mimeType = contentType.a() + "/" + contentType.b();
+                String mimeType = contentType.type() + "/" + contentType.subtype();
                 if (!MimeTypeMap.getSingleton().hasMimeType(mimeType)) {
                     mimeType = null;
                 }
@@ -235,7 +235,7 @@ public class NativeHtmlInterceptor {
                     InputStream stream = null;
                     // The body is read only for a successful response; otherwise an empty stream
                     // is handed over with the status code.
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         stream = new ByteArrayInputStream(response.body().bytes());
                     }
 
@@ -277,7 +277,7 @@ public class NativeHtmlInterceptor {
                         // A non-redirect response, including an error status, is converted and
                         // returned; its body is read into memory before the finally block closes
                         // the response.
-                        if (!response.j()) {
+                        if (!response.isRedirect()) {
                             return buildWebResponse(response);
                         }
 
@@ -296,7 +296,7 @@ public class NativeHtmlInterceptor {
                         Request.Builder nextReqBuilder = response.request().newBuilder();
                         // Drops the previous hop's Cookie header so only cookies for the new URL
                         // are sent after the redirect.
-                        nextReqBuilder.b("Cookie");
+                        nextReqBuilder.removeHeader("Cookie");
                         applyCookies(isTencentX5, nextUri.toString(), nextReqBuilder);
                         nativeRequest = nextReqBuilder.url(nextUri).build();
                     } finally {
@@ -322,7 +322,7 @@ public class NativeHtmlInterceptor {
             if (response != null) {
                 // Recurses into the prior response first, so Set-Cookie headers from earlier hops
                 // are stored before this response's own.
-                saveCookies(response.k());
+                saveCookies(response.priorResponse());
                 String url = response.request().url().toString();
                 List<String> cookies = response.headers().values("Set-Cookie");
                 Iterator cookieIterator = cookies.iterator();

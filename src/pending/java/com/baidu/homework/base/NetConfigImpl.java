@@ -63,10 +63,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class NetConfigImpl extends DefaultNetworkConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -176,14 +176,14 @@ public class NetConfigImpl extends DefaultNetworkConfig {
         if (errorCode == CommonErrorCode.OPERATION_FAILED_6) {
             try {
                 long getToken = SystemClock.elapsedRealtime();
-                Map<String, String> map = request.s();
+                Map<String, String> map = request.getHeaders();
                 if (map.containsKey("kakorrhaphiophobia")) {
                     getToken = NumberParseUtils.parseLong(map.get("kakorrhaphiophobia"));
                 }
                 NetUtils.updateServerTime(getToken);
                 RC4Cache.getInstance().clearKey();
-                logger.e("antispam", "反作弊失败，url = " + request.a());
-                StatUtils.onEvent(antispamEvent, new String[]{"url", request.a()});
+                logger.e("antispam", "反作弊失败，url = " + request.getUrl());
+                StatUtils.onEvent(antispamEvent, new String[]{"url", request.getUrl()});
                 return;
             }catch (Throwable e){
                 ExceptionReporter.report(e);
@@ -433,27 +433,27 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             // Requests with the header "User-Agent-Forbid-Replace: true" keep their own User-Agent
             // and get no tips cookie.
             boolean shouldReplaceAgent = !"true".equalsIgnoreCase(chain.request().header("User-Agent-Forbid-Replace"));
-            zyb.okhttp3.Request.Builder builder = chain.request().newBuilder();
+            okhttp3.Request.Builder builder = chain.request().newBuilder();
             if (shouldReplaceAgent) {
                 // The existing User-Agent is removed before the escaped one is added, so exactly
                 // one value is sent.
-                builder.b("User-Agent")
-                        .b("User-Agent", UserAgentInitTask.escapedUserAgent);
+                builder.removeHeader("User-Agent")
+                        .addHeader("User-Agent", UserAgentInitTask.escapedUserAgent);
                 if (HybridHttpStack.isTipsEnabled()) {
-                    builder.b("cookie", "__tips__=1");
+                    builder.addHeader("cookie", "__tips__=1");
                 }
             }
             return chain.proceed(builder.build());
         };
         OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createClientBuilder();
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
         AppSwitchItem item = SwitchConfig.getSwitchItem(SwitchKeyType.ykHTTPRetrySwitch);
         // match 不为 0 或值为空时开启重试拦截
         boolean enableRetryIntercept = item.match != 0 || TextUtils.isEmpty(item.val);
         if (enableRetryIntercept) {
             // Added after the User-Agent interceptor, so the retried request already carries the
             // replaced headers.
-            builder.a(new FallbackInterceptor());
+            builder.addInterceptor(new FallbackInterceptor());
         }
         return new OkHttpRequestBuilder(builder.build());
     }
@@ -485,7 +485,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                 return (Response) result.result;
             }
 
-            zyb.okhttp3.Request request = chain.request();
+            okhttp3.Request request = chain.request();
             Response response = null;
             IOException ioException = null;
             try {
@@ -497,8 +497,8 @@ public class NetConfigImpl extends DefaultNetworkConfig {
 
             // d() is the success check. A successful response is returned at once, and only listed
             // paths log the "request ended" event for it.
-            if (response != null && response.d()) {
-                String path = request.url().i();
+            if (response != null && response.isSuccessful()) {
+                String path = request.url().encodedPath();
                 boolean isMatch = false;
                 for (String rule : retryPaths) {
                     // Matching is by substring, so a listed path also matches any longer path that
@@ -511,9 +511,9 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                 if (isMatch) {
                     NlogStatistics.onEvent("E0J_001", new String[]{
                             "native_Host",
-                            request.url().g(),
+                            request.url().host(),
                             "native_Path",
-                            request.url().i(),
+                            request.url().encodedPath(),
                             "native_Type",
                             "1", "native_End",
                             "2"});
@@ -521,7 +521,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                 return response;
             } else {
                 boolean isMatch = false;
-                String path = request.url().i();
+                String path = request.url().encodedPath();
                 for (String rule : retryPaths) {
                     if (path.contains(rule)) {
                         isMatch =true;
@@ -547,7 +547,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
              // At most one pass runs, since i starts at 1 and the bound is 2. It runs only while
              // there is no successful response, and it rewrites the host from the HttpDnsUtils
              // result.
-             for (int i = 1; i < 2 &&(response == null || !response.d()); i++)  {
+             for (int i = 1; i < 2 &&(response == null || !response.isSuccessful()); i++)  {
                 HttpUrl httpUrl = request.url();
                 if (i == 1) {
                     HttpDnsUtils.DnsResult dnsResult = HttpDnsUtils.rewriteUrl(httpUrl.toString());
@@ -560,12 +560,12 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                             HttpUrl.Builder builder = httpUrl.newBuilder(dnsResult.url);
                             if (builder != null) {
                                 nativeType = "2";
-                                NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", request.url().g(),
-                                        "native_Path", request.url().i(), "native_Type", "2", "native_End", "1"});
+                                NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", request.url().host(),
+                                        "native_Path", request.url().encodedPath(), "native_Type", "2", "native_End", "1"});
                                 // The DNS-rewritten address replaces the URL, then the host is set
                                 // back to dnsResult.host. The request therefore keeps the name the
                                 // server expects while connecting to the resolved address.
-                                HttpUrl url = builder.d(dnsResult.host).build();
+                                HttpUrl url = builder.host(dnsResult.host).build();
                                 response = chain.proceed(request.newBuilder().url(url).build());
                                 // A completed retry clears the first attempt's exception, so the
                                 // retried response is returned even if it is itself unsuccessful.
@@ -591,8 +591,8 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             }
             // The closing event reports type "2" only when the DNS retry was actually sent, and
             // "1" otherwise.
-            NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", request.url().g(),
-                    "native_Path", request.url().i(), "native_Type", nativeType, "native_End", "2"});
+            NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", request.url().host(),
+                    "native_Path", request.url().encodedPath(), "native_Type", nativeType, "native_End", "2"});
             return response;
         }
 
@@ -604,7 +604,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             if (PatchProxy.proxy(new Object[]{url, type, end, Integer.valueOf(code), error}, this, changeQuickRedirect, false, 1394, new Class[]{HttpUrl.class, String.class, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", url.g(), "native_Path", url.i(), "native_Type", type, "native_End", end, "native_Code", String.valueOf(code), "native_Error", error});
+            NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", url.host(), "native_Path", url.encodedPath(), "native_Type", type, "native_End", end, "native_Code", String.valueOf(code), "native_Error", error});
         }
     }
 

@@ -16,12 +16,11 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.p;
-import zyb.okhttp3.u;
-import zyb.okhttp3.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
 
 /**
  * Singleton that tags outgoing requests with a trace id and device headers, and attaches a perf
@@ -66,42 +65,42 @@ public class HttpPerfManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onCreated(OkHttpClient.a builder) {
-                if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 16836, new Class[]{OkHttpClient.a.class}, Void.TYPE).isSupported) {
+            public void onCreated(OkHttpClient.Builder builder) {
+                if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 16836, new Class[]{OkHttpClient.Builder.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Runs on every request, so each one gets a fresh trace id.
-                builder.a(new u() {
+                builder.addInterceptor(new Interceptor() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public Response intercept(u.a chain) throws IOException {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 16837, new Class[]{u.a.class}, Response.class);
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 16837, new Class[]{Interceptor.Chain.class}, Response.class);
                         if (proxy.isSupported) {
                             return (Response) proxy.result;
                         }
                         String traceId = HttpPerfManager.this.getUUid();
                         // The same trace id goes into the header and into the call's listener, so
                         // perf data can be joined with the request by that id.
-                        Request request = chain.a().g().a("X-Zyb-Trace-Id", traceId).a("zyb-cuid", HttpPerfManager.this.mConfig == null ? "" : HttpPerfManager.this.mConfig.getCuid()).a("zyb-did", HttpPerfManager.this.mConfig == null ? "" : HttpPerfManager.this.mConfig.getDid()).a("zyb-adid", HttpPerfManager.this.mConfig == null ? "" : HttpPerfManager.this.mConfig.getAdid()).c();
-                        HttpPerfManager.this.reflectCall(chain.b(), traceId);
-                        return chain.a(request);
+                        Request request = chain.request().newBuilder().header("X-Zyb-Trace-Id", traceId).header("zyb-cuid", HttpPerfManager.this.mConfig == null ? "" : HttpPerfManager.this.mConfig.getCuid()).header("zyb-did", HttpPerfManager.this.mConfig == null ? "" : HttpPerfManager.this.mConfig.getDid()).header("zyb-adid", HttpPerfManager.this.mConfig == null ? "" : HttpPerfManager.this.mConfig.getAdid()).build();
+                        HttpPerfManager.this.reflectCall(chain.call(), traceId);
+                        return chain.proceed(request);
                     }
                 });
-                builder.a(new p.a() {
+                builder.eventListenerFactory(new EventListener.Factory() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public p create(zyb.okhttp3.e call) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 16838, new Class[]{zyb.okhttp3.e.class}, p.class);
+                    public EventListener create(okhttp3.Call call) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 16838, new Class[]{okhttp3.Call.class}, EventListener.class);
                         if (proxy.isSupported) {
-                            return (p) proxy.result;
+                            return (EventListener) proxy.result;
                         }
                         // An empty url fails isMatch, so a call whose URL cannot be read gets
                         // HttpEventListener.NONE.
                         String url = "";
                         try {
-                            url = call.a().b().toString();
+                            url = call.request().url().toString();
                         } catch (Throwable ignored) {
                         }
                         // Non-matching calls share the NONE listener instead of allocating one per
@@ -113,18 +112,18 @@ public class HttpPerfManager {
         });
     }
 
-    private void reflectCall(zyb.okhttp3.e call, String traceId) {
-        if (PatchProxy.proxy(new Object[]{call, traceId}, this, changeQuickRedirect, false, 16828, new Class[]{zyb.okhttp3.e.class, String.class}, Void.TYPE).isSupported) {
+    private void reflectCall(okhttp3.Call call, String traceId) {
+        if (PatchProxy.proxy(new Object[]{call, traceId}, this, changeQuickRedirect, false, 16828, new Class[]{okhttp3.Call.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            // Only an x call with an HttpEventListener receives the id; a call that got NONE is
+            // Only a RealCall with an HttpEventListener receives the id; a call that got NONE is
             // left untouched.
-            if (call instanceof x) {
-                p listener = ((x) call).c();
-                if (listener instanceof HttpEventListener) {
-                    ((HttpEventListener) listener).setPerfMeterIDData(traceId);
-                }
+            java.lang.reflect.Field field = call.getClass().getDeclaredField("eventListener");
+            field.setAccessible(true);
+            Object listener = field.get(call);
+            if (listener instanceof HttpEventListener) {
+                ((HttpEventListener) listener).setPerfMeterIDData(traceId);
             }
         } catch (Exception e) {
             e.printStackTrace();

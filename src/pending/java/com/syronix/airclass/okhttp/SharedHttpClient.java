@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.u;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 public final class SharedHttpClient {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,19 +36,19 @@ public final class SharedHttpClient {
 	            public static ChangeQuickRedirect changeQuickRedirect;
 
 	            @Override
-                public void onCreated(OkHttpClient.a builder) {
-		            if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 9376, new Class[]{OkHttpClient.a.class}, Void.TYPE).isSupported) {
+                public void onCreated(OkHttpClient.Builder builder) {
+		            if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 9376, new Class[]{OkHttpClient.Builder.class}, Void.TYPE).isSupported) {
 			            return;
 		            }
-                    builder.a(new u() {
+                    builder.addInterceptor(new Interceptor() {
 	                    public static ChangeQuickRedirect changeQuickRedirect;
 			            @Override
-                        public Response intercept(u.a chain) throws IOException {
-				            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 9377, new Class[]{u.a.class}, Response.class);
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+				            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, 9377, new Class[]{Interceptor.Chain.class}, Response.class);
 				            if (proxyResult.isSupported) {
 					            return (Response) proxyResult.result;
 				            }
-                            Response response = chain.a(chain.a().g().a("zbk-cronet", "Yes").c());
+                            Response response = chain.proceed(chain.request().newBuilder().header("zbk-cronet", "Yes").build());
                             return response;
                         }
                     });
@@ -68,7 +68,7 @@ public final class SharedHttpClient {
     }
 
     public interface ClientCustomizer {
-        void customize(OkHttpClient.a builder);
+        void customize(OkHttpClient.Builder builder);
     }
 
     public OkHttpClient buildClient(ClientCustomizer customizer) {
@@ -79,8 +79,8 @@ public final class SharedHttpClient {
         if (customizer == null) {
             return getClient();
         }
-        OkHttpClient.a builder = getClient().E();
+        OkHttpClient.Builder builder = getClient().newBuilder();
         customizer.customize(builder);
-        return builder.a();
+        return builder.build();
     }
 }

@@ -12,13 +12,13 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import zyb.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class SslClientFactory {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static OkHttpClient createClient(OkHttpClient.a builder, InputStream... certs) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, certs}, null, changeQuickRedirect, true, 9368, new Class[]{OkHttpClient.a.class, InputStream[].class}, OkHttpClient.class);
+    public static OkHttpClient createClient(OkHttpClient.Builder builder, InputStream... certs) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{builder, certs}, null, changeQuickRedirect, true, 9368, new Class[]{OkHttpClient.Builder.class, InputStream[].class}, OkHttpClient.class);
         if (result.isSupported) {
             return (OkHttpClient) result.result;
         }
@@ -26,14 +26,14 @@ public class SslClientFactory {
         if (builder == null) {
             builder = OkHttpClientFactory.getInstance().createClientBuilder();
         }
-        return builder.a(socketFactory).a(new HostnameVerifier() {
+        return builder.sslSocketFactory(socketFactory).hostnameVerifier(new HostnameVerifier() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
-        }).a();
+        }).build();
     }
 
 }

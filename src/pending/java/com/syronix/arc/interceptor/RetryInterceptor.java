@@ -10,10 +10,10 @@ import com.syronix.net.httpdns.HttpDnsUtils;
 
 import java.io.IOException;
 
-import zyb.okhttp3.HttpUrl;
-import zyb.okhttp3.Interceptor;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  *  请求失败时，改用 httpdns 解析后的地址重试一次
@@ -67,8 +67,8 @@ public class RetryInterceptor implements Interceptor {
                             if (noSchUrl != null) {
                                 type = TYPE_HTTPDNS;
                                 //开始统计HttpDns
-                                NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().g(), "native_Path", request.url().i(), "native_Type", type, "native_End", REQUEST_START});
-                                HttpUrl dnsUrl = noSchUrl.d(result.host).build();
+                                NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().host(), "native_Path", request.url().encodedPath(), "native_Type", type, "native_End", REQUEST_START});
+                                HttpUrl dnsUrl = noSchUrl.host(result.host).build();
                                 response = chain.proceed(request.newBuilder().url(dnsUrl).build());
                                 exception = null;
                                 break;
@@ -88,7 +88,7 @@ public class RetryInterceptor implements Interceptor {
                         try {
                             type = TYPE_HTTP;
                             //开始统计HTTP
-                            NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().g(), "native_Path", request.url().i(), "native_Type", type, "native_End", REQUEST_START});
+                            NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().host(), "native_Path", request.url().encodedPath(), "native_Type", type, "native_End", REQUEST_START});
                             response = chain.proceed(request.newBuilder().url(newUrl).build());
                             exception = null;
                             break;
@@ -106,7 +106,7 @@ public class RetryInterceptor implements Interceptor {
         }
         if (exception != null) throw exception;
         //请求结束
-        NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().g(), "native_Path", request.url().i(), "native_Type", type, "native_End", REQUEST_END});
+        NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().host(), "native_Path", request.url().encodedPath(), "native_Type", type, "native_End", REQUEST_END});
         return response;
     }
 
@@ -114,7 +114,7 @@ public class RetryInterceptor implements Interceptor {
         if (PatchProxy.proxy(new Object[]{url, type, end, new Integer(code), error}, this, changeQuickRedirect, false, 9608, new Class[]{HttpUrl.class, String.class, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", url.g(), "native_Path", url.i(), "native_Type", type, "native_End", end, "native_Code", String.valueOf(code), "native_Error", error});
+        NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", url.host(), "native_Path", url.encodedPath(), "native_Type", type, "native_End", end, "native_Code", String.valueOf(code), "native_Error", error});
 
     }
 

@@ -29,14 +29,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.MultipartBody;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.RequestBody;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import zyb.okhttp3.cronet.a;
 
 public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUpload {
@@ -150,7 +150,7 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 			Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", logFilesZip.getAbsolutePath(), "arc_upload_error_msg", "文件不存在或者大小为0");
 			return;
 		}
-		final MediaType mType = MediaType.b("application/octet-stream");
+		final MediaType mType = MediaType.parse("application/octet-stream");
 		RequestBody requestBody = RequestBody.create(mType, logFilesZip);
 		MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 		final String fileName = logFilesZip.getName();
@@ -176,14 +176,14 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 				.addFormDataPart("roomId", roomID);
 
 		Request.Builder builder = new Request.Builder()
-				.a(url)
-				.a(multipartBuilder.build());
+				.url(url)
+				.post(multipartBuilder.build());
 
-		builder.b("Cookie", getCookie(url));
+		builder.addHeader("Cookie", getCookie(url));
 
 		try {
 			initCorNetConfig();
-			mHttpClient.newCall(builder.c()).enqueue(new Callback() {
+			mHttpClient.newCall(builder.build()).enqueue(new Callback() {
 
 				@Override
 				public void onFailure(Call call, IOException e) {
@@ -209,9 +209,9 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 						return;
 					}
 					String fileKey = getMd5(fileAbsoulteName);
-					if (response != null && response.d()) {
+					if (response != null && response.isSuccessful()) {
 						try {
-							JSONObject object = new JSONObject(response.h().string().toLowerCase());
+							JSONObject object = new JSONObject(response.body().string().toLowerCase());
 							int errCode = 0;
 							boolean result = object.optInt("errno") == errCode ? true : false;
 							if (result) {
@@ -246,7 +246,7 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 						recMsg = "response == null";
 						Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename" , logFilesZip.getAbsolutePath(), "arc_upload_error_msg", recMsg);
 					} else {
-						int errorCode = response.c();
+						int errorCode = response.code();
 						recMsg = String.valueOf(errorCode);
 						Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename" , logFilesZip.getAbsolutePath(), "arc_upload_error_msg", recMsg);
 					}

@@ -42,11 +42,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import zyb.okhttp3.CacheControl;
-import zyb.okhttp3.Protocol;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.CacheControl;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class DownloadUtil {
 
@@ -218,21 +218,21 @@ public class DownloadUtil {
 
                 long start = SystemClock.elapsedRealtime();
                 Request request = new Request.Builder()
-                        .cacheControl(new CacheControl.Builder().a().build())
-                        .b("Accept-Encoding", "")
-                        .b("Connection", "close")
-                        .b("Accept-Encoding", "")
+                        .cacheControl(new CacheControl.Builder().noCache().build())
+                        .addHeader("Accept-Encoding", "")
+                        .addHeader("Connection", "close")
+                        .addHeader("Accept-Encoding", "")
                         .url(url)
                         .build();
                 Response response = OkHttpClientFactory.getInstance().createClientBuilder()
-                        .b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS)
-                        .d(true)
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .followRedirects(true)
                         .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                         .build()
                         .newCall(request).execute();
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     ResponseBody body = response.body();
                     inputStream = new BufferedInputStream(body.byteStream());
 

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import com.syronix.airclass.live.ping.HostSwitch;
 import com.syronix.baseutil.SignHelper;
 
-import zyb.okhttp3.y;
+import okhttp3.RequestBody;
 
 /**
  * Subclasses supply the request body and the transport. This class keeps at most one batch in
@@ -147,9 +147,9 @@ public abstract class LogReportUtils {
     public class UploadTask extends AsyncTask<String, Integer, String> {
 
         private String url;
-        private y requestBody;
+        private RequestBody requestBody;
 
-        public UploadTask(String url, y requestBody) {
+        public UploadTask(String url, RequestBody requestBody) {
             this.url = url;
             this.requestBody = requestBody;
         }
@@ -199,13 +199,13 @@ public abstract class LogReportUtils {
     /**
      * This builds the request body for one batch of logs.
      */
-    public abstract y buildRequest(List<LogCatModel> list);
+    public abstract RequestBody buildRequest(List<LogCatModel> list);
 
     /**
      * The implementation should call notifyRequestResult, so the in-flight flag is cleared and the
      * next batch starts.
      */
-    public abstract void sendRequest(y body, String url);
+    public abstract void sendRequest(RequestBody body, String url);
 
     private void sendLogs(List<LogCatModel> logs) {
         if (PatchProxy.proxy(new Object[]{logs}, this, changeQuickRedirect, false, 7181, new Class[]{List.class}, Void.TYPE).isSupported) {
@@ -227,7 +227,7 @@ public abstract class LogReportUtils {
             // url处理
             String url = FileDownloader.buildUrl(remoteAddr);
             // body处理
-            y requestBody = buildRequest(logs);
+            RequestBody requestBody = buildRequest(logs);
             url = HostSwitch.switchUrl(url);
             // Signing runs inline when sync signing is enabled. Otherwise it runs in an AsyncTask,
             // and the request is sent when that task completes.

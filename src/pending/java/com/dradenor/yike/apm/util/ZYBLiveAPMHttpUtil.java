@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.RequestBody;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 埋点使用的Http请求封装
@@ -47,15 +47,15 @@ public final class ZYBLiveAPMHttpUtil {
     }else {
       String body = "";
       // The body is sent as UTF-8 plain text even when it holds JSON.
-      RequestBody requestBody = RequestBody.create(MediaType.b("text/plain;charset=UTF-8"), content);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), content);
       if (requestBody == null) {
         return "error";
       }
 
-      Request.Builder builder = new Request.Builder().a(url).a(requestBody);
+      Request.Builder builder = new Request.Builder().url(url).post(requestBody);
       // Sets the gzip header explicitly, so the body string is read as received and is not
       // decompressed transparently.
-      builder.a("Accept-Encoding", "gzip");
+      builder.header("Accept-Encoding", "gzip");
       if (builder == null) {
         return "error";
       }
@@ -99,13 +99,13 @@ public final class ZYBLiveAPMHttpUtil {
       // The callback is held only weakly, so a caller must keep its own strong reference or the
       // request may never be sent.
       WeakReference<Callback> weakCallback = new WeakReference<>(callback);
-      RequestBody requestBody = RequestBody.create(MediaType.b("text/plain;charset=UTF-8"), content);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), content);
       if (requestBody == null) {
         return;
       }
 
-      Request.Builder builder = new Request.Builder().a(url).a(requestBody);
-      builder.a("Accept-Encoding", "gzip");
+      Request.Builder builder = new Request.Builder().url(url).post(requestBody);
+      builder.header("Accept-Encoding", "gzip");
       if (builder == null) {
         return;
       }
@@ -129,13 +129,13 @@ public final class ZYBLiveAPMHttpUtil {
       WeakReference<Callback> weakCallback = new WeakReference<>(callback);
       // The map is serialized with the shared Gson, so an entry keyed id is not affected; the
       // field exclusion only applies to object fields.
-      RequestBody requestBody = RequestBody.create(MediaType.b("text/plain;charset=UTF-8"), ZYBLiveAPMGsonUtil.toJSONString(map));
+      RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), ZYBLiveAPMGsonUtil.toJSONString(map));
       if (requestBody == null) {
         return;
       }
 
-      Request.Builder builder = new Request.Builder().a(url).a(requestBody);
-      builder.a("Accept-Encoding", "gzip");
+      Request.Builder builder = new Request.Builder().url(url).post(requestBody);
+      builder.header("Accept-Encoding", "gzip");
       if (builder == null) {
         return;
       }
@@ -162,7 +162,7 @@ public final class ZYBLiveAPMHttpUtil {
       WeakReference<Callback> weakCallback = new WeakReference<>(callback);
 
       // Without a body the builder defaults to GET.
-      Request request = new Request.Builder().a(url).build();
+      Request request = new Request.Builder().url(url).build();
       if (request == null) {
         return;
       }

@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.RequestBody;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DotHttpUtils {
     private static final String TAG = "DotHttpUtils";
@@ -36,14 +36,14 @@ public final class DotHttpUtils {
         String responseData = "";
         final Request.Builder requestBuilder;
         // The body is sent as plain UTF-8 text, not as JSON or form data, even when it holds JSON.
-        final RequestBody body = RequestBody.create(MediaType.b("text/plain;charset=UTF-8"), dotData);
+        final RequestBody body = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), dotData);
         if (body == null) {
             DotLog.e(TAG, "url " + url + ", dotData = " + dotData + ", doPost body is null~");
             return "error";
         }
-        requestBuilder = new Request.Builder().url(url).a(body);
+        requestBuilder = new Request.Builder().url(url).post(body);
         // Only asks the server for gzip; the shared client decides whether the reply is decoded.
-        requestBuilder.a("Accept-Encoding", "gzip");
+        requestBuilder.header("Accept-Encoding", "gzip");
 
         // requestBuilder was already dereferenced above, so this check runs only after the builder
         // has been used.
@@ -94,13 +94,13 @@ public final class DotHttpUtils {
         // strongly, so get() is not null here when a callback was passed. The request is skipped
         // without a log only when callback is null.
         final WeakReference<Callback> callbackWeakReference = new WeakReference<Callback>(callback);
-        body = RequestBody.create(MediaType.b("text/plain;charset=UTF-8"), dotData);
+        body = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), dotData);
         if (body == null) {
             DotLog.e(TAG, "url " + url + ", dotData = " + dotData + ", doPost body is null~");
             return;
         }
-        requestBuilder = new Request.Builder().url(url).a(body);
-        requestBuilder.a("Accept-Encoding", "gzip");
+        requestBuilder = new Request.Builder().url(url).post(body);
+        requestBuilder.header("Accept-Encoding", "gzip");
 
         if (requestBuilder == null) {
             DotLog.e(TAG, "url " + url + ", dotData = " + dotData + ", doPost request is null~");
@@ -128,14 +128,14 @@ public final class DotHttpUtils {
 
         Request.Builder requestBuilder;
         final WeakReference<Callback> callbackWeakReference = new WeakReference<Callback>(callback);
-        body = RequestBody.create(MediaType.b("text/plain;charset=UTF-8"), GsonUtil.toJSONString(mapParams));
+        body = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), GsonUtil.toJSONString(mapParams));
 
         if (body == null) {
             DotLog.e(TAG, "url " + url + ", mapParams = " + mapParams + ", doPost body is null~");
             return;
         }
-        requestBuilder = new Request.Builder().url(url).a(body);
-        requestBuilder.a("Accept-Encoding", "gzip");
+        requestBuilder = new Request.Builder().url(url).post(body);
+        requestBuilder.header("Accept-Encoding", "gzip");
 
         if (requestBuilder == null) {
             DotLog.e(TAG, "url " + url + ", mapParams = " + mapParams + ", doPost request is null~");

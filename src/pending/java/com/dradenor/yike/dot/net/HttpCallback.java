@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Maps OkHttp results to error codes: -1 transport failure, -2 empty body, -3 body that is neither

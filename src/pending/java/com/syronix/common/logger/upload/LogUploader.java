@@ -23,14 +23,14 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.MultipartBody;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.RequestBody;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Posts each log file in its own multipart request. A file is deleted only when the server reports
@@ -178,7 +178,7 @@ public abstract class LogUploader {
         if (file.exists() && file.length() > 0) {
             String url = getUploadUrl(file);
             if (!TextUtils.isEmpty(url)) {
-                RequestBody body = RequestBody.create(MediaType.b("application/octet-stream"), file);
+                RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 String fileName = file.getName();
                 // Strips the retry marker so a retried file is sent under its first name and its
@@ -209,8 +209,8 @@ public abstract class LogUploader {
                         builder.addFormDataPart(key2, netParams.get(key2));
                     }
                 }
-                Request.Builder builder2 = new Request.Builder().a(url).a(builder.build());
-                builder2.b("Cookie", getCookie(url));
+                Request.Builder builder2 = new Request.Builder().url(url).post(builder.build());
+                builder2.addHeader("Cookie", getCookie(url));
                 try {
                     client.newCall(builder2.build()).enqueue(new Callback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -231,7 +231,7 @@ public abstract class LogUploader {
                             // The body is lowercased before parsing, so the key matches in any
                             // case. optInt returns 0 for a missing "errno", so a JSON body without
                             // it also counts as success and deletes the file.
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 JSONObject json = null;
                                 try {
                                     json = new JSONObject(response.body().string().toLowerCase());

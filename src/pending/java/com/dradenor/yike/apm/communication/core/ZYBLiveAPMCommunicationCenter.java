@@ -16,10 +16,10 @@ import com.dradenor.yike.apm.util.ZYBLiveAPMHttpUtil;
 import java.io.IOException;
 import java.util.List;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Desc: APM 中台的通信中心
