@@ -15,7 +15,7 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.AppReqCtrl;
 import com.baidu.homework.common.net.response.json.GsonProvider;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.google.jtm.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -297,7 +297,7 @@ public class HostSwitchManager {
 			if (!TextUtils.isEmpty(localHosts)) {
 				// A JSON value of "null" decodes to null, and the check below then replaces it
 				// with an empty list.
-				sHostConfigItems = GsonProvider.getGson().a(localHosts,new a<List<AppReqCtrl.CfgItem>>(){}.getType());
+				sHostConfigItems = GsonProvider.getGson().fromJson(localHosts,new TypeToken<List<AppReqCtrl.CfgItem>>(){}.getType());
 			}
 		}
 		if (sHostConfigItems == null) {
@@ -312,7 +312,7 @@ public class HostSwitchManager {
 		// The list is stored by reference, so later changes to the response object would show up
 		// in the cache.
 		sHostConfigItems = items;
-		PreferenceUtils.putString(HostSwitchPreference.KEY_MULTI_HOSTS, GsonProvider.getGson().a(items));
+		PreferenceUtils.putString(HostSwitchPreference.KEY_MULTI_HOSTS, GsonProvider.getGson().toJson(items));
 	}
 
 	/**

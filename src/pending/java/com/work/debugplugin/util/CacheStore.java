@@ -3,7 +3,7 @@ package com.work.debugplugin.util;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.net.response.json.GsonProvider;
-import com.google.jtm.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.work.debugplugin.core.message.signal.console.SignalData;
 import com.work.debugplugin.core.message.webview.action.actionlist.ActionData;
 import com.syronix.common.datastorage.KeyValueStore;

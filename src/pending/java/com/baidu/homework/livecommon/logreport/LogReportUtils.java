@@ -138,7 +138,7 @@ public abstract class LogReportUtils {
         }
         // The anonymous subclass keeps the generic element type, so the list is serialized as
         // LogCatModel entries.
-        Type plansListType = new com.google.jtm.b.a<List<LogCatModel>>() {
+        Type plansListType = new com.google.gson.reflect.TypeToken<List<LogCatModel>>() {
         }.getType();
         return gson.toJson(logs, plansListType);
     }

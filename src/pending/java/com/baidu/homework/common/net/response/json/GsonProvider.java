@@ -1,13 +1,13 @@
 package com.baidu.homework.common.net.response.json;
 
 import com.baidu.homework.annotation.Encrypted;
-import com.google.jtm.e;
-import com.google.jtm.f;
-import com.google.jtm.internal.a.h;
-import com.google.jtm.internal.a.i;
-import com.google.jtm.r;
-import com.google.jtm.s;
-import com.google.jtm.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.internal.bind.FieldValueHook;
+import com.google.gson.internal.bind.FieldValueHooks;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,14 +24,14 @@ public class GsonProvider {
      * Volatile so the double-checked lock in getGson publishes a fully built instance to other
      * threads.
      */
-    private static volatile e gson;
+    private static volatile Gson gson;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final r<Double> doubleAdapter = new r() {
+    private static final TypeAdapter<Double> doubleAdapter = new TypeAdapter() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public Object a(com.google.jtm.stream.a reader) throws IOException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2242, new Class[]{com.google.jtm.stream.a.class}, Object.class);
+        public Object read(com.google.gson.stream.JsonReader reader) throws IOException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2242, new Class[]{com.google.gson.stream.JsonReader.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
@@ -39,34 +39,34 @@ public class GsonProvider {
         }
 
         @Override
-        public void a(com.google.jtm.stream.b writer, Object value) throws IOException {
-            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2243, new Class[]{com.google.jtm.stream.b.class, Object.class}, Void.TYPE).isSupported) {
+        public void write(com.google.gson.stream.JsonWriter writer, Object value) throws IOException {
+            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2243, new Class[]{com.google.gson.stream.JsonWriter.class, Object.class}, Void.TYPE).isSupported) {
                 return;
             }
             writeDouble(writer, (Double) value);
         }
 
-        public void writeDouble(com.google.jtm.stream.b writer, Double value) throws IOException {
-            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2240, new Class[]{com.google.jtm.stream.b.class, Double.class}, Void.TYPE).isSupported) {
+        public void writeDouble(com.google.gson.stream.JsonWriter writer, Double value) throws IOException {
+            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2240, new Class[]{com.google.gson.stream.JsonWriter.class, Double.class}, Void.TYPE).isSupported) {
                 return;
             }
-            writer.a(value);
+            writer.value(value);
         }
 
-        public Double readDouble(com.google.jtm.stream.a reader) throws IOException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2241, new Class[]{com.google.jtm.stream.a.class}, Double.class);
+        public Double readDouble(com.google.gson.stream.JsonReader reader) throws IOException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2241, new Class[]{com.google.gson.stream.JsonReader.class}, Double.class);
             if (result.isSupported) {
                 return (Double) result.result;
             }
-            JsonToken currentToken = reader.f();
+            JsonToken currentToken = reader.peek();
             switch (currentToken) {
                 case NUMBER:
                     // Numeric strings such as "3.5" are accepted as well. A non-numeric string
                     // becomes 0.0 instead of failing the parse.
-                    return reader.k();
+                    return reader.nextDouble();
                 case STRING:
                     try {
-                        return Double.valueOf(Double.parseDouble(reader.h()));
+                        return Double.valueOf(Double.parseDouble(reader.nextString()));
                     } catch (NumberFormatException e) {
                         return Double.valueOf(0.0d);
                     }
@@ -77,12 +77,12 @@ public class GsonProvider {
             }
         }
     };
-    private static final r<Boolean> booleanAdapter = new r() {
+    private static final TypeAdapter<Boolean> booleanAdapter = new TypeAdapter() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public Object a(com.google.jtm.stream.a reader) throws IOException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2246, new Class[]{com.google.jtm.stream.a.class}, Object.class);
+        public Object read(com.google.gson.stream.JsonReader reader) throws IOException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2246, new Class[]{com.google.gson.stream.JsonReader.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
@@ -90,55 +90,55 @@ public class GsonProvider {
         }
 
         @Override
-        public void a(com.google.jtm.stream.b writer, Object value) throws IOException {
-            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2247, new Class[]{com.google.jtm.stream.b.class, Object.class}, Void.TYPE).isSupported) {
+        public void write(com.google.gson.stream.JsonWriter writer, Object value) throws IOException {
+            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2247, new Class[]{com.google.gson.stream.JsonWriter.class, Object.class}, Void.TYPE).isSupported) {
                 return;
             }
             writeBoolean(writer, (Boolean) value);
         }
 
-        public void writeBoolean(com.google.jtm.stream.b writer, Boolean value) throws IOException {
-            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2244, new Class[]{com.google.jtm.stream.b.class, Boolean.class}, Void.TYPE).isSupported) {
+        public void writeBoolean(com.google.gson.stream.JsonWriter writer, Boolean value) throws IOException {
+            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2244, new Class[]{com.google.gson.stream.JsonWriter.class, Boolean.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (value == null) {
-                writer.f();
+                writer.nullValue();
             } else {
-                writer.a(value.booleanValue());
+                writer.value(value.booleanValue());
             }
         }
 
-        public Boolean readBoolean(com.google.jtm.stream.a reader) throws IOException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2245, new Class[]{com.google.jtm.stream.a.class}, Boolean.class);
+        public Boolean readBoolean(com.google.gson.stream.JsonReader reader) throws IOException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2245, new Class[]{com.google.gson.stream.JsonReader.class}, Boolean.class);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            JsonToken currentToken = reader.f();
+            JsonToken currentToken = reader.peek();
             switch (currentToken) {
                 case NUMBER:
                     // Any nonzero number counts as true, so 0 is false and 2 or -1 are true.
-                    return Boolean.valueOf(reader.m() != 0);
+                    return Boolean.valueOf(reader.nextInt() != 0);
                 case STRING:
                     // Boolean.parseBoolean is case-insensitive and maps every string other than
                     // "true" to false, for example "1" and "yes".
-                    return Boolean.valueOf(Boolean.parseBoolean(reader.h()));
+                    return Boolean.valueOf(Boolean.parseBoolean(reader.nextString()));
                 case NULL:
                     // The null token must be consumed before returning, or the reader stays stuck
                     // on it.
-                    reader.j();
+                    reader.nextNull();
                     return null;
                 case BOOLEAN:
-                    return Boolean.valueOf(reader.i());
+                    return Boolean.valueOf(reader.nextBoolean());
                 default:
                     throw new IllegalStateException("Expected BOOLEAN or NUMBER but was " + currentToken);
             }
         }
     };
 
-    public static e getGson() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2235, new Class[0], e.class);
+    public static Gson getGson() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2235, new Class[0], Gson.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Gson) result.result;
         }
         if (gson != null) {
             return gson;
@@ -149,14 +149,14 @@ public class GsonProvider {
             if (gson != null) {
                 return gson;
             }
-            f builder = new f();
+            GsonBuilder builder = new GsonBuilder();
             // Keeps the existing field value for null JSON values, drops null list
             // entries and decrypts strings of fields annotated with @Encrypted.
-            h.a(new i() {
+            FieldValueHooks.setHook(new FieldValueHook() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public Object a(Field field, Object json, Object javaObject) {
+                public Object onFieldValue(Field field, Object json, Object javaObject) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{field, json, javaObject}, this, changeQuickRedirect, false, 2236, new Class[]{Field.class, Object.class, Object.class}, Object.class);
                     if (result.isSupported) {
                         return result.result;
@@ -208,20 +208,21 @@ public class GsonProvider {
                     return json;
                 }
             });
+            builder.registerTypeAdapterFactory(FieldValueHooks.FACTORY);
             // The same adapter is registered for both the boxed and the primitive type, so lenient
             // boolean parsing applies to each.
-            builder.a(Boolean.class, booleanAdapter);
-            builder.a(Boolean.TYPE, booleanAdapter);
-            builder.a(Double.TYPE, doubleAdapter);
+            builder.registerTypeAdapter(Boolean.class, booleanAdapter);
+            builder.registerTypeAdapter(Boolean.TYPE, booleanAdapter);
+            builder.registerTypeAdapter(Double.TYPE, doubleAdapter);
             // Enums are written and read by their index among the enum constants.
-            builder.a(new s() {
+            builder.registerTypeAdapterFactory(new TypeAdapterFactory() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public <X> r<X> a(e gsonInstance, com.google.jtm.b.a<X> typeToken) {
-                    PatchProxyResult result1 = PatchProxy.proxy(new Object[]{gsonInstance, typeToken}, this, changeQuickRedirect, false, 2237, new Class[]{e.class, com.google.jtm.b.a.class}, r.class);
+                public <X> TypeAdapter<X> create(Gson gsonInstance, com.google.gson.reflect.TypeToken<X> typeToken) {
+                    PatchProxyResult result1 = PatchProxy.proxy(new Object[]{gsonInstance, typeToken}, this, changeQuickRedirect, false, 2237, new Class[]{Gson.class, com.google.gson.reflect.TypeToken.class}, TypeAdapter.class);
                     if (result1.isSupported) {
-                        return (r) result1.result;
+                        return (TypeAdapter) result1.result;
                     }
                     final Class<? super X> clz = typeToken.getRawType();
                     // getEnumConstants returns null for non-enum types, which the isEnum check
@@ -232,13 +233,13 @@ public class GsonProvider {
                         // so it falls back to other adapters.
                         return null;
                     }
-                    return new r<X>() {
+                    return new TypeAdapter<X>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void a(com.google.jtm.stream.b writer, X value) throws IOException {
+                        public void write(com.google.gson.stream.JsonWriter writer, X value) throws IOException {
                             int index = 0;
-                            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2238, new Class[]{com.google.jtm.stream.b.class, Object.class}, Void.TYPE).isSupported) {
+                            if (PatchProxy.proxy(new Object[]{writer, value}, this, changeQuickRedirect, false, 2238, new Class[]{com.google.gson.stream.JsonWriter.class, Object.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             if (value != null) {
@@ -253,27 +254,27 @@ public class GsonProvider {
                                         vi++;
                                     }
                                 }
-                                writer.a(index);
+                                writer.value(index);
                                 return;
                             }
-                            writer.f();
+                            writer.nullValue();
                         }
 
                         @Override
-                        public X a(com.google.jtm.stream.a reader) throws IOException {
-                            PatchProxyResult result2 = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2239, new Class[]{com.google.jtm.stream.a.class}, Object.class);
+                        public X read(com.google.gson.stream.JsonReader reader) throws IOException {
+                            PatchProxyResult result2 = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 2239, new Class[]{com.google.gson.stream.JsonReader.class}, Object.class);
                             if (result2.isSupported) {
                                 return (X) result2.result;
                             }
-                            if (reader.f() == JsonToken.NULL) {
-                                reader.j();
+                            if (reader.peek() == JsonToken.NULL) {
+                                reader.nextNull();
                                 return null;
                             }
                             try {
                                 // An out-of-range index falls back to the first constant. A
-                                // non-integer token makes reader.m() throw, and that is not
+                                // non-integer token makes reader.nextInt() throw, and that is not
                                 // caught.
-                                return (X) constants[reader.m()];
+                                return (X) constants[reader.nextInt()];
                             } catch (ArrayIndexOutOfBoundsException e) {
                                 return (X) constants[0];
                             }
@@ -281,7 +282,7 @@ public class GsonProvider {
                     };
                 }
             });
-            gson = builder.a();
+            gson = builder.create();
             return gson;
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.response.json;
 
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -9,10 +9,10 @@ import com.meituan.robust.PatchProxyResult;
 public class JsonUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static e getDefaultGson() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2222, new Class[0], e.class);
+    private static Gson getDefaultGson() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2222, new Class[0], Gson.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Gson) result.result;
         }
         return GsonProvider.getGson();
     }
@@ -28,7 +28,7 @@ public class JsonUtils {
             return null;
         }
         try {
-            return (T) getDefaultGson().a(json, clazz);
+            return (T) getDefaultGson().fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
@@ -40,6 +40,6 @@ public class JsonUtils {
             return (String) result.result;
         }
         // Unlike fromJson, serialization errors are not caught here.
-        return getDefaultGson().a(src);
+        return getDefaultGson().toJson(src);
     }
 }

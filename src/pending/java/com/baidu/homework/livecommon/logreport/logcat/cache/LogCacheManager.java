@@ -7,7 +7,7 @@ import androidx.collection.SimpleArrayMap;
 import com.baidu.homework.livecommon.log.LogcatHelper2;
 import com.baidu.homework.livecommon.logreport.LogReportConfig;
 import com.baidu.homework.livecommon.logreport.logcat.model.LogCatModel;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -156,7 +156,7 @@ public class LogCacheManager {
         if (!TextUtils.isEmpty(encryptJson)) {
             try {
                 String result = Rc4HexCipher.decrypt(encryptJson, jsonKey);
-                return (List) new e().a(result, new com.google.jtm.b.a<List<LogCatModel>>() {
+                return (List) new Gson().fromJson(result, new com.google.gson.reflect.TypeToken<List<LogCatModel>>() {
                 }.getType());
             } catch (Exception e) {
                 LogcatHelper2.logError("logreport LogCacheManager.decrypt Exception=[" + e.getMessage() + "]");
