@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
+import com.android.volley.DownloadListener;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -89,7 +89,7 @@ public class CommonShareImageAction extends WebAction {
      * Receives the saved file from either the base64 save or the URL download and starts the
      * share.
      */
-    public class Base64DownLoadListener extends h.a implements DownloadUtil.DownloadCallback {
+    public class Base64DownLoadListener extends DownloadListener implements DownloadUtil.DownloadCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

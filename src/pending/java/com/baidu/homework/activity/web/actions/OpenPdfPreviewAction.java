@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
+import com.android.volley.DownloadListener;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -65,7 +65,7 @@ public class OpenPdfPreviewAction extends WebAction {
         if (pdfFile.exists()) {//先删除文件，后面下载要判断是否成功
             pdfFile.delete();
         }
-        FileDownloader.getInstance().download(pdfFile.getAbsolutePath(), requestUrl, new h.a() {
+        FileDownloader.getInstance().download(pdfFile.getAbsolutePath(), requestUrl, new DownloadListener() {
             @Override
             public void onResponse(File file) {
                 if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 1104, new Class[]{File.class}, Void.TYPE).isSupported) {

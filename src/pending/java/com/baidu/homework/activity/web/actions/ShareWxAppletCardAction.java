@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.android.volley.VolleyError;
-import com.android.volley.h;
+import com.android.volley.DownloadListener;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -49,7 +49,7 @@ public class ShareWxAppletCardAction extends WebAction {
         // Every call downloads to the same fixed file name, so overlapping shares write to the
         // same file.
         final File downLoadFile = new File(DirectoryManager.getDir(DirectoryManager.DiranType.IMAGE), "icon1.jpg");
-        FileDownloader.getInstance().download(downLoadFile.getPath(), imgUrl, new h.a() {
+        FileDownloader.getInstance().download(downLoadFile.getPath(), imgUrl, new DownloadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

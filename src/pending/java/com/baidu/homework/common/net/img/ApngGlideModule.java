@@ -10,8 +10,8 @@ import com.baidu.homework.common.net.img.apng.ApngFrameDecoder;
 import com.baidu.homework.common.net.img.apng.ApngStreamDecoder;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c.d;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.module.LibraryGlideModule;
+import com.bumptech.glide.Glide;
 import com.github.penfeizhou.animation.decode.FrameSeqDecoder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,12 +20,12 @@ import com.dradenor.lib.LibPreference;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public class ApngGlideModule extends d {
+public class ApngGlideModule extends LibraryGlideModule {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void a(Context context, c_2 glide, Registry registry) {
-        if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2261, new Class[]{Context.class, c_2.class, Registry.class}, Void.TYPE).isSupported) {
+    public void a(Context context, Glide glide, Registry registry) {
+        if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2261, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE).isSupported) {
             return;
         }
         // The parent registration always runs, even when the APNG support below stays off.

@@ -5,18 +5,18 @@ import android.content.Context;
 import com.baidu.homework.common.net.img.volley.VolleyModelLoader;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c.a;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.a.h;
-import com.bumptech.glide.load.engine.b.g;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 import java.io.InputStream;
 
-public class CommonAppGlideModule extends a {
+public class CommonAppGlideModule extends AppGlideModule {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -25,18 +25,18 @@ public class CommonAppGlideModule extends a {
     }
 
     @Override
-    public void a(Context context, d_2 builder) {
-        if (PatchProxy.proxy(new Object[]{context, builder}, this, changeQuickRedirect, false, 2260, new Class[]{Context.class, d_2.class}, Void.TYPE).isSupported) {
+    public void a(Context context, GlideBuilder builder) {
+        if (PatchProxy.proxy(new Object[]{context, builder}, this, changeQuickRedirect, false, 2260, new Class[]{Context.class, GlideBuilder.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // This uses one twentieth of the heap limit. For example, a 256 MB limit gives about
             // 12.8 MB.
             long memoryCacheSize = Runtime.getRuntime().maxMemory() / 20;
-            builder.a(new g(memoryCacheSize));
+            builder.a(new LruResourceCache(memoryCacheSize));
             // 52428800 bytes is 50 × 1024 × 1024, which is 50 MiB, placed in a "glide" subfolder
             // of the cache directory.
-            builder.a(new com.bumptech.glide.load.engine.b.d(DirectoryManager.getDirectory(DirectoryManager.DirType.CACHE).getAbsolutePath() + File.separator + "glide", 52428800L));
+            builder.a(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(DirectoryManager.getDirectory(DirectoryManager.DirType.CACHE).getAbsolutePath() + File.separator + "glide", 52428800L));
             // Skipped unless isLegacyHuawei() returns true, in which case the default stays in
             // place.
             if (HuaweiConnectivityFactory.isLegacyHuawei()) {
@@ -47,14 +47,14 @@ public class CommonAppGlideModule extends a {
     }
 
     @Override
-    public void a(Context context, c_2 glide, Registry registry) {
-        if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2259, new Class[]{Context.class, c_2.class, Registry.class}, Void.TYPE).isSupported) {
+    public void a(Context context, Glide glide, Registry registry) {
+        if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2259, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // A failure here is only printed, and loading h models to InputStream is then left
             // unregistered.
-            registry.b(h.class, InputStream.class, new VolleyModelLoader.Factory(context));
+            registry.b(GlideUrl.class, InputStream.class, new VolleyModelLoader.Factory(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,58 +5,58 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.manager.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class GlideRequestManager extends i {
+public class GlideRequestManager extends RequestManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public h b(Class cls) {
+    public RequestBuilder b(Class cls) {
         // If a patch handles this call its result is returned; otherwise the call goes to asType
         // so callers get an ImageRequestBuilder.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2541, new Class[]{Class.class}, h.class);
-        return proxy.isSupported ? (h) proxy.result : asType((Class) cls);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2541, new Class[]{Class.class}, RequestBuilder.class);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : asType((Class) cls);
     }
 
     @Override
-    public h c() {
+    public RequestBuilder c() {
         // Goes to asDrawable, which calls super.c(). Calling this.c() there instead would loop
         // back here forever.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2554, new Class[0], h.class);
-        return proxy.isSupported ? (h) proxy.result : asDrawable();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2554, new Class[0], RequestBuilder.class);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : asDrawable();
     }
 
     @Override
-    public h d() {
+    public RequestBuilder d() {
         // Goes to asBitmap, which calls super.d() for the same reason: this.d() would recurse.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2556, new Class[0], h.class);
-        return proxy.isSupported ? (h) proxy.result : asBitmap();
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2556, new Class[0], RequestBuilder.class);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : asBitmap();
     }
 
     @Override
-    public h b(Uri uri) {
+    public RequestBuilder b(Uri uri) {
         // Goes to loadUri, which uses the superclass load, so a Uri model gets the same typed
         // builder as the other entry points.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 2550, new Class[]{Uri.class}, h.class);
-        return proxy.isSupported ? (h) proxy.result : loadUri(uri);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 2550, new Class[]{Uri.class}, RequestBuilder.class);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : loadUri(uri);
     }
 
     @Override
-    public h b(String str) {
+    public RequestBuilder b(String str) {
         // Goes to loadString, which calls super.b(str). The super call keeps it from re-entering
         // this override.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2551, new Class[]{String.class}, h.class);
-        return proxy.isSupported ? (h) proxy.result : loadString(str);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2551, new Class[]{String.class}, RequestBuilder.class);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : loadString(str);
     }
 
-    public GlideRequestManager(c_2 glide, l lifecycle, r treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -91,8 +91,8 @@ public class GlideRequestManager extends i {
 
     // Options that are not ImageRequestOptions get wrapped into one before they are applied.
     @Override
-    public void a(com.bumptech.glide.request.h options) {
-        if (PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2540, new Class[]{com.bumptech.glide.request.h.class}, Void.TYPE).isSupported) {
+    public void a(com.bumptech.glide.request.RequestOptions options) {
+        if (PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2540, new Class[]{com.bumptech.glide.request.RequestOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         // Options that are already ImageRequestOptions pass through unchanged, so they are not

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,7 +28,7 @@ public class ImageRequestBuilder2 {
     private int placeholderId;
     private String url;
     private int errorId;
-    private j transformation;
+    private Transformation transformation;
     private ImageView.ScaleType initialScaleType;
     private ImageLoadListener listener;
     /**
@@ -104,7 +104,7 @@ public class ImageRequestBuilder2 {
         return this;
     }
 
-    public ImageRequestBuilder2 setTransformation(j transformation) {
+    public ImageRequestBuilder2 setTransformation(Transformation transformation) {
         this.transformation = transformation;
         return this;
     }
@@ -116,11 +116,11 @@ public class ImageRequestBuilder2 {
         intoWithFragment(imageView, null);
     }
 
-    public h intoWithFragment(final ImageView imageView, Fragment fragment) {
-        h builder;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageView, fragment}, this, changeQuickRedirect, false, 2571, new Class[]{ImageView.class, Fragment.class}, h.class);
+    public RequestBuilder intoWithFragment(final ImageView imageView, Fragment fragment) {
+        RequestBuilder builder;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageView, fragment}, this, changeQuickRedirect, false, 2571, new Class[]{ImageView.class, Fragment.class}, RequestBuilder.class);
         if (proxy.isSupported) {
-            return (h) proxy.result;
+            return (RequestBuilder) proxy.result;
         }
         // The flag is reset on every load, so each call can fire at most one listener callback,
         // success or failure.
@@ -128,13 +128,13 @@ public class ImageRequestBuilder2 {
         // A Fragment ties the request to that fragment's lifecycle and skips the context check.
         // Without one, the ImageView's context must pass isContextValid.
         if (fragment != null) {
-            builder = c_2.a(fragment).b(this.url);
+            builder = Glide.a(fragment).b(this.url);
         } else if (!isContextValid(imageView.getContext())) {
             // Returns null without loading when the context is unusable, so callers must handle a
             // null builder.
             return null;
         } else {
-            builder = c_2.b(imageView.getContext()).b(this.url);
+            builder = Glide.b(imageView.getContext()).b(this.url);
         }
         if (this.errorId != 0) {
             builder.c(this.errorId);
@@ -186,12 +186,12 @@ public class ImageRequestBuilder2 {
         // The downsample strategy is always set, whatever options were chosen before.
         builder.b(DownsampleStrategy.f);
         if (this.listener != null) {
-            builder.d(new g() {
+            builder.d(new RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean a(GlideException glideException, Object model, com.bumptech.glide.request.a.h target, boolean firstResource) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2573, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.a.h.class, Boolean.TYPE}, Boolean.TYPE);
+                public boolean a(GlideException glideException, Object model, com.bumptech.glide.request.target.Target target, boolean firstResource) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2573, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.target.Target.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return ((Boolean) result.result).booleanValue();
                     }
@@ -212,8 +212,8 @@ public class ImageRequestBuilder2 {
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, com.bumptech.glide.request.a.h target, DataSource dataSource, boolean firstResource) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2574, new Class[]{Object.class, Object.class, com.bumptech.glide.request.a.h.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean firstResource) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2574, new Class[]{Object.class, Object.class, com.bumptech.glide.request.target.Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return ((Boolean) result.result).booleanValue();
                     }

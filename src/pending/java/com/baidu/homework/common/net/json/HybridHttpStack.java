@@ -4,7 +4,7 @@ import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.UrlRewriter;
 import com.baidu.homework.common.logging.Logger2;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,9 +22,9 @@ public class HybridHttpStack implements Network {
     private UrlConnectionStack stack;
 
     /**
-     * The given l is passed straight to the stack and is not kept here.
+     * The given UrlRewriter is passed straight to the stack and is not kept here.
      */
-    public HybridHttpStack(l lVar) {
+    public HybridHttpStack(UrlRewriter lVar) {
         this.stack = new UrlConnectionStack(lVar);
     }
 

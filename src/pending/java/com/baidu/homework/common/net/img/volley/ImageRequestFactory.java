@@ -1,7 +1,7 @@
 package com.baidu.homework.common.net.img.volley;
 
 import com.android.volley.Request;
-import com.bumptech.glide.load.data.d;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -15,6 +15,6 @@ public interface ImageRequestFactory {
    * Builds the Volley request for one image url; the callback receives the response as an
    * InputStream.
    */
-  Request<byte[]> createRequest(String url, d.a<? super InputStream> cb,
+  Request<byte[]> createRequest(String url, DataFetcher.DataCallback<? super InputStream> cb,
                                 Request.Priority priority, Map<String, String> requestHeaders);
 }
