@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.idlefish.flutterboost.c;
+import com.idlefish.flutterboost.FlutterBoost;
 
 import java.util.LinkedHashMap;
 
@@ -17,7 +17,7 @@ public final class GetLoginAction  extends WebAction {
     if (activity == null || listener == null) {
       return;
     }
-    c.a().a("flutter://login", new LinkedHashMap<>());
+    FlutterBoost.instance().open("flutter://login", new LinkedHashMap<>());
 
   }
 }

@@ -22,12 +22,12 @@ import com.dradenor.base.annotation.AppMainPage
 import io.flutter.embedding.android.DrawableSplashScreen
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.android.SplashScreen
-import io.flutter.embedding.android.j
+import io.flutter.embedding.android.SplashScreenProvider
 import io.flutter.embedding.engine.FlutterEngine
 import org.json.JSONObject
 
 @AppMainPage
-class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, j {
+class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, SplashScreenProvider {
 
     companion object {
         @JvmField
@@ -127,10 +127,10 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, j {
         ) {
             return
         }
-        // The channel is looked up per call through w(), so each event goes to whatever that
+        // The channel is looked up per call through getFlutterEngine(), so each event goes to whatever that
         // returns at send time.
         ChannelDispatcher.getInstance()
-            .getNotificationChannel(w())
+            .getNotificationChannel(getFlutterEngine())
             .sendEvent(event, value)
     }
 

@@ -25,11 +25,11 @@ import com.dradenor.base.annotation.AppMainPage
 import io.flutter.embedding.android.DrawableSplashScreen
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.android.SplashScreen
-import io.flutter.embedding.android.j
+import io.flutter.embedding.android.SplashScreenProvider
 import io.flutter.embedding.engine.FlutterEngine
 
 @AppMainPage
-class LoginActivity : YKFlutterBaseActivity(), j {
+class LoginActivity : YKFlutterBaseActivity(), SplashScreenProvider {
 
     companion object {
 
@@ -119,12 +119,12 @@ class LoginActivity : YKFlutterBaseActivity(), j {
         if (PatchProxy.proxy(arrayOf<Any?>(event, data), this, changeQuickRedirect, false, 315, arrayOf<Class<*>>(String::class.java, Any::class.java), Void.TYPE).isSupported) {
             return
         }
-        // The notification channel is looked up for the value w() returns, and the event goes out
+        // The notification channel is looked up for the value getFlutterEngine() returns, and the event goes out
         // with data as given, which may be null.
-        ChannelDispatcher.getInstance().getNotificationChannel(w()).sendEvent(event, data)
+        ChannelDispatcher.getInstance().getNotificationChannel(getFlutterEngine()).sendEvent(event, data)
     }
 
-    override fun a(): SplashScreen? {
+    override fun provideSplashScreen(): SplashScreen? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 317, arrayOf<Class<*>>(), SplashScreen::class.java)
         if (result.isSupported) {
             return result.result as SplashScreen?
@@ -139,7 +139,7 @@ class LoginActivity : YKFlutterBaseActivity(), j {
         }
     }
 
-    override fun a(context: Context): FlutterEngine? {
+    override fun provideFlutterEngine(context: Context): FlutterEngine? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 318, arrayOf<Class<*>>(Context::class.java), FlutterEngine::class.java)
         if (result.isSupported) {
             return result.result as FlutterEngine?
@@ -152,7 +152,7 @@ class LoginActivity : YKFlutterBaseActivity(), j {
     /**
      * 设置flutter初始路由
      */
-    override fun b(): String {
+    override fun getInitialRoute(): String {
         return "flutter://login"
     }
 
