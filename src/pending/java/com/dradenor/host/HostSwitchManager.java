@@ -149,7 +149,7 @@ public class HostSwitchManager {
 					// no addresses and the caller falls back to normal DNS.
 					BDHttpDnsResult httpDnsResult =  BDHttpDns.a(AppContext.getContext()).a(host,false);
 					if (httpDnsResult != null) {
-						List<String> Ips = httpDnsResult.c();
+						List<String> Ips = httpDnsResult.getIpv4List();
 						if(Ips != null && !Ips.isEmpty()) {
 							ip = Ips.get(0);
 						}
@@ -322,19 +322,19 @@ public class HostSwitchManager {
 		if (PatchProxy.proxy(new Object[]{context,accountId,accountSecret,preResolveHosts}, null, changeQuickRedirect, true, 16284, new Class[]{Context.class, String.class, String.class, ArrayList.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		final BDHttpDns bdHttpDns = BDHttpDns.a(context.getApplicationContext());
-		bdHttpDns.b(false);
+		final BDHttpDns bdHttpDns = BDHttpDns.getService(context.getApplicationContext());
+		bdHttpDns.setLogEnable(false);
 		try {
-			bdHttpDns.a(accountId);
-			bdHttpDns.b(accountSecret);
+			bdHttpDns.setAccountID(accountId);
+			bdHttpDns.setSecret(accountSecret);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
-		bdHttpDns.a(true);
-		bdHttpDns.a(true, true);
+		bdHttpDns.setHttpsRequestEnable(true);
+		bdHttpDns.setNetworkSwitchPolicy(true, true);
 
-		bdHttpDns.a(BDHttpDns.CachePolicy.POLICY_TOLERANT);
-		bdHttpDns.a(preResolveHosts);
+		bdHttpDns.setCachePolicy(BDHttpDns.CachePolicy.POLICY_TOLERANT);
+		bdHttpDns.setPreResolveHosts(preResolveHosts);
 
 	}
 	/**

@@ -86,10 +86,10 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		}
 		if (mHttpClient == null) {
 			mHttpClient = OkHttpClientFactory.getInstance().createClientBuilder()
-					.b(30, TimeUnit.SECONDS)
-					.c(30, TimeUnit.SECONDS)
-					.a(new RetryInterceptor())
-					.a();
+					.connectTimeout(30, TimeUnit.SECONDS)
+					.readTimeout(30, TimeUnit.SECONDS)
+					.addInterceptor(new RetryInterceptor())
+					.build();
 			a.b("");
 			a.b("");
 		}

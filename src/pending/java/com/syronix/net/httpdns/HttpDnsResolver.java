@@ -42,13 +42,13 @@ public class HttpDnsResolver {
         ResolveResult resolveResult = new ResolveResult();
         // Only STATUS_OK whose result comes from DNS or from the HTTPDNS cache, including an
         // expired cache, is used; every other case leaves status at 0.
-        switch (result.b()) {
+        switch (result.getResolveStatus()) {
             case STATUS_OK:
-                BDHttpDnsResult.ResolveType resolveType = result.a();
+                BDHttpDnsResult.ResolveType resolveType = result.getResolveType();
                 if (resolveType == BDHttpDnsResult.ResolveType.RESOLVE_FROM_DNS
                         || resolveType == BDHttpDnsResult.ResolveType.RESOLVE_FROM_HTTPDNS_CACHE
                         || resolveType == BDHttpDnsResult.ResolveType.RESOLVE_FROM_HTTPDNS_EXPIRED_CACHE) {
-                    ArrayList<String> ipList = result.c();
+                    ArrayList<String> ipList = result.getIpv4List();
                     if (ipList != null && ipList.size() > 0) {//解析成功
                         // Probing runs asynchronously, so on the first lookup of a fresh IP
                         // selectValidIp usually finds no result yet and falls back to the local

@@ -338,18 +338,18 @@ public class HostSwitch {
     private static void configureDns(Context context, String dnsAccoutId, String dnsAccountSecret,
                                      ArrayList<String> preResolveHosts) {
         // 创建HttpDns对象
-        BDHttpDns httpDns = BDHttpDns.a(context.getApplicationContext());
-        httpDns.b(false);
+        BDHttpDns httpDns = BDHttpDns.getService(context.getApplicationContext());
+        httpDns.setLogEnable(false);
         try {
-            httpDns.a(dnsAccoutId);
-            httpDns.b(dnsAccountSecret);
+            httpDns.setAccountID(dnsAccoutId);
+            httpDns.setSecret(dnsAccountSecret);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        httpDns.a(true);
-        httpDns.a(true, true);
-        httpDns.a(BDHttpDns.CachePolicy.POLICY_TOLERANT);
-        httpDns.a(preResolveHosts);
+        httpDns.setHttpsRequestEnable(true);
+        httpDns.setNetworkSwitchPolicy(true, true);
+        httpDns.setCachePolicy(BDHttpDns.CachePolicy.POLICY_TOLERANT);
+        httpDns.setPreResolveHosts(preResolveHosts);
     }
 
     private static void logSwitch(String originalUrl, String resUrl, boolean isDebug, String type) {
