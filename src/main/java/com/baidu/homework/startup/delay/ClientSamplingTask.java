@@ -1,0 +1,14 @@
+package com.baidu.homework.startup.delay;
+
+import com.homework.launchmanager.task.PriorityTask;
+
+/**
+ * Delayed start-up task that the first commit queues but holds no work for: it runs in the
+ * delayed queue and sets nothing up.
+ */
+public class ClientSamplingTask extends PriorityTask {
+
+    public ClientSamplingTask() {
+        super(0, "ClientSamplingTask");
+    }
+}
