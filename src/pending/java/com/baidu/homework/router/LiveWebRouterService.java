@@ -20,12 +20,12 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.util.DensityUtil;
 import com.baidu.homework.livecommon.util.ShareResultCallback;
-import com.baidu.homework.router.impl.DownloadServiceImpl;
-import com.baidu.homework.router.impl.FePayServiceImpl;
-import com.baidu.homework.router.impl.LogReportImpl;
-import com.baidu.homework.router.impl.LoginStateImpl;
-import com.baidu.homework.router.impl.PermissionResultImpl;
-import com.baidu.homework.router.impl.ShareServiceImpl;
+import com.baidu.homework.router.action.DownloadAction;
+import com.baidu.homework.router.action.PayAction;
+import com.baidu.homework.router.action.LogReportAction;
+import com.baidu.homework.router.action.LoginAction;
+import com.baidu.homework.router.action.PermissionResultAction;
+import com.baidu.homework.router.action.ShareAction;
 import com.baidu.homework.router.impl.UploadServiceImpl;
 import com.baidu.homework.router.service.ShareUtilService;
 import com.baidu.homework.uba.api.IUBAService;
@@ -229,7 +229,7 @@ public class LiveWebRouterService extends RouteConfigBase {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8560, new Class[0], LoginState.class);
         // Each call builds a new instance, and the same holds for the service getters below, so no
         // instance is shared between calls.
-        return proxy.isSupported ? (LoginState) proxy.result : new LoginStateImpl();
+        return proxy.isSupported ? (LoginState) proxy.result : new LoginAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
@@ -240,7 +240,7 @@ public class LiveWebRouterService extends RouteConfigBase {
     @Override // com.syronix.export.RouteConfigBase
     public FePayService getPayService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8561, new Class[0], FePayService.class);
-        return proxy.isSupported ? (FePayService) proxy.result : new FePayServiceImpl();
+        return proxy.isSupported ? (FePayService) proxy.result : new PayAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
@@ -252,25 +252,25 @@ public class LiveWebRouterService extends RouteConfigBase {
     @Override // com.syronix.export.RouteConfigBase
     public DownloadService getDownloadService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8563, new Class[0], DownloadService.class);
-        return proxy.isSupported ? (DownloadService) proxy.result : new DownloadServiceImpl();
+        return proxy.isSupported ? (DownloadService) proxy.result : new DownloadAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
     public ShareService getShareService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8564, new Class[0], ShareService.class);
-        return proxy.isSupported ? (ShareService) proxy.result : new ShareServiceImpl();
+        return proxy.isSupported ? (ShareService) proxy.result : new ShareAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
     public PermissionResultService getPermissionResult() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8565, new Class[0], PermissionResultService.class);
-        return proxy.isSupported ? (PermissionResultService) proxy.result : new PermissionResultImpl();
+        return proxy.isSupported ? (PermissionResultService) proxy.result : new PermissionResultAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
     public LogReportService getLogReport() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8566, new Class[0], LogReportService.class);
-        return proxy.isSupported ? (LogReportService) proxy.result : new LogReportImpl();
+        return proxy.isSupported ? (LogReportService) proxy.result : new LogReportAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
