@@ -30,7 +30,7 @@ public class OpenUrlAfterRequestServiceImpl implements RouterService {
     }
 
     @Override
-    public void handleUri(final Activity activity, Uri routerUri) {
+    public void navigate(final Activity activity, Uri routerUri) {
         if (!PatchProxy.proxy(new Object[]{activity, routerUri}, this, changeQuickRedirect, false, 8610, new Class[]{Activity.class, Uri.class}, Void.TYPE).isSupported && routerUri != null && activity != null && !activity.isFinishing()) {
             final String postUrl = routerUri.getQueryParameter("address");
             if (TextUtils.isEmpty(postUrl)) {
