@@ -102,9 +102,9 @@ public class PswdLoginButton extends AbsCommitButton<PswdLoginButton.PswdLoginBu
     public void onRequest() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1492, new Class[0], Void.TYPE).isSupported) {
             super.onRequest();
-            // The password goes through CryptoUtils.encode twice before it is sent. The server
+            // The password goes through CryptoUtils.encrypt twice before it is sent. The server
             // expects that exact form, so the number of passes must stay as it is.
-            ApiCore.getInstance().sessionLogin(getContext(), this.phone, CryptoUtils.encode(CryptoUtils.encode(this.pswd)), new ApiCallback() {
+            ApiCore.getInstance().sessionLogin(getContext(), this.phone, CryptoUtils.encrypt(CryptoUtils.encrypt(this.pswd)), new ApiCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -107,12 +107,12 @@ public class ResetPswdCommitButton extends AbsCommitButton<ResetPswdCommitButton
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1513, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The password goes through CryptoUtils.encode twice. login() must encode it the same way,
+        // The password goes through CryptoUtils.encrypt twice. login() must encode it the same way,
         // or signing in with the just-set password will not match.
         ApiCore.getInstance().passwordSet(
                 getContext(),
                 phone,
-                CryptoUtils.encode(CryptoUtils.encode(pswd)),
+                CryptoUtils.encrypt(CryptoUtils.encrypt(pswd)),
                 pin,
                 "",
                 0,
@@ -156,7 +156,7 @@ public class ResetPswdCommitButton extends AbsCommitButton<ResetPswdCommitButton
         ApiCore.getInstance().sessionLogin(
                 getContext(),
                 phone,
-                CryptoUtils.encode(CryptoUtils.encode(pswd)),
+                CryptoUtils.encrypt(CryptoUtils.encrypt(pswd)),
                 status -> {
                     if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 1516, new Class[]{CommonStatus.class}, Void.TYPE).isSupported) {
                         return;

@@ -1,0 +1,4 @@
+package com.baidu.homework.common.utils;
+
+public class StreamUtils extends IoUtils {
+}
