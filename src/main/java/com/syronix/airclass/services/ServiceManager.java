@@ -3,7 +3,7 @@ package com.syronix.airclass.services;
 import android.app.Application;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,10 +45,10 @@ public class ServiceManager {
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
-        T t = (T) a.a().a(cls);
-        // The toast appears only when a.c() is true and an Application can be located; in every
+        T t = (T) ARouter.getInstance().navigation(cls);
+        // The toast appears only when ARouter.debuggable() is true and an Application can be located; in every
         // other case a missing implementation is silent.
-        if (t == null && a.c()) {
+        if (t == null && ARouter.debuggable()) {
             Application application = ApplicationHolder2.getInstance().getApplication();
             if (application != null) {
                 Toast.makeText(application, "not found service impl: [" + cls.getSimpleName() + "]", 0).show();

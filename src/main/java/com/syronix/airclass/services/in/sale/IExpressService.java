@@ -1,0 +1,9 @@
+package com.syronix.airclass.services.in.sale;
+
+import com.syronix.airclass.services.abs.AbsRouteServiceProvider;
+
+/**
+ * A page that NativeScheme opens by its path through navigate.
+ */
+public interface IExpressService extends AbsRouteServiceProvider {
+}
