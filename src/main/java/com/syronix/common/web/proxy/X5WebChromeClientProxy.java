@@ -263,14 +263,6 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             mWebChromeClient.getVisitedHistory(new com.syronix.common.web.ValueCallback<String[]>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                // The untyped overload casts to String[] and delegates to the typed one, so a
-                // value of another type throws ClassCastException here.
-                public void onReceiveValue(Object o) {
-                    if (!PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 11052, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        onReceiveValue((String[]) o);
-                    }
-                }
-
                 public void onReceiveValue(String[] ss) {
                     if (!PatchProxy.proxy(new Object[]{ss}, this, changeQuickRedirect, false, 11051, new Class[]{String[].class}, Void.TYPE).isSupported) {
                         valueCallback.onReceiveValue(ss);
@@ -290,13 +282,6 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             // null, is forwarded unchanged.
             com.syronix.common.web.ValueCallback valueCallback = new com.syronix.common.web.ValueCallback<Uri[]>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
-
-                // Casts to Uri[] and delegates; any other type throws ClassCastException.
-                public void onReceiveValue(Object o) {
-                    if (!PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 11054, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        onReceiveValue((Uri[]) o);
-                    }
-                }
 
                 public void onReceiveValue(Uri[] uris) {
                     if (!PatchProxy.proxy(new Object[]{uris}, this, changeQuickRedirect, false, 11053, new Class[]{Uri[].class}, Void.TYPE).isSupported) {
