@@ -7,7 +7,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.router.service.spi.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONException;

@@ -14,9 +14,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.R;
-import com.syronix.spi.core.ServiceLocator;
-import com.syronix.spi.service.channel.ChannelService;
-import com.syronix.spi.service.login.LoginWebService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.app.AppService;
+import com.syronix.spi.service.jump.PageJumpService;
 
 /**
  * Screen that shows the version and the agreement links. Its title comes from a string resource id
@@ -58,7 +58,7 @@ public class UserAgreementActivity extends LiveBaseActivity {
 				}
                 // A long press on the image shows the install channel as a toast. Returning false
                 // leaves the long press unconsumed, so other handlers on the view still see it.
-                Toast.makeText(UserAgreementActivity.this, "当前渠道==" + ServiceLocator.getService(ChannelService.class).getChannel(), 0).show();
+                Toast.makeText(UserAgreementActivity.this, "当前渠道==" + ServiceLoader.getService(AppService.class).getChannel(), 0).show();
                 return false;
             }
         });
@@ -83,7 +83,7 @@ public class UserAgreementActivity extends LiveBaseActivity {
                 UserAgreementActivity userAgreementActivity = UserAgreementActivity.this;
                 // The four buttons differ only in which LoginConfig URL they open, first through
                 // fourth, each in a login-forcing web page.
-                userAgreementActivity.startActivity(ServiceLocator.getService(LoginWebService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLocator.getService(LoginConfig.class).getFirstItemUrl()));
+                userAgreementActivity.startActivity(ServiceLoader.getService(PageJumpService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLoader.getService(LoginConfig.class).getFirstItemUrl()));
             }
         });
         findViewById(R.id.btn_item_1).setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class UserAgreementActivity extends LiveBaseActivity {
 					return;
 				}
                 UserAgreementActivity userAgreementActivity = UserAgreementActivity.this;
-                userAgreementActivity.startActivity(ServiceLocator.getService(LoginWebService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLocator.getService(LoginConfig.class).getSecondItemUrl()));
+                userAgreementActivity.startActivity(ServiceLoader.getService(PageJumpService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLoader.getService(LoginConfig.class).getSecondItemUrl()));
             }
         });
         findViewById(R.id.btn_item_2).setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class UserAgreementActivity extends LiveBaseActivity {
 					return;
 				}
                 UserAgreementActivity userAgreementActivity = UserAgreementActivity.this;
-                userAgreementActivity.startActivity(ServiceLocator.getService(LoginWebService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLocator.getService(LoginConfig.class).getThirdItemUrl()));
+                userAgreementActivity.startActivity(ServiceLoader.getService(PageJumpService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLoader.getService(LoginConfig.class).getThirdItemUrl()));
             }
         });
         findViewById(R.id.btn_item_3).setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class UserAgreementActivity extends LiveBaseActivity {
 					return;
 				}
                 UserAgreementActivity userAgreementActivity = UserAgreementActivity.this;
-                userAgreementActivity.startActivity(ServiceLocator.getService(LoginWebService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLocator.getService(LoginConfig.class).getFourthItemUrl()));
+                userAgreementActivity.startActivity(ServiceLoader.getService(PageJumpService.class).createForceLoginWebIntent(userAgreementActivity, ServiceLoader.getService(LoginConfig.class).getFourthItemUrl()));
             }
         });
     }

@@ -44,11 +44,11 @@ import com.syronix.airclass.R;
 import com.syronix.airclass.live.log.LBBLiveLogger;
 import com.syronix.airclass.services.ServiceManager;
 import com.syronix.airclass.services.in.senior.cache.ICacheCoursePageService;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.message.MessageService;
-import com.syronix.spi.service.router.RouterService;
-import com.syronix.spi.service.url.H5UrlService;
-import com.syronix.spi.service.user.GradeService;
+import com.syronix.spi.service.jump.PageJumpService;
+import com.syronix.spi.service.config.ConfigProvider;
+import com.syronix.spi.service.choose.ChooseService;
 import com.syronix.spi.service.user.UserService;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class UserFragment extends TitleFragment implements UserView {
             @Override
             public void onClick(View v) {
                 if(PatchProxy.proxy(new Object[]{v},this,changeQuickRedirect,false,64,new Class[]{View.class},Void.TYPE).isSupported){return;}
-                ServiceLocator.get(UserService.class).login(UserFragment.this, 10);
+                ServiceLoader.get(UserService.class).login(UserFragment.this, 10);
             }
         });
         loginStateLayout.setOnClickListener(new View.OnClickListener() {
@@ -172,15 +172,15 @@ public class UserFragment extends TitleFragment implements UserView {
                 // A logged-in user goes to the homepage URL supplied through setUserHomepageUrl,
                 // or to the native profile screen when none has arrived yet. A logged-out user is
                 // sent to login instead.
-                if (ServiceLocator.get(UserService.class).isLogin()) {
+                if (ServiceLoader.get(UserService.class).isLogin()) {
                     LiveLog.info("jdoe-response-mUserHomepageUrl=[" + userHomepageUrl + "]");
                     if (TextUtils.isEmpty(userHomepageUrl)) {
                         startActivity(UserMyProfileActivity.createIntent(getActivity(), null, 0, null, 0));
                     } else {
-                        NativeRouter.route(getActivity(), ServiceLocator.get(H5UrlService.class).getUrl(userHomepageUrl));
+                        NativeRouter.route(getActivity(), ServiceLoader.get(ConfigProvider.class).resolveUrl(userHomepageUrl));
                     }
                 } else {
-                    ServiceLocator.get(UserService.class).login(UserFragment.this, 10);
+                    ServiceLoader.get(UserService.class).login(UserFragment.this, 10);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class UserFragment extends TitleFragment implements UserView {
         pageStats.requestHomepage(getActivity());
         // The listener is installed again on each resume and re-renders the header whenever the
         // message counts change.
-        ServiceLocator.get(MessageService.class).setCountListener(new MessageService.CountListener() {
+        ServiceLoader.get(MessageService.class).setCountListener(new MessageService.CountListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -211,18 +211,18 @@ public class UserFragment extends TitleFragment implements UserView {
         // Order counts are requested only for a logged-in user, but polling below starts either
         // way.
         if (LiveUserHelper.getInstance().isLogin()) {
-            ServiceLocator.get(MessageService.class).requestOrderCount();
+            ServiceLoader.get(MessageService.class).requestOrderCount();
         }
         // Polling starts here and is stopped in onPause, so message counts are only polled while
         // this page is visible.
-        ServiceLocator.get(MessageService.class).startPolling();
+        ServiceLoader.get(MessageService.class).startPolling();
     }
 
     @Override
     public void onPause() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,51,new Class[0],Void.TYPE).isSupported){return;}
         super.onPause();
-        ServiceLocator.get(MessageService.class).stopPolling();
+        ServiceLoader.get(MessageService.class).stopPolling();
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -236,7 +236,7 @@ public class UserFragment extends TitleFragment implements UserView {
             // happens.
             int pos = position - listView.getHeaderViewsCount();
             if (pos < 0) return;
-            LiveUserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo();
+            LiveUserInfo userInfo = ServiceLoader.get(UserService.class).getUserInfo();
 
             // Only view type 0 rows are handled. The entry is identified by its icon resource, so
             // a row whose icon matches none of these branches does nothing.
@@ -246,78 +246,78 @@ public class UserFragment extends TitleFragment implements UserView {
                     // The shopping mall entry needs no login; it does nothing until the user info
                     // carries a non-empty shopping URL.
                     if (userInfo != null && userInfo.shopping != null && !TextUtils.isEmpty(userInfo.shopping.url)) {
-                        startActivity(ServiceLocator.get(RouterService.class).createWebIntent(getContext(), userInfo.shopping.url));
+                        startActivity(ServiceLoader.get(PageJumpService.class).createWebIntent(getContext(), userInfo.shopping.url));
                         PageStats.Reporter.reportShoppingMallClick();
                     }
                 } else if (info.iconRes == R.drawable.user_answer) {
-                    String htmlUrl = ServiceLocator.get(H5UrlService.class).getUrl("/pigeon/qiyu/index?fr=helppage");
+                    String htmlUrl = ServiceLoader.get(ConfigProvider.class).resolveUrl("/pigeon/qiyu/index?fr=helppage");
                     String newHtmlUrl = EventLogger.appendFrom(htmlUrl, "", "ori_wode_service_sell_", "", "in_wode_service_sell_", "");
                     String H5Url = newHtmlUrl + "&ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1";
                     NativeRouter.routeWeb(getActivity(), H5Url);
                     StatisticsManager.onEvent("LIVE_CLICK_ENTER_HELP");
                     EventLogger.log("N83_1_2", "ori_wode_service_sell_", "in_wode_service_sell_", "", "N83");
                 } else if (info.iconRes == R.drawable.user_my_lesson) {
-                    if (ServiceLocator.get(UserService.class).isLogin()) {
+                    if (ServiceLoader.get(UserService.class).isLogin()) {
                         ServiceManager.getInstance().getService(ICacheCoursePageService.class).openCachePage(getActivity(), null, null);
                         StatisticsManager.onEvent("LIVE_CLICK_ENTER_VIDEOCACHE");
                         LBBLiveLogger.log("N83_4_2");
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 15);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 15);
                     }
                 } else if (info.iconRes == R.drawable.user_follow_teacher_icon) {
                     // When logged in, the follow event is logged even if there is no teacher list
                     // URL; only a logged-out state or missing user info prompts login.
-                    if (ServiceLocator.get(UserService.class).isLogin() && null != userInfo) {
+                    if (ServiceLoader.get(UserService.class).isLogin() && null != userInfo) {
                         if (!TextUtils.isEmpty(userInfo.attentionTeacherListUrl)) {
                             String url = userInfo.attentionTeacherListUrl;
                             // The server sends attentionTeacherListUrl as a path, so the H5 host
                             // is prepended before the from parameters are appended.
-                            url = ServiceLocator.get(H5UrlService.class).getHost() + url;
+                            url = ServiceLoader.get(ConfigProvider.class).getHost() + url;
                             url = EventLogger.appendFrom(url, "", "ori_wode_myteacher_sell_", "", "in_wode_myteacher_sell_", "");
-                            startActivity(ServiceLocator.get(RouterService.class).createWebIntent(getContext(), url));
+                            startActivity(ServiceLoader.get(PageJumpService.class).createWebIntent(getContext(), url));
                         }
                         StatisticsManager.onEvent("LIVE_CLICK_ENTER_FLOWTEACHER");
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 1112);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1112);
                     }
                 } else if (info.iconRes == R.drawable.user_pay_orderlist_icon) {
-                    if (ServiceLocator.get(UserService.class).isLogin()) {
+                    if (ServiceLoader.get(UserService.class).isLogin()) {
                         String orderUrl;
                         // When the user info has no order URL, the default order list path is
                         // used; user params are appended in both cases.
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.orderUrl)) {
-                            orderUrl = ServiceLocator.get(H5UrlService.class).getUrl(userInfo.orderUrl);
+                            orderUrl = ServiceLoader.get(ConfigProvider.class).resolveUrl(userInfo.orderUrl);
                             orderUrl = LiveUserHelper.appendUserParams(orderUrl);
                         } else {
-                            orderUrl = ServiceLocator.get(H5UrlService.class).getUrl("/course/student/orderList");
+                            orderUrl = ServiceLoader.get(ConfigProvider.class).resolveUrl("/course/student/orderList");
                             orderUrl = LiveUserHelper.appendUserParams(orderUrl);
                         }
                         NativeRouter.routeWeb(getActivity(), orderUrl);
                         StatisticsManager.onEvent("LIVE_CLICK_ENTER_ORDER");
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 1111);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1111);
                     }
                 } else if (info.iconRes == R.drawable.user_coupon_icon) {
-                    if (ServiceLocator.get(UserService.class).isLogin()) {
-                        String url = ServiceLocator.get(H5UrlService.class).getUrl("/static/hy/yike-sell-app-vue/discount-coupon.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1");
+                    if (ServiceLoader.get(UserService.class).isLogin()) {
+                        String url = ServiceLoader.get(ConfigProvider.class).resolveUrl("/static/hy/yike-sell-app-vue/discount-coupon.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1");
                         LiveHelper.openUrl(getContext(), url);
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 1123);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1123);
                     }
                     // This event fires whether or not login was needed; the study coin entry below
                     // reuses the same event name.
                     StatisticsManager.onEvent("LIVE_CLICK_ENTER_COUPON");
                 } else if (info.iconRes == R.drawable.user_redeem_code) {
                     if (userInfo != null && userInfo.cdKey != null && !TextUtils.isEmpty(userInfo.cdKey.jumpUrl)) {
-                        String url = ServiceLocator.get(H5UrlService.class).getUrl(userInfo.cdKey.jumpUrl);
+                        String url = ServiceLoader.get(ConfigProvider.class).resolveUrl(userInfo.cdKey.jumpUrl);
                         LiveHelper.openUrl(getContext(), url);
                         EventLogger.log("YK_N83_7_2", "", "", "", "N83");
                     }
                 } else if (info.iconRes == R.drawable.user_money) {
-                    if (ServiceLocator.get(UserService.class).isLogin()) {
-                        ServiceLocator.get(RouterService.class).jump("approuter://www.router.example/live/native/stduycoin");
+                    if (ServiceLoader.get(UserService.class).isLogin()) {
+                        ServiceLoader.get(PageJumpService.class).jump("approuter://www.router.example/live/native/stduycoin");
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 1124);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1124);
                     }
                     StatisticsManager.onEvent("LIVE_CLICK_ENTER_COUPON");
                 } else if (info.iconRes == R.drawable.user_setting_icon) {
@@ -326,13 +326,13 @@ public class UserFragment extends TitleFragment implements UserView {
                 } else if (info.iconRes == R.drawable.live_my_study_score_icon) {
                     // the study score entry has no action
                 } else if (info.iconRes == R.drawable.user_exercise_icon) {
-                    if (ServiceLocator.get(UserService.class).isLogin() && userInfo != null) {
+                    if (ServiceLoader.get(UserService.class).isLogin() && userInfo != null) {
                         if (null != userInfo.exerciseNote && !TextUtils.isEmpty(userInfo.exerciseNote.url)) {
                             NativeRouter.route(getActivity(), userInfo.exerciseNote.url);
                         }
                         LBBLiveLogger.log("N83_5_2");
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 116);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 116);
                     }
                 } else if (info.iconRes == R.drawable.user_raccoon_entrance_icon) {
                     if (raccoon != null && !CryptoUtils.isBlank(raccoon.jumpUrl)) {
@@ -340,21 +340,21 @@ public class UserFragment extends TitleFragment implements UserView {
                         NativeRouter.routeWeb(getActivity(), raccoon.jumpUrl);
                     }
                 } else if (info.iconRes == R.drawable.user_zbpet_icon) {
-                    if (ServiceLocator.get(UserService.class).isLogin() && userInfo != null) {
+                    if (ServiceLoader.get(UserService.class).isLogin() && userInfo != null) {
                         StatisticsManager.onEvent("YK_N83_6_2");
                         // Falls back to the H5 base URL when the user info has no pet jump URL.
                         String petUrl = "";
                         if (userInfo != null && userInfo.zbpet != null && !TextUtils.isEmpty(userInfo.zbpet.jumpUrl)) {
                             petUrl = userInfo.zbpet.jumpUrl;
                         } else {
-                            petUrl = ServiceLocator.get(H5UrlService.class).getUrl("");
+                            petUrl = ServiceLoader.get(ConfigProvider.class).resolveUrl("");
                         }
                         NativeRouter.route(getActivity(), petUrl);
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 1111);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1111);
                     }
                 } else if (info.iconRes == R.drawable.user_parent_control) {
-                    if (ServiceLocator.get(UserService.class).isLogin() && userInfo != null) {
+                    if (ServiceLoader.get(UserService.class).isLogin() && userInfo != null) {
                         StatisticsManager.onEvent("YK_N276_0_2");
                         String gotoPcUrl;
                         // Without a supervision URL a logged-in click only records the event.
@@ -363,7 +363,7 @@ public class UserFragment extends TitleFragment implements UserView {
                             NativeRouter.route(getActivity(), gotoPcUrl);
                         }
                     } else {
-                        ServiceLocator.get(UserService.class).login(UserFragment.this, 1111);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1111);
                     }
                 }
             }
@@ -377,10 +377,10 @@ public class UserFragment extends TitleFragment implements UserView {
      */
     private void jumpToMessageCenter(boolean isNeedLogin) {
         if(PatchProxy.proxy(new Object[]{new Byte(isNeedLogin?(byte)1:(byte)0)},this,changeQuickRedirect,false,52,new Class[]{Boolean.TYPE},Void.TYPE).isSupported){return;}
-        if (ServiceLocator.get(UserService.class).isLogin()) {
-            NativeRouter.route(getActivity(), ServiceLocator.get(H5UrlService.class).getUrl("/static/hy/yike-sell-app-vue/message-center.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1"));
+        if (ServiceLoader.get(UserService.class).isLogin()) {
+            NativeRouter.route(getActivity(), ServiceLoader.get(ConfigProvider.class).resolveUrl("/static/hy/yike-sell-app-vue/message-center.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1"));
         } else if (isNeedLogin) {
-            ServiceLocator.get(UserService.class).login(this, 10001);
+            ServiceLoader.get(UserService.class).login(this, 10001);
         }
     }
 
@@ -390,7 +390,7 @@ public class UserFragment extends TitleFragment implements UserView {
         super.onActivityResult(requestCode, resultCode, data);
         // Every follow-up below needs a logged-in user; if login was cancelled or failed, the
         // result is ignored.
-        if (!ServiceLocator.get(UserService.class).isLogin()) {
+        if (!ServiceLoader.get(UserService.class).isLogin()) {
             return;
         }
         // Each request code matches the login() call made from one entry point, and the branch
@@ -401,18 +401,18 @@ public class UserFragment extends TitleFragment implements UserView {
             ICacheCoursePageService courseCache = ServiceManager.getInstance().getService(ICacheCoursePageService.class);
             courseCache.openCachePage(getActivity(), null, null);
         } else if (requestCode == 116) {
-            if (null != ServiceLocator.get(UserService.class).getUserInfo() && null != ServiceLocator.get(UserService.class).getUserInfo().exerciseNote
-                    && !TextUtils.isEmpty(ServiceLocator.get(UserService.class).getUserInfo().exerciseNote.url)) {
+            if (null != ServiceLoader.get(UserService.class).getUserInfo() && null != ServiceLoader.get(UserService.class).getUserInfo().exerciseNote
+                    && !TextUtils.isEmpty(ServiceLoader.get(UserService.class).getUserInfo().exerciseNote.url)) {
                 StatisticsManager.onEvent("YK_N83_10_2");
-                NativeRouter.route(getActivity(), ServiceLocator.get(UserService.class).getUserInfo().exerciseNote.url);
+                NativeRouter.route(getActivity(), ServiceLoader.get(UserService.class).getUserInfo().exerciseNote.url);
             }
         } else if (requestCode == 1111) {
             String orderUrl;
-            if (ServiceLocator.get(UserService.class).getUserInfo() != null && !TextUtils.isEmpty(ServiceLocator.get(UserService.class).getUserInfo().orderUrl)) {
-                orderUrl = ServiceLocator.get(H5UrlService.class).getUrl(ServiceLocator.get(UserService.class).getUserInfo().orderUrl);
+            if (ServiceLoader.get(UserService.class).getUserInfo() != null && !TextUtils.isEmpty(ServiceLoader.get(UserService.class).getUserInfo().orderUrl)) {
+                orderUrl = ServiceLoader.get(ConfigProvider.class).resolveUrl(ServiceLoader.get(UserService.class).getUserInfo().orderUrl);
                 orderUrl = LiveUserHelper.appendUserParams(orderUrl);
             } else {
-                orderUrl = ServiceLocator.get(H5UrlService.class).getUrl("/course/student/orderList");
+                orderUrl = ServiceLoader.get(ConfigProvider.class).resolveUrl("/course/student/orderList");
                 orderUrl = LiveUserHelper.appendUserParams(orderUrl);
             }
             LiveHelper.openUrl(getContext(), orderUrl);
@@ -422,10 +422,10 @@ public class UserFragment extends TitleFragment implements UserView {
             // Passing false prevents a second login prompt if the user is still logged out.
             jumpToMessageCenter(false);
         } else if (requestCode == 1123) {
-            String url = ServiceLocator.get(H5UrlService.class).getUrl("/static/hy/yike-sell-app-vue/discount-coupon.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1");
+            String url = ServiceLoader.get(ConfigProvider.class).resolveUrl("/static/hy/yike-sell-app-vue/discount-coupon.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1");
             LiveHelper.openUrl(getContext(), url);
         } else if (requestCode == 1124) {
-            ServiceLocator.get(RouterService.class).jump("approuter://www.router.example/live/native/stduycoin");
+            ServiceLoader.get(PageJumpService.class).jump("approuter://www.router.example/live/native/stduycoin");
         }
     }
 
@@ -442,7 +442,7 @@ public class UserFragment extends TitleFragment implements UserView {
         if (adapter == null || listView == null || getHost() == null) {
             return;
         }
-        if (!ServiceLocator.get(UserService.class).isLogin()) {
+        if (!ServiceLoader.get(UserService.class).isLogin()) {
             loginLayout.setVisibility(View.GONE);
             unloginLayout.setVisibility(View.VISIBLE);
             systemMessageLayout.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class UserFragment extends TitleFragment implements UserView {
             loginLayout.setVisibility(View.VISIBLE);
             unloginLayout.setVisibility(View.GONE);
             systemMessageLayout.setVisibility(View.VISIBLE);
-            int unreadCount = ServiceLocator.get(MessageService.class).getUnreadCount();
+            int unreadCount = ServiceLoader.get(MessageService.class).getUnreadCount();
             systemMsgUnreadDot.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
 
             //有新系统消息的人数
@@ -461,7 +461,7 @@ public class UserFragment extends TitleFragment implements UserView {
             }
             // The user info is dereferenced without a null check; this branch runs only after
             // isLogin() returned true.
-            LiveUserInfo user = ServiceLocator.get(UserService.class).getUserInfo();
+            LiveUserInfo user = ServiceLoader.get(UserService.class).getUserInfo();
 
             portraitImage.bind(CryptoUtils.avatarUrl(user.avatar), R.drawable.user_default_portrait_65,
                     R.drawable.user_default_portrait_65, displayOptions);
@@ -480,7 +480,7 @@ public class UserFragment extends TitleFragment implements UserView {
             }
 
             schoolInfoText.setVisibility(View.VISIBLE);
-            String grade = ServiceLocator.get(GradeService.class).getGradeName(getActivity(), user.gradeId, null);
+            String grade = ServiceLoader.get(ChooseService.class).getChooseText(getActivity(), user.gradeId, null);
             String schoolName = user.schoolName;
             String schoolInfo;
             // An empty school, an empty grade, or the grade "其他" all fall back to the prompt text
@@ -496,7 +496,7 @@ public class UserFragment extends TitleFragment implements UserView {
 
     private void updateAdCard() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,56,new Class[0],Void.TYPE).isSupported){return;}
-        final LiveUserInfo user = ServiceLocator.get(UserService.class).getUserInfo();
+        final LiveUserInfo user = ServiceLoader.get(UserService.class).getUserInfo();
         // A blank card image or a zero height proportion hides the ad card entirely, so the size
         // calculation below never runs with a zero height.
         if (CryptoUtils.isBlank(user.adData.cardImg) || user.adData.hightProportion == 0) {

@@ -56,10 +56,10 @@ import com.work.debugplugin.DebugPluginManager;
 import com.syronix.airclass.R;
 import com.syronix.common.datastorage.SharedPrefStore;
 import com.syronix.common.logger.util.LogManager;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
-import com.syronix.spi.service.web.H5UrlService;
+import com.syronix.spi.service.config.ConfigProvider;
 
 public class UserMoreSettingActivity extends LiveBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -77,7 +77,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
         public void onClick(View view) {
             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 86, new Class[]{View.class}, Void.TYPE).isSupported) {
-                ServiceLocator.get(UserService.class).login(UserMoreSettingActivity.this, 10);
+                ServiceLoader.get(UserService.class).login(UserMoreSettingActivity.this, 10);
             }
         }
     };
@@ -108,7 +108,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         @Override
                         public void OnRightButtonClick() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 89, new Class[0], Void.TYPE).isSupported) {
-                                ServiceLocator.get(UserService.class).logout(true);
+                                ServiceLoader.get(UserService.class).logout(true);
                                 UserMoreSettingActivity.this.refreshLogoutButtons();
                                 UserMoreSettingActivity.this.finish();
                             }
@@ -161,7 +161,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         @Override
                         public void onFeedback() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 91, new Class[0], Void.TYPE).isSupported) {
-                                String url = LiveUserHelper.buildH5Url(ServiceLocator.get(H5UrlService.class).buildUrl("/static/hy/person-center/question-feedback.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1"));
+                                String url = LiveUserHelper.buildH5Url(ServiceLoader.get(ConfigProvider.class).resolveUrl("/static/hy/person-center/question-feedback.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1"));
                                 LiveHelper.openUrl(UserMoreSettingActivity.this, url);
                                 EventLogger.log(StatEvents.EVALUATE_FEEDBACK_CLICK.id, "");
                             }
@@ -213,9 +213,9 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     } else if (intValue == R.string.user_privacy_setting) {
                         SingleFragmentContainerActivity.start(UserMoreSettingActivity.this, PrivacyPermissionSettingFragment.class, null);
                     } else if (intValue == R.string.user_info_gather) {
-                        LiveHelper.openUrl(UserMoreSettingActivity.this, ServiceLocator.get(LoginConfig.class).getInfoGatherUrl());
+                        LiveHelper.openUrl(UserMoreSettingActivity.this, ServiceLoader.get(LoginConfig.class).getInfoGatherUrl());
                     } else if (intValue == R.string.user_info_third_share) {
-                        LiveHelper.openUrl(UserMoreSettingActivity.this, ServiceLocator.get(LoginConfig.class).getThirdShareUrl());
+                        LiveHelper.openUrl(UserMoreSettingActivity.this, ServiceLoader.get(LoginConfig.class).getThirdShareUrl());
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             super.onCreate(bundle);
             setContentView(R.layout.user_activity_more_setting);
             setTitleText(R.string.user_settings_set);
-            this.userInfo = ServiceLocator.get(UserService.class).getUserInfo();
+            this.userInfo = ServiceLoader.get(UserService.class).getUserInfo();
             buildSettingItems();
             this.loginButton = (Button) findViewById(R.id.user_login_button);
             this.loginButton.setOnClickListener(this.loginClickListener);
@@ -274,7 +274,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             super.onResume();
             syncPushSwitch(this);
             refreshLogoutButtons();
-            if (ServiceLocator.get(UserService.class).isLogin()) {
+            if (ServiceLoader.get(UserService.class).isLogin()) {
                 refreshUserInfo();
             }
         }
@@ -315,7 +315,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
     private void refreshUserInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 75, new Class[0], Void.TYPE).isSupported) {
-            this.userInfo = ServiceLocator.get(UserService.class).getUserInfo();
+            this.userInfo = ServiceLoader.get(UserService.class).getUserInfo();
             if (this.userInfo == null) {
                 finish();
                 return;
@@ -462,7 +462,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
     private void loadMenuItems() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 78, new Class[0], Void.TYPE).isSupported) {
-            if (ServiceLocator.get(UserService.class).isLogin()) {
+            if (ServiceLoader.get(UserService.class).isLogin()) {
                 this.menuItems = MenuConfig.LOGIN_ITEMS;
             } else {
                 this.menuItems = MenuConfig.GUEST_ITEMS;
@@ -482,7 +482,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
     public void refreshLogoutButtons() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80, new Class[0], Void.TYPE).isSupported) {
-            if (ServiceLocator.get(UserService.class).isLogin()) {
+            if (ServiceLoader.get(UserService.class).isLogin()) {
                 this.loginButton.setVisibility(8);
                 this.logoutButton.setVisibility(0);
                 return;
@@ -509,7 +509,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
     private void openAccountService() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82, new Class[0], Void.TYPE).isSupported) {
-            ServiceLocator.get(AccountService.class).openAccount(this, false, false);
+            ServiceLoader.get(AccountService.class).openAccount(this, false, false);
         }
     }
 

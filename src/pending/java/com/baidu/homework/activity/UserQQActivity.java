@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.R;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
 
 /**
@@ -80,12 +80,12 @@ public class UserQQActivity extends LiveBaseActivity {
         });
         // With no user info the screen closes at once. A qq of exactly "" opens submit mode. Any
         // other value, including null, goes to modify mode.
-        if (ServiceLocator.getService(UserService.class).getUserInfo() == null) {
+        if (ServiceLoader.getService(UserService.class).getUserInfo() == null) {
             finish();
-        } else if ("".equals(ServiceLocator.getService(UserService.class).getUserInfo().qq)) {
+        } else if ("".equals(ServiceLoader.getService(UserService.class).getUserInfo().qq)) {
             showSubmitMode();
         } else {
-            showModifyMode(ServiceLocator.getService(UserService.class).getUserInfo().qq);
+            showModifyMode(ServiceLoader.getService(UserService.class).getUserInfo().qq);
         }
     }
 
@@ -148,14 +148,14 @@ public class UserQQActivity extends LiveBaseActivity {
 					if (PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 224, new Class[]{UserQQUpdate.class}, Void.TYPE).isSupported) {
 						return;
 					}
-                    LiveUserInfo userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
+                    LiveUserInfo userInfo = ServiceLoader.getService(UserService.class).getUserInfo();
                     // The saved qq is taken from the edit field's text at the time the response
                     // arrives.
                     userInfo.qq = UserQQActivity.this.qqEditText.getText().toString();
-                    ServiceLocator.getService(UserService.class).setUserInfo(userInfo);
+                    ServiceLoader.getService(UserService.class).setUserInfo(userInfo);
                     // After a successful update the screen switches to modify mode and shows the
                     // stored number.
-                    UserQQActivity.this.showModifyMode(ServiceLocator.getService(UserService.class).getUserInfo().qq);
+                    UserQQActivity.this.showModifyMode(ServiceLoader.getService(UserService.class).getUserInfo().qq);
                 }
             }, new NetClient.ErrorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.R;
 import com.syronix.airclass.services.AirClassServices;
 import com.syronix.airclass.services.in.location.ILocationService;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
         updateTitle();
         // At this point the user info is read without a null or login check, unlike in
         // updateTitle.
-        String colorGrade = getStageName(ServiceLocator.getService(UserService.class)
+        String colorGrade = getStageName(ServiceLoader.getService(UserService.class)
                 .getUserInfo().gradeId);
 
         // %8x prints the ARGB colour int as hex, so an opaque 0xFF333333 becomes "#ff333333" for
@@ -211,11 +211,11 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                 break;
             case 3:
                 setTitleText(R.string.user_school_choose_title_school);
-                LiveUserInfo userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
+                LiveUserInfo userInfo = ServiceLoader.getService(UserService.class).getUserInfo();
                 String gradeName = null;
                 // The grade hint appears only for a logged-in user with a known grade. An empty
                 // stage name hides it.
-                if (ServiceLocator.getService(UserService.class).isLogin()) {
+                if (ServiceLoader.getService(UserService.class).isLogin()) {
                     if (userInfo != null) {
                         gradeName = getStageName(userInfo.gradeId);
                     }
@@ -433,13 +433,13 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                         new Class[]{UserBindSchool.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LiveUserInfo userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
+                LiveUserInfo userInfo = ServiceLoader.getService(UserService.class).getUserInfo();
                 if (userInfo != null) {
                     // The placeholder name must match the one set in createUnsetSchool exactly;
                     // when it matches, the saved profile gets an empty school name instead of the
                     // placeholder text.
                     userInfo.schoolName = "\u6682\u4e0d\u586b\u5199".equals(schoolName) ? "" : schoolName;
-                    ServiceLocator.getService(UserService.class).setUserInfo(userInfo);
+                    ServiceLoader.getService(UserService.class).setUserInfo(userInfo);
                 }
                 loadingDialog.dismissWaitingDialog();
                 // The profile is updated locally before finishing so the caller sees the new

@@ -186,7 +186,7 @@ public class BaseApplication {
                 .build();
 
         // 根据SPI机制加载模块
-        com.syronix.spi.core.ServiceLoader.load(com.syronix.spi.service.app.AppInitService.class)
+        com.syronix.spi.provider.ServiceLoader.load(com.syronix.spi.service.init.AppInitService.class)
                 .init(CONTEXT);
         Log.e("task_init_userManager","onCreate  ");
         // 如果没有同意隐私权，先不继续往下执行

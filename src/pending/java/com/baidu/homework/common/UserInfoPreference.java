@@ -1,7 +1,7 @@
 package com.baidu.homework.common;
 
 import com.syronix.common.datastorage.kv.StorageKey;
-import com.syronix.spi.annotation.KeyMark;
+import com.syronix.spi.annotation.Injectable;
 
 /**
  * Entries are stored under namespace "UserInfoPreference", with the constant name as key, so
@@ -10,7 +10,7 @@ import com.syronix.spi.annotation.KeyMark;
 public enum UserInfoPreference implements StorageKey {
     KEY_IS_FIRST_HANDLE_LOGIN(1), // 是否首次处理登录
     KEY_PASSPORT_ZYBUSS(""),
-    @KeyMark KEY_USER_INFO(null); // 用户信息
+    @Injectable KEY_USER_INFO(null); // 用户信息
 
 
     private Object defaultValue;

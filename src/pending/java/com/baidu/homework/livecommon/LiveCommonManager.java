@@ -19,13 +19,13 @@ import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.app.AppInfoService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.app.AppService;
 import com.syronix.spi.service.component.ComponentService;
 import com.syronix.spi.service.device.DeviceService;
 import com.syronix.spi.service.location.LocationService;
 import com.syronix.spi.service.login.ReLoginService;
-import com.syronix.spi.service.url.UrlService;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -36,10 +36,10 @@ public class LiveCommonManager {
     public static final String zbkVersion;
 
     static {
-        // Both versions are read once when the class loads, so later changes in AppInfoService are
+        // Both versions are read once when the class loads, so later changes in AppService are
         // not seen through these fields.
-        ykVersion = ServiceLoader.get(AppInfoService.class).getYkVersion();
-        zbkVersion = ServiceLoader.get(AppInfoService.class).getZbkVersion();
+        ykVersion = ServiceLoader.get(AppService.class).getPrimaryCode();
+        zbkVersion = ServiceLoader.get(AppService.class).getSecondaryCode();
     }
 
     private static Application application = null;
@@ -235,47 +235,47 @@ public class LiveCommonManager {
 
     public static String getVersionName() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6122, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppInfoService.class).getVersionName();
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).getVersionName();
     }
 
     public static int getVersionCode() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6123, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : ServiceLoader.get(AppInfoService.class).getVersionCode();
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : ServiceLoader.get(AppService.class).getVersionCode();
     }
 
     public static boolean isDebuggable() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6125, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ServiceLoader.get(AppInfoService.class).isDebuggable();
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ServiceLoader.get(AppService.class).isQaOrDebug();
     }
 
     public static String getCuid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6126, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppInfoService.class).getCuid();
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).getCuid();
     }
 
     public static String getChannel() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6127, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppInfoService.class).getChannel();
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).getChannel();
     }
 
     public static Activity getTopActivity() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6128, new Class[0], Activity.class);
-        return proxy.isSupported ? (Activity) proxy.result : ServiceLoader.get(AppInfoService.class).getTopActivity();
+        return proxy.isSupported ? (Activity) proxy.result : ServiceLoader.get(AppService.class).getTopActivity();
     }
 
     public static <T> T getService(String str, Class<T> cls) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, null, changeQuickRedirect, true, 6130, new Class[]{String.class, Class.class}, Object.class);
-        return proxy.isSupported ? (T) proxy.result : ServiceLoader.get(AppInfoService.class).getService(str, cls);
+        return proxy.isSupported ? (T) proxy.result : ServiceLoader.get(AppService.class).fromJson(str, cls);
     }
 
     public static String getConfigValue(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6133, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppInfoService.class).getConfigValue(str);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).formatList(str);
     }
 
     public static String getSecondaryConfig(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6134, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppInfoService.class).getSecondaryConfig(str);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).download(str);
     }
 
     public static String getDeviceId() {
@@ -326,7 +326,7 @@ public class LiveCommonManager {
 
     public static String resolveUrl(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6145, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(UrlService.class).resolveUrl(str);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(ConfigProvider.class).resolveUrl(str);
     }
 
     public static String appendCommonParams(String str) {

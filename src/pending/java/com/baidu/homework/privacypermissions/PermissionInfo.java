@@ -14,8 +14,8 @@ import com.baidu.homework.routernative.LivePageJumpHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.SpiServiceLoader;
-import com.syronix.spi.service.url.UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.util.Locale;
 
@@ -93,8 +93,8 @@ public class PermissionInfo {
                     return;
                 }
                 // Prefers the view's own Activity and falls back to the top activity; routeTarget
-                // is turned into a URL by UrlService.
-                LivePageJumpHelper.jumpPage(view.getContext() instanceof Activity ? (Activity) view.getContext() : LiveCommonManager.getTopActivity(), SpiServiceLoader.getService(UrlService.class).getUrl(PermissionInfo.this.routeTarget));
+                // is turned into a URL by ConfigProvider.
+                LivePageJumpHelper.jumpPage(view.getContext() instanceof Activity ? (Activity) view.getContext() : LiveCommonManager.getTopActivity(), ServiceLoader.getService(ConfigProvider.class).resolveUrl(PermissionInfo.this.routeTarget));
             }
         }, spannableStringBuilder.length() - this.linkText.length(), spannableStringBuilder.length(), 18);
         return spannableStringBuilder;

@@ -37,8 +37,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.R;
 import com.syronix.common.datastorage.DataStorage;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.privacy.PrivacyService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.app.AppService;
 import com.dradenor.privacy.ContextHolder;
 
 public class PrivacyPermissionTip {
@@ -52,7 +52,7 @@ public class PrivacyPermissionTip {
                 Void.TYPE).isSupported || ActivityUtils.isContextFinishing(activityContext)) {
             return;
         }
-        boolean isInitUserPrivacy = ServiceLoader.getService(PrivacyService.class).isPrivacyAgreed();
+        boolean isInitUserPrivacy = !ServiceLoader.getService(AppService.class).needShowPrivacyTip();
         if (isInitUserPrivacy) {
             initUserPrivacy();
             boolean pass = MinorModeKeyListener.isMinorModeShown(activityContext);
@@ -368,7 +368,7 @@ public class PrivacyPermissionTip {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 8444, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            ServiceLoader.getService(PrivacyService.class).setPrivacyAgreed();
+            ServiceLoader.getService(AppService.class).acceptPrivacyTip();
             PrivacyPermissionTip.initUserPrivacy();
             dismiss();
             WorkEventUtils.sendEvent("", "");

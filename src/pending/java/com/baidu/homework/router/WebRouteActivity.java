@@ -24,11 +24,11 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.service.launcher.LauncherService;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.intent.IntentEnum;
 import com.syronix.spi.service.intent.IntentService;
 import com.syronix.url.UrlUtils;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +46,7 @@ public class WebRouteActivity extends FragmentActivity {
             }
             super.handleMessage(msg);
 
-            if (!ServiceLoader.getService(LauncherService.class).isInitialized()) {
+            if (!ServiceLoader.getService(LauncherService.class).isIndexCreated()) {
                 routeHandler.removeCallbacksAndMessages(null);
                 routeHandler.sendMessageDelayed(Message.obtain(msg), 200); // 每隔 200 ms 检查一次，一旦条件允许了，立即跳转
             } else {
@@ -84,7 +84,7 @@ public class WebRouteActivity extends FragmentActivity {
         }
 
         // 服务未就绪时先打开首页，再轮询等待，条件允许后重新跳转
-        if (!ServiceLoader.getService(LauncherService.class).isInitialized()) {
+        if (!ServiceLoader.getService(LauncherService.class).isIndexCreated()) {
             openHomePage(); // 先打开首页
             pendingUrl = mUri.toString();
             routeHandler.removeCallbacksAndMessages(null);
@@ -134,13 +134,13 @@ public class WebRouteActivity extends FragmentActivity {
 
         if (LiveCommonManager.isParentApp()) {
             jumpToUri(topActivity); // 小班自己内部的跳转，需要用到 fixUri
-        } else if (ServiceLoader.getService(LauncherService.class).isInitialized() && fixUri != null) {
+        } else if (ServiceLoader.getService(LauncherService.class).isIndexCreated() && fixUri != null) {
             LogcatHelper2.log("router: try [airclass][old] jump_2 -> " + fixUri);
             jumpToUri(topActivity); // 小班自己内部的跳转，需要用到 fixUri
         } else {
             LogcatHelper2.log("router: try [airclass][old] jump_1 -> " + fixUri);
             try {
-                ServiceLoader.getService(LauncherService.class).dispatchUrl(fixUri != null ? fixUri.toString() : "");
+                ServiceLoader.getService(LauncherService.class).setIndexSchemeUrl(fixUri != null ? fixUri.toString() : "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.services.out.IAirclassService;
 import com.syronix.design.toast.ToastUtils;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.intent.IntentEnum;
 import com.syronix.spi.service.intent.IntentService;
 

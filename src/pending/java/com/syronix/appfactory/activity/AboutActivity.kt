@@ -10,7 +10,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity
 import com.syronix.airclass.R
 import com.syronix.airclass.databinding.ActivityAboutBinding
 import com.syronix.appfactory.activity.viewmodel.AboutViewModel
-import com.syronix.spi.core.ServiceLoader
+import com.syronix.spi.provider.ServiceLoader
 import com.syronix.spi.service.jump.PageJumpService
 
 /**

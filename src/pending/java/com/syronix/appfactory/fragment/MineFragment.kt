@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.airclass.R
 import com.syronix.appfactory.activity.AboutActivity
-import com.syronix.spi.loader.ServiceLoader
+import com.syronix.spi.provider.ServiceLoader
 import com.syronix.spi.service.login.ReLoginService
 
 /**

@@ -6,31 +6,31 @@ import android.app.Activity;
  * Resolved by ServiceLoader to AppServiceImpl, one instance shared by every caller.
  */
 public interface AppService {
-    Activity getTopActivity();
+    String getVersionName();
 
-    String getToken();
+    int getVersionCode();
 
-    String getUserId();
+    boolean isQaOrDebug();
 
-    String getDeviceId();
-
-    String getConfig(String key);
-
-    boolean isDebug();
+    String getCuid();
 
     String getChannel();
 
-    <T> T getPlugin(String name, Class<T> type);
+    Activity getTopActivity();
 
-    String getPreference(String key);
+    boolean isAppInForeground();
 
-    boolean isLoggedIn();
+    <T> T fromJson(String value, Class<T> clazz);
 
-    boolean isForeground();
+    String formatList(String value);
 
-    void logout();
+    boolean needShowPrivacyTip();
 
-    String getAppName();
+    void acceptPrivacyTip();
 
-    int getVersionCode();
+    String getPrimaryCode();
+
+    String getSecondaryCode();
+
+    String download(String url);
 }

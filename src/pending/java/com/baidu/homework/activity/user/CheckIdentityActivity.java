@@ -22,9 +22,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
-import com.syronix.spi.service.web.WebIntentService;
+import com.syronix.spi.service.jump.PageJumpService;
 import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.CommonStatus;
 
@@ -59,7 +59,7 @@ public class CheckIdentityActivity extends BaseUserActivity {
             } else {
                 // Opens the appeal page in a web screen, using the URL that
                 // ModifyPhoneIndexActivity defines.
-                startActivity(ServiceLocator.getService(WebIntentService.class).createWebIntent(CheckIdentityActivity.this, ModifyPhoneIndexActivity.APPEAL_URL));
+                startActivity(ServiceLoader.getService(PageJumpService.class).createWebIntent(CheckIdentityActivity.this, ModifyPhoneIndexActivity.APPEAL_URL));
             }
         }
     };
@@ -225,7 +225,7 @@ public class CheckIdentityActivity extends BaseUserActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 961, new Class[0], Void.TYPE).isSupported) {
             return;
         } else {
-            UserService userService = ServiceLocator.getService(UserService.class);
+            UserService userService = ServiceLoader.getService(UserService.class);
             userInfo = userService.getUserInfo();
         }
     }

@@ -21,11 +21,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
-import com.syronix.spi.service.url.H5UrlService;
+import com.syronix.spi.service.config.ConfigProvider;
 import com.syronix.spi.service.user.UserService;
-import com.syronix.spi.service.web.WebPageService;
+import com.syronix.spi.service.jump.PageJumpService;
 import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.CommonStatus;
 import com.dradenor.api.entity.UserAppealStatus;
@@ -39,10 +39,10 @@ import com.dradenor.api.entity.UserAppealStatus;
 public class ModifyPhoneIndexActivity extends BaseUserActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Resolved once when the class loads, so a URL that H5UrlService changes later is not picked
+     * Resolved once when the class loads, so a URL that ConfigProvider changes later is not picked
      * up by this constant.
      */
-    public static final String APPEAL_URL = ServiceLocator.getService(H5UrlService.class).getUrl("/session/user/appeal");
+    public static final String APPEAL_URL = ServiceLoader.getService(ConfigProvider.class).resolveUrl("/session/user/appeal");
 
     public static Intent createIntent(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 990, new Class[]{Context.class}, Intent.class);
@@ -139,7 +139,7 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 996, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
+        userInfo = ServiceLoader.getService(UserService.class).getUserInfo();
         if (userInfo != null && !CryptoUtils.isEmpty(userInfo.phone)) {
             // The tip is left untouched when there is no user info or no phone. The number is
             // trimmed first so that surrounding spaces do not push its length off 11 and skip the
@@ -158,7 +158,7 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
                 // The appeal id is stored in AccountService so that later appeal screens can read
                 // it; abortAppeal clears it again.
                 appealStatus = userAppealStatus.appealStatus;
-                ServiceLocator.getService(AccountService.class).setAppealId(userAppealStatus.appealId);
+                ServiceLoader.getService(AccountService.class).setAppealId(userAppealStatus.appealId);
                 ModifyPhoneIndexActivity.this.updateButtons();
                 loadingDialog.dismissWaitingDialog();
             }
@@ -267,7 +267,7 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
                 if (appealStatus == 1001) {
                     startActivity(ModifyPhoneActivity.createIntent(ModifyPhoneIndexActivity.this));
                 } else {
-                    startActivity(ServiceLocator.getService(WebPageService.class).createWebIntent(ModifyPhoneIndexActivity.this, APPEAL_URL));
+                    startActivity(ServiceLoader.getService(PageJumpService.class).createWebIntent(ModifyPhoneIndexActivity.this, APPEAL_URL));
                 }
                 return;
             }
@@ -325,7 +325,7 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
                     return;
                 }
                 loadingDialog.dismissWaitingDialog();
-                ServiceLocator.getService(AccountService.class).setAppealId("");
+                ServiceLoader.getService(AccountService.class).setAppealId("");
                 startActivity(CheckIdentityActivity.createIntent(ModifyPhoneIndexActivity.this));
             }
 

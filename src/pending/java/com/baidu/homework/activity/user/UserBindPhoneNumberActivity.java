@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
 
 /**
@@ -54,7 +54,7 @@ public class UserBindPhoneNumberActivity extends BaseUserActivity {
         super.onCreate(savedInstanceState);
         // Without a login there is no user info to read the bound phone from, so the page closes
         // before any layout is set.
-        if (!ServiceLocator.getService(UserService.class).isLogin()) {
+        if (!ServiceLoader.getService(UserService.class).isLogin()) {
             finish();
             return;
         }
@@ -63,7 +63,7 @@ public class UserBindPhoneNumberActivity extends BaseUserActivity {
         TextView completePromptView = (TextView) findViewById(R.id.user_tv_phone_number_complete_prompt);
         // Assumes that getUserInfo is non-null whenever isLogin is true. An empty or null phone
         // means no phone is bound yet.
-        boundPhone = ServiceLocator.getService(UserService.class).getUserInfo().phone;
+        boundPhone = ServiceLoader.getService(UserService.class).getUserInfo().phone;
         if (!TextUtils.isEmpty(boundPhone)) {
             // 已绑定过手机号
             completePromptView.setText(R.string.user_phone_number_bind_another_prompt);

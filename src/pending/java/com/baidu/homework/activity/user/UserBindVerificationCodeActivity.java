@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
 
 public class UserBindVerificationCodeActivity extends BaseUserActivity {
@@ -223,9 +223,9 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                             // The locally stored user info gets the new phone number, so other
                             // screens read it without a refetch. This assumes getUserInfo returns
                             // a non-null object.
-                            LiveUserInfo userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
+                            LiveUserInfo userInfo = ServiceLoader.getService(UserService.class).getUserInfo();
                             userInfo.phone = phoneNumber;
-                            ServiceLocator.getService(UserService.class).saveUserInfo(userInfo);
+                            ServiceLoader.getService(UserService.class).saveUserInfo(userInfo);
                             // The result intent carries no extras. The caller can only tell
                             // success apart by the result code.
                             Intent result = new Intent(UserBindVerificationCodeActivity.this, UserBindPhoneNumberActivity.class);

@@ -39,8 +39,8 @@ import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.livecommon.util.TimeRecorder;
 import com.syronix.airclass.R;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.user.IUserStatusService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.choose.ChooseService;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -538,7 +538,7 @@ public class VideoPlayActivity extends YKBaseActivity
         int playingTime = stopTimeSec - startTimeSec;
 
         if (autoExit) {
-            int gradeId = ServiceLoader.getService(IUserStatusService.class).getGradeId();
+            int gradeId = ServiceLoader.getService(ChooseService.class).getChooseCode();
             NlogStatistics.onEventWithParams("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME", new String[]{
                     "playingtime", playingTime + "",
                     "gradeid", gradeId + "",

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.login;
 
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.account.CourseEventSet;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.course.CourseEventSet;
 import com.syronix.spi.service.login.ReLoginService;
 import com.dradenor.api.ApiCore;
 
@@ -23,7 +23,7 @@ public class LoginService {
 
     public void initService() {
         // Reads the token and discards it; only the load of CourseEventSet takes effect.
-        ServiceLoader.load(CourseEventSet.class).getToken();
+        ServiceLoader.load(CourseEventSet.class).getPassportZybuss();
     }
 
     /**
@@ -35,7 +35,7 @@ public class LoginService {
             // cleared in both cases.
             ApiCore.getInstance().logout(LiveCommonManager.getApplication(), null, null);
         }
-        ServiceLoader.load(CourseEventSet.class).setToken("");
+        ServiceLoader.load(CourseEventSet.class).setPassportZybuss("");
     }
 
     /**
@@ -51,14 +51,14 @@ public class LoginService {
     }
 
     public void saveToken(String token) {
-        ServiceLoader.load(CourseEventSet.class).setToken(token);
+        ServiceLoader.load(CourseEventSet.class).setPassportZybuss(token);
         reset();
     }
 
     private void reset() {}
 
     public String getToken() {
-        return ServiceLoader.load(CourseEventSet.class).getToken();
+        return ServiceLoader.load(CourseEventSet.class).getPassportZybuss();
     }
 
 }

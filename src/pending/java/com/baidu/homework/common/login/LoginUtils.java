@@ -237,7 +237,7 @@ public class LoginUtils {
     /**
      * 获取用户信息
      */
-    public void requestUserInfo(final ReLoginService.LoginCallback listener, final boolean showError) {
+    public void requestUserInfo(final ReLoginService.UserInfoCallback listener, final boolean showError) {
         final Application app = LiveCommonManager.getApplication();
         if (app == null) {
             return;

@@ -8,7 +8,7 @@ import com.baidu.homework.common.UserInfoPreference;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.syronix.common.datastorage.DataStorage;
 import com.syronix.common.datastorage.kv.StorageKey;
-import com.syronix.spi.annotation.ObjectKey;
+import com.syronix.spi.annotation.Injectable;
 
 /**
  * Moves the zybuss token and user info from the old "b" namespace keys to the current keys the
@@ -78,7 +78,7 @@ public class UseInfoMove {
 
         KEY_IS_FIRST_HANDLE_LOGIN(1),
         KEY_PASSPORT_ZYBUSS(""),
-        @ObjectKey
+        @Injectable
         KEY_USER_INFO(null);
 
         private Object defaultValue;

@@ -8,7 +8,7 @@ import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.photo.core.PhotoPreference;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.annotation.StatsReporter;
+import com.syronix.spi.annotation.Injectable;
 
 public class PreferenceInitializer {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,12 +36,12 @@ public class PreferenceInitializer {
     }
 
     /**
-     * Non-enum classes are ignored. If the enum type carries StatsReporter, all of its constants
+     * Non-enum classes are ignored. If the enum type carries Injectable, all of its constants
      * are registered; otherwise only the constants whose own field carries it.
      */
     public static void registerPreferences(Class<? extends PreferenceUtils.PreferenceEnum> clazz) {
         if (!PatchProxy.proxy(new Object[]{clazz}, null, changeQuickRedirect, true, 4482, new Class[]{Class.class}, Void.TYPE).isSupported && clazz.isEnum()) {
-            boolean annotationPresent = clazz.isAnnotationPresent(StatsReporter.class);
+            boolean annotationPresent = clazz.isAnnotationPresent(Injectable.class);
             if (annotationPresent) {
                 registerAnnotatedPreferences(clazz);
                 return;
@@ -52,7 +52,7 @@ public class PreferenceInitializer {
                 try {
                     // Enum constants are public static fields with the same name, so the lookup by
                     // name finds each constant's annotation.
-                    if (clazz.getDeclaredField(constant.name()).isAnnotationPresent(StatsReporter.class)) {
+                    if (clazz.getDeclaredField(constant.name()).isAnnotationPresent(Injectable.class)) {
                         registerEnumField(constant);
                     }
                 } catch (NoSuchFieldException e) {

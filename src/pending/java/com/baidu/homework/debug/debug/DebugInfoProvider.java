@@ -4,7 +4,7 @@ import com.baidu.device.DeviceIdHelper;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.baidu.homework.livecommon.debug.DebugInfoService;
+import com.baidu.homework.livecommon.debug.IdProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -13,7 +13,7 @@ import com.dradenor.adid.ADidHelper;
 /**
  * Debug lookup of device identifiers, each read from its own helper on every call without caching.
  */
-public class DebugInfoProvider implements DebugInfoService {
+public class DebugInfoProvider implements IdProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
     public String getOaid() {
@@ -23,13 +23,13 @@ public class DebugInfoProvider implements DebugInfoService {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5176, new Class[]{}, String.class);
         return proxy.isSupported ? (String) proxy.result : DeviceIdHelper.Companion.getDeviceId();
     }
 
     @Override
-    public String getADid() {
+    public String getAdid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5177, new Class[]{}, String.class);
         return proxy.isSupported ? (String) proxy.result : ADidHelper.INSTANCE.getADid(BaseApplication.getApplication());
     }

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.datastorage.AppContext;
-import com.syronix.spi.core.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.init.AppInitService;
-import com.syronix.spi.service.relogin.ReLoginService;
+import com.syronix.spi.service.login.ReLoginService;
 
 /**
  * Starts the shared key-value store when the app launches, with a cache timeout that comes from

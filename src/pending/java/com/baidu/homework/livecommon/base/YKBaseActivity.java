@@ -22,8 +22,8 @@ import com.baidu.homework.livecommon.util.DensityUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.launcher.LauncherService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class YKBaseActivity extends ZybBaseActivity {
 
         if (nextActivityType > 0) {
             // Starts the launcher activity with no transition if it is not already running.
-            if (!ServiceLoader.getService(LauncherService.class).isActivityRunning()) {
+            if (!ServiceLoader.getService(LauncherService.class).isIndexCreated()) {
                 startActivity(ServiceLoader.getService(LauncherService.class).createIntent(this));
                 overridePendingTransition(0, 0);
             }

@@ -12,7 +12,7 @@ import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.core.ServiceProvider;
+import com.syronix.spi.provider.ServiceLoader;
 
 /**
  * Works out the current grade id, falling back through stored preference, app config and a fixed
@@ -55,7 +55,7 @@ public class GradeResolver {
         }
         try {
             // The service lookup can throw or return null; both cases fall through to the default.
-            AppConfig appConfig = ServiceProvider.getService(AppConfig.class);
+            AppConfig appConfig = ServiceLoader.getService(AppConfig.class);
             if (appConfig != null) {
                 // The app type is returned as the grade id in place of a stored grade.
                 return appConfig.getAppType();

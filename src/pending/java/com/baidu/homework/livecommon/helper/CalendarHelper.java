@@ -11,8 +11,8 @@ import android.provider.CalendarContract;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.calendar.CourseEventSet;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.course.CourseEventSet;
 
 import java.util.ArrayList;
 import java.util.HashSet;

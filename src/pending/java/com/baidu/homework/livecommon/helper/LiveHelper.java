@@ -15,7 +15,7 @@ import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.intent.IntentEnum;
 import com.syronix.spi.service.intent.IntentService;
 

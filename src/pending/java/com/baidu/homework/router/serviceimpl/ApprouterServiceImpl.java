@@ -8,7 +8,7 @@ import com.baidu.homework.router.service.spi.IntentFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 
 public class ApprouterServiceImpl implements ApprouterService {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.projectc.flutter.FlutterLogger;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.login.ReLoginService;
 import com.syronix.zyb_flutter_channel.action.ActionResult;
 import com.syronix.zyb_flutter_channel.action.ActivityAwareAction;

@@ -21,9 +21,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.dialogs.DialogAction;
 import com.syronix.dialogs.MDialog;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.intent.IntentEnum;
-import com.syronix.spi.service.intent.IntentProviderService;
+import com.syronix.spi.service.intent.IntentService;
 
 @Deprecated
 public class LiveUtils {
@@ -273,7 +273,7 @@ public class LiveUtils {
             bundle.putString("gotourl", url);
             // The url is passed under the "gotourl" key to the WEBURL intent from the SPI service.
             // Any failure, including a missing service or activity, is only logged.
-            context.startActivity(ServiceLoader.getService(IntentProviderService.class).createIntent(IntentEnum.WEBURL, bundle));
+            context.startActivity(ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.WEBURL, bundle));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.airclass.services.ServiceManager;
 import com.syronix.airclass.services.in.senior.ILessonMainPageService;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.intent.IntentCreatorService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.intent.IntentService;
 import com.syronix.spi.service.intent.IntentEnum;
 
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public class AddQQGroupsActivity extends LiveBaseActivity {
                         {
                             bundle.putInt("courseid", (int) item.courseId);
                         }
-                        Intent in = ServiceLoader.getService(IntentCreatorService.class).createIntent(IntentEnum.COURSE_DETAIL, bundle);
+                        Intent in = ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.COURSE_DETAIL, bundle);
                         startActivity(in);
                     }
                 } catch (Exception e) {

@@ -54,10 +54,10 @@ import com.syronix.page.model.BaseHybridParamsInfo;
 import com.syronix.page.web.EmptyStartListener;
 import com.syronix.page.web.HybridPageWebClient;
 import com.syronix.plugin.H5PluginController;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.launcher.LauncherService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.intent.IntentEnum;
-import com.syronix.spi.service.intent.IntentProvider;
+import com.syronix.spi.service.intent.IntentService;
 import com.syronix.widget.CacheHybridWebView;
 
 import java.lang.ref.WeakReference;
@@ -420,7 +420,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
                     // Failure to resolve or start the index intent is only logged; finishing
                     // continues anyway.
                     try {
-                        Intent intent = ServiceLoader.getService(IntentProvider.class).createIntent(IntentEnum.INDEX_ACTIVITY, bundle);
+                        Intent intent = ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.INDEX_ACTIVITY, bundle);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -464,7 +464,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
                     // The main activity class name is looked up again on each pass through the
                     // loop. Any exception, such as a missing service, is treated as "not in
                     // stack".
-                    if (activity != null && activity.getComponentName().getClassName().equals(ServiceLoader.getService(LauncherService.class).getMainActivityClassName())) {
+                    if (activity != null && activity.getComponentName().getClassName().equals(ServiceLoader.getService(LauncherService.class).getIndexClassName())) {
                         return true;
                     }
                 }

@@ -14,8 +14,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.common.logger.LogcatHelper;
 import com.syronix.common.logger.TagLogger;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.app.AppStateService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.app.AppService;
 
 import java.lang.ref.WeakReference;
 
@@ -97,7 +97,7 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
             return;
         }
         super.onStop();
-        boolean isFront = ServiceLoader.getService(AppStateService.class).isAppForeground();
+        boolean isFront = ServiceLoader.getService(AppService.class).isAppInForeground();
         if (isFront == false) {
             log.error("onstop", "当前页面不在前台了，需要做停留处理");
         }

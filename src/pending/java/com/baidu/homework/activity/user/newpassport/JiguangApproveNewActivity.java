@@ -39,8 +39,8 @@ import com.baidu.homework.zybloginunion.LoginUnionUtils;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.common.logger.Logger;
 import com.syronix.design.toast.ToastUtil;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.live.LiveIntentProvider;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 import com.dradenor.approve.JiguangCallback;
@@ -261,7 +261,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         hintTwoText.setMovementMethod(PhoneTextFormatter.LinkHolder.get());
         agreementLayout.setVisibility(View.VISIBLE);
         // Hands the agreement checkbox to the live-room service each time the panel is shown.
-        ServiceLocator.get(LiveRoomService.class).attach(this, agreementCheckBox);
+        ServiceLoader.get(LiveRoomService.class).attach(this, agreementCheckBox);
     }
 
     public void openVerifyCodeLogin(boolean finishCurrent) {
@@ -302,7 +302,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         // Releases the SDK before leaving, whichever way back is handled.
         JiguangHelper.release();
         if (toIndex) {
-            startActivity(ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(this));
+            startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this));
         }
         // With showSkip, back sends the user to the home screen instead of closing this page, so
         // the page stays in the task. Any failure to start home is only printed.
@@ -423,13 +423,13 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
                     // 1: succeeded
                     loginButton.settingState(1);
                     LoginStatReporter.report(LoginStatEvent.LOGIN_SUCCESS.eventId, statCode);
-                    ServiceLocator.get(AccountService.class).setPhone(data.phone);
-                    ServiceLocator.get(UserService.class).saveUserInfo(data);
-                    ServiceLocator.get(UserService.class).setLoggedIn(true);
+                    ServiceLoader.get(AccountService.class).setPhone(data.phone);
+                    ServiceLoader.get(UserService.class).saveUserInfo(data);
+                    ServiceLoader.get(UserService.class).setLoggedIn(true);
                     // The SDK is released only after the user info has been stored and the user
                     // marked as logged in.
                     JiguangHelper.release();
-                    ServiceLocator.get(UserInfoService.class).saveUid("" + data.uid);
+                    ServiceLoader.get(UserInfoService.class).saveUid("" + data.uid);
                     if (loginType == 1) {
                         StatisticsManager.logEvent(LoginStatEvent.ONE_KEY_LOGIN_SUCCESS.eventId, new String[]{"UID", "" + data.uid, "OPERATOR", "" + operator, "LOGIN_SUCCESS_TIME", TimeUtils.formatTime(System.currentTimeMillis())});
                     } else if (loginType == 2) {
@@ -437,7 +437,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
                     }
                     // The tips dialog is used only for a new user on a one-key login with tips
                     // enabled, and the login completes only from the dialog's callback.
-                    if (loginType == 1 && pendingFlag && ServiceLocator.get(LoginConfig.class).isUnionTipsEnabled()) {
+                    if (loginType == 1 && pendingFlag && ServiceLoader.get(LoginConfig.class).isUnionTipsEnabled()) {
                         String phone = data.phone;
                         // Keeps the first three and everything from index 7 on, so an 11-digit
                         // phone becomes 3 digits, four asterisks, then the last 4. A phone shorter
@@ -461,7 +461,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
                 ToastUtil.showToast(error.getErrorCode().getErrorInfo());
                 // A network failure leaves the token saved by the caller in place and only marks
                 // the login as failed.
-                ServiceLocator.get(UserService.class).markLoginFailed(true);
+                ServiceLoader.get(UserService.class).markLoginFailed(true);
             }
         });
     }
@@ -475,7 +475,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
      */
     private void finishLogin(boolean skipToast) {
         if (toIndex) {
-            startActivity(ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(this));
+            startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this));
         }
         if (!skipToast) {
             ToastUtil.showToast("登录成功");
@@ -545,9 +545,9 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         // Any other code, or 0 while already logged in, goes to the verify-code screen. A null
         // result would throw on unboxing.
         if (result == 1) {
-            ServiceLocator.get(UserInfoService.class).setLoggedIn(true);
+            ServiceLoader.get(UserInfoService.class).setLoggedIn(true);
             finishLogin(true);
-        } else if (result == 0 && !ServiceLocator.get(UserInfoService.class).isLoggedIn()) {
+        } else if (result == 0 && !ServiceLoader.get(UserInfoService.class).isLoggedIn()) {
             showPhoneNumberPanel();
             showUnionLoginDialog();
         } else {

@@ -14,7 +14,7 @@ import com.baidu.homework.common.utils.KeyboardUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.common.logger.Logger;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,7 +46,7 @@ public class LoginNewBaseActivity extends ZybBaseActivity {
         EventHelper.register(this);
         hostActivity = this;
         // Lock to portrait unless the login config supports landscape
-        if (!ServiceLocator.getService(LoginConfig.class).isLandscapeSupported()) {
+        if (!ServiceLoader.getService(LoginConfig.class).isLandscapeSupported()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }

@@ -40,8 +40,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.ToastUtil;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.live.LiveIntentProvider;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.login.LoginUserService;
 
 /**
@@ -112,7 +112,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         initAgreementAndToggle();
         // The agreement checkbox starts unchecked in bindViews, and this service is handed the
         // checkbox once it exists.
-        ServiceLocator.get(AgreementService.class).bind(this, this.agreementCheckBox);
+        ServiceLoader.get(AgreementService.class).bind(this, this.agreementCheckBox);
     }
 
     @Override // com.baidu.homework.activity.user.newpassport.LoginNewBaseActivity, android.app.Activity
@@ -280,17 +280,17 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 // the login is marked failed and a toast is shown.
                 if (liveUserInfo != null) {
                     LoginStatReporter.report(LoginStatEvent.LOGIN_SUCCESS.eventId, LoginPasswordNewActivity.statPageId);
-                    ServiceLocator.get(LoginUserService.class).setUserInfo(liveUserInfo);
-                    ServiceLocator.get(LoginUserService.class).markLoginSuccess(true);
+                    ServiceLoader.get(LoginUserService.class).setUserInfo(liveUserInfo);
+                    ServiceLoader.get(LoginUserService.class).markLoginSuccess(true);
                     // The uid is stored as a decimal string. The extra is reset to "" on every
                     // login.
-                    ServiceLocator.get(UserInfoService.class).setUid("" + liveUserInfo.uid);
-                    ServiceLocator.get(UserInfoService.class).onLoginSuccess();
-                    ServiceLocator.get(UserInfoService.class).setExtra("");
+                    ServiceLoader.get(UserInfoService.class).setUid("" + liveUserInfo.uid);
+                    ServiceLoader.get(UserInfoService.class).onLoginSuccess();
+                    ServiceLoader.get(UserInfoService.class).setExtra("");
                     LoginPasswordNewActivity.this.finishWithLoginResult(false);
                     return;
                 }
-                ServiceLocator.get(LoginUserService.class).markLoginFailed(true);
+                ServiceLoader.get(LoginUserService.class).markLoginFailed(true);
                 LoginPasswordNewActivity.this.showToast("\u767b\u5f55\u5931\u8d25");
             }
 
@@ -320,7 +320,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             return;
         }
         if (this.toIndex) {
-            startActivity(ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(this.hostActivity));
+            startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this.hostActivity));
         }
         if (!z) {
             ToastUtil.show("\u767b\u5f55\u6210\u529f");
@@ -339,8 +339,8 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         }
         // If this is the only activity left on the stack, going back would leave the app with
         // nothing on screen, so the live home page is opened first when toIndex asks for it.
-        if (this.toIndex && ServiceLocator.get(LiveActivityStack.class).getActivities().size() == 1) {
-            startActivity(ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(this.hostActivity));
+        if (this.toIndex && ServiceLoader.get(LiveActivityStack.class).getActivities().size() == 1) {
+            startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this.hostActivity));
         }
         super.onBackPressed();
     }

@@ -28,9 +28,9 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.LiveUserInfoSuccessListener;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.ToastUtil;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
-import com.syronix.spi.service.live.LiveIntentProvider;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.user.UserService;
 
 import java.util.List;
@@ -152,14 +152,14 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
     @Override
     public void onBackPressed(){
         if (toIndex && isLiveActivityTop()) {
-            Intent indexIntent = ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(hostActivity);
+            Intent indexIntent = ServiceLoader.get(LauncherService.class).createLiveIntent(hostActivity);
             startActivity(indexIntent);
         }
         super.onBackPressed();
     }
 
     private boolean isLiveActivityTop() {
-        List<Activity> list = ServiceLocator.get(LiveActivityStack.class).getActivities();
+        List<Activity> list = ServiceLoader.get(LiveActivityStack.class).getActivities();
         // Returns true when this stack holds a single activity, or when every activity but one is
         // already finishing. Backing out would then leave no screen behind, so onBackPressed opens
         // the live index first when toIndex is set.
@@ -210,7 +210,7 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
      */
     private void finishLogin(boolean autoLogin) {
         if (toIndex) {
-            Intent indexIntent = ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(hostActivity);
+            Intent indexIntent = ServiceLoader.get(LauncherService.class).createLiveIntent(hostActivity);
             startActivity(indexIntent);
         }
         // An auto login closes silently with no toast and no result code. Only an interactive
@@ -267,12 +267,12 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
                 // A null response is shown as a failure, and this activity stays open so the user
                 // can try again.
                 if (response != null) {
-                    ServiceLocator.get(UserService.class).saveUserInfo(response);
+                    ServiceLoader.get(UserService.class).saveUserInfo(response);
                     // The user info is saved before the logged-in flag is set, so readers of the
                     // flag find the profile already stored.
-                    ServiceLocator.get(UserService.class).setLoggedIn(true);
-                    ServiceLocator.get(AccountService.class).setPhone(response.phone);
-                    ServiceLocator.get(UserInfoService.class).setUid(response.uid + "");
+                    ServiceLoader.get(UserService.class).setLoggedIn(true);
+                    ServiceLoader.get(AccountService.class).setPhone(response.phone);
+                    ServiceLoader.get(UserInfoService.class).setUid(response.uid + "");
 
                     LoginStatReporter.report(LoginStatEvent.SPLASH_LOGIN_SUCCESS.eventId, LoginSplashNewActivity.statsPageId);
                     finishLogin(false);
@@ -287,7 +287,7 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
                 LoginErrorReporter.report(error.getErrorCode().getErrorInfo());
                 // On a network error the failure is only recorded. The activity stays open and
                 // loading is left unchanged here.
-                ServiceLocator.get(UserService.class).markLoginFailed(true);
+                ServiceLoader.get(UserService.class).markLoginFailed(true);
             }
         });
     }
@@ -297,13 +297,13 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
         // The result code is three-way: 1 means auto login succeeded, 0 means it failed, and any
         // other value is handled like a failure that goes straight to the verify-code screen.
         if (isAutoLoginSucc == 1) {
-            ServiceLocator.get(UserInfoService.class).setAutoLogin(true);
+            ServiceLoader.get(UserInfoService.class).setAutoLogin(true);
             finishLogin(true);
         } else if (isAutoLoginSucc == 0) {
             // On a 0 result, the union login dialog is offered only when the user is not already
             // marked as auto-login; otherwise the flow falls back to the verify-code screen and
             // this activity closes.
-            boolean isAutoLogin = ServiceLocator.get(UserInfoService.class).isAutoLogin(); //是否已经是自动登陆
+            boolean isAutoLogin = ServiceLoader.get(UserInfoService.class).isAutoLogin(); //是否已经是自动登陆
             if (!isAutoLogin) {
                 hideLoading();
                 showUnionLoginDialog();

@@ -47,9 +47,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
-import com.syronix.spi.service.live.LiveIntentProvider;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.user.UserService;
 import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.TokenLoginGetTokenStatus;
@@ -163,7 +163,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         bindViews();
         initViews();
         restoreCountdown();
-        ServiceLocator.get(LiveRoomService.class).bindAgreement(this, this.agreementCheckBox);
+        ServiceLoader.get(LiveRoomService.class).bindAgreement(this, this.agreementCheckBox);
     }
 
     public void startUnionLoginIfNeeded() {
@@ -229,8 +229,8 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1227, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (this.toIndex && ServiceLocator.get(LiveActivityStack.class).getActivityList().size() == 1) {
-            startActivity(ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(this.hostActivity));
+        if (this.toIndex && ServiceLoader.get(LiveActivityStack.class).getActivityList().size() == 1) {
+            startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this.hostActivity));
         }
         if (this.showSkip) {
             try {
@@ -354,7 +354,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             }
         });
         this.passwordLoginView = (TextView) findViewById(R.id.tv_password_login_click);
-        if (ServiceLocator.get(LoginConfig.class).isPasswordLoginEnabled()) {
+        if (ServiceLoader.get(LoginConfig.class).isPasswordLoginEnabled()) {
             this.passwordLoginView.setVisibility(View.VISIBLE);
             this.passwordLoginView.setOnClickListener(this);
         } else {
@@ -589,7 +589,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                     z = false;
                 }
                 LoginVerifyCodeNewActivity.this.newUser = z;
-                ServiceLocator.get(UserInfoService.class).markNewUser(LoginVerifyCodeNewActivity.this.newUser);
+                ServiceLoader.get(UserInfoService.class).markNewUser(LoginVerifyCodeNewActivity.this.newUser);
                 PassportManager.getInstance().saveToken(status.zybuss);
                 LoginVerifyCodeNewActivity.this.fetchUserInfo();
             }
@@ -655,12 +655,12 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 if (response != null) {
                     LoginVerifyCodeNewActivity.this.commitButton.settingState(1);
                     LoginStatReporter.report(LoginStatEvent.LOGIN_SUCCESS.eventName, LoginVerifyCodeNewActivity.statPageId);
-                    ServiceLocator.get(UserService.class).updateUserInfo(response);
-                    ServiceLocator.get(UserService.class).setLoginSuccess(true);
-                    ServiceLocator.get(AccountService.class).savePhone(response.phone);
-                    ServiceLocator.get(UserInfoService.class).setUid("" + response.uid);
-                    ServiceLocator.get(UserInfoService.class).setNewUser(LoginVerifyCodeNewActivity.this.newUser);
-                    if (!LoginVerifyCodeNewActivity.this.newUser || !ServiceLocator.get(LoginConfig.class).shouldShowUnionTips()) {
+                    ServiceLoader.get(UserService.class).updateUserInfo(response);
+                    ServiceLoader.get(UserService.class).setLoginSuccess(true);
+                    ServiceLoader.get(AccountService.class).savePhone(response.phone);
+                    ServiceLoader.get(UserInfoService.class).setUid("" + response.uid);
+                    ServiceLoader.get(UserInfoService.class).setNewUser(LoginVerifyCodeNewActivity.this.newUser);
+                    if (!LoginVerifyCodeNewActivity.this.newUser || !ServiceLoader.get(LoginConfig.class).shouldShowUnionTips()) {
                         LoginVerifyCodeNewActivity.this.finishFlow();
                         return;
                     }
@@ -683,7 +683,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginVerifyCodeNewActivity.this.loadingMask.hideMask();
                 LoginVerifyCodeNewActivity.this.commitButton.settingState(3);
                 LoginVerifyCodeNewActivity.this.showNetError(error);
-                ServiceLocator.get(UserService.class).setUserInfoFailed(true);
+                ServiceLoader.get(UserService.class).setUserInfoFailed(true);
                 LoginStatReporter.report(LoginStatEvent.USER_INFO_FAIL.eventName, LoginVerifyCodeNewActivity.statPageId);
             }
         });
@@ -700,7 +700,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             return;
         }
         if (this.toIndex) {
-            startActivity(ServiceLocator.get(LiveIntentProvider.class).createLiveIntent(this.hostActivity));
+            startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this.hostActivity));
         }
         if (!skipUserInfo) {
             ToastUtil.show("");

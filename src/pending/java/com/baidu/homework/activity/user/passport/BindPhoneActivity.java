@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 
@@ -151,7 +151,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         if (PatchProxy.proxy(new Object[]{account, token}, this, changeQuickRedirect, false, 1547, new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
-        ServiceLocator.getService(AccountService.class).setAccount(account);
+        ServiceLoader.getService(AccountService.class).setAccount(account);
         PassportManager.getInstance().setToken(token);
         if (isRegister) {
             // New accounts are first registered with fixed profile values: Sex.MALE, 11 and 0.
@@ -222,7 +222,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
                         // Result code 200 tells the calling screen that the bind succeeded. It is
                         // set before finish() so the caller receives it.
                         BindPhoneActivity.this.setResult(200);
-                        ServiceLocator.getService(UserService.class).addCompletionListener(new UserService.CompletionListener() {
+                        ServiceLoader.getService(UserService.class).addCompletionListener(new UserService.CompletionListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
                             
                             @Override

@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
 import com.dradenor.api.ApiCore;
 import com.dradenor.api.entity.CommonStatus;
@@ -104,8 +104,8 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         // or empty.
         if (getIntent().hasExtra("INPUT_PHONE")) {
             this.accountEdit.setText(getIntent().getStringExtra("INPUT_PHONE"));
-        } else if (!TextUtils.isEmpty(ServiceLocator.get(AccountService.class).getPhone())) {
-            this.accountEdit.setText(ServiceLocator.get(AccountService.class).getPhone());
+        } else if (!TextUtils.isEmpty(ServiceLoader.get(AccountService.class).getPhone())) {
+            this.accountEdit.setText(ServiceLoader.get(AccountService.class).getPhone());
         }
         if (getIntent().hasExtra("INPUT_SET_PASSWORD")) {
             showSetPasswordLayout();
@@ -277,8 +277,8 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                 // After success the cached password is cleared and the live room is told to
                 // refresh. The plain new password goes back to the caller as OUTPUT_PASSWORD with
                 // result code -1 (RESULT_OK).
-                ServiceLocator.get(UserInfoService.class).setPassword("");
-                ServiceLocator.get(LiveRoomService.class).setNeedRefresh(true);
+                ServiceLoader.get(UserInfoService.class).setPassword("");
+                ServiceLoader.get(LiveRoomService.class).setNeedRefresh(true);
                 Intent intent = new Intent();
                 intent.putExtra("OUTPUT_PASSWORD", newPassword);
                 ModifyPasswordActivity.this.setResult(-1, intent);

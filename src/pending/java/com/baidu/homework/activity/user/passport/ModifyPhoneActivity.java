@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 import com.dradenor.api.ApiCore;
@@ -120,7 +120,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
             return ((Boolean) proxy.result).booleanValue();
         }
         String phone = this.accountEdit.getText().toString();
-        LiveUserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo();
+        LiveUserInfo userInfo = ServiceLoader.get(UserService.class).getUserInfo();
         // With no cached user info, sending is always allowed; otherwise it is refused only when
         // the number equals the current phone.
         if (userInfo == null || !TextUtils.equals(userInfo.phone, phone)) {
@@ -188,7 +188,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
         // The phone is captured now, so later edits to the field do not change what is saved on
         // success.
         final String phone = this.accountEdit.getText().toString();
-        ApiCore.getInstance().userPhoneSet(this, phone, this.verifyCodeEdit.getText().toString().trim(), ServiceLocator.get(AccountService.class).getToken(), new ApiCallback() {
+        ApiCore.getInstance().userPhoneSet(this, phone, this.verifyCodeEdit.getText().toString().trim(), ServiceLoader.get(AccountService.class).getToken(), new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -205,17 +205,17 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
                 }
                 // On success the local user info and the account's phone are updated to match the
                 // server. This assumes getUserInfo is non-null at that point.
-                LiveUserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo();
+                LiveUserInfo userInfo = ServiceLoader.get(UserService.class).getUserInfo();
                 userInfo.phone = phone;
                 userInfo.needBindPhone = 0;
-                ServiceLocator.get(UserService.class).setUserInfo(userInfo);
-                ServiceLocator.get(AccountService.class).setPhone(phone);
+                ServiceLoader.get(UserService.class).setUserInfo(userInfo);
+                ServiceLoader.get(AccountService.class).setPhone(phone);
                 DialogHelper.showToast((Context) ModifyPhoneActivity.this, TextUtils.isEmpty(ModifyPhoneActivity.this.hint) ? "修改成功" : (CharSequence) ModifyPhoneActivity.this.hint, false);
                 // The activity is not finished here; it only sets RESULT_OK and may start the live
                 // room.
                 ModifyPhoneActivity.this.setResult(-1);
                 if (ModifyPhoneActivity.this.jumpAfterSuccess) {
-                    ServiceLocator.get(LiveRoomService.class).jumpToLiveRoom(ModifyPhoneActivity.this);
+                    ServiceLoader.get(LiveRoomService.class).jumpToLiveRoom(ModifyPhoneActivity.this);
                 }
             }
         }, new NetClient.NetErrorListener() {

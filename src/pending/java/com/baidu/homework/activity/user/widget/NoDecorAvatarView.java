@@ -11,7 +11,7 @@ import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.R;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
 
 /**
@@ -109,7 +109,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
         if (inputSex == null || inputSex == Sex.UNKNOWN) {
             sex = Sex.MALE;
             if (isMe) {
-                final LiveUserInfo user = ServiceLocator.getService(UserService.class).getUserInfo();
+                final LiveUserInfo user = ServiceLoader.getService(UserService.class).getUserInfo();
                 if (user != null) {
                     sex = user.sex;
                 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.helper.LiveHelper;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.url.UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public class CouponListWebAction extends WebAction {
 
     @Override
     public void onAction(Activity context, JSONObject jsonObject, HybridWebView.ActionListener callback) {
-        UrlService urlService = ServiceLoader.load(UrlService.class);
-        String url = urlService.buildUrl("/static/hy/yike-sell-app-vue/discount-coupon.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1");
+        ConfigProvider urlService = ServiceLoader.load(ConfigProvider.class);
+        String url = urlService.resolveUrl("/static/hy/yike-sell-app-vue/discount-coupon.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1");
         url = LiveCommonManager.appendCommonParams(url);
         LiveHelper.openUrl(context, url);
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.user.GradeService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.choose.ChooseService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,12 +37,12 @@ public class GetUserInfoAction extends WebAction {
                 resultData.put("schoolCid", liveUserInfo.schoolCid);//学校id
                 resultData.put("schoolName", liveUserInfo.schoolName);//学校名称
                 resultData.put("gradeId", liveUserInfo.gradeId);//年级id
-                resultData.put("gradeTxt", ServiceLoader.getService(GradeService.class).getGradeText(activity, liveUserInfo.gradeId, null));//年级Txt
+                resultData.put("gradeTxt", ServiceLoader.getService(ChooseService.class).getChooseText(activity, liveUserInfo.gradeId, null));//年级Txt
                 resultData.put("bindPhone", loginUtils.getUserInfo().bindPhone);
             } else {
                 resultData.put("uid", "");
                 resultData.put("uname", "");
-                resultData.put("gradeId",ServiceLoader.getService(GradeService.class).getGradeId());
+                resultData.put("gradeId",ServiceLoader.getService(ChooseService.class).getChooseCode());
             }
             resultData.put("gps_city", LoginUtils.getInstance().getLocationCityCode());
         } catch (JSONException e) {

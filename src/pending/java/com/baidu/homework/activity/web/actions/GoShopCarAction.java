@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.helper.LiveUrlBuilder;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.user.ReLoginService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.login.ReLoginService;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONException;

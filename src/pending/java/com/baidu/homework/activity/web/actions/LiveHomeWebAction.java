@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.launcher.LauncherService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONObject;

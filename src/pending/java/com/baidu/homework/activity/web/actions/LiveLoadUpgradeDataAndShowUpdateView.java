@@ -8,7 +8,7 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.upgrade.UpgradeService;
 import com.dradenor.annotation.FeAction;
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.relogin.ReLoginService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.login.ReLoginService;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONException;

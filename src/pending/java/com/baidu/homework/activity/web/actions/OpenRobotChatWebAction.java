@@ -8,8 +8,8 @@ import com.baidu.homework.livecommon.event.WorkEventUtils;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.url.UrlConvertService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONException;
@@ -35,10 +35,10 @@ public class OpenRobotChatWebAction extends WebAction {
                 url = url.substring(indexCom, url.length());
                 url = url.replace(".com", "");
             }
-            url = ServiceLoader.getService(UrlConvertService.class).convertUrl(url);
+            url = ServiceLoader.getService(ConfigProvider.class).resolveUrl(url);
             url = WorkEventUtils.appendFrParams(url, "ori_course_zx_sell_", input.optString(INPUT_FR), "", "in_course_zx_sell_", "");
             url += "&ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1";
-            url = ServiceLoader.getService(UrlConvertService.class).convertUrl(url);
+            url = ServiceLoader.getService(ConfigProvider.class).resolveUrl(url);
             if (!TextUtils.isEmpty(url)) {
                 LiveHelper.openUrl(activity, url);
             }

@@ -7,8 +7,8 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.course.CourseService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 import com.dradenor.annotation.FeAction;
 
 import org.json.JSONException;
@@ -24,6 +24,6 @@ public class OpenSaleListWebAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{activity, params, returnCallback}, this, changeQuickRedirect, false, 1108, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        LiveUtils.openWebUrl(activity, LiveCommonManager.appendCommonParams(((CourseService) ServiceLoader.getService(CourseService.class)).buildUrl("/course/student/orderList")));
+        LiveUtils.openWebUrl(activity, LiveCommonManager.appendCommonParams(((ConfigProvider) ServiceLoader.getService(ConfigProvider.class)).resolveUrl("/course/student/orderList")));
     }
 }

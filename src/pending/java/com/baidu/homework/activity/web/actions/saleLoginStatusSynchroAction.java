@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.spi.loader.ServiceLoader;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.login.ReLoginService;
 import com.dradenor.annotation.FeAction;
 
@@ -31,8 +31,8 @@ public class saleLoginStatusSynchroAction extends WebAction {
 
         String cookie = params.getString(INPUT_COOKIE);
 
-        ServiceLoader.load(ReLoginService.class).setCookie(cookie);
-        ServiceLoader.load(ReLoginService.class).login(new ReLoginService.LoginListener() {
+        ServiceLoader.load(ReLoginService.class).saveToken(cookie);
+        ServiceLoader.load(ReLoginService.class).requestUserInfo(new ReLoginService.UserInfoCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -32,8 +32,8 @@ import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.core.ServiceLocator;
-import com.syronix.spi.service.live.LiveIntentProvider;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.user.UserService;
 
 /**
@@ -208,13 +208,13 @@ public class FindPasswordNewActivity extends LoginNewBaseActivity implements Vie
                         pinCodeWidget.clearCountDwonStatus();
                     }
                     LoginStatReporter.report(LoginStatEvent.RESET_SUCCESS.eventId, trackingTag);
-                    ServiceLocator.get(UserService.class).setUserInfo(userInfo);
-                    ServiceLocator.get(UserService.class).setLoggedIn(true);
-                    ServiceLocator.get(LiveRoomService.class).setNeedRefresh(true);
-                    ServiceLocator.get(UserInfoService.class).setUid(userInfo.uid + "");
-                    ServiceLocator.get(UserInfoService.class).setUserType(0);
+                    ServiceLoader.get(UserService.class).setUserInfo(userInfo);
+                    ServiceLoader.get(UserService.class).setLoggedIn(true);
+                    ServiceLoader.get(LiveRoomService.class).setNeedRefresh(true);
+                    ServiceLoader.get(UserInfoService.class).setUid(userInfo.uid + "");
+                    ServiceLoader.get(UserInfoService.class).setUserType(0);
                     EventUtil.post(new LoginFinishedEvent());
-                    Intent intent = ServiceLocator.get(LiveIntentProvider.class).createIntent(hostActivity);
+                    Intent intent = ServiceLoader.get(LauncherService.class).createIntent(hostActivity);
                     startActivity(intent);
                     LoginCacheHelper.setCache("");
                     finish();

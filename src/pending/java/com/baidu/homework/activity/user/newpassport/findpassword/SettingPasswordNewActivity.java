@@ -36,8 +36,8 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfoSuccessListener;
 import com.baidu.homework.common.utils.CryptoUtils;
 import com.baidu.homework.common.utils.KeyboardUtils;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.live.LiveIntentProvider;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 import com.dradenor.api.ApiCore;
@@ -216,7 +216,7 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
             }
 
             public void handleStatus(CommonStatus commonStatus) {
-                ServiceLocator.get(AccountService.class).saveAccount(phoneNumber);
+                ServiceLoader.get(AccountService.class).saveAccount(phoneNumber);
                 PassportManager.getInstance().saveLoginResult(commonStatus.result);
                 loginStateHelper.hideLoading();
 
@@ -243,22 +243,22 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
                 loginStateHelper.hideLoading();
                 if (null != pResponse) {
                     LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_LOGIN_SUCCESS.msgID, statsPageSource);
-                    ServiceLocator.get(UserService.class).saveUserInfo(pResponse);
-                    ServiceLocator.get(UserService.class).setLoggedIn(true);
-                    ServiceLocator.get(LiveRoomService.class).setReady(true);
+                    ServiceLoader.get(UserService.class).saveUserInfo(pResponse);
+                    ServiceLoader.get(UserService.class).setLoggedIn(true);
+                    ServiceLoader.get(LiveRoomService.class).setReady(true);
                     EventBusHelper.post(new LoginFinishedEvent());
-                    startActivity(ServiceLocator.get(LiveIntentProvider.class).createIntent(hostActivity));
+                    startActivity(ServiceLoader.get(LauncherService.class).createIntent(hostActivity));
                     LiveStatsHelper.trackEvent("");
                     finish();
                 } else {
-                    ServiceLocator.get(UserService.class).setUserInfoFailed(true);
+                    ServiceLoader.get(UserService.class).setUserInfoFailed(true);
                     showError("");
                 }
             }
         }, new NetClient.NetErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
-                ServiceLocator.get(UserService.class).setUserInfoFailed(true);
+                ServiceLoader.get(UserService.class).setUserInfoFailed(true);
                 loginStateHelper.hideLoading();
                 showError(error.getErrorCode().getMessage());
             }

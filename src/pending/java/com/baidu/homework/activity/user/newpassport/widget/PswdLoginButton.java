@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.core.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 import com.dradenor.api.ApiCore;
@@ -119,8 +119,8 @@ public class PswdLoginButton extends AbsCommitButton<PswdLoginButton.PswdLoginBu
                             {CommonStatus.class}, Void.TYPE).isSupported) {
                         // Login state is stored before the user-info request, so a failure in that
                         // request still leaves the session saved.
-                        ServiceLocator.getService(UserInfoService.class).setLoggedOut(false);
-                        ServiceLocator.getService(AccountService.class).savePhone(PswdLoginButton.this.phone);
+                        ServiceLoader.getService(UserInfoService.class).setLoggedOut(false);
+                        ServiceLoader.getService(AccountService.class).savePhone(PswdLoginButton.this.phone);
                         PassportManager.getInstance().setLoginResult(result.result);
                         Activity activity = ActivityChecker.getActivity(PswdLoginButton.this.getContext());
                         // The keyboard is hidden only for a live activity; if the context has no
@@ -177,7 +177,7 @@ public class PswdLoginButton extends AbsCommitButton<PswdLoginButton.PswdLoginBu
                         PswdLoginButton.this.settingState(3);
                         // Flags the user info for a later refresh, because the login itself
                         // already succeeded.
-                        ServiceLocator.getService(UserService.class).setNeedRefreshUserInfo(true);
+                        ServiceLoader.getService(UserService.class).setNeedRefreshUserInfo(true);
                         if (PswdLoginButton.this.callback != null) {
                             PswdLoginButton.this.callback.onError(error);
                         }

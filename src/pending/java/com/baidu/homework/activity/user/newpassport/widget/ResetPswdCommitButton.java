@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.usercenter.R;
-import com.syronix.spi.locator.ServiceLocator;
+import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 import com.dradenor.api.ApiCore;
@@ -163,7 +163,7 @@ public class ResetPswdCommitButton extends AbsCommitButton<ResetPswdCommitButton
                     }
                     // The phone and the login result are saved before the user info is fetched, so
                     // the session already exists even if the info request then fails.
-                    ServiceLocator.get(AccountService.class).setPhone(phone);
+                    ServiceLoader.get(AccountService.class).setPhone(phone);
                     PassportManager.getInstance().saveLoginResult(status.result);
                     getUserInfo();
                 },
@@ -224,7 +224,7 @@ public class ResetPswdCommitButton extends AbsCommitButton<ResetPswdCommitButton
                         settingState(3);
                         // The login is already stored at this point, so the failure is flagged for
                         // the user service to act on later, and the error is still reported.
-                        ServiceLocator.get(UserService.class).setUserInfoFetchFailed(true);
+                        ServiceLoader.get(UserService.class).setUserInfoFetchFailed(true);
                         if (callback != null) {
                             callback.onError(error);
                         }

@@ -5,8 +5,8 @@ import com.baidu.homework.common.utils.CryptoUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.core.ServiceLocator;
-import com.syronix.spi.service.url.H5UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class Bindlogin implements Serializable{
                 return (String) proxy.result;
             }
             StringBuilder params = new StringBuilder();
-            String host = ServiceLocator.getService(H5UrlService.class).getHost();
+            String host = ServiceLoader.getService(ConfigProvider.class).getHost();
             params.append(host);
             params.append("/session/submit/bindlogin");
             params.append("?");

@@ -5,8 +5,8 @@ import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.host.HostService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class LiveUserInfo implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(ServiceLoader.getService(HostService.class).getHost());
+            sb.append(ServiceLoader.getService(ConfigProvider.class).getHost());
             // The trailing "?" is appended even though no query parameters follow.
             sb.append("/stucenter/na/user/userinfo" + "?");
             return sb.toString();

@@ -2,8 +2,8 @@ package com.baidu.homework.common.net.model.v1;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.CryptoUtils;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.host.H5UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -36,9 +36,9 @@ public class Sessionmagictoken implements Serializable {
         @Override
         public String toString() {
             StringBuilder inputUrl = new StringBuilder();
-            // The host comes from the H5UrlService located at call time, so this string changes if
+            // The host comes from the ConfigProvider located at call time, so this string changes if
             // that service's host changes.
-            inputUrl.append(ServiceLocator.get(H5UrlService.class).getHost());
+            inputUrl.append(ServiceLoader.get(ConfigProvider.class).getHost());
             // The path is followed by "?&", so the first parameter starts with an ampersand.
             inputUrl.append("//session/submit/magictoken").append("?");
             inputUrl.append("&phone=").append(CryptoUtils.encode(phone));

@@ -2,8 +2,8 @@ package com.baidu.homework.common.net.model.v1;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.CryptoUtils;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.host.H5UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class Submitsturealname implements Serializable {
         @Override
         public String toString() {
             StringBuilder inputUrl = new StringBuilder();
-            inputUrl.append(ServiceLocator.get(H5UrlService.class).getHost());
+            inputUrl.append(ServiceLoader.get(ConfigProvider.class).getHost());
             inputUrl.append("/frontcourse/public/student/submitsturealname").append("?");
             // The name is passed through CryptoUtils.encode in the URL string, but getParams puts
             // it in unencoded.

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.host.H5UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class UserBindSchool implements Serializable {
         @Override
         public String toString() {
             StringBuilder inputUrl = new StringBuilder();
-            inputUrl.append(ServiceLocator.get(H5UrlService.class).getHost());
+            inputUrl.append(ServiceLoader.get(ConfigProvider.class).getHost());
             inputUrl.append("/stucenter/na/user/schoolbind").append("?");
             // The int is appended directly, since numbers need no CryptoUtils encoding here.
             inputUrl.append("&schoolId=").append(schoolId);

@@ -1,8 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.syronix.spi.locator.ServiceLocator;
-import com.syronix.spi.service.url.H5UrlService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.config.ConfigProvider;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class UserSexUpdate implements Serializable {
 
             StringBuilder builder = new StringBuilder();
 
-            builder.append(ServiceLocator.getService(H5UrlService.class).getBaseUrl());
+            builder.append(ServiceLoader.getService(ConfigProvider.class).getHost());
             builder.append("/napi/user/sexupdate");
 
             builder.append("?");

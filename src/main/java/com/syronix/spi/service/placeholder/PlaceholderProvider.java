@@ -1,0 +1,7 @@
+package com.syronix.spi.service.placeholder;
+
+/**
+ * 生命周期钩子
+ */
+public interface PlaceholderProvider {
+}
