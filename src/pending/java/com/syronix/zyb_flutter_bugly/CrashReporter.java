@@ -45,7 +45,7 @@ public class CrashReporter {
             if (flutter != null) {
                 // the plugin is looked up by its class name in the engine's plugin registry
                 Class clazz = Class.forName("com.syronix.zyb_flutter_bugly.c");
-                plugin = (c) (flutter.n().b(clazz));
+                plugin = (c) (flutter.getPlugins().get(clazz));
             }
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();

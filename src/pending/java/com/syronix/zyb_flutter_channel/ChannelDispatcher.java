@@ -60,7 +60,7 @@ public class ChannelDispatcher {
         if (call.arguments !=  null && !(call.arguments instanceof Map)){
             throw new IllegalArgumentException("ZybFlutterChannel call.arguments params is not Map() type");
         }
-        io.flutter.Log.c("ZybFlutterChannel",
+        io.flutter.Log.d("ZybFlutterChannel",
                 "dispatchFlutterChannel: call.method" + call.method + "---- call.arguments: " + (call.arguments ==  null ? "" : call.arguments.toString()));
 
         ActionHandler action = null;
@@ -86,7 +86,6 @@ public class ChannelDispatcher {
             int streamToken = jsonObject.optInt("streamToken",-1);
 
             ActionResult actionResult = host.createResult(result, streamToken);
-            actionResult.setActionInfo(action.getActionInfo());
             notifyBefore(action,jsonObject,actionResult);
             try{
                 action.onAction(host.getActivity(),jsonObject,actionResult);
@@ -139,7 +138,7 @@ public class ChannelDispatcher {
             if (flutter != null) {
                 // the plugin is looked up by its class name in the engine's plugin registry
                 Class clazz = Class.forName("com.syronix.zyb_flutter_channel.d");
-                plugin = (d) (flutter.n().b(clazz));
+                plugin = (d) (flutter.getPlugins().get(clazz));
             }
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();

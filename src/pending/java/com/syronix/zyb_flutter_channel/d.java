@@ -15,15 +15,15 @@ public class d implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private EventStreamHandler eventHandler;
 
     @Override
-    public void a(FlutterPluginBinding binding) {
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
         if (PatchProxy.proxy(new Object[]{binding}, this, changeQuickRedirect, false, 15370,
                 new Class[]{FlutterPluginBinding.class}, void.class).isSupported) {
             return;
         }
-        channel = new MethodChannel(binding.c(), "zyb_flutter_channel");
+        channel = new MethodChannel(binding.getBinaryMessenger(), "zyb_flutter_channel");
         channel.setMethodCallHandler(this);
-        eventHandler = new EventStreamHandler(binding.c());
-        notificationChannel = new MethodChannel(binding.c(),"zyb_notification_channel");
+        eventHandler = new EventStreamHandler(binding.getBinaryMessenger());
+        notificationChannel = new MethodChannel(binding.getBinaryMessenger(),"zyb_notification_channel");
         notificationChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, MethodChannel.Result result) {
@@ -32,7 +32,7 @@ public class d implements FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     @Override
-    public void b(FlutterPluginBinding binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
         if (PatchProxy.proxy(new Object[]{binding}, this, changeQuickRedirect, false, 15372,
                 new Class[]{FlutterPluginBinding.class}, void.class).isSupported) {
             return;

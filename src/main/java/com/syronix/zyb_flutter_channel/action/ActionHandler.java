@@ -21,5 +21,5 @@ public interface ActionHandler {
      * @param params   传入的参数
      * @param result   接口执行结果
      */
-    void execute(Activity activity, JSONObject params, ActionResult result) throws JSONException;
+    void onAction(Activity activity, JSONObject params, ActionResult result) throws JSONException;
 }

@@ -13,5 +13,5 @@ public interface ActionResult {
     /**
      * 回调字符串结果
      */
-    void replyString(String result);
+    void onResult(String result);
 }

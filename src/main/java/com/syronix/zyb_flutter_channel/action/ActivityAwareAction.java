@@ -27,11 +27,11 @@ public class ActivityAwareAction implements ActionHandler {
     }
 
     /**
-     * Subclasses that override execute should call super first; otherwise streamToken keeps its
+     * Subclasses that override onAction should call super first; otherwise streamToken keeps its
      * default 0.
      */
     @Override
-    public void execute(Activity activity, JSONObject params, ActionResult result) throws JSONException {
+    public void onAction(Activity activity, JSONObject params, ActionResult result) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{activity, params, result}, this, changeQuickRedirect, false, 15377, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
             // optInt gives 0 when the key is absent or not numeric, so 0 also means no token. A
             // null params throws NullPointerException here.

@@ -22,6 +22,6 @@ public class EmptyActionHandler extends ActivityAwareAction {
     }
 
     @Override
-    public void execute(Activity activity, JSONObject params, ActionResult result) {
+    public void onAction(Activity activity, JSONObject params, ActionResult result) {
     }
 }

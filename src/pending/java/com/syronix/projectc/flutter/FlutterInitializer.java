@@ -17,7 +17,7 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.utils.UrlRouter;
 import com.baidu.homework.routernative.LivePageJumpHelper;
-import com.idlefish.flutterboost.f;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.syronix.action.HybridActionManager;
 import com.syronix.arc.gate.Arc;
@@ -55,7 +55,7 @@ import com.syronix.zyb_flutter_route.FlutterRouteListener;
 import com.syronix.zyb_flutter_route.FlutterRouteManager;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.j;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class FlutterInitializer {
     }};
 
     public static AtomicBoolean engineInitialized = new AtomicBoolean(false);
-    // Start timestamps (elapsedRealtime) keyed by page name
+    // Start timestamps (currentTimeMillis) keyed by page name
     public static Map<String, Long> pageStartTimes = new ConcurrentHashMap<>();
 
     public static void initialize(Application application) {
@@ -87,19 +87,19 @@ public class FlutterInitializer {
         // can measure the whole init duration.
         FlutterRouteManager.getInstance().init(application, new FlutterRouteListener() {
             @Override
-            public void pushNativeRoute(f options) {
+            public void pushNativeRoute(FlutterBoostRouteOptions options) {
                 // Everything in the native push is caught, so a bad route or failed launch is
                 // logged instead of crashing the Flutter navigation call.
                 try {
                     if (options != null) {
                         JSONObject jOtions = new JSONObject();
-                        jOtions.put("pageName", options.a());
-                        jOtions.put("arguments", options.b());
+                        jOtions.put("pageName", options.pageName());
+                        jOtions.put("arguments", options.arguments());
                         FlutterLogger.logInfo("FlutterApplication", "pushNativeRoute: " + jOtions);
                         NlogStatistics.onEventWithParams("FLUTTER_push_Native_Route", new String[]{
                                 "options", jOtions.toString(),
                         });
-                        String dUrl = resolveRouteAlias(options.a());
+                        String dUrl = resolveRouteAlias(options.pageName());
                         // Falls back to the current activity when no top activity is known; curAct
                         // can still be null after both lookups.
                         Activity curAct = BaseApplication.getTopActivity();
@@ -130,17 +130,17 @@ public class FlutterInitializer {
             }
 
             @Override
-            public void openFlutterPage(f flutterPageParams) {
+            public void pushFlutterRoute(FlutterBoostRouteOptions flutterPageParams) {
                 // Unlike pushNativeRoute, this has no null check or catch, so a null params object
                 // or a failed start propagates to the caller.
                 Intent intent = FlutterIntentFactory.buildFlutterIntent(
-                        flutterPageParams.a(),
-                        flutterPageParams.c(),
-                        flutterPageParams.b()
+                        flutterPageParams.pageName(),
+                        flutterPageParams.uniqueId(),
+                        flutterPageParams.arguments()
                 );
                 // The route manager's context may not be an Activity; the intent itself is built
                 // against the top activity.
-                FlutterRouteManager.getInstance().getContext().startActivity(intent);
+                FlutterRouteManager.getInstance().getActivity().startActivity(intent);
             }
         }, engine -> onEngineReady(startTime, engine));
 
@@ -160,7 +160,7 @@ public class FlutterInitializer {
             }
 
             @Override
-            public ActionResult createResult(j.d result, int type) {
+            public ActionResult createResult(MethodChannel.Result result, int type) {
                 return new FlutterResultCallback(result, type);
             }
 
@@ -222,7 +222,7 @@ public class FlutterInitializer {
                 "costTime", String.valueOf(costTime)
         });
 
-        engine.n();
+        engine.getPlugins();
 
         // Errors reported for this engine are forwarded to local logging and to Bugly as caught
         // exceptions.
@@ -254,6 +254,6 @@ public class FlutterInitializer {
         Long startTime = pageStartTimes.get(pageName);
         // A page with no recorded start yields the current time, so a cost computed from it comes
         // out near zero instead of failing.
-        return startTime != null ? startTime : SystemClock.elapsedRealtime();
+        return startTime != null ? startTime : System.currentTimeMillis();
     }
 }

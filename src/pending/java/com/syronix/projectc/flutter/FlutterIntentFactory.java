@@ -24,12 +24,12 @@ public class FlutterIntentFactory {
 
         // The engine is kept alive when the activity closes, because it is shared through the
         // route manager; the transparent background lets the page render over the previous screen.
-        return new ZybFlutterBoostActivity.IntentBuilder(YKFlutterBaseActivity.class)
-                .backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.transparent)
-                .destroyEngineWithActivity(false)
-                .uniqueId(uniqueId)
-                .url(pageName)
-                .urlParams(params)
-                .build(BaseApplication.getTopActivity());
+        return new ZybFlutterBoostActivity.Builder(YKFlutterBaseActivity.class)
+                .setBackgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.transparent)
+                .setDestroyEngineWithActivity(false)
+                .setUniqueId(uniqueId)
+                .setUrl(pageName)
+                .setUrlParams(params)
+                .buildIntent(BaseApplication.getTopActivity());
     }
 }

@@ -190,7 +190,7 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, j {
             return result.result as FlutterEngine?
         }
         // The engine comes from the shared route manager rather than being created per activity.
-        return FlutterRouteManager.getInstance().getFlutterEngine()
+        return FlutterRouteManager.getInstance().getEngine()
     }
 
     override fun onBefore(handler: ActionHandler?, extJSONParams: JSONObject?, result: ActionResult?) {

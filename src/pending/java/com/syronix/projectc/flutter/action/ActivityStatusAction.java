@@ -35,7 +35,7 @@ public class ActivityStatusAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 

@@ -31,7 +31,7 @@ public class EmptyResultAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -31,7 +31,7 @@ public class EmptyResultAction2 extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -39,7 +39,7 @@ public final class ErrorReportAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -96,6 +96,11 @@ public class FlutterResultCallback extends HybridWebView.ActionListener implemen
     }
 
     @Override
+    public void replyBoolean(boolean result) {
+        onResult(String.valueOf(result));
+    }
+
+    @Override
     public void onResult(final String data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 14510, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

@@ -238,7 +238,7 @@ public class HttpRequestAction extends ActivityAwareAction {
     private void trackEvent(String eventId, String... object) {
     }
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 

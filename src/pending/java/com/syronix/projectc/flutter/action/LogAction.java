@@ -60,7 +60,7 @@ public class LogAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -34,7 +34,7 @@ public class LoginStatusAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 

@@ -35,7 +35,7 @@ public class LogoutAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -56,7 +56,7 @@ public class OpenHybridPageAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -63,7 +63,7 @@ public class PageRenderCostAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -38,7 +38,7 @@ public class RefreshRateAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAsync() {
         return true;
     }
 

@@ -88,7 +88,7 @@ public class RequestPermissionAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -132,7 +132,7 @@ public class RouteNativeAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

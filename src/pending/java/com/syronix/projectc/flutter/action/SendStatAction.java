@@ -24,9 +24,9 @@ public class SendStatAction extends ActivityAwareAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void execute(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
+    public void onAction(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{activity, message, reply}, this, changeQuickRedirect, false, 14522, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
-            super.execute(activity, message, reply);
+            super.onAction(activity, message, reply);
             try {
                 // A message without "label" sends nothing. A null message throws here, and the
                 // catch below only logs it.
@@ -90,7 +90,7 @@ public class SendStatAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean needsActivity() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -59,7 +59,7 @@ public class SetLoginUserAction extends ActivityAwareAction {
      * One-shot: the action answers once per call.
      */
     @Override
-    public boolean isOneShot() {
+    public boolean isAsync() {
         return true;
     }
 }

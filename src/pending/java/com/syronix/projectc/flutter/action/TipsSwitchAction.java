@@ -18,9 +18,9 @@ public final class TipsSwitchAction extends ActivityAwareAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void execute(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
+    public void onAction(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{activity, message, reply}, this, changeQuickRedirect, false, 14521, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
-            super.execute(activity, message, reply);
+            super.onAction(activity, message, reply);
             if (activity != null) {
                 // A missing message or a missing "isTips" key turns tips off, because the default
                 // is false.
@@ -32,7 +32,7 @@ public final class TipsSwitchAction extends ActivityAwareAction {
     }
 
     @Override
-    public boolean needsActivity() {
+    public boolean isAsync() {
         return true;
     }
 }

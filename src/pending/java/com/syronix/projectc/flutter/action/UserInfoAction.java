@@ -22,11 +22,11 @@ public class UserInfoAction extends ActivityAwareAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void execute(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
+    public void onAction(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
         if (PatchProxy.proxy(new Object[]{activity, message, reply}, this, changeQuickRedirect, false, 14525, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.execute(activity, message, reply);
+        super.onAction(activity, message, reply);
         try {
             JSONObject userObj = new JSONObject();
             LiveUserInfo userInfo = ServiceLoader.get(ReLoginService.class).getUserInfo();
@@ -35,14 +35,14 @@ public class UserInfoAction extends ActivityAwareAction {
                 userObj.put("userInfo", GsonUtils.toJson(userInfo));
             }
             FlutterLogger.logInfo("FlutterUserInfoAction", userObj.toString());
-            reply.reply(userObj.toString());
+            reply.onResult(userObj.toString());
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public boolean needsActivity() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -21,13 +21,13 @@ public class VerifyLoginAction extends ActivityAwareAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void execute(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
+    public void onAction(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
         // When a hot patch claims this method, it handles the call entirely and none of the code
         // below runs.
         if (PatchProxy.proxy(new Object[]{activity, message, reply}, this, changeQuickRedirect, false, 14519, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.execute(activity, message, reply);
+        super.onAction(activity, message, reply);
         // With no activity the auth flow is never started and no reply is sent, so the caller gets
         // no answer.
         if (activity != null) {
@@ -40,7 +40,7 @@ public class VerifyLoginAction extends ActivityAwareAction {
                 // not left waiting.
                 JSONObject emptyObj = new JSONObject();
                 emptyObj.put("code", -1);
-                reply.reply(emptyObj.toString());
+                reply.onResult(emptyObj.toString());
             }
         }
     }
@@ -62,7 +62,7 @@ public class VerifyLoginAction extends ActivityAwareAction {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            reply.reply(emptyObj.toString());
+            reply.onResult(emptyObj.toString());
         } else if (verifyResult.getCode() == JiguangApproveUtil.successCode) {
             // The session token is stored before replying, so it is already set by the time the
             // caller reacts to success.
@@ -78,7 +78,7 @@ public class VerifyLoginAction extends ActivityAwareAction {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            reply.reply(userObj.toString());
+            reply.onResult(userObj.toString());
         }else{
             JSONObject emptyObj = new JSONObject();
             try {
@@ -87,12 +87,12 @@ public class VerifyLoginAction extends ActivityAwareAction {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            reply.reply(emptyObj.toString());
+            reply.onResult(emptyObj.toString());
         }
     }
 
     @Override
-    public boolean needsActivity() {
+    public boolean isAsync() {
         return true;
     }
 }

@@ -25,7 +25,7 @@ public class WebActionWrapper implements ActionHandler {
     }
 
     @Override
-    public void execute(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
+    public void onAction(Activity activity, JSONObject message, ActionResult reply) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{activity, message, reply}, this, changeQuickRedirect, false, 14526, new Class[]{Activity.class, JSONObject.class, ActionResult.class}, Void.TYPE).isSupported) {
             // The reply must also implement HybridWebView.ActionListener. Otherwise this cast
             // throws ClassCastException.
@@ -34,7 +34,7 @@ public class WebActionWrapper implements ActionHandler {
     }
 
     @Override
-    public boolean needsActivity() {
+    public boolean isAsync() {
         return true;
     }
 }
