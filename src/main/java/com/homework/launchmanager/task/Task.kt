@@ -9,7 +9,7 @@ abstract class Task @JvmOverloads constructor (
 ) {
 
     // Counts down once per dependency before this task may run
-    private val latch: CountDownLatch by lazy {
+    internal val latch: CountDownLatch by lazy {
         // Created on first use, so it is sized by dependencies() then. Null or empty gives zero,
         // so await2 returns at once.
         CountDownLatch(dependencies()?.size ?: 0)

@@ -93,7 +93,7 @@ open class DelayTaskScheduler(
             "${task.tag}    DelayTaskrun $costTime" +
                     "  isMain $isMain" +
                     "  wait expectTime ${task.latch}" +
-                    "  needWait ${task.isBlocking || isMain}" +
+                    "  needWait ${task.isBlocking() || isMain}" +
                     ", size = ${mDelayTasks.size}" +
                     ",maxStartDelay= $maxStartDelay"
         )

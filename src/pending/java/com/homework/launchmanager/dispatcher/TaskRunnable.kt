@@ -35,7 +35,7 @@ class TaskRunnable(
                     "   run $costTime  " +
                     " isMain $isMain  " +
                     "wait $schedulerCostTime " +
-                    " needWait ${mTask.isBlocking || isMain }  " +
+                    " needWait ${mTask.isBlocking() || isMain }  " +
                     "ThreadId ${Thread.currentThread().id}  " +
                     "ThreadName ${Thread.currentThread().name}" +
                     " sCurProcessName ${ProcessNameResolver.getCachedProcessName()}"
