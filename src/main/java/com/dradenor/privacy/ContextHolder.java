@@ -1,6 +1,9 @@
 package com.dradenor.privacy;
 
+import android.app.Application;
 import android.content.Context;
+
+import com.dradenor.base.ApplicationStatus;
 
 /**
  * 应用 Context 与隐私协议状态; 用户同意隐私协议之前不读取设备标识
@@ -16,6 +19,9 @@ public final class ContextHolder {
     public static void installAppContext(Context context) {
         sContext = context == null ? null
                 : (context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        if (sContext instanceof Application) {
+            ApplicationStatus.initialize((Application) sContext);
+        }
     }
 
     public static Context getContext() {
