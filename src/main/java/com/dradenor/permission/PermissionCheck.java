@@ -1,0 +1,62 @@
+package com.dradenor.permission;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+import android.util.Log;
+
+/**
+ * 权限检查与申请
+ */
+public class PermissionCheck {
+
+    /**
+     * 全部权限均已授予
+     */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 除运行时授权外, 还要求系统的 AppOps 未禁止该权限
+     */
+    public static boolean strictCheck(Context context, String permission) {
+        if (!hasPermissions(context, permission)) {
+            return false;
+        }
+        String op = AppOpsManager.permissionToOp(permission);
+        if (op == null) {
+            return true;
+        }
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps == null || appOps.checkOpNoThrow(op, Process.myUid(), context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /**
+     * 打开本应用的系统设置页
+     */
+    public static void launchSettingPage(Activity activity, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
