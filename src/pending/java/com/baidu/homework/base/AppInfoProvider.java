@@ -2,7 +2,7 @@ package com.baidu.homework.base;
 
 import android.app.Activity;
 
-import com.baidu.device.DeviceIdHelper;
+import com.baidu.device.DidManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -95,7 +95,7 @@ public class AppInfoProvider extends AppContext.AppInfo {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return DeviceIdHelper.INSTANCE.getDid();
+        return DidManager.getInstance().getDid();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.device.DeviceIdHelper;
+import com.baidu.device.DidManager;
 import com.baidu.homework.common.net.Downloader;
 import com.baidu.homework.common.net.model.v1.AppSwitchItem;
 import com.baidu.homework.common.utils.AppInfoUtils;
@@ -346,7 +346,7 @@ public class BaseApplication {
 
             @Override
             public String getDid() {
-                return DeviceIdHelper.Companion.getDid();
+                return DidManager.getInstance().getDid();
             }
 
             @Override

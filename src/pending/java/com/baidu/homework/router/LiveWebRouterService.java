@@ -325,7 +325,7 @@ public class LiveWebRouterService extends RouteConfigBase {
     @Override // com.syronix.export.RouteConfigBase
     public String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8572, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : com.baidu.device.id.DeviceIdUtil.getDeviceId();
+        return proxy.isSupported ? (String) proxy.result : com.baidu.device.DidManager.getInstance().getDid();
     }
 
     @Override // com.syronix.export.RouteConfigBase

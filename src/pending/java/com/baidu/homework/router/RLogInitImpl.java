@@ -2,7 +2,7 @@ package com.baidu.homework.router;
 
 import android.content.Context;
 
-import com.baidu.device.DeviceIdentity;
+import com.baidu.device.DidManager;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.utils.AppInfoUtils;
@@ -68,7 +68,7 @@ public class RLogInitImpl implements IRLogInit {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return DeviceIdentity.instance.getDeviceId();
+                return DidManager.getInstance().getDid();
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.debug.DeviceIdHelper;
+import com.baidu.homework.livecommon.debug.MatrixInfoUtils;
 import com.work.debugplugin.config.listener.DefaultUrlHandler;
 import com.work.debugplugin.config.listener.LogForwarder;
 import com.work.debugplugin.config.listener.ParamsProvider;
@@ -64,9 +64,9 @@ public class DebugInfo {
             infoMap.put("channel", LiveCommonManager.getChannel());
             infoMap.put("uid", "" + LiveCommonManager.getInstance().getUserId());
             infoMap.put("cuid", LiveCommonManager.getCuid());
-            infoMap.put("did", DeviceIdHelper.getDid());
-            infoMap.put("adid", DeviceIdHelper.getAdid());
-            infoMap.put("oaid", DeviceIdHelper.getOaid());
+            infoMap.put("did", MatrixInfoUtils.getDid());
+            infoMap.put("adid", MatrixInfoUtils.getAdid());
+            infoMap.put("oaid", MatrixInfoUtils.getOaid());
             infoMap.put("", LiveCommonManager.getUserName());
             infoMap.put("host", LiveCommonManager.getDeviceId());
             infoMap.put("devName", deviceInfo.getDeviceName());

@@ -1,6 +1,6 @@
 package com.baidu.homework.debug.debug;
 
-import com.baidu.device.DeviceIdHelper;
+import com.baidu.device.DidManager;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.utils.PreferenceUtils;
@@ -25,7 +25,7 @@ public class DebugInfoProvider implements DebugInfoService {
     @Override
     public String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 5176, new Class[]{}, String.class);
-        return proxy.isSupported ? (String) proxy.result : DeviceIdHelper.Companion.getDeviceId();
+        return proxy.isSupported ? (String) proxy.result : DidManager.getInstance().getDid();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import com.baidu.device.DeviceIdManager;
+import com.baidu.device.DidManager;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.HttpConfigProxy;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -251,7 +251,7 @@ public class AdxAdExchange implements Serializable {
             params.put("linkage_swtich", this.linkage_swtich);
             // did and channel are read at send time, not stored on the instance, so each call
             // picks up the current device id and channel.
-            params.put("did", DeviceIdManager.INSTANCE.getDid());
+            params.put("did", DidManager.getInstance().getDid());
             params.put("channel", BaseApplication.getChannel());
             return params;
         }
@@ -421,7 +421,7 @@ public class AdxAdExchange implements Serializable {
             sb.append("&encrypt_id=").append(StringUtils.encodeParam(this.encrypt_id));
             sb.append("&linkage_swtich=").append(this.linkage_swtich);
             // did and channel are appended without encoding, unlike the other string values.
-            sb.append("&did=").append(DeviceIdManager.INSTANCE.getDid());
+            sb.append("&did=").append(DidManager.getInstance().getDid());
             sb.append("&channel=").append(BaseApplication.getChannel());
             return sb.toString();
         }
