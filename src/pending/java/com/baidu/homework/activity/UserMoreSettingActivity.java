@@ -54,7 +54,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.work.debugplugin.DebugPluginManager;
 import com.syronix.airclass.R;
-import com.syronix.common.datastorage.SharedPrefStore;
+import com.syronix.common.datastorage.KeyValueStore;
 import com.syronix.common.logger.util.LogManager;
 import com.syronix.spi.core.ServiceLocator;
 import com.syronix.spi.service.account.AccountService;
@@ -339,14 +339,14 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
                     ((TextView) itemView.findViewById(androidx.media.R.id.title)).setText(R.string.user_eye_protection);
                     SwitchButton switchButton = (SwitchButton) itemView.findViewById(R.id.switch_button);
-                    switchButton.setChecked(SharedPrefStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
+                    switchButton.setChecked(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
                     switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onCheckedChanged(boolean z) {
                             if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 94, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                                SharedPrefStore.putBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE, z);
+                                KeyValueStore.putBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE, z);
                                 ThemeHelper.apply(UserMoreSettingActivity.this);
                                 EventBusHelper.post(new ThemeChangeEvent());
                             }

@@ -14,7 +14,10 @@ import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.PostRequestModelInput;
+import com.baidu.homework.common.utils.PreferenceUtils;
+import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
 import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -143,6 +146,8 @@ public class LiveCommonManager {
                 public void onActivityStopped(Activity activity) {
                 }
             });
+            // The tracker keeps the activity stack and the foreground count for the whole app.
+            application.registerActivityLifecycleCallbacks(new ActivityTracker());
             initComponents(application);
             // The component service is started and ARouter set up only when z is true and either
             // the two strings match (e.g. both "main") or z2 is true. Otherwise only
@@ -281,6 +286,20 @@ public class LiveCommonManager {
     public static String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6135, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getDeviceId();
+    }
+
+    /**
+     * The app's host URL, the same value as getDeviceId().
+     */
+    public static String getBaseUrl() {
+        return getDeviceId();
+    }
+
+    /**
+     * The rlog may be shared only while the remote switch has it enabled.
+     */
+    public static boolean isShareLogAllowed() {
+        return PreferenceUtils.getBoolean(LiveSwitchPreference.KEY_RLOG_ENABLED);
     }
 
     public static String getDeviceValue(String str) {

@@ -124,7 +124,7 @@ public class LivePageJumpHelper {
             object.put("path",ghId);
             object.put("flowPond",new_type);
             //直播外跳，微信小程序走小程序协议
-           object.put("handlescheme", LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_IMP_JUMP_OTHER_APP_SWITCH));
+           object.put("handlescheme", LivePreferenceUtils.getInt(LiveCommonPreference.KEY_IMP_JUMP_OTHER_APP_SWITCH) == 1);
            ServiceLoader.getService(JsActionHandler.class).handle(mActivity,object,null);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class EyeProtectUtils {
             // The auto-open toast is shown at most once: the flag is cleared before the toast is
             // shown.
             if (KeyValueStore.getBoolean(EyeProtectPreference.KEY_EYE_PROTECTION_MODE_NIGHT_AUTO)) {
-                KeyValueStore.setBoolean(EyeProtectPreference.KEY_EYE_PROTECTION_MODE_NIGHT_AUTO, false);
+                KeyValueStore.putBoolean(EyeProtectPreference.KEY_EYE_PROTECTION_MODE_NIGHT_AUTO, false);
                 DialogButtonListener.showToast("护眼模式已自动开启，如需关闭可前往\n我tab-设置-系统设置中关闭。");
                 return;
             }
@@ -161,9 +161,9 @@ public class EyeProtectUtils {
         // This runs only once per install, while the first-enter flag is still true. It then
         // clears the night auto-open flag if protection is already on.
         if (KeyValueStore.getBoolean(EyeProtectPreference.KEY_EYE_PROTECT_MODE_FIRST_ENTER)) {
-            KeyValueStore.setBoolean(EyeProtectPreference.KEY_EYE_PROTECT_MODE_FIRST_ENTER, false);
+            KeyValueStore.putBoolean(EyeProtectPreference.KEY_EYE_PROTECT_MODE_FIRST_ENTER, false);
             if (isEyeProtectEnabled()) {
-                KeyValueStore.setBoolean(EyeProtectPreference.valueOf(EyeProtectPreference.IS_EYE_PROTECTION_MODE_AUTO_OPEN_NIGHTTIME.toString()), false);
+                KeyValueStore.putBoolean(EyeProtectPreference.valueOf(EyeProtectPreference.IS_EYE_PROTECTION_MODE_AUTO_OPEN_NIGHTTIME.toString()), false);
             }
         }
     }
