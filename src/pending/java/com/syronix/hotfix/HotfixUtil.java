@@ -50,7 +50,7 @@ public class HotfixUtil {
         if (path.endsWith(".jar")) {
             path = path.substring(0, path.length() - 4);
         }
-        StatUtils.statEvent(LiveLogEvents.patchLoad, true, new String[]{"patchPath", path, "version", version});
+        StatUtils.sendStat(LiveLogEvents.hotfixNeedApply, true, new String[]{"patchPath", path, "version", version});
         new PatchLoader(BaseApplication.getApplication(), new PatchFetcher(path, version), new PatchCallback(isShowToast)).start();
     }
 

@@ -50,7 +50,7 @@ public class PatchCallback implements RobustCallBack {
             return;
         }
         HotfixUtil.L.e("RobustCallBackSample", "onPatchApplied result: " + result + ",patch: " + patch.getName());
-        StatUtils.logEvent(LiveLogEvents.hotfixApplySuccess, true, new String[]{"patchPath", patch.getLocalPath(), "version", patch.getName(), "result", "" + result});
+        StatUtils.sendStat(LiveLogEvents.hotfixApplySuccess, true, new String[]{"patchPath", patch.getLocalPath(), "version", patch.getName(), "result", "" + result});
         if (result) {
             if (showToast) {
                 ToastUtils.showToast("应用补丁成功");

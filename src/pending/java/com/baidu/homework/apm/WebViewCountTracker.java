@@ -51,7 +51,7 @@ public class WebViewCountTracker extends HybridWebViewDelegate {
             public void work() {
                 // Memory and CPU readings are cast to int before reporting, so fractional parts
                 // are dropped (for example, 87.9 is reported as 87).
-                StatUtils.report(webViewCountEvent, new String[]{"count", count+"", "attachCount", attachedWebViewCount+"", "memory", ((int)PerformanceKit.getInstance().getPerformanceType(PerformanceType.MEMORY))+"", "cpu", ((int)PerformanceKit.getInstance().getPerformanceType(PerformanceType.CPU))+""});
+                StatUtils.sendStat(webViewCountEvent, new String[]{"count", count+"", "attachCount", attachedWebViewCount+"", "memory", ((int)PerformanceKit.getInstance().getPerformanceType(PerformanceType.MEMORY))+"", "cpu", ((int)PerformanceKit.getInstance().getPerformanceType(PerformanceType.CPU))+""});
             }
         });
     }

@@ -183,7 +183,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                 NetUtils.updateServerTime(getToken);
                 RC4Cache.getInstance().clearKey();
                 logger.e("antispam", "反作弊失败，url = " + request.a());
-                StatUtils.onEvent(antispamEvent, new String[]{"url", request.a()});
+                StatUtils.sendStat(antispamEvent, new String[]{"url", request.a()});
                 return;
             }catch (Throwable e){
                 ExceptionReporter.report(e);

@@ -152,7 +152,7 @@ public class PhotoUtils {
         }
         boolean inMultiWindow = MultiWindowUtils.isActivityInMultiWindowMode(activity) || HuaweiModelUtils.INSTANCE.isHuaweiSpecialModel();
         logger.d("PhotoUtils", "--开启相机前是否是平行视界:" + inMultiWindow);
-        boolean useSystemCamera = SwitchConfig.get(SwitchKeyType.androidSystemCameraSwitch).match == 1;
+        boolean useSystemCamera = SwitchConfig.getSwitchItem(SwitchKeyType.androidSystemCameraSwitch).match == 1;
         logger.d("PhotoUtils", "--开关平台--androidSystemCameraSwitch:" + useSystemCamera);
         if (mode < 0 || mode > 2) {
             mode = 0;

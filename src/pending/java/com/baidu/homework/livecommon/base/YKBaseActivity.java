@@ -123,7 +123,7 @@ public class YKBaseActivity extends ZybBaseActivity {
         if (resourceMode == -1) {
             // The mode is cached, so a later screen or configuration change does not re-evaluate
             // it.
-            resourceMode = (DensityUtil.isLargeScreen(AppContext.getApplication()) && getPackageName().equals("com.syronix.airclass")) ? 1 : 0;
+            resourceMode = (DensityUtil.isTablet(AppContext.getApplication()) && getPackageName().equals("com.syronix.airclass")) ? 1 : 0;
         }
         if (resourceMode == 1) {
             return LiveContextWrapper.getResources(super.getResources(), this);

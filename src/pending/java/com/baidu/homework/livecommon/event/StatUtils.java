@@ -90,8 +90,8 @@ public class StatUtils {
         int grade = LiveCommonManager.getGrade();
         String platform = LiveCommonManager.isEnabled() ? AppConfig.getPlatform() : "";
         paramMap.put("plat", platform);
-        paramMap.put("", grade + "");
-        paramMap.put("", LiveCommonManager.zbkVersion);
+        paramMap.put("grade", grade + "");
+        paramMap.put("zbkvc", LiveCommonManager.zbkVersion);
         return mapToArray(paramMap);
     }
 
@@ -103,11 +103,11 @@ public class StatUtils {
         }
 
         KeyValueBuilder builder = new KeyValueBuilder();
-        builder.add("name", statEvent.name).add("note", statEvent.note);
+        builder.append2("name", statEvent.name).append2("note", statEvent.note);
 
         for (int i = 0; i < params.length; i = i + 2) {
             if (i + 1 < params.length) {
-                builder.add(params[i], params[i + 1]);
+                builder.append2(params[i], params[i + 1]);
             }
         }
         logger.e("EventUtil", builder.build());

@@ -9,6 +9,10 @@ public class LogcatHelper2 {
 
     private static TagLogger logger = new TagLogger("LogcatHelper", true);
 
+    public static void log(Object o) {
+        logInfo(o);
+    }
+
     public static void logInfo(Object o) {
         logger.i("old_log",toLogString(o));
     }

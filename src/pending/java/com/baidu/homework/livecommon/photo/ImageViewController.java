@@ -61,7 +61,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
             centerRegion.right = DensityUtil.getScreenWidth();
             // Tap region is the full screen minus 60dp at the bottom, so taps in that strip are
             // treated differently by the image view.
-            centerRegion.bottom = DensityUtil.getScreenHeight() - DensityUtil.dp2px(60.0f);
+            centerRegion.bottom = DensityUtil.getScreenHeight() - DensityUtil.dpToPx(60.0f);
             this.imageView.setCenterRegion(centerRegion);
             // Decided once at construction; startLoad picks the cache-then-download path only for
             // http URLs.

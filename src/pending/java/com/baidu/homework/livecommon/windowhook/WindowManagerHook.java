@@ -59,7 +59,7 @@ public final class WindowManagerHook {
                 logger.error("wms_hook", "hook removeViewImmediate");
                 target.removeViewImmediate(view);
             } catch (Exception e) {
-                StatUtils.report(LiveLogEvents.wmsRemoveViewCrash);
+                StatUtils.sendStat(LiveLogEvents.wmsRemoveViewCrash);
                 if (AppContext.isDebug()) {
                     throw new IllegalArgumentException(e.getMessage());
                 } else {
@@ -79,7 +79,7 @@ public final class WindowManagerHook {
                 logger.error("wms_hook", "hook addView");
                 target.addView(view, params);
             } catch (Exception e) {
-                StatUtils.report(LiveLogEvents.wmsAddViewCrash);
+                StatUtils.sendStat(LiveLogEvents.wmsAddViewCrash);
                 if (AppContext.isDebug()) {
                     throw new IllegalArgumentException(e.getMessage());
                 } else {
@@ -99,7 +99,7 @@ public final class WindowManagerHook {
             try {
                 target.updateViewLayout(view, params);
             } catch (Exception e) {
-                StatUtils.report(LiveLogEvents.wmsUpdateViewCrash);
+                StatUtils.sendStat(LiveLogEvents.wmsUpdateViewCrash);
                 if (AppContext.isDebug()) {
                     throw new IllegalArgumentException(e.getMessage());
                 } else {
@@ -119,7 +119,7 @@ public final class WindowManagerHook {
                 logger.error("wms_hook", "hook removeView");
                 target.removeView(view);
             } catch (Exception e) {
-                StatUtils.report(LiveLogEvents.wmsRemoveViewCrash);
+                StatUtils.sendStat(LiveLogEvents.wmsRemoveViewCrash);
                 if (AppContext.isDebug()) {
                     throw new IllegalArgumentException(e.getMessage());
                 } else {

@@ -18,12 +18,12 @@ public class InteractShowStat {
             default:
                 action_type = 1;
         }
-        StatUtils.stat(LiveLogEvents.commonInteractionReceiveMsg, "interact_id", content_id, "interact_type", content_type, "action_type", action_type + "");
+        StatUtils.sendStat(LiveLogEvents.commonInteractionReceiveSignal, "interact_id", content_id, "interact_type", content_type, "action_type", action_type + "");
 
     }
 
     public static void statShowSuccess(String content_id, String content_type) {
-        StatUtils.stat(LiveLogEvents.commonInteractionExpose, "interact_id", content_id, "interact_type", content_type);
+        StatUtils.sendStat(LiveLogEvents.commonInteractionExposure, "interact_id", content_id, "interact_type", content_type);
 
     }
 }

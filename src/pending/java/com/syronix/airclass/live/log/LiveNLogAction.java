@@ -39,7 +39,7 @@ public class LiveNLogAction extends WebAction {
         JSONObject params = data.optJSONObject("params");
         StatEvent event = new StatEvent("", eventName);
         if (params == null) {
-            StatUtils.onEvent(event);
+            StatUtils.sendStat(event);
             return;
         }
         ArrayList<String> pairs = new ArrayList<>();
@@ -58,6 +58,6 @@ public class LiveNLogAction extends WebAction {
             pairs.add(key);
             pairs.add(value);
         }
-        StatUtils.onEventWithParams(event, pairs.toArray(new String[pairs.size()]));
+        StatUtils.sendStat(event, pairs.toArray(new String[pairs.size()]));
     }
 }

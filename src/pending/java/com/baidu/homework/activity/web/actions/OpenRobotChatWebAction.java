@@ -36,7 +36,7 @@ public class OpenRobotChatWebAction extends WebAction {
                 url = url.replace(".com", "");
             }
             url = ServiceLoader.getService(UrlConvertService.class).convertUrl(url);
-            url = WorkEventUtils.appendFrParams(url, "ori_course_zx_sell_", input.optString(INPUT_FR), "", "in_course_zx_sell_", "");
+            url = WorkEventUtils.buildEventUrl(url, "ori_course_zx_sell_", input.optString(INPUT_FR), "", "in_course_zx_sell_", "");
             url += "&ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1";
             url = ServiceLoader.getService(UrlConvertService.class).convertUrl(url);
             if (!TextUtils.isEmpty(url)) {

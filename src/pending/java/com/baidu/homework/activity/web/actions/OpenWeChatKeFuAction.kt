@@ -23,10 +23,10 @@ class OpenWeChatKeFuAction : WebAction() {
                 // absent.
                 val corpId = params.optString(INPUT_CORP_ID)
                 val kfUrl: String = params.optString(INPUT_KF_URL)
-                val api = WXAPIFactory.createWXAPI(activity, LiveKeys.INPUT_AIRCLASS_WX_APPID)
+                val api = WXAPIFactory.createWXAPI(activity, LiveKeys.cacheDir)
                 // Registered before the install and version checks, so it runs even when the chat
                 // cannot open.
-                api.registerApp(LiveKeys.INPUT_AIRCLASS_WX_APPID)
+                api.registerApp(LiveKeys.cacheDir)
                 if (!api.isWXAppInstalled()) {
                     DialogFactory.showToast(activity.getString(R.string.wx_is_not_installed))
                     return

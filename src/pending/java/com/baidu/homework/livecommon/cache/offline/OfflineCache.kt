@@ -11,6 +11,11 @@ class OfflineCache {
         return  data?.isLocal() == true
     }
 
+    /**
+     * 本地模式的混排课不打点
+     */
+    fun isStatDisabled(): Boolean = isMixRoomLocal()
+
     companion object {
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OfflineCache() }
         val instance by instanceHolder

@@ -35,10 +35,10 @@ public class PointWhiteList {
 
     // 默认白名单
     static {
-        whiteList.add(ProcessEvents.pushSuccessRate.eventId);
-        whiteList.add(ProcessEvents.playSuccessRate.eventId);
-        whiteList.add(ProcessEvents.cocosContainerReceived.eventId);
-        whiteList.add(ProcessEvents.cocosSdkBackground.eventId);
+        whiteList.add(ProcessEvents.pushSuccessRate.name);
+        whiteList.add(ProcessEvents.playSuccessRate.name);
+        whiteList.add(ProcessEvents.cocosContainerReceived.name);
+        whiteList.add(ProcessEvents.cocosSdkBackground.name);
     }
 
     /**
