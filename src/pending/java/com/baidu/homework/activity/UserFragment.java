@@ -29,10 +29,10 @@ import com.baidu.homework.common.utils.StatusBarUtils;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.baidu.homework.event.StatEvent;
 import com.baidu.homework.livecommon.LiveUserHelper;
-import com.baidu.homework.livecommon.event.EventLogger;
+import com.baidu.homework.livecommon.event.WorkEventUtils;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.helper.SchemeIntentHelper;
-import com.baidu.homework.livecommon.log.LiveLog;
+import com.baidu.homework.livecommon.log.LogcatHelper2;
 import com.baidu.homework.livecommon.widget.RoundRecyclingImageView;
 import com.baidu.homework.routernative.NativeRouter;
 import com.baidu.homework.stats.PageStats;
@@ -173,7 +173,7 @@ public class UserFragment extends TitleFragment implements UserView {
                 // or to the native profile screen when none has arrived yet. A logged-out user is
                 // sent to login instead.
                 if (ServiceLocator.get(UserService.class).isLogin()) {
-                    LiveLog.info("jdoe-response-mUserHomepageUrl=[" + userHomepageUrl + "]");
+                    LogcatHelper2.logInfo("jdoe-response-mUserHomepageUrl=[" + userHomepageUrl + "]");
                     if (TextUtils.isEmpty(userHomepageUrl)) {
                         startActivity(UserMyProfileActivity.createIntent(getActivity(), null, 0, null, 0));
                     } else {
@@ -190,8 +190,8 @@ public class UserFragment extends TitleFragment implements UserView {
     public void onResume() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,50,new Class[0],Void.TYPE).isSupported){return;}
         super.onResume();
-        EventLogger.log("N83_0_1", "", "", "", "N83");
-        EventLogger.log("N83_1_1", "", "", "", "N83");
+        WorkEventUtils.sendEventWithParams("N83_0_1", "", "", "", "N83");
+        WorkEventUtils.sendEventWithParams("N83_1_1", "", "", "", "N83");
         // Catalog, user info and homepage are refreshed on every resume, so returning from login
         // or settings shows current data.
         pageStats.requestCatalog(getActivity());
@@ -251,11 +251,11 @@ public class UserFragment extends TitleFragment implements UserView {
                     }
                 } else if (info.iconRes == R.drawable.user_answer) {
                     String htmlUrl = ServiceLocator.get(H5UrlService.class).getUrl("/pigeon/qiyu/index?fr=helppage");
-                    String newHtmlUrl = EventLogger.appendFrom(htmlUrl, "", "ori_wode_service_sell_", "", "in_wode_service_sell_", "");
+                    String newHtmlUrl = WorkEventUtils.buildEventUrl(htmlUrl, "", "ori_wode_service_sell_", "", "in_wode_service_sell_", "");
                     String H5Url = newHtmlUrl + "&ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1";
                     NativeRouter.routeWeb(getActivity(), H5Url);
                     StatisticsManager.onEvent("LIVE_CLICK_ENTER_HELP");
-                    EventLogger.log("N83_1_2", "ori_wode_service_sell_", "in_wode_service_sell_", "", "N83");
+                    WorkEventUtils.sendEventWithParams("N83_1_2", "ori_wode_service_sell_", "in_wode_service_sell_", "", "N83");
                 } else if (info.iconRes == R.drawable.user_my_lesson) {
                     if (ServiceLocator.get(UserService.class).isLogin()) {
                         ServiceManager.getInstance().getService(ICacheCoursePageService.class).openCachePage(getActivity(), null, null);
@@ -273,7 +273,7 @@ public class UserFragment extends TitleFragment implements UserView {
                             // The server sends attentionTeacherListUrl as a path, so the H5 host
                             // is prepended before the from parameters are appended.
                             url = ServiceLocator.get(H5UrlService.class).getHost() + url;
-                            url = EventLogger.appendFrom(url, "", "ori_wode_myteacher_sell_", "", "in_wode_myteacher_sell_", "");
+                            url = WorkEventUtils.buildEventUrl(url, "", "ori_wode_myteacher_sell_", "", "in_wode_myteacher_sell_", "");
                             startActivity(ServiceLocator.get(RouterService.class).createWebIntent(getContext(), url));
                         }
                         StatisticsManager.onEvent("LIVE_CLICK_ENTER_FLOWTEACHER");
@@ -311,7 +311,7 @@ public class UserFragment extends TitleFragment implements UserView {
                     if (userInfo != null && userInfo.cdKey != null && !TextUtils.isEmpty(userInfo.cdKey.jumpUrl)) {
                         String url = ServiceLocator.get(H5UrlService.class).getUrl(userInfo.cdKey.jumpUrl);
                         LiveHelper.openUrl(getContext(), url);
-                        EventLogger.log("YK_N83_7_2", "", "", "", "N83");
+                        WorkEventUtils.sendEventWithParams("YK_N83_7_2", "", "", "", "N83");
                     }
                 } else if (info.iconRes == R.drawable.user_money) {
                     if (ServiceLocator.get(UserService.class).isLogin()) {
@@ -502,7 +502,7 @@ public class UserFragment extends TitleFragment implements UserView {
         if (CryptoUtils.isBlank(user.adData.cardImg) || user.adData.hightProportion == 0) {
             adLayout.setVisibility(View.GONE);
         } else {
-            EventLogger.log("N83_2_1", user.adData.fr, user.adData.lastfrom, "", "N83");
+            WorkEventUtils.sendEventWithParams("N83_2_1", user.adData.fr, user.adData.lastfrom, "", "N83");
 
             adLayout.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) adImage.getLayoutParams();
@@ -520,7 +520,7 @@ public class UserFragment extends TitleFragment implements UserView {
                 @Override
                 public void onClick(View v) {
                     if(PatchProxy.proxy(new Object[]{v},this,changeQuickRedirect,false,68,new Class[]{View.class},Void.TYPE).isSupported){return;}
-                    EventLogger.log("N83_2_2", user.adData.fr, user.adData.lastfrom, "", "N83");
+                    WorkEventUtils.sendEventWithParams("N83_2_2", user.adData.fr, user.adData.lastfrom, "", "N83");
 
                     Intent schemaIntent = SchemeIntentHelper.parseIntent(user.adData.clickUrl);
                     if (schemaIntent != null) {
@@ -558,7 +558,7 @@ public class UserFragment extends TitleFragment implements UserView {
     @Override
     public void setUserHomepageUrl(String url) {
         if(PatchProxy.proxy(new Object[]{url},this,changeQuickRedirect,false,59,new Class[]{String.class},Void.TYPE).isSupported){return;}
-        LiveLog.info("jdoe-response-setUserHomePageUrl=[" + url + "]");
+        LogcatHelper2.logInfo("jdoe-response-setUserHomePageUrl=[" + url + "]");
         this.userHomepageUrl = url;
     }
 

@@ -39,7 +39,7 @@ import com.baidu.homework.livecommon.LiveUserHelper;
 import com.baidu.homework.livecommon.activity.NewRepairToolsActivity;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.base.ThemeHelper;
-import com.baidu.homework.livecommon.event.EventLogger;
+import com.baidu.homework.livecommon.event.WorkEventUtils;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.lifecycle.ThemeChangeEvent;
 import com.baidu.homework.livecommon.preference.EyeProtectPreference;
@@ -154,7 +154,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     DialogHelper.showToast((Context) UserMoreSettingActivity.this, com.dradenor.api.R.string.common_no_network, false);
                 } else if (intValue == R.string.user_evaluation) {
                     StatisticsManager.logEvent("EVALUATE_SHOW_FROM_MORE");
-                    EventLogger.log(StatEvents.EVALUATE_SHOW.id, "");
+                    WorkEventUtils.sendEvent(StatEvents.EVALUATE_SHOW.id, "");
                     new EvaluateDialog(UserMoreSettingActivity.this).setCallback(new EvaluateDialog.EvaluateDialogCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -163,14 +163,14 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 91, new Class[0], Void.TYPE).isSupported) {
                                 String url = LiveUserHelper.buildH5Url(ServiceLocator.get(H5UrlService.class).buildUrl("/static/hy/person-center/question-feedback.html?ZybHideTitle=1&hideNativeTitleBar=1&hideNav=1"));
                                 LiveHelper.openUrl(UserMoreSettingActivity.this, url);
-                                EventLogger.log(StatEvents.EVALUATE_FEEDBACK_CLICK.id, "");
+                                WorkEventUtils.sendEvent(StatEvents.EVALUATE_FEEDBACK_CLICK.id, "");
                             }
                         }
 
                         @Override
                         public void onRate() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 92, new Class[0], Void.TYPE).isSupported) {
-                                EventLogger.log(StatEvents.EVALUATE_RATE_CLICK.id, "");
+                                WorkEventUtils.sendEvent(StatEvents.EVALUATE_RATE_CLICK.id, "");
                                 AppStoreUtils.openAppStore(UserMoreSettingActivity.this, UserMoreSettingActivity.this.getPackageName());
                             }
                         }
@@ -434,7 +434,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     }
                 }
             }
-            EventLogger.log(StatEvents.SETTING_PAGE_SHOW.id, "");
+            WorkEventUtils.sendEvent(StatEvents.SETTING_PAGE_SHOW.id, "");
         }
     }
 

@@ -31,7 +31,7 @@ import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.core.EventBus;
 import com.baidu.homework.eventbus.core.EventMessage;
-import com.baidu.homework.livecommon.res.LiveContextWrapper;
+import com.baidu.homework.livecommon.support.LiveContextWrapper;
 import com.baidu.homework.livecommon.thread.ThreadUtils2;
 import com.baidu.homework.livecommon.helper.KeyboardHeightHelper;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
@@ -124,7 +124,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
             resourceMode = (DensityUtil.isTablet(AppContext.getContext()) && "com.syronix.airclass".equals(getPackageName())) ? 1 : 0;
         }
         if (resourceMode == 1) {
-            return LiveContextWrapper.wrapResources(super.getResources(), this);
+            return LiveContextWrapper.getResources(super.getResources(), this);
         }
 
         return super.getResources();

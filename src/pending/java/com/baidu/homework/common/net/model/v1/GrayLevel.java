@@ -3,7 +3,7 @@ package com.baidu.homework.common.net.model.v1;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.CryptoUtils;
 import com.baidu.homework.livecommon.LiveUserHelper;
-import com.baidu.homework.livecommon.choose.GradeChooser;
+import com.baidu.homework.livecommon.choose.GradeResolver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -103,7 +103,7 @@ public class GrayLevel implements Serializable {
             this.__url = "/stucenter/na/user/graylevel";
             this.__method = 1;
             // With String.valueOf, grade 3 becomes "3".
-            this.grade = String.valueOf(GradeChooser.getGrade());
+            this.grade = String.valueOf(GradeResolver.getGradeId());
         }
 
         @Override
