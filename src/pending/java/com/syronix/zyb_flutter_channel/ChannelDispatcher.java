@@ -86,7 +86,6 @@ public class ChannelDispatcher {
             int streamToken = jsonObject.optInt("streamToken",-1);
 
             ActionResult actionResult = host.createResult(result, streamToken);
-            actionResult.setActionInfo(action.getActionInfo());
             notifyBefore(action,jsonObject,actionResult);
             try{
                 action.onAction(host.getActivity(),jsonObject,actionResult);

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.device.DeviceIdHelper;
+import com.baidu.device.DidManager;
 import com.baidu.homework.common.net.Downloader;
 import com.baidu.homework.common.net.model.v1.AppSwitchItem;
 import com.baidu.homework.common.utils.AppInfoUtils;
@@ -186,7 +186,7 @@ public class BaseApplication {
                 .build();
 
         // 根据SPI机制加载模块
-        com.syronix.spi.core.ServiceLoader.load(com.syronix.spi.service.app.AppInitService.class)
+        com.syronix.spi.provider.ServiceLoader.load(com.syronix.spi.service.init.AppInitService.class)
                 .init(CONTEXT);
         Log.e("task_init_userManager","onCreate  ");
         // 如果没有同意隐私权，先不继续往下执行
@@ -346,7 +346,7 @@ public class BaseApplication {
 
             @Override
             public String getDid() {
-                return DeviceIdHelper.Companion.getDid();
+                return DidManager.getInstance().getDid();
             }
 
             @Override

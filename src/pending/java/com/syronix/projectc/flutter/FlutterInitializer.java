@@ -72,7 +72,7 @@ public class FlutterInitializer {
     }};
 
     public static AtomicBoolean engineInitialized = new AtomicBoolean(false);
-    // Start timestamps (elapsedRealtime) keyed by page name
+    // Start timestamps (currentTimeMillis) keyed by page name
     public static Map<String, Long> pageStartTimes = new ConcurrentHashMap<>();
 
     public static void initialize(Application application) {
@@ -130,7 +130,7 @@ public class FlutterInitializer {
             }
 
             @Override
-            public void openFlutterPage(FlutterBoostRouteOptions flutterPageParams) {
+            public void pushFlutterRoute(FlutterBoostRouteOptions flutterPageParams) {
                 // Unlike pushNativeRoute, this has no null check or catch, so a null params object
                 // or a failed start propagates to the caller.
                 Intent intent = FlutterIntentFactory.buildFlutterIntent(
@@ -140,7 +140,7 @@ public class FlutterInitializer {
                 );
                 // The route manager's context may not be an Activity; the intent itself is built
                 // against the top activity.
-                FlutterRouteManager.getInstance().getContext().startActivity(intent);
+                FlutterRouteManager.getInstance().getActivity().startActivity(intent);
             }
         }, engine -> onEngineReady(startTime, engine));
 
@@ -254,6 +254,6 @@ public class FlutterInitializer {
         Long startTime = pageStartTimes.get(pageName);
         // A page with no recorded start yields the current time, so a cost computed from it comes
         // out near zero instead of failing.
-        return startTime != null ? startTime : SystemClock.elapsedRealtime();
+        return startTime != null ? startTime : System.currentTimeMillis();
     }
 }
