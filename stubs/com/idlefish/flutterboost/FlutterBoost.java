@@ -80,7 +80,7 @@ public class FlutterBoost {
                 this.delegate.pushNativeRoute(options);
                 result.success(null);
             } else if ("pushFlutterRoute".equals(call.method)) {
-                this.delegate.openFlutterPage(options);
+                this.delegate.pushFlutterRoute(options);
                 result.success(null);
             } else {
                 result.notImplemented();
@@ -92,7 +92,7 @@ public class FlutterBoost {
     }
 
     public void open(String pageName, Map<String, Object> arguments) {
-        delegate.openFlutterPage(new FlutterBoostRouteOptions(pageName, arguments, FlutterBoostUtils.createUniqueId(pageName)));
+        delegate.pushFlutterRoute(new FlutterBoostRouteOptions(pageName, arguments, FlutterBoostUtils.createUniqueId(pageName)));
     }
 
     public FlutterEngine getEngine() {

@@ -7,5 +7,5 @@ package com.idlefish.flutterboost;
 public interface FlutterBoostDelegate {
     void pushNativeRoute(FlutterBoostRouteOptions options);
 
-    void openFlutterPage(FlutterBoostRouteOptions options);
+    void pushFlutterRoute(FlutterBoostRouteOptions options);
 }

@@ -16,10 +16,10 @@ public class PermissionProcessRequireActivity extends Activity{
     private static final String KEY_INPUT_PERMISSIONS = "KEY_INPUT_PERMISSIONS";
     private static final int VALUE_INPUT_PERMISSION = 1;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static PermissionActivity.a sRequestListener;
+    private static PermissionActivity.RequestListener sRequestListener;
 
-    public static void requestPermission(Context context, String[] permissions, PermissionActivity.a requestListener){
-        if (PatchProxy.proxy(new Object[]{context, permissions, requestListener}, null, changeQuickRedirect, true, 19085, new Class[]{Context.class, String[].class, PermissionActivity.a.class}, Void.TYPE).isSupported) {
+    public static void requestPermission(Context context, String[] permissions, PermissionActivity.RequestListener requestListener){
+        if (PatchProxy.proxy(new Object[]{context, permissions, requestListener}, null, changeQuickRedirect, true, 19085, new Class[]{Context.class, String[].class, PermissionActivity.RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // The listener is stored statically because an Intent cannot carry it; a second call
@@ -55,11 +55,11 @@ public class PermissionProcessRequireActivity extends Activity{
         }
         // Copied to a local so a concurrent replacement cannot null it between the check and the
         // call.
-        PermissionActivity.a listener = sRequestListener;
+        PermissionActivity.RequestListener listener = sRequestListener;
         if (listener != null) {
             // The listener is told only that the request finished; grant results are not passed,
             // so it must re-check permissions itself.
-            listener.a();
+            listener.onRequestCallback();
         }
         finish();
     }

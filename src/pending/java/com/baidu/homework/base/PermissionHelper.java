@@ -3,7 +3,7 @@ package com.baidu.homework.base;
 import android.content.Context;
 
 import com.yanzhenjie.permission.Action;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.SubProcessPermission;
 import com.dradenor.livepermission.Action2;
 import com.dradenor.livepermission.AndLivePermission;
 import com.dradenor.permission.CallBack;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class PermissionHelper {
     public static void setupPermissionCallback() {
-        b_2.a(new ISubProcessPermissionCheckCallback() {
+        SubProcessPermission.setCheckCallback(new ISubProcessPermissionCheckCallback() {
             @Override
             public void onPermissionCheck(Context context, final Action<List<String>> onGranted, final Action<List<String>> onDenied, String... permissions) {
                 AndLivePermission.with(context).runtime().permission(permissions).onGranted(new Action2<List<String>>() {

@@ -2,8 +2,8 @@ package com.baidu.homework.permission.api;
 
 import android.app.Activity;
 
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Setting;
 import com.dradenor.router.IServiceProvider;
 
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
 public interface IPermissionApplyService extends IServiceProvider {
     void startSystemSettingPageForResult(Activity activity, int requestCode);
 
-    void startSystemSettingPageForResult(f_2.a builder);
+    void startSystemSettingPageForResult(Setting.Action builder);
 
     /**
      * Each callback is typed over the list of permission names; permissionGroup is variadic, so
      * several groups can be checked in one call.
      */
-    void checkPermission(a_2<List<String>> successCallback, a_2<List<String>> errorCallback, String... permissionGroup);
+    void checkPermission(Action<List<String>> successCallback, Action<List<String>> errorCallback, String... permissionGroup);
 }

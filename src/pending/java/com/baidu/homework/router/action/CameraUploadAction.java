@@ -18,8 +18,8 @@ import com.baidu.homework.livecommon.util.ActivityUtils;
 import com.baidu.homework.permission.api.IPermissionApplyService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Setting;
 import com.syronix.export.FetchImgCallback;
 import com.syronix.export.FetchImgResultModel;
 import com.syronix.export.FetchImgService;
@@ -75,7 +75,7 @@ public class CameraUploadAction implements FetchImgService {
                 // called.
                 if (service != null) {
                     final String str2 = permission;
-                    service.checkPermission(new a_2() {
+                    service.checkPermission(new Action() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -108,7 +108,7 @@ public class CameraUploadAction implements FetchImgService {
                                 }
                             });
                         }
-                    }, new a_2() {
+                    }, new Action() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -145,11 +145,11 @@ public class CameraUploadAction implements FetchImgService {
                                     }
                                     IPermissionApplyService service = ServiceFactory.getService(IPermissionApplyService.class);
                                     if (service != null) {
-                                        service.startSystemSettingPageForResult(new f_2.a() {
+                                        service.startSystemSettingPageForResult(new Setting.Action() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8596, new Class[0], Void.TYPE).isSupported) {
                                                     return;
                                                 }
