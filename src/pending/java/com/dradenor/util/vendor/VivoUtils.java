@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.vivo.channel.reader.b;
+import com.vivo.channel.reader.ChannelReaderUtil;
 import com.dradenor.log.Logger;
 import com.dradenor.log.LoggerFactory;
 
@@ -29,7 +29,7 @@ public class VivoUtils {
         String params;
         // Casts the application context to Application; a context whose application context is not
         // an Application fails here with ClassCastException.
-        params = b.a((Application) context.getApplicationContext());
+        params = ChannelReaderUtil.getChannel((Application) context.getApplicationContext());
         log.i("install referrer params:%s", params);
         return params;
     }
