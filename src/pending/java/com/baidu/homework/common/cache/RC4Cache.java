@@ -1,6 +1,6 @@
 package com.baidu.homework.common.cache;
 
-import com.baidu.android.common.security.RC4;
+import com.baidu.device.utils.Rc4;
 import com.baidu.homework.base.BaseApplication;
 import com.syronix.baseutil.Utils;
 
@@ -16,7 +16,7 @@ public class RC4Cache {
     /**
      * Holds up to four RC4 instances, all built from the same key.
      */
-    private BlockingQueue<RC4> rc4Queue = new ArrayBlockingQueue<RC4>(4);
+    private BlockingQueue<Rc4> rc4Queue = new ArrayBlockingQueue<Rc4>(4);
 
     private String key = null;
 
@@ -50,7 +50,7 @@ public class RC4Cache {
             for (int i = 0; i < 4; i++) {
                 // add never overflows because the queue was cleared just above under the same
                 // lock.
-                rc4Queue.add(new RC4(key));
+                rc4Queue.add(new Rc4(key));
             }
         }
 
