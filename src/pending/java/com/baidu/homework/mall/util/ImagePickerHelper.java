@@ -31,7 +31,7 @@ public class ImagePickerHelper {
      * Resolved once at class load. DirectoryManager must be usable by then.
      */
     private static final String photoDirPath = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.PHOTO).getPath();
-    private static final ImageEngine imageLoader = new com.zhihu.matisse.a.a.b();
+    private static final ImageEngine imageLoader = new com.zhihu.matisse.engine.impl.GlideEngine();
 
     /**
      * Always requests storage, passing true for requireStorage.
@@ -51,7 +51,7 @@ public class ImagePickerHelper {
         if (maxSize < 1) {
             Toast.makeText(activity, "至少选择一项", 0).show();
         } else if (PermissionCheck.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Matisse.from(activity).choose(MimeType.ofImage()).c(countChoose).d(requireStorage).e(onlyGif).d(spanCount).a(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).a(maxSize).c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).b(1).imageEngine(imageLoader).e(requestCode);
+            Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).imageEngine(imageLoader).forResult(requestCode);
         } else {
             ((BaseDialogBuilder) ((BaseDialogBuilder) ((BaseDialogBuilder) new MessageDialogBuilder().activity(activity).message("如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。").leftButton("取消").rightButton("确认").title("开启存储权限").cancelable(false)).canceledOnTouchOutside(false)).listener(new MessageDialogBuilder.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,7 +88,7 @@ public class ImagePickerHelper {
                             }
                             // This must stay identical to the builder chain above, or the granted
                             // path and the direct path will configure the picker differently.
-                            Matisse.from(activity).choose(MimeType.ofImage()).c(countChoose).d(requireStorage).e(onlyGif).d(spanCount).a(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).a(maxSize).c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).b(1).imageEngine(ImagePickerHelper.imageLoader).e(requestCode);
+                            Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).imageEngine(ImagePickerHelper.imageLoader).forResult(requestCode);
                         }
                     }, new Action<List<String>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;

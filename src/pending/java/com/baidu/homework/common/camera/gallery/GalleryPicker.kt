@@ -6,7 +6,7 @@ import android.net.Uri
 import com.baidu.homework.common.utils.DirectoryManager
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.a.a_2
+import com.zhihu.matisse.engine.ImageEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.syronix.airclass.R
 
@@ -43,22 +43,22 @@ object GalleryPicker {
     ) {
         Matisse.from(activity)
             // 展示类型：仅图片
-            .a(MimeType.ofImage())
-            .c(true)
-            .d(countable)
-            .b(true)
-            .a(true)
+            .choose(MimeType.ofImage())
+            .countable(true)
+            .originalEnable(countable)
+            .autoHideToolbarOnSingleTap(true)
+            .capture(true)
             // 使用 FileProvider 作为内容提供者，authority 需与 AndroidManifest.xml 中的一致
-            .a(CaptureStrategy(true, "com.dradenor.parent.fileprovider"))
+            .captureStrategy(CaptureStrategy(true, "com.dradenor.parent.fileprovider"))
             // 最多可选图片数量
-            .a(maxSelectable)
+            .maxSelectable(maxSelectable)
             // 网格项大小（像素）
-            .c(activity.resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .b(1)
+            .gridExpectedSize(activity.resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
             // 图片加载引擎
-            .a(com.zhihu.matisse.a.a.b() as a_2)
+            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine() as ImageEngine)
             // 以 requestCode 启动选择页
-            .e(requestCode)
+            .forResult(requestCode)
     }
 
     /**
