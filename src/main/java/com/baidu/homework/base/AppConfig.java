@@ -1,9 +1,11 @@
 package com.baidu.homework.base;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.HurlStack;
 import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.json.ApiRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
+import com.baidu.homework.http.HttpStack;
 import com.baidu.homework.settings.NetSettings;
 
 import java.lang.reflect.Type;
@@ -28,9 +30,11 @@ public interface AppConfig {
 
     String getBaseUrl();
 
-    com.android.volley.toolbox.m.a getCacheStore();
+    String getSessionId();
 
-    String getDeviceInfo();
+    HurlStack.UrlRewriter getCacheStore();
+
+    HttpStack getDeviceInfo();
 
     Proxy getProxy();
 

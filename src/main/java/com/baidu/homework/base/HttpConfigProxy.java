@@ -1,6 +1,7 @@
 package com.baidu.homework.base;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.HurlStack;
 import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.json.ApiRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -51,7 +52,7 @@ public class HttpConfigProxy {
         return getProvider().getDeviceInfo();
     }
 
-    public static com.android.volley.toolbox.m.a getStackConfig() {
+    public static HurlStack.UrlRewriter getStackConfig() {
         return getProvider().getCacheStore();
     }
 

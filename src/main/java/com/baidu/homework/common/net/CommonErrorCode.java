@@ -358,6 +358,22 @@ public class CommonErrorCode {
         return message;
     }
 
+    public int getErrorNo() {
+        return code;
+    }
+
+    public String getErrorInfo() {
+        return message;
+    }
+
+    public int code() {
+        return code;
+    }
+
+    public String message() {
+        return message;
+    }
+
     //endregion
 
     /**

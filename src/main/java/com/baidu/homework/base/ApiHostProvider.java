@@ -1,0 +1,10 @@
+package com.baidu.homework.base;
+
+/**
+ * The host that a request with the given pid goes to.
+ */
+public class ApiHostProvider {
+    public static String getHost(String pid) {
+        return HttpConfigProxy.signUrl(pid);
+    }
+}
