@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DownloadListener;
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -154,6 +155,20 @@ public class FileDownloader {
         add(null, new FileRequest(url, new File(path), listener, null));
     }
 
+    public void download(String path, String url, final DownloadListener listener) {
+        add(null, new FileRequest(url, new File(path), new Response.Listener<File>() {
+            @Override
+            public void onResponse(File file) {
+                listener.onResponse(file);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onError(error);
+            }
+        }));
+    }
+
     public void addRequest(Request<?> request) {
         getRequestQueue().add(request);
     }
@@ -254,7 +269,7 @@ public class FileDownloader {
         private final File target;
         private final Response.Listener<File> listener;
 
-        FileRequest(String url, File target, Response.Listener<File> listener, ErrorListener errorListener) {
+        FileRequest(String url, File target, Response.Listener<File> listener, Response.ErrorListener errorListener) {
             super(Method.GET, url, errorListener);
             this.target = target;
             this.listener = listener;
