@@ -31,7 +31,7 @@ import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.core.EventBus;
 import com.baidu.homework.eventbus.core.EventMessage;
-import com.baidu.homework.livecommon.res.LiveContextWrapper;
+import com.baidu.homework.livecommon.support.LiveContextWrapper;
 import com.baidu.homework.livecommon.thread.ThreadUtils2;
 import com.baidu.homework.livecommon.helper.KeyboardHeightHelper;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
@@ -54,10 +54,10 @@ import com.syronix.page.model.BaseHybridParamsInfo;
 import com.syronix.page.web.EmptyStartListener;
 import com.syronix.page.web.HybridPageWebClient;
 import com.syronix.plugin.H5PluginController;
-import com.syronix.spi.loader.ServiceLoader;
-import com.syronix.spi.service.launcher.LauncherService;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.index.LauncherService;
 import com.syronix.spi.service.intent.IntentEnum;
-import com.syronix.spi.service.intent.IntentProvider;
+import com.syronix.spi.service.intent.IntentService;
 import com.syronix.widget.CacheHybridWebView;
 
 import java.lang.ref.WeakReference;
@@ -124,7 +124,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
             resourceMode = (DensityUtil.isTablet(AppContext.getContext()) && "com.syronix.airclass".equals(getPackageName())) ? 1 : 0;
         }
         if (resourceMode == 1) {
-            return LiveContextWrapper.wrapResources(super.getResources(), this);
+            return LiveContextWrapper.getResources(super.getResources(), this);
         }
 
         return super.getResources();
@@ -420,7 +420,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
                     // Failure to resolve or start the index intent is only logged; finishing
                     // continues anyway.
                     try {
-                        Intent intent = ServiceLoader.getService(IntentProvider.class).createIntent(IntentEnum.INDEX_ACTIVITY, bundle);
+                        Intent intent = ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.INDEX_ACTIVITY, bundle);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -464,7 +464,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
                     // The main activity class name is looked up again on each pass through the
                     // loop. Any exception, such as a missing service, is treated as "not in
                     // stack".
-                    if (activity != null && activity.getComponentName().getClassName().equals(ServiceLoader.getService(LauncherService.class).getMainActivityClassName())) {
+                    if (activity != null && activity.getComponentName().getClassName().equals(ServiceLoader.getService(LauncherService.class).getIndexClassName())) {
                         return true;
                     }
                 }
