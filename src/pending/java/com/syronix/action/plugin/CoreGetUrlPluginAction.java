@@ -28,7 +28,7 @@ public class CoreGetUrlPluginAction {
                     // registered; otherwise it is returned as found.
                     UrlRewriter mapProcessor = HybridManager.getInstance().getRouter();
                     if (mapProcessor != null) {
-                        url = mapProcessor.processUrl(url);
+                        url = mapProcessor.rewriteUrl(url);
                     }
                     HYCore_getUrlModel.Result result = new HYCore_getUrlModel.Result();
                     result.urlString = url;

@@ -23,7 +23,7 @@ public class CoreOpenUrlPluginAction extends CoreOpenWindowPluginAction {
             String url = RouterManager.instance().queryRouteBy(pageKey);
             UrlRewriter urlRewriter = HybridManager.getInstance().getRouter();
             if (urlRewriter != null) {
-                url = urlRewriter.rewrite(url);
+                url = urlRewriter.rewriteUrl(url);
             }
             if (!StringUtils.isEmpty(url)) {
                 model.pageUrl = url;

@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * How the pages of a route are cached.
+ */
+public class CacheConfig {
+}

@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * The hosts of a route.
+ */
+public class HostInfo {
+}

@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * How a route logs.
+ */
+public class LogInfo {
+}

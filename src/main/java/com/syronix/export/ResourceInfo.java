@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * The resources of a route.
+ */
+public class ResourceInfo {
+}

@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * How a route reports statistics.
+ */
+public class StatInfo {
+}

@@ -1,0 +1,7 @@
+package com.syronix.export;
+
+/**
+ * Uploads files for the pages.
+ */
+public interface UploadService {
+}
