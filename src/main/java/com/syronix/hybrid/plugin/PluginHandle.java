@@ -1,0 +1,73 @@
+package com.syronix.hybrid.plugin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.baidu.homework.base.ResultCallback;
+import com.dradenor.annotation.PluginAction;
+import com.google.gson.Gson;
+import com.syronix.hybrid.plugin.call.PluginCall;
+import com.syronix.hybrid.plugin.exception.PluginLoadException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * One action of a loaded plugin: runs it with the page's JSON turned into its Param type, and
+ * sends its Result back as JSON.
+ */
+public class PluginHandle {
+
+    private static final Gson gson = new Gson();
+
+    private final HybridPlugin plugin;
+    private final Method method;
+
+    PluginHandle(HybridPlugin plugin, Method method) {
+        this.plugin = plugin;
+        this.method = method;
+    }
+
+    public HybridPlugin getPlugin() {
+        return plugin;
+    }
+
+    /**
+     * True for actions that wait for the activity result of a page they open.
+     */
+    public boolean shouldOnActivityResult() {
+        return method.getAnnotation(PluginAction.class).requestOnActivityResult();
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        plugin.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    public void invoke(final PluginCall call, JSONObject params) throws PluginLoadException {
+        Object param = gson.fromJson(params == null ? "{}" : params.toString(), method.getParameterTypes()[1]);
+        ResultCallback<Object> callback = new ResultCallback<Object>() {
+            @Override
+            public void callback(Object result) {
+                try {
+                    call.sendResult(new JSONObject(result == null ? "{}" : gson.toJson(result)));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+        try {
+            method.invoke(plugin, call, param, callback);
+        } catch (IllegalAccessException e) {
+            throw new PluginLoadException(method.getName(), e);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new PluginLoadException(method.getName(), cause);
+        }
+    }
+}
