@@ -146,7 +146,7 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
             return false;
         } else {
             // closeButtonType 0 closes the page on the left button, 1 on the right one
-            new MDialog.Builder(this).title(this.dialogTitle).content(this.dialogSubTitle).leftButton(this.dialogLeftText).rightButton(this.dialogRightText).cancelable(true).onLeftButtonClick(new MDialog.ButtonCallback() {
+            new MDialog.Builder(this).title(this.dialogTitle).content(this.dialogSubTitle).negativeText(this.dialogLeftText).positiveText(this.dialogRightText).cancelable(true).onNegative(new MDialog.ButtonCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -158,7 +158,7 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
                         LiveWebActivity.this.finish();
                     }
                 }
-            }).onRightButtonClick(new MDialog.ButtonCallback() {
+            }).onPositive(new MDialog.ButtonCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
