@@ -123,7 +123,7 @@ public class DownServiceImpl implements DownService {
             // Order matters: the queue stops before the pool is shut down, and one try block means
             // an exception from stop skips cache clearing and pool release.
             if (taskQueue != null) {
-                taskQueue.stop();
+                taskQueue.stopAll();
             }
             DownloadCache.clear();
             ThreadPoolManager.release();

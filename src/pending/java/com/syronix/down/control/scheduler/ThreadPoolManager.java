@@ -72,11 +72,11 @@ public class ThreadPoolManager {
                 DownServiceImpl.logger.e("down_threadPool", "开始取任务, 空闲线程 [ " + idleCount + " ] awaitTaskSize [ " + getWaitTaskCount() + " ]");
 
                 for (int i = 0; i < idleCount; ++i) {
-                    TaskRunnable task = taskManager.nextTask();
+                    TaskRunnable task = taskManager.getNextTask();
                     // Once nextTask has taken a task, it is not put back if submitTask returns
                     // false.
                     if (task != null && submitTask(task, taskManager)) {
-                        DownServiceImpl.logger.e("down_threadPool", "添加一个任务 TaskNum [ " + task.getInfo().getTaskNum() + " ]  awaitTaskSize [ " + getWaitTaskCount() + " ]");
+                        DownServiceImpl.logger.e("down_threadPool", "添加一个任务 TaskNum [ " + task.getTaskInfo().getTaskNum() + " ]  awaitTaskSize [ " + getWaitTaskCount() + " ]");
                     }
                 }
             } catch (Exception ex) {

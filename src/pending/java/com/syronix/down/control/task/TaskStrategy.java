@@ -44,7 +44,7 @@ public class TaskStrategy extends DefaultListener {
             DownServiceImpl.logger.e("down_TaskStrategy", "下载失败，直接停止所有的任务");
             downManager.pause();
 
-        } else if (info.shouldSkip()) {
+        } else if (info.isDownRetryExceeded()) {
             // 不再重试此任务，稍后调度其他任务
             resumeAfterDelay("继续开始 ，取其他任务");
 
