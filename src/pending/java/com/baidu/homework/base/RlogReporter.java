@@ -39,7 +39,7 @@ public class RlogReporter {
         try {
             outputStream = new FileOutputStream(file, true);
 
-            outputStream.write(ByteXorCodec.xorBytes((file.length() > 0 ? "" +
+            outputStream.write(ByteXorCodec.xorBytes((file.length() > 0 ? "\n" +
                     json : json).getBytes()));
             outputStream.flush();
             return true;

@@ -62,7 +62,7 @@ public class RLogReporter {
                 AppStateEvent event = new AppStateEvent(logKey);
                 event.setExt1(ext1);
                 event.setExt2(ext2);
-                ((IRLogService) mIRLogService).log(event);
+                ((IRLogService) mIRLogService).logEvent(event);
             }
         } catch (Throwable e) {
             // Errors from logging are reported and never reach the caller.

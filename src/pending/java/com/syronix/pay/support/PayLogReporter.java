@@ -60,7 +60,7 @@ public class PayLogReporter {
                 ",payInfo:" + payInfo);
         appErrorEvent.setContent(orderId);
         if (rLogService != null) {
-            rLogService.reportEvent(appErrorEvent);
+            rLogService.logEvent(appErrorEvent);
         }
     }
 
