@@ -267,6 +267,7 @@ public class PayDispatcher {
         try {
             JSONObject json = new JSONObject(orderJson);
             api.appId = json.getString("appId");
+            PayConfig.setAppId(api.appId);
             api.serialNumber = "1";
             api.callbackScheme = PayConfig.getScheme();
             api.tokenId = json.getString("tokenId");
@@ -275,9 +276,8 @@ public class PayDispatcher {
             api.nonce = json.getString("nonce");
             api.timeStamp = json.getLong("timeStamp");
             api.bargainorId = json.getString("bargainorId");
-            api.sig = json.getString("");
-            api.sigType = json.getString("");
-            PayConfig.setAppId(api.appId);
+            api.sig = json.getString("sig");
+            api.sigType = json.getString("sigType");
             PayLogReporter.reportStart(3, source.getText(), api.tokenId);
         } catch (JSONException e) {
             PayLogger.errorWithTrace("");

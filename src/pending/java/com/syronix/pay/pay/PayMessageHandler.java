@@ -82,15 +82,15 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 break;
         }
         if (payStatus == PayResultStatus.PAY_SUCCESS) {
-            PayLogReporter.report("AT_PAY_SUCCEED", new String[]{"type", "" + msg.what, "source",
+            PayLogReporter.reportDeprecatedNLog("AT_PAY_SUCCEED", new String[]{"type", "" + msg.what, "source",
                     paySource.getText()});
             PayLogReporter.reportSuccess(msg.what, paySource.getText());
         } else if (payStatus == PayResultStatus.PAY_CANCEL) {
-            PayLogReporter.report("AT_PAY_CANCEL", new String[]{"type", "" + msg.what, "source",
+            PayLogReporter.reportDeprecatedNLog("AT_PAY_CANCEL", new String[]{"type", "" + msg.what, "source",
                     paySource.getText()});
             PayLogReporter.reportCancel(msg.what, paySource.getText());
         } else {
-            PayLogReporter.report("AT_PAY_FAIL", new String[]{"type", "" + msg.what, "source",
+            PayLogReporter.reportDeprecatedNLog("AT_PAY_FAIL", new String[]{"type", "" + msg.what, "source",
                     paySource.getText()});
         }
         try {
@@ -98,7 +98,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
         } catch (Throwable e) {
             PayLogger.errorWithTrace("" + Log.getStackTraceString(e)
                     + " ] ");
-            PayLogReporter.report("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(), "detail",
+            PayLogReporter.reportDeprecatedNLog("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(), "detail",
                     "" + e.getMessage()});
         }
     }
@@ -120,7 +120,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 payStatus = PayResultStatus.PAY_JD_NOTHING;
             } else {
                 payStatus = PayResultStatus.PAY_FAIL;
-                PayLogReporter.report("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(), "detail"
+                PayLogReporter.reportDeprecatedNLog("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(), "detail"
                         , "" + jdPayResultStr});
                 PayLogReporter.reportFailure(15, paySource.getText(), -6004,
                         jdPayResultStr);
@@ -142,7 +142,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
             payStatus = PayResultStatus.PAY_SUCCESS;
         } else if (resp.errCode == -1) {
             PayLogger.errorWithTrace("");
-            PayLogReporter.report("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(), "detail"
+            PayLogReporter.reportDeprecatedNLog("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(), "detail"
                     , "" + resp.errStr});
             PayLogReporter.reportFailure(2, paySource.getText(), resp.errCode,
                     resp.errStr + "," + resp.openId + "," + resp.transaction);
@@ -180,7 +180,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 //网络相关错误
                 if (TextUtils.equals(resultStatus, "6002")) {
                     PayLogger.errorWithTrace("");
-                    PayLogReporter.report("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(),
+                    PayLogReporter.reportDeprecatedNLog("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(),
                             "detail", "" + ""});
                     payStatus = PayResultStatus.PAY_FAIL_NET;
                     try {
@@ -192,7 +192,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 } else {//其他错误
                     PayLogger.errorWithTrace("");
                     payStatus = PayResultStatus.PAY_FAIL;
-                    PayLogReporter.report("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(),
+                    PayLogReporter.reportDeprecatedNLog("AT_PAY_OTHER_ERROR", new String[]{"source", paySource.getText(),
                             "detail", "" + result.toString()});
                     try {
                         int resultCode = Integer.parseInt(resultStatus);
@@ -248,7 +248,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
             } else {
                 PayLogger.errorWithTrace("");
                 payStatus = PayResultStatus.PAY_FAIL;
-                PayLogReporter.report("AT_PAY_OTHER_ERROR", new String[]{"", paySource.getText(), "", "" +
+                PayLogReporter.reportDeprecatedNLog("AT_PAY_OTHER_ERROR", new String[]{"", paySource.getText(), "", "" +
                         resp.retCode + "" + resp.retMsg});
                 PayLogReporter.reportFailure(3, paySource.getText(), resp.retCode,
                         resp.retMsg);

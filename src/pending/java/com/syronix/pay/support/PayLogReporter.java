@@ -78,7 +78,7 @@ public class PayLogReporter {
 
         // Reporting is skipped without error when the service was not found at class load.
         if (nLogService != null) {
-            nLogService.logEvent(eventName, 100, mergeArrays(payParams, params));
+            nLogService.onNlogStatEventWithPriority(eventName, 100, mergeArrays(payParams, params));
         }
     }
 

@@ -24,6 +24,10 @@ public class PayLogger {
         log(2, tag, obj, false);
     }
 
+    public static void info(Object obj) {
+        log(3, "zyb_pay ", obj, false);
+    }
+
     public static void errorWithTrace(Object obj) {
         log(5, "zyb_pay ", obj, true);
     }

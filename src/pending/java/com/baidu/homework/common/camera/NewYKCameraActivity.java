@@ -1447,7 +1447,7 @@ public class NewYKCameraActivity extends ZybBaseActivity implements ZybCameraVie
         // The trailing comma is dropped from the log line. The builder always holds at least
         // "event->key,", so the substring is never negative.
         logger.v(sb.substring(0, sb.length() - 1), new Object[0]);
-        this.nlogService.onEvent(key, params);
+        this.nlogService.onNlogStatEvent(key, params);
     }
 
     /**
