@@ -183,7 +183,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                 NetUtils.updateServerTime(getToken);
                 RC4Cache.getInstance().clearKey();
                 logger.e("antispam", "反作弊失败，url = " + request.getUrl());
-                StatUtils.onEvent(antispamEvent, new String[]{"url", request.getUrl()});
+                StatUtils.sendStat(antispamEvent, new String[]{"url", request.getUrl()});
                 return;
             }catch (Throwable e){
                 ExceptionReporter.report(e);
