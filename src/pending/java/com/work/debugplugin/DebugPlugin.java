@@ -149,7 +149,7 @@ public class DebugPlugin {
         if (debugPage==null)
         {
             debugPage = new DebugFloatPage(activity);
-            debugPage.show();
+            debugPage.init();
         }
         // A config set while disabled is ignored, because the method returns early.
         pluginConfig = config;
@@ -241,7 +241,7 @@ public class DebugPlugin {
         }
         Log.e("debug_plugin", "release");
         if (debugPage!=null){
-            debugPage.dismiss();
+            debugPage.destroy();
             debugPage = null;
         }
         // Clearing the config lets the next initDebugPlugin() build a fresh page and config.
@@ -259,7 +259,7 @@ public class DebugPlugin {
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
-            channel.handle(new DispatchEvent(new UrlEntry(msg),1));
+            channel.dispatch(new DispatchEvent(new UrlEntry(msg),1));
         }
     }
 
@@ -268,7 +268,7 @@ public class DebugPlugin {
             if (TextUtils.isEmpty(value)) {
                 return;
             }
-            channel.handle(new DispatchEvent(new ApiEntry(key, value),2));
+            channel.dispatch(new DispatchEvent(new ApiEntry(key, value),2));
         }
     }
 
@@ -279,7 +279,7 @@ public class DebugPlugin {
         if (channel != null && enabled ) {
             // Network errors share the api type and always carry status 500, with the error code's
             // message as the key.
-            channel.handle(new DispatchEvent(new ApiEntry(errorCode.getMessage(), value,500),2));
+            channel.dispatch(new DispatchEvent(new ApiEntry(errorCode.getMessage(), value,500),2));
         }
     }
 
@@ -287,13 +287,13 @@ public class DebugPlugin {
         if (channel != null && enabled ) {
             // Actions with no data are logged as an empty JSON object.
             String url = data != null ? data.toString() : "{}";
-            channel.handle(new DispatchEvent(new RequestEntry(action,url,callback),3));
+            channel.dispatch(new DispatchEvent(new RequestEntry(action,url,callback),3));
         }
     }
 
     public void logEvent(String eventId, String mkey, String mVal) {
         if (channel != null && enabled ) {
-            channel.handle(new DispatchEvent(new TaggedEntry(eventId,mkey,mVal),4));
+            channel.dispatch(new DispatchEvent(new TaggedEntry(eventId,mkey,mVal),4));
         }
     }
 
@@ -302,7 +302,7 @@ public class DebugPlugin {
             if (TextUtils.isEmpty(log)) {
                 return;
             }
-            channel.handle(new DispatchEvent(new ConsoleEntry(log,level),5));
+            channel.dispatch(new DispatchEvent(new ConsoleEntry(log,level),5));
         }
     }
 }

@@ -54,7 +54,7 @@ public abstract class DataSubscriber<T extends BaseData> implements MessageDispa
     //订阅消息
     public void subscribe() {
         for (Integer signalCode : signalCodes) {
-            messageBus.register(signalCode, this);
+            messageBus.addListener(signalCode, this);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class DataSubscriber<T extends BaseData> implements MessageDispa
     //取消订阅
     public void unsubscribe() {
         for (Integer signalCode : signalCodes) {
-            messageBus.unregister(signalCode, this);
+            messageBus.removeListener(signalCode, this);
         }
         release();
     }

@@ -289,10 +289,10 @@ public abstract class DebugPanelPage extends BasePage implements View.OnClickLis
                 ((ViewGroup) (rootView.getParent())).removeView(rootView);
             }
             rootView.setVisibility(View.GONE);
-            DebugPlugin.getInstance().getConfig().release();
+            DebugPlugin.getInstance().getConfig().refresh();
             return false;
         }
-        DebugPlugin.getInstance().getConfig().release();
+        DebugPlugin.getInstance().getConfig().refresh();
         // rootView is read at the visibility check above this, so this null check does not protect
         // that earlier read.
         if (rootView == null) {

@@ -57,7 +57,7 @@ public class ActionListPopup extends BasePage{
         test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionHandler = DebugPlugin.getInstance().getConfig().getActionHandler();
+                actionHandler = DebugPlugin.getInstance().getConfig().getPairListener();
                 if(actionHandler != null){
                     actionHandler.onKeyValue(actionData.getActionName(), actionData.getActionParams());
                     messageSender.dispatch(new DispatchEvent(new RequestEntry(actionData.getActionName(), actionData.getActionParams(),""), 17));

@@ -134,7 +134,7 @@ public class FilterPopup extends BasePage implements View.OnClickListener {
         });
 
         ArrayAdapter adapterSrc = new ArrayAdapter(signRoot.getContext(),R.layout.debug_plugin_page_filter_list_item,
-                DebugPlugin.getInstance().getConfig().getHotWords());
+                DebugPlugin.getInstance().getConfig().getHistory());
         tagEdit.setAdapter(adapterSrc);
         tagEdit.setDropDownHeight(DensityUtils.dp2px(180.0F));
 
@@ -169,7 +169,7 @@ public class FilterPopup extends BasePage implements View.OnClickListener {
 
     private void showHotWords(Activity activity) {
 
-        LinkedList<String> words = DebugPlugin.getInstance().getConfig().getHotWords();
+        LinkedList<String> words = DebugPlugin.getInstance().getConfig().getHistory();
         if (words == null || words.size() == 0) {
             return;
         }

@@ -53,19 +53,19 @@ public class DebugToolsPage extends DebugPanelPage {
         TabPage2 webviewPage = new WebViewPage(activity);
         DatabaseProvider settingPage = new DatabaseProvider(activity);
         TabPage2 businessPage = new BusinessProvider(activity);
-        list.add(new PageItem("debug", debugPage.getPage(), 5));
-        list.add(new PageItem("basicInfo", basicInfoPage.getPage(), 2));
-        list.add(new PageItem("web", webviewPage.getPage(), 20));
-        list.add(new PageItem("log", logPage.getPage(), 1));
-        list.add(new PageItem("network", netPage.getPage(), 3));
-        list.add(new PageItem("memory", performPage.getPage(), 4));
+        list.add(new PageItem("debug", debugPage.init(), 5));
+        list.add(new PageItem("basicInfo", basicInfoPage.init(), 2));
+        list.add(new PageItem("web", webviewPage.init(), 20));
+        list.add(new PageItem("log", logPage.init(), 1));
+        list.add(new PageItem("network", netPage.init(), 3));
+        list.add(new PageItem("memory", performPage.init(), 4));
         // Uses type 2, the same as basicInfo, so StateManager cannot tell these two tabs apart.
-        list.add(new PageItem("business", businessPage.getPage(), 2));
-        list.add(new PageItem("database",settingPage.getPage(), 60));
+        list.add(new PageItem("business", businessPage.init(), 2));
+        list.add(new PageItem("database",settingPage.init(), 60));
         // The signal tab is added only when a signal listener is configured when the tabs are
         // built. signalPage is created either way.
         if(DebugPlugin.getInstance().getConfig().getSignalListener() != null){
-            list.add(new PageItem("signal", signalPage.getPage(), 40));
+            list.add(new PageItem("signal", signalPage.init(), 40));
         }
         return list;
     }

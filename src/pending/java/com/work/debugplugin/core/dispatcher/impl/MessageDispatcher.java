@@ -37,25 +37,25 @@ public class MessageDispatcher extends BaseDispatcher {
      * Switches all the message stores and managers together.
      */
     public void enableAll() {
-        LogManager.getInstance().enableAll();
-        SignalFilterStore.getInstance().enableAll();
-        NetDataStore.getInstance().enableAll();
-        ConsoleLogManager.getInstance().enableAll();
-        ActionListManager.getInstance().enableAll();
-        ActionHistoryManager.getInstance().enableAll();
-        SignalHistoryStore.getInstance().enableAll();
-        ActionStore.getInstance().enableAll();
+        LogManager.getInstance().subscribe();
+        SignalFilterStore.getInstance().subscribe();
+        NetDataStore.getInstance().subscribe();
+        ConsoleLogManager.getInstance().subscribe();
+        ActionListManager.getInstance().subscribe();
+        ActionHistoryManager.getInstance().subscribe();
+        SignalHistoryStore.getInstance().subscribe();
+        ActionStore.getInstance().subscribe();
     }
 
     public void disableAll() {
-        LogManager.getInstance().disableAll();
-        SignalFilterStore.getInstance().disableAll();
-        NetDataStore.getInstance().disableAll();
-        ConsoleLogManager.getInstance().disableAll();
-        ActionListManager.getInstance().disableAll();
-        ActionHistoryManager.getInstance().disableAll();
-        SignalHistoryStore.getInstance().disableAll();
-        ActionStore.getInstance().disableAll();
+        LogManager.getInstance().unsubscribe();
+        SignalFilterStore.getInstance().unsubscribe();
+        NetDataStore.getInstance().unsubscribe();
+        ConsoleLogManager.getInstance().unsubscribe();
+        ActionListManager.getInstance().unsubscribe();
+        ActionHistoryManager.getInstance().unsubscribe();
+        SignalHistoryStore.getInstance().unsubscribe();
+        ActionStore.getInstance().unsubscribe();
     }
 
     /**

@@ -22,7 +22,7 @@ public class ActionEventHandler extends DataSubscriber<ActionData> {
     }
 
     @Override
-    public void handleEvent(DispatchEvent dispatchEvent) {
+    public void onEvent(DispatchEvent dispatchEvent) {
         int eventCode = dispatchEvent.getCode();
         // Only these two codes are forwarded, and they match the signals registered above.
         if (eventCode == 16 || eventCode == 17) {

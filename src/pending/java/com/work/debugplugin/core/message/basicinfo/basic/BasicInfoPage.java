@@ -49,11 +49,11 @@ public class BasicInfoPage extends BasePage {
      * empty config list gives an empty list.
      */
     private ArrayList<BasicData> loadBasicData() {
-        ArrayList<Pair2<String, String>> items = DebugPlugin.getInstance().getConfig().getBasicInfo();
+        ArrayList<Pair2<String, String>> items = DebugPlugin.getInstance().getConfig().getInfoItems();
         ArrayList<BasicData> result = new ArrayList<>();
         BasicData data = null;
         for (Pair2<String, String> pair2 : items) {
-            data = new BasicData(pair2.first(), pair2.second(), 1);
+            data = new BasicData(pair2.getFirst(), pair2.getSecond(), 1);
             result.add(data);
         }
         return result;

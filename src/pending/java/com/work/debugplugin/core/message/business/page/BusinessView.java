@@ -28,7 +28,7 @@ public class BusinessView extends BasePage {
     public void createView() {
         rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.debug_plugin_page_message_business_item, null);
 
-        panel = DebugPlugin.getInstance().getConfig().getBusinessViewProvider();
+        panel = DebugPlugin.getInstance().getConfig().getViewProvider();
         if (panel != null) {
             rootView.removeAllViews();
             View panelView = panel.getView();

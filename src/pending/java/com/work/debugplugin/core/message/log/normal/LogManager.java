@@ -66,7 +66,7 @@ public class LogManager extends DataSubscriber<CommonLogData> {
     }
 
     @Override
-    public void onMessage(DispatchEvent event) {
+    public void onEvent(DispatchEvent event) {
         int code = event.getCode();
         switch (code) {
             case 6:
@@ -142,8 +142,8 @@ public class LogManager extends DataSubscriber<CommonLogData> {
         if (filter.getLogType() > 0 && data.getLogType() == filter.getLogType()) {
             match = true;
         }
-        if (!TextUtils.isEmpty(filter.getContent())) {
-            if (data.getContent().contains(filter.getContent())) {
+        if (!TextUtils.isEmpty(filter.getKeyword())) {
+            if (data.getContent().contains(filter.getKeyword())) {
                 match = true;
             }
         }
@@ -153,7 +153,7 @@ public class LogManager extends DataSubscriber<CommonLogData> {
             }
         }
         // an excluded tag overrides the other criteria: everything matches except excluded tags
-        String excludedTag = filter.getExcludedTag();
+        String excludedTag = filter.getExcludeTag();
         if (!TextUtils.isEmpty(excludedTag)) {
             // Adds the tag each time an entry is tested, so the list holds one copy per checked
             // entry until reset.

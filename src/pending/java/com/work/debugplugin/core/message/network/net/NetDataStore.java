@@ -3,9 +3,9 @@ package com.work.debugplugin.core.message.network.net;
 import android.util.Log;
 
 import com.work.debugplugin.base.DataSubscriber;
-import com.work.debugplugin.core.monitor.event.Event;
-import com.work.debugplugin.core.monitor.event.data.RequestInfo;
-import com.work.debugplugin.core.monitor.event.data.ResponseInfo;
+import com.work.debugplugin.core.dispatcher.event.DispatchEvent;
+import com.work.debugplugin.core.dispatcher.event.entry.UrlEntry;
+import com.work.debugplugin.core.dispatcher.event.entry.ApiEntry;
 import com.work.debugplugin.util.StateManager;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class NetDataStore extends DataSubscriber<NetWorkData> {
     }
 
     private ArrayList<NetWorkData> entries = new ArrayList<>();
-    private ArrayList<Event> pendingRequests = new ArrayList<>();
+    private ArrayList<DispatchEvent> pendingRequests = new ArrayList<>();
 
     public ArrayList<NetWorkData> getEntries() {
         return entries;
@@ -43,19 +43,19 @@ public class NetDataStore extends DataSubscriber<NetWorkData> {
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEvent(DispatchEvent event) {
         switch (event.getCode()) {
             case 1:
                 pendingRequests.add(event);
                 break;
             case 2:
-                ResponseInfo responseData = (ResponseInfo) event.getData();
+                ApiEntry responseData = (ApiEntry) event.getData();
 
-                Event matchedRequest = null;
+                DispatchEvent matchedRequest = null;
                 // Matches by path only, taking the oldest pending request; two in-flight calls to
                 // the same path pair in arrival order.
-                for (Event request : pendingRequests) {
-                    RequestInfo requestData = (RequestInfo) request.getData();
+                for (DispatchEvent request : pendingRequests) {
+                    UrlEntry requestData = (UrlEntry) request.getData();
                     if (requestData.getPath().equals(responseData.getPath())) {
                         matchedRequest = request;
                         break;
@@ -64,9 +64,9 @@ public class NetDataStore extends DataSubscriber<NetWorkData> {
 
                 if (matchedRequest != null) {
                     // Every entry is labeled "post" whatever the real method was.
-                    NetWorkData entry = new NetWorkData(((RequestInfo)matchedRequest.getData()).getPath(), "post");
+                    NetWorkData entry = new NetWorkData(((UrlEntry)matchedRequest.getData()).getPath(), "post");
                     entry.setResponse(responseData.getName());
-                    entry.setParamsMap(((RequestInfo)matchedRequest.getData()).getParams());
+                    entry.setParamsMap(((UrlEntry)matchedRequest.getData()).getParams());
                     // Trims one entry before adding, so the list holds at most 51 items.
                     if (entries.size() > 50) {
                         entries.remove(0);
@@ -74,7 +74,7 @@ public class NetDataStore extends DataSubscriber<NetWorkData> {
                     entry.setStatus(responseData.getStatusCode());
                     // Elapsed time in milliseconds from the request timestamp to when the response
                     // arrived here, e.g. 1500 for 1.5 seconds.
-                    entry.setTime((System.currentTimeMillis() - ((RequestInfo)matchedRequest.getData()).getTime()) + "");
+                    entry.setTime((System.currentTimeMillis() - ((UrlEntry)matchedRequest.getData()).getTime()) + "");
                     entries.add(entry);
                     dispatchData(entries);
                     // Removed only after a match; unmatched requests stay pending.

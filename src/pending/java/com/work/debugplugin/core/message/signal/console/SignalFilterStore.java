@@ -57,7 +57,7 @@ public class SignalFilterStore extends DataSubscriber<SignalData> {
     }
 
     @Override
-    public void handleMessage(DispatchEvent event) {
+    public void onEvent(DispatchEvent event) {
         int code = event.getCode();
         switch (code) {
             case 7:

@@ -58,7 +58,7 @@ public class SignalHistoryStore extends DataSubscriber<SignalData> {
     }
 
     @Override
-    public void handleMessage(DispatchEvent event) {
+    public void onEvent(DispatchEvent event) {
         switch (event.getCode()) {
             case 11:
                 RecordEntry message = (RecordEntry) event.getData();

@@ -73,7 +73,7 @@ public class ConsoleLogManager extends DataSubscriber<CommonLogData> {
     }
 
     @Override
-    public void onMessage(DispatchEvent event) {
+    public void onEvent(DispatchEvent event) {
         int code = event.getCode();
         if (code == 5) {
             ConsoleEntry consoleEntry = (ConsoleEntry) event.getData();

@@ -82,7 +82,7 @@ public class ActionListManager extends DataSubscriber<ActionData> {
     }
 
     @Override
-    public void onMessage(DispatchEvent event) {
+    public void onEvent(DispatchEvent event) {
         int code = event.getCode();
         // Requests and responses may arrive in either order; whichever comes first is parked in a
         // pending list until its partner with the same extra/key shows up.

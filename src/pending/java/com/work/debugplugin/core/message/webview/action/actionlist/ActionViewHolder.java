@@ -180,10 +180,10 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
         if(parent == null) return;
         // Only the popup this holder opened last is removed before a new one is added.
         if (detailView != null) {
-            parent.removeView(detailView.getRootView());
+            parent.removeView(detailView.getView());
         }
         detailView = new ActionListPopup((Activity) this_view.getContext(), actionData);
-        parent.addView(detailView.getRootView());
+        parent.addView(detailView.getView());
 
     }
 

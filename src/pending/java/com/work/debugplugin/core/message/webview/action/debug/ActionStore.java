@@ -41,7 +41,7 @@ public class ActionStore extends DataSubscriber<ActionData> {
     }
 
     @Override
-    public void handleEvent(DispatchEvent dispatchEvent) {
+    public void onEvent(DispatchEvent dispatchEvent) {
         if (dispatchEvent.getCode() == 15) {
             // The request is captured only while the listener reports not ready, meaning the Debug
             // page is not visible. This keeps the form from being overwritten while someone is

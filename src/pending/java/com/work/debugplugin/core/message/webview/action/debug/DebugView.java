@@ -151,7 +151,7 @@ public class DebugView extends BasePage implements View.OnClickListener{
             }
             // The listener is read again on every click, so a config set after the page was built
             // is still picked up.
-            actionRequest = DebugPlugin.getInstance().getConfig().getActionRequest();
+            actionRequest = DebugPlugin.getInstance().getConfig().getPairListener();
             if(null != actionRequest){
                 actionRequest.onKeyValue(actionNameStr, requestParams.toString());
                 Toast.makeText(paramValueInput.getContext(), "调试成功", Toast.LENGTH_SHORT).show();

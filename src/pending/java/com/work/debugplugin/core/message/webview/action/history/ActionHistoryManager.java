@@ -57,7 +57,7 @@ public class ActionHistoryManager extends DataSubscriber<ActionData> {
     }
 
     @Override
-    public void onMessage(DispatchEvent event) {
+    public void onEvent(DispatchEvent event) {
         int code = event.getCode();
         if (code == 10) {
             // Events are appended here but never removed, so this list grows with every code 10
