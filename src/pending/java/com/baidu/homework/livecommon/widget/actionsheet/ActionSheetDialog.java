@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.util.Callback;
-import com.baidu.homework.livecommon.util.ScreenUtil;
-import com.baidu.homework.livecommon.util.SwitchViewHelper;
+import com.baidu.homework.livecommon.util.Callback2;
+import com.baidu.homework.livecommon.util.DensityUtil;
+import com.baidu.homework.livecommon.util.LoadingSwitchListViewUtil;
 import com.baidu.homework.livecommon.widget.RoundOutlineProvider;
 import com.baidu.homework.livecommon.widget.round.RCRelativeLayout;
 import com.baidu.homework_livecommon.R;
@@ -50,8 +50,8 @@ public class ActionSheetDialog {
     private ImageView closeButton;
     private RCRelativeLayout contentLayout;
     private CacheHybridWebView webView;
-    private Callback callback;
-    private SwitchViewHelper loadingHelper;
+    private Callback2 callback;
+    private LoadingSwitchListViewUtil loadingHelper;
 
     /**
      * The dialog and its views are only created in setHeightRatio. It must be called before
@@ -91,33 +91,33 @@ public class ActionSheetDialog {
         lp.x = 0;
         lp.y = 0;
         //pad上的处理，
-        if (ScreenUtil.isPad() &&
+        if (DensityUtil.isTabletLayout() &&
                 getIntQueryParam(url,"padPhone",0)==1) {
             float v = HybridManager.getInstance().getRouter().getPadMarginRatio();
-            lp.width = (int)(ScreenUtil.getScreenWidth()*(1.0f-v*2));
+            lp.width = (int)(DensityUtil.getScreenWidth()*(1.0f-v*2));
         } else { //phone or  pan竖屏
             lp.width = display.getWidth(); // 设置宽度
         }
 
         if (heightRatio<=0||heightRatio>1) {
             //默认4/7
-            lp.height = (int) (ScreenUtil.getScreenHeight() * 4 / 7 + 0.5f);
+            lp.height = (int) (DensityUtil.getScreenHeight() * 4 / 7 + 0.5f);
         } else {
             // Adding 0.5 rounds to the nearest pixel. Example: a 1920 px screen with a ratio of
             // 0.5 gives 960.
-            lp.height = (int) (ScreenUtil.getScreenHeight() * heightRatio + 0.5);
+            lp.height = (int) (DensityUtil.getScreenHeight() * heightRatio + 0.5);
         }
         dialogWindow.setAttributes(lp);
         //添加圆角剪切
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             contentLayout.setClipLayout(false);
-            contentLayout.setOutlineProvider(new RoundOutlineProvider(ScreenUtil.dp2px(5.0f)));
+            contentLayout.setOutlineProvider(new RoundOutlineProvider(DensityUtil.dpToPx(5.0f)));
             contentLayout.setClipToOutline(true);
         }
         return this;
     }
 
-    public ActionSheetDialog setCallback(Callback callback) {
+    public ActionSheetDialog setCallback(Callback2 callback) {
         this.callback = callback;
         return this;
     }
@@ -165,7 +165,7 @@ public class ActionSheetDialog {
         contentLayout.addView(webView);
 
         // Clicking the retry view reloads the page.
-        loadingHelper = new SwitchViewHelper(activity,
+        loadingHelper = new LoadingSwitchListViewUtil(activity,
                 webView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
