@@ -219,7 +219,7 @@ public class LiveCommonManager {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 6113, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        ServiceLoader.get(ReLoginService.class).setContext(context);
+        ServiceLoader.get(ReLoginService.class).login(context);
     }
 
     public static boolean isEnabled() {
@@ -325,7 +325,7 @@ public class LiveCommonManager {
 
     public static String getUserName() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6138, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(ReLoginService.class).getUserName();
+        return proxy.isSupported ? (String) proxy.result : getInstance().getUserInfo().uname;
     }
 
     public static String getProvince() {

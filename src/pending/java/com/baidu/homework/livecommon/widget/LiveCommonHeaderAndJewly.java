@@ -66,8 +66,8 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.live_common_header_with_pendant_jewelry, this, true);
-        this.userHeader = (RecyclingImageView) findViewById(R.WebViewIds.live_common_class_priase_user_header);
-        this.userJewly = (RecyclingImageView) findViewById(R.WebViewIds.live_common_pendant_jewelry);
+        this.userHeader = (RecyclingImageView) findViewById(R.id.live_common_class_priase_user_header);
+        this.userJewly = (RecyclingImageView) findViewById(R.id.live_common_pendant_jewelry);
     }
 
     /**

@@ -147,19 +147,19 @@ public class VoiceSeekView extends LinearLayout {
         }
         this.context = context;
         inflate(getContext(), R.layout.live_common_voice_view_layout, this);
-        relativeLayout = (RelativeLayout) findViewById(R.ViewId.rl_layout);
+        relativeLayout = (RelativeLayout) findViewById(R.id.rl_layout);
         // A single timer per view. Each start from STATUS_STOP schedules a further polling task on
         // it, and the tasks are only cancelled when polling throws.
         timer = new Timer();
 
-        seekBar = (BanSeekBar) findViewById(R.ViewId.playSeekBar);
+        seekBar = (BanSeekBar) findViewById(R.id.playSeekBar);
         // Taps on the track do not move the position. The whole row acts as the play button
         // instead.
         seekBar.banClick(true);
 
-        armLong = (TextView) findViewById(R.ViewId.arm_long);
+        armLong = (TextView) findViewById(R.id.arm_long);
 
-        playButton = ((ImageView) findViewById(R.ViewId.playButton));
+        playButton = ((ImageView) findViewById(R.id.playButton));
 
         seekBarOnclick = new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -42,8 +42,8 @@ public class WebErrorTitleBar extends FrameLayout {
         );
         setLayoutParams(lp);
 
-        btnBack = findViewById(R.ViewId.btn_back);
-        tvTitle = (TextView) findViewById(R.ViewId.tv_title);
+        btnBack = findViewById(R.id.btn_back);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
 
         btnBack.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
