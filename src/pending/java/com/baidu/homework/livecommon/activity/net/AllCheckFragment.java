@@ -91,20 +91,20 @@ public class AllCheckFragment extends AbsDetailFragment {
             }
 
             @Override
-            public BaseViewHolder a(int viewType, ViewGroup parent) {
+            public BaseViewHolder onCreateHolder(int viewType, ViewGroup parent) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewType, parent}, this, changeQuickRedirect, false, 6207, new Class[]{Integer.TYPE, ViewGroup.class}, BaseViewHolder.class);
                 if (proxy.isSupported) {
                     return (BaseViewHolder) proxy.result;
                 }
-                return new AllCheckFragment.VH(c.inflate(viewType, parent, false));
+                return new AllCheckFragment.VH(mInflater.inflate(viewType, parent, false));
             }
 
             @Override
-            public void a(BaseViewHolder holder, int position) {
+            public void convert(BaseViewHolder holder, int position) {
                 if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 6208, new Class[]{BaseViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                AllCheckFragment.FragmentItem item = d(position);
+                AllCheckFragment.FragmentItem item = getItem(position);
                 AllCheckFragment.VH itemHolder = (AllCheckFragment.VH) holder;
                 // A recycled row may still hold the previous child; it is removed at once, before
                 // the container id changes, because it is looked up by the old id.

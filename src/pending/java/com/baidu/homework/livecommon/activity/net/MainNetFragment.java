@@ -50,7 +50,7 @@ public class MainNetFragment extends AbsNetFragment {
      * that adapter position.
      */
     private void onMenuItemClick(View view, int position) {
-        ((NetListHelper.NetMenuItem) ((SuperAdapter) recyclerView.getAdapter()).d(position)).onClick();
+        ((NetListHelper.NetMenuItem) ((SuperAdapter) recyclerView.getAdapter()).getItem(position)).onClick();
     }
 
     private List<NetListHelper.NetMenuItem> createMenuItems() {

@@ -24,7 +24,7 @@ public class NetListHelper {
         setupList(recyclerView, itemList, null, layoutId);
     }
 
-    public static void setupList(RecyclerView recyclerView, List<NetMenuItem> itemList, HeaderFooterAdapter.a listener) {
+    public static void setupList(RecyclerView recyclerView, List<NetMenuItem> itemList, HeaderFooterAdapter.OnItemClickListener listener) {
         setupList(recyclerView, itemList, listener, R.layout.live_common_item_net_main);
     }
 
@@ -32,32 +32,32 @@ public class NetListHelper {
      * Without a listener, a click opens the item's target activity; a given listener replaces that
      * behaviour.
      */
-    public static void setupList(RecyclerView recyclerView, List<NetMenuItem> itemList, HeaderFooterAdapter.a listener, int layoutId) {
+    public static void setupList(RecyclerView recyclerView, List<NetMenuItem> itemList, HeaderFooterAdapter.OnItemClickListener listener, int layoutId) {
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         SuperAdapter<NetMenuItem> adapter = new SuperAdapter<NetMenuItem>(context, itemList, layoutId) {
             @Override
-            public int a(int position) {
-                NetMenuItem item = (NetMenuItem) d(position);
+            public int getItemViewLayout(int position) {
+                NetMenuItem item = (NetMenuItem) getItem(position);
                 // A positive layoutType picks that item's view type; 0 or below uses the adapter
                 // default.
                 if (item.layoutType > 0) {
                     return item.layoutType;
                 }
-                return super.a(position);
+                return super.getItemViewLayout(position);
             }
 
             @Override
-            public void a(BaseViewHolder holder, int position) {
-                NetMenuItem item = (NetMenuItem) d(position);
-                holder.a(R.id.tv, item.title);
+            public void convert(BaseViewHolder holder, int position) {
+                NetMenuItem item = (NetMenuItem) getItem(position);
+                holder.setText(R.id.tv, item.title);
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.a(listener == null ? new HeaderFooterAdapter.a() {
+        adapter.setOnItemClickListener(listener == null ? new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                launchItem(v.getContext(), (NetMenuItem) adapter.d(position));
+                launchItem(v.getContext(), (NetMenuItem) adapter.getItem(position));
             }
         } : listener);
     }
