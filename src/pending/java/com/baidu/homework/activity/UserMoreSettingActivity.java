@@ -201,7 +201,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                         activity.startActivity(NewRepairToolsActivity.createIntent(activity));
                     } else {
-                        com.alibaba.android.arouter.a.a.a().a("/common/feedback/repairTools").navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/feedback/repairTools").navigation();
                     }
                     StatisticsManager.logEvent("");
                 } else if (intValue != R.string.user_eye_protection && intValue != R.string.user_eye_protection_night) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -104,7 +104,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
         // is enabled. Routing failures are only logged.
         if (LiveCommonManager.isShareLogAllowed()) {
             try {
-                ShareLogService service = a.a().a(ShareLogService.class);
+                ShareLogService service = ARouter.getInstance().navigation(ShareLogService.class);
                 if (service != null && service.isEnabled()) {
                     shareLogView.setVisibility(View.VISIBLE);
                 }
@@ -226,7 +226,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
         } else if (id == R.id.repair_share_rlog && LiveCommonManager.isShareLogAllowed()) {
             ShareLogService service = null;
             try {
-                service = a.a().a(ShareLogService.class);
+                service = ARouter.getInstance().navigation(ShareLogService.class);
                 if (service != null) {
                     service.flush();
                 }

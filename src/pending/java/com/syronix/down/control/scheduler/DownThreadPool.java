@@ -2,7 +2,7 @@ package com.syronix.down.control.scheduler;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.c.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -85,7 +85,7 @@ public class DownThreadPool extends ThreadPoolExecutor {
         // Tasks enter through submit, which wraps them in a Future; their exceptions are captured
         // there, so throwable here is usually null.
         if (throwable != null) {
-            DownServiceImpl.logger.e("down_threadExecutor ", "afterExecute exception! Thread [" + Thread.currentThread().getName() + "], because [" + throwable.getMessage() + "]\n" + e.a(throwable.getStackTrace()));
+            DownServiceImpl.logger.e("down_threadExecutor ", "afterExecute exception! Thread [" + Thread.currentThread().getName() + "], because [" + throwable.getMessage() + "]\n" + TextUtils.formatStackTrace(throwable.getStackTrace()));
         }
         super.afterExecute(runnable, throwable);
     }
