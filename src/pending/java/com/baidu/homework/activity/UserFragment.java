@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.toolbox.c;
+import com.android.volley.toolbox.BitmapTransformer;
+import com.android.volley.toolbox.CircleBitmapTransformer;
 import com.baidu.homework.UserCenterItem;
 import com.baidu.homework.UserListAdapter;
 import com.baidu.homework.activity.base.TitleFragment;
@@ -67,7 +68,7 @@ public class UserFragment extends TitleFragment implements UserView {
     private ViewGroup unloginLayout;
     private RelativeLayout systemMessageLayout;
     private View systemMsgUnreadDot;
-    private c.c_2 displayOptions = new c.c_2();
+    private CircleBitmapTransformer displayOptions = new CircleBitmapTransformer();
     private ConstraintLayout adLayout;
     private RoundRecyclingImageView adImage;
     private Usercataloginfo.Raccoon raccoon;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.android.volley.toolbox.c
+import com.android.volley.toolbox.CircleBitmapTransformer
 import com.baidu.homework.activity.live.base.BaseFragment
 import com.baidu.homework.common.net.model.v1.LiveUserInfo
 import com.baidu.homework.common.ui.dialog.DialogUtil
@@ -26,7 +26,7 @@ class MineFragment : BaseFragment() {
     private var nameView: TextView? = null
     private var countView: TextView? = null
     private var userInfo: LiveUserInfo? = null
-    private val netHelper = c.b()
+    private val netHelper = CircleBitmapTransformer()
 
     var views: MutableMap<Int, View> = mutableMapOf()
 

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.volley.toolbox.c;
+import com.android.volley.toolbox.BitmapTransformer;
+import com.android.volley.toolbox.CircleBitmapTransformer;
 import com.baidu.homework.activity.base.TitleActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,7 +33,7 @@ public class NewUserGiftListActivity extends TitleActivity {
     /**
      * Created with each activity instance and not referenced by onCreate.
      */
-    private c.a cacheStore = new c.b();
+    private BitmapTransformer cacheStore = new CircleBitmapTransformer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

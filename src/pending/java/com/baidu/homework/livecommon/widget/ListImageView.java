@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.c;
+import com.android.volley.toolbox.BitmapTransformer;
+import com.android.volley.toolbox.CircleBitmapTransformer;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.common.Picture;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
@@ -84,8 +85,8 @@ public class ListImageView extends RecyclingImageView {
         setPicture(p, LOADING_DEFAULT_DRAWABLE, ERROR_DEFAULT_DRAWABLE, false);
     }
 
-    public void setPicture(Picture p, c.a listener) {
-        if (PatchProxy.proxy(new Object[]{p, listener}, this, changeQuickRedirect, false, 7848, new Class[]{Picture.class, c.a.class}, Void.TYPE).isSupported) {
+    public void setPicture(Picture p, BitmapTransformer listener) {
+        if (PatchProxy.proxy(new Object[]{p, listener}, this, changeQuickRedirect, false, 7848, new Class[]{Picture.class, BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         setPicture(p, LOADING_DEFAULT_DRAWABLE, ERROR_DEFAULT_DRAWABLE, false, listener);
@@ -124,8 +125,8 @@ public class ListImageView extends RecyclingImageView {
         setPicture(p, loadingDrawable, errorDrawable, isThumbnail, null);
     }
 
-    public void setPicture(Picture p, int loadingDrawable, int errorDrawable, boolean isThumbnail, c.a listener) {
-        if (PatchProxy.proxy(new Object[]{p, new Integer(loadingDrawable), new Integer(errorDrawable), new Byte(isThumbnail ? (byte) 1 : (byte) 0), listener}, this, changeQuickRedirect, false, 7852, new Class[]{Picture.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, c.a.class}, Void.TYPE).isSupported) {
+    public void setPicture(Picture p, int loadingDrawable, int errorDrawable, boolean isThumbnail, BitmapTransformer listener) {
+        if (PatchProxy.proxy(new Object[]{p, new Integer(loadingDrawable), new Integer(errorDrawable), new Byte(isThumbnail ? (byte) 1 : (byte) 0), listener}, this, changeQuickRedirect, false, 7852, new Class[]{Picture.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         // Zero or negative sizes stay out of calcLayoutParams, which divides by them. Such

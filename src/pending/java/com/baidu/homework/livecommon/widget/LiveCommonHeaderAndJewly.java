@@ -23,7 +23,7 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
     /**
      * Shared default transformer, used by the overloads that take no transformer argument.
      */
-    private static com.android.volley.toolbox.c.a mCircleTrasformer = new com.android.volley.toolbox.c.b();
+    private static com.android.volley.toolbox.BitmapTransformer mCircleTrasformer = new com.android.volley.toolbox.CircleBitmapTransformer();
     private Context mContext;
     private boolean isMe = false;
     private Level mLevel = Level.Small;
@@ -90,8 +90,8 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
      * Sizes the avatar as a square of userHeaderWidth dp, then loads the image using i and i2 as
      * its placeholder resources.
      */
-    public void bindHeader(String str, int i, int i2, com.android.volley.toolbox.c.b bVar) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), bVar}, this, changeQuickRedirect, false, 7866, new Class[]{String.class, Integer.TYPE, Integer.TYPE, com.android.volley.toolbox.c.b.class}, Void.TYPE).isSupported) {
+    public void bindHeader(String str, int i, int i2, com.android.volley.toolbox.CircleBitmapTransformer bVar) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), bVar}, this, changeQuickRedirect, false, 7866, new Class[]{String.class, Integer.TYPE, Integer.TYPE, com.android.volley.toolbox.CircleBitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         int dpToPx = DensityUtil.dpToPx(this.userHeaderWidth);
@@ -109,8 +109,8 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
         bindHeader(str, i, mCircleTrasformer);
     }
 
-    public void bindHeader(String str, int i, com.android.volley.toolbox.c.a aVar) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), aVar}, this, changeQuickRedirect, false, 7868, new Class[]{String.class, Integer.TYPE, com.android.volley.toolbox.c.a.class}, Void.TYPE).isSupported) {
+    public void bindHeader(String str, int i, com.android.volley.toolbox.BitmapTransformer aVar) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i), aVar}, this, changeQuickRedirect, false, 7868, new Class[]{String.class, Integer.TYPE, com.android.volley.toolbox.BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         // A value of 2 means female; any other value, including unknown, falls back to male.
@@ -126,8 +126,8 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
      * Picks a default portrait from sex, shape and Level, and uses that same drawable for both
      * placeholder slots.
      */
-    public void bindHeader(String str, Sex sex, com.android.volley.toolbox.c.a aVar) {
-        if (PatchProxy.proxy(new Object[]{str, sex, aVar}, this, changeQuickRedirect, false, 7869, new Class[]{String.class, Sex.class, com.android.volley.toolbox.c.a.class}, Void.TYPE).isSupported) {
+    public void bindHeader(String str, Sex sex, com.android.volley.toolbox.BitmapTransformer aVar) {
+        if (PatchProxy.proxy(new Object[]{str, sex, aVar}, this, changeQuickRedirect, false, 7869, new Class[]{String.class, Sex.class, com.android.volley.toolbox.BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         // A missing or unknown sex is shown as male, unless this is the current user, in which
@@ -149,8 +149,8 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
         bindHeader(str, i, i, aVar);
     }
 
-    public void bindHeader(String str, int i, int i2, com.android.volley.toolbox.c.a aVar) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), aVar}, this, changeQuickRedirect, false, 7870, new Class[]{String.class, Integer.TYPE, Integer.TYPE, com.android.volley.toolbox.c.a.class}, Void.TYPE).isSupported) {
+    public void bindHeader(String str, int i, int i2, com.android.volley.toolbox.BitmapTransformer aVar) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), aVar}, this, changeQuickRedirect, false, 7870, new Class[]{String.class, Integer.TYPE, Integer.TYPE, com.android.volley.toolbox.BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         int dpToPx = DensityUtil.dpToPx(this.userHeaderWidth);
@@ -185,16 +185,16 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
         bindJewly(str, mCircleTrasformer);
     }
 
-    public void bindJewly(String str, com.android.volley.toolbox.c.a aVar) {
-        if (PatchProxy.proxy(new Object[]{str, aVar}, this, changeQuickRedirect, false, 7873, new Class[]{String.class, com.android.volley.toolbox.c.a.class}, Void.TYPE).isSupported) {
+    public void bindJewly(String str, com.android.volley.toolbox.BitmapTransformer aVar) {
+        if (PatchProxy.proxy(new Object[]{str, aVar}, this, changeQuickRedirect, false, 7873, new Class[]{String.class, com.android.volley.toolbox.BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         // 0 and 0 mean no placeholder resources for the jewellery image.
         bindJewly(str, 0, 0, aVar);
     }
 
-    public void bindJewly(String str, int i, int i2, com.android.volley.toolbox.c.a aVar) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), aVar}, this, changeQuickRedirect, false, 7874, new Class[]{String.class, Integer.TYPE, Integer.TYPE, com.android.volley.toolbox.c.a.class}, Void.TYPE).isSupported) {
+    public void bindJewly(String str, int i, int i2, com.android.volley.toolbox.BitmapTransformer aVar) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), aVar}, this, changeQuickRedirect, false, 7874, new Class[]{String.class, Integer.TYPE, Integer.TYPE, com.android.volley.toolbox.BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         this.userJewly.setVisibility(0);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.c.a;
-import com.android.volley.toolbox.c.b;
+import com.android.volley.toolbox.BitmapTransformer;
+import com.android.volley.toolbox.CircleBitmapTransformer;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework_livecommon.R;
@@ -23,7 +23,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
     /**
      * One shared transformer instance is used by every avatar view that is not given its own.
      */
-    private static a mCircleTrasformer = new b();
+    private static BitmapTransformer mCircleTrasformer = new CircleBitmapTransformer();
     private boolean isSquare;
     private boolean isMe = false;
     private Level mLevel = Level.Small;
@@ -69,7 +69,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
      * Only sexCode 2 maps to FEMALE. Every other value, including 0 and unknown codes, falls back
      * to MALE.
      */
-    public void bind(String netImageUrl,int sexCode,a transformer) {
+    public void bind(String netImageUrl,int sexCode,BitmapTransformer transformer) {
         bind(netImageUrl,sexCode == 2 ? Sex.FEMALE : Sex.MALE, transformer);
     }
 
@@ -83,7 +83,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
      * @param sex 性别
      * @param transformer 圆形伪装
      */
-    public void bind(String netImageUrl,Sex sex,a transformer) {
+    public void bind(String netImageUrl,Sex sex,BitmapTransformer transformer) {
         // A null or UNKNOWN sex takes the user's own sex when this view shows the current user,
         // and MALE otherwise.
         if (sex == null || Sex.UNKNOWN == sex) {
@@ -121,7 +121,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
     public void bindLocalResource(int resId) {
         bindLocalResource(resId, mCircleTrasformer);
     }
-    public void bindLocalResource(int resId,a transformer) {
+    public void bindLocalResource(int resId,BitmapTransformer transformer) {
         // An empty URL makes the base bind show only resId as its placeholder.
         bind("", resId, resId,transformer);
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.c;
+import com.android.volley.toolbox.BitmapTransformer;
+import com.android.volley.toolbox.CircleBitmapTransformer;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.sapi2.social.config.Sex;
@@ -24,7 +25,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
     /**
      * One static transformer is shared by every instance and used whenever a caller passes none.
      */
-    private static c.a mCircleTrasformer  = new c.b();
+    private static BitmapTransformer mCircleTrasformer  = new CircleBitmapTransformer();
 
     private boolean isSquare;
 
@@ -79,8 +80,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
     }
 
     // 传递性别和自定义的圆角处理
-    public void bind(final String url, final int gender, c.a transformer) {
-        if (PatchProxy.proxy(new Object[]{url, new Integer(gender), transformer}, this, changeQuickRedirect, false, 1726, new Class[]{String.class, Integer.TYPE, c.a.class}, Void.TYPE).isSupported) {
+    public void bind(final String url, final int gender, BitmapTransformer transformer) {
+        if (PatchProxy.proxy(new Object[]{url, new Integer(gender), transformer}, this, changeQuickRedirect, false, 1726, new Class[]{String.class, Integer.TYPE, BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only gender 2 maps to female; every other value, including 0 or unknown codes, becomes
@@ -98,8 +99,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
     }
 
     // 传递性别和自定义的圆角处理
-    public void bind(final String url, final Sex inputSex, c.a transformer) {
-        if (PatchProxy.proxy(new Object[]{url, inputSex, transformer}, this, changeQuickRedirect, false, 1728, new Class[]{String.class, Sex.class, c.a.class}, Void.TYPE).isSupported) {
+    public void bind(final String url, final Sex inputSex, BitmapTransformer transformer) {
+        if (PatchProxy.proxy(new Object[]{url, inputSex, transformer}, this, changeQuickRedirect, false, 1728, new Class[]{String.class, Sex.class, BitmapTransformer.class}, Void.TYPE).isSupported) {
             return;
         }
         // 未知的性别默认显示男性头像

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 
 public class ImageRequestBuilder2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private com.android.volley.toolbox.c.a diskCache;
+    private com.android.volley.toolbox.BitmapTransformer diskCache;
     private boolean callbackFired;
     private int placeholderId;
     private String url;
@@ -76,7 +76,7 @@ public class ImageRequestBuilder2 {
         return this;
     }
 
-    public ImageRequestBuilder2 setDiskCache(com.android.volley.toolbox.c.a cache) {
+    public ImageRequestBuilder2 setDiskCache(com.android.volley.toolbox.BitmapTransformer cache) {
         this.diskCache = cache;
         return this;
     }

@@ -58,7 +58,7 @@ public class ListImageView extends RecyclingImageView{
     public void setPicture(Picture picture) {
         setPicture(picture, LOADING_DEFAULT_DRAWABLE, ERROR_DEFAULT_DRAWABLE, false);
     }
-    public void setPicture(Picture picture,com.android.volley.toolbox.c.a callback) {
+    public void setPicture(Picture picture,com.android.volley.toolbox.BitmapTransformer callback) {
         setPicture(picture, LOADING_DEFAULT_DRAWABLE, ERROR_DEFAULT_DRAWABLE, false,callback);
     }
     public void setPicture(Picture picture, boolean isHighQuality) {
@@ -82,7 +82,7 @@ public class ListImageView extends RecyclingImageView{
         setPicture(picture, loadingDrawable, errorDrawable, isHighQuality, null);
     }
 
-    public void setPicture(Picture picture, int loadingDrawable, int errorDrawable, boolean isHighQuality,com.android.volley.toolbox.c.a callback) {
+    public void setPicture(Picture picture, int loadingDrawable, int errorDrawable, boolean isHighQuality,com.android.volley.toolbox.BitmapTransformer callback) {
         // A missing picture or one with a non-positive size binds an empty url and leaves the
         // layout size unchanged.
         if (picture == null || picture.width <= 0 || picture.height <= 0) {
