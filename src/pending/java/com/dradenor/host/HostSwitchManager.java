@@ -147,7 +147,7 @@ public class HostSwitchManager {
 					String host = Uri.parse(url).getHost();
 					// Resolution stops at the first address; null is returned when the result has
 					// no addresses and the caller falls back to normal DNS.
-					BDHttpDnsResult httpDnsResult =  BDHttpDns.a(AppContext.getContext()).a(host,false);
+					BDHttpDnsResult httpDnsResult =  BDHttpDns.getService(AppContext.getContext()).syncResolve(host,false);
 					if (httpDnsResult != null) {
 						List<String> Ips = httpDnsResult.getIpv4List();
 						if(Ips != null && !Ips.isEmpty()) {

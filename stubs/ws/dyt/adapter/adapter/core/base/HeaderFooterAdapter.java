@@ -35,6 +35,20 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<BaseVi
         return mData.get(position);
     }
 
+    public List<T> getData() {
+        return mData;
+    }
+
+    public boolean isEmpty() {
+        return mData == null || mData.isEmpty();
+    }
+
+    /** Appends the item and shows it. */
+    public void add(T item) {
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }

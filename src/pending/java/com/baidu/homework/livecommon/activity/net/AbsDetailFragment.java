@@ -75,7 +75,7 @@ public class AbsDetailFragment extends AbsNetFragment {
     }
 
     /**
-     * Returns null when there is no adapter, when adapter.b() is true, or when no item has a
+     * Returns null when there is no adapter, when adapter.isEmpty() is true, or when no item has a
      * non-empty title. Output example: "cat【title】\nrow1\nrow2\n".
      */
     public String buildReport(String category) {
@@ -84,8 +84,8 @@ public class AbsDetailFragment extends AbsNetFragment {
             return (String) proxy.result;
         }
         if (adapter != null) {
-            List<NetListHelper.NetMenuItem> items = adapter.i();
-            if (items != null && !adapter.b()) {
+            List<NetListHelper.NetMenuItem> items = adapter.getData();
+            if (items != null && !adapter.isEmpty()) {
                 Bundle arguments = getArguments();
                 StringBuilder builder = new StringBuilder();
                 for (NetListHelper.NetMenuItem item : items) {

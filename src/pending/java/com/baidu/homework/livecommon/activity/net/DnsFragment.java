@@ -22,7 +22,7 @@ public class DnsFragment extends AbsDetailFragment {
         }
         super.readArguments();
         // The first row names the target; if host was not given it reads "DNS to null".
-        adapter.a(new NetListHelper.NetMenuItem("DNS to "+host, null));
+        adapter.add(new NetListHelper.NetMenuItem("DNS to "+host, null));
         // Resolution runs on its own thread so lookup blocks nothing on the main thread; rows are
         // posted back to the UI thread through recyclerView.
         dnsThread = new HandlerThread("Dns") {
@@ -48,7 +48,7 @@ public class DnsFragment extends AbsDetailFragment {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6212, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                adapter.a(new NetListHelper.NetMenuItem(result, null));
+                                adapter.add(new NetListHelper.NetMenuItem(result, null));
                             }
                         });
                     }

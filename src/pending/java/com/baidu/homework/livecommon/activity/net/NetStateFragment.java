@@ -10,8 +10,8 @@ public class NetStateFragment extends AbsDetailFragment {
     @Override
     public void readArguments() {
         super.readArguments();
-        adapter.a(new NetListHelper.NetMenuItem("网络类型："+ NetInfo.getNetworkType(), null));
-        adapter.a(new NetListHelper.NetMenuItem("连接代理："+(NetInfo.isUsingProxy()?"连接代理":"未连接代理"), null));
+        adapter.add(new NetListHelper.NetMenuItem("网络类型："+ NetInfo.getNetworkType(), null));
+        adapter.add(new NetListHelper.NetMenuItem("连接代理："+(NetInfo.isUsingProxy()?"连接代理":"未连接代理"), null));
     }
 
     @Override

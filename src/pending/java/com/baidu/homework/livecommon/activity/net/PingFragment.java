@@ -19,7 +19,7 @@ public class PingFragment extends AbsDetailFragment {
                 // Message codes 1 and 2 both carry a text line in obj; other codes are ignored.
                 case 1:
                 case 2:
-                    adapter.a(new NetListHelper.NetMenuItem((String) msg.obj, null));
+                    adapter.add(new NetListHelper.NetMenuItem((String) msg.obj, null));
                     break;
             }
             return false;

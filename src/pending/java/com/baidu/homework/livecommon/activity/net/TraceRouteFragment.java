@@ -30,7 +30,7 @@ public class TraceRouteFragment extends AbsDetailFragment {
                         if (ActivityUtils.isContextFinishing(getContext()) || adapter == null) {
                             return;
                         }
-                        adapter.a(new NetListHelper.NetMenuItem("正在等待上一轮检测结束...", null));
+                        adapter.add(new NetListHelper.NetMenuItem("正在等待上一轮检测结束...", null));
                     } else {
                         handler.removeCallbacks(this);
                         // The previous run has ended, so this screen now starts its own.
@@ -66,7 +66,7 @@ public class TraceRouteFragment extends AbsDetailFragment {
             }
 
             private void postText(String text) {
-                adapter.a(new NetListHelper.NetMenuItem(text, null));
+                adapter.add(new NetListHelper.NetMenuItem(text, null));
             }
         });
         // Results go to the callback above; onTraceRouteResult adds a final "traceroute finish"
