@@ -35,12 +35,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Overrides of the single-letter superclass methods only forward to the named methods below.
-     * The named methods call super, never this, so the two layers cannot call each other in a
-     * loop. Calling this.b(...) from a named method would recurse until the stack overflows.
+     * Overrides of the superclass methods only forward to the named methods below. The named
+     * methods call super, never this, so the two layers cannot call each other in a loop. Calling
+     * this.load(...) from a named method would recurse until the stack overflows.
      */
     @Override
-    public RequestBuilder b(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         // Every method first asks PatchProxy with its arguments boxed, its parameter types and its
         // return type. The integer identifies this method to the proxy, and each method in this
         // class passes a different one. If the proxy reports isSupported, the patched result is
@@ -57,7 +57,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * this one.
      */
     @Override
-    public RequestBuilder b(TransitionOptions transitionOptions) {
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transitionOptions}, this, changeQuickRedirect, false, 2466, new Class[]{TransitionOptions.class}, RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -70,7 +70,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * forward to withUriModel and withStringModel instead.
      */
     @Override
-    public RequestBuilder b(Object model) {
+    public RequestBuilder load(Object model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 2459, new Class[]{Object.class}, RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -79,7 +79,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public RequestBuilder b(String str) {
+    public RequestBuilder load(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2456, new Class[]{String.class}, RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -88,26 +88,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     /**
-     * Forwards to sizeMultiplier. That method reaches super.b(float) directly, which keeps this
-     * override from being re-entered.
-     */
-    @Override
-    public BaseRequestOptions b(float multiplier) {
-        // The primitive is boxed because PatchProxy takes its arguments as Object[]. Float.TYPE is
-        // passed alongside so the proxy still sees a float parameter.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Float(multiplier)}, this, changeQuickRedirect, false, 2520, new Class[]{Float.TYPE}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        return sizeMultiplier(multiplier);
-    }
-
-    /**
      * Both width and height are boxed in the same order as the parameter types Integer.TYPE,
      * Integer.TYPE.
      */
     @Override
-    public BaseRequestOptions b(int width, int height) {
+    public BaseRequestOptions override(int width, int height) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 2506, new Class[]{Integer.TYPE, Integer.TYPE}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -116,7 +101,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(long value) {
+    public BaseRequestOptions frame(long value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(value)}, this, changeQuickRedirect, false, 2498, new Class[]{Long.TYPE}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -125,7 +110,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(Resources.Theme theme) {
+    public BaseRequestOptions theme(Resources.Theme theme) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{theme}, this, changeQuickRedirect, false, 2508, new Class[]{Resources.Theme.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -134,7 +119,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(Priority priority) {
+    public BaseRequestOptions priority(Priority priority) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{priority}, this, changeQuickRedirect, false, 2515, new Class[]{Priority.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -143,7 +128,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(DecodeFormat decodeFormat) {
+    public BaseRequestOptions format(DecodeFormat decodeFormat) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{decodeFormat}, this, changeQuickRedirect, false, 2497, new Class[]{DecodeFormat.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -152,7 +137,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(Key key) {
+    public BaseRequestOptions signature(Key key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 2504, new Class[]{Key.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -161,7 +146,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(Option option, Object value) {
+    public BaseRequestOptions set(Option option, Object value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{option, value}, this, changeQuickRedirect, false, 2502, new Class[]{Option.class, Object.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -170,7 +155,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(DiskCacheStrategy strategy) {
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{strategy}, this, changeQuickRedirect, false, 2516, new Class[]{DiskCacheStrategy.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -179,7 +164,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(Transformation transformation) {
+    public BaseRequestOptions transform(Transformation transformation) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 2485, new Class[]{Transformation.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -188,7 +173,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions b(DownsampleStrategy downsampleStrategy) {
+    public BaseRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{downsampleStrategy}, this, changeQuickRedirect, false, 2495, new Class[]{DownsampleStrategy.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -196,21 +181,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         return withDownsample(downsampleStrategy);
     }
 
-    /**
-     * This overload and c(BaseRequestOptions) both end in withRequestOptions, which calls super.c.
-     * So both reach the same superclass method when no patch handles the call.
-     */
     @Override
-    public BaseRequestOptions b(BaseRequestOptions options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2477, new Class[]{BaseRequestOptions.class}, BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        return withRequestOptions(options);
-    }
-
-    @Override
-    public BaseRequestOptions b(Class cls) {
+    public BaseRequestOptions decode(Class cls) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2501, new Class[]{Class.class}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -222,7 +194,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * Same target as b(BaseRequestOptions): withRequestOptions.
      */
     @Override
-    public RequestBuilder c(BaseRequestOptions options) {
+    public RequestBuilder apply(BaseRequestOptions options) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2467, new Class[]{BaseRequestOptions.class}, RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -230,21 +202,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         return withRequestOptions(options);
     }
 
-    /**
-     * c(RequestListener) goes to addListener and d(RequestListener) goes to withListener. They end
-     * in super.c and super.d respectively, so the two are not interchangeable.
-     */
     @Override
-    public RequestBuilder c(RequestListener listener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 2464, new Class[]{RequestListener.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        return addListener(listener);
-    }
-
-    @Override
-    public BaseRequestOptions c(int value) {
+    public BaseRequestOptions placeholder(int value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, 2509, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -257,7 +216,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * says Boolean.TYPE. Any patch reading this argument receives a Byte.
      */
     @Override
-    public BaseRequestOptions c(boolean value) {
+    public BaseRequestOptions onlyRetrieveFromCache(boolean value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 2507, new Class[]{Boolean.TYPE}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -265,23 +224,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         return withFlag(value);
     }
 
-    /**
-     * clone, h and r all fall back to copyBuilder, which calls super.h. A patch on copyBuilder
-     * therefore changes all three.
-     */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // On the patched path the result is returned without a cast, because clone is declared to
-        // return Object.
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2521, new Class[0], Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return copyBuilder();
-    }
-
-    @Override
-    public RequestBuilder d(RequestListener listener) {
+    public RequestBuilder listener(RequestListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 2465, new Class[]{RequestListener.class}, RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -294,7 +238,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * respectively.
      */
     @Override
-    public BaseRequestOptions d(int value) {
+    public BaseRequestOptions error(int value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, 2513, new Class[]{Integer.TYPE}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -307,7 +251,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * super.c respectively.
      */
     @Override
-    public BaseRequestOptions d(boolean value) {
+    public BaseRequestOptions skipMemoryCache(boolean value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 2518, new Class[]{Boolean.TYPE}, BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -316,7 +260,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public RequestBuilder h() {
+    public RequestBuilder clone() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2450, new Class[0], RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -330,7 +274,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * E, n to D, o to C, p to B, q to A.
      */
     @Override
-    public BaseRequestOptions l() {
+    public BaseRequestOptions centerInside() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2488, new Class[0], BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -339,7 +283,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions m() {
+    public BaseRequestOptions circleCrop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2489, new Class[0], BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -348,7 +292,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions n() {
+    public BaseRequestOptions optionalCenterCrop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2490, new Class[0], BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -357,7 +301,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions o() {
+    public BaseRequestOptions optionalFitCenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2491, new Class[0], BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -366,7 +310,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions p() {
+    public BaseRequestOptions optionalCenterInside() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2492, new Class[0], BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
@@ -375,21 +319,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public BaseRequestOptions q() {
+    public BaseRequestOptions optionalCircleCrop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2493, new Class[0], BaseRequestOptions.class);
         if (result.isSupported) {
             return (BaseRequestOptions) result.result;
         }
         return applyOptionA();
-    }
-
-    @Override
-    public BaseRequestOptions r() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2503, new Class[0], BaseRequestOptions.class);
-        if (result.isSupported) {
-            return (BaseRequestOptions) result.result;
-        }
-        return copyBuilder();
     }
 
     /**
@@ -411,18 +346,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         }
         // Calls super.b, not this.b, which would re-enter the forwarding override above and
         // recurse.
-        return (ImageRequestBuilder) super.b(multiplier);
+        return (ImageRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     /**
-     * Distinct from withFlag: this one ends in super.d(boolean), that one in super.c(boolean).
+     * Distinct from withFlag: this one ends in super.skipMemoryCache, that one in super.onlyRetrieveFromCache.
      */
     public ImageRequestBuilder<TranscodeType> withBoolean(boolean value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(value ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 2393, new Class[]{Boolean.TYPE}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.d(value);
+        return (ImageRequestBuilder) super.skipMemoryCache(value);
     }
 
     public ImageRequestBuilder<TranscodeType> withCacheStrategy(DiskCacheStrategy strategy) {
@@ -430,7 +365,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(strategy);
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     public ImageRequestBuilder<TranscodeType> withPriority(Priority priority) {
@@ -438,18 +373,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(priority);
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
     /**
-     * Distinct from withCount: this one ends in super.d(int), that one in super.c(int).
+     * Distinct from withCount: this one ends in super.error(int), that one in super.placeholder(int).
      */
     public ImageRequestBuilder<TranscodeType> withInt(int value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, 2398, new Class[]{Integer.TYPE}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.d(value);
+        return (ImageRequestBuilder) super.error(value);
     }
 
     public ImageRequestBuilder<TranscodeType> withCount(int value) {
@@ -457,7 +392,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.c(value);
+        return (ImageRequestBuilder) super.placeholder(value);
     }
 
     public ImageRequestBuilder<TranscodeType> withTheme(Resources.Theme theme) {
@@ -465,7 +400,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(theme);
+        return (ImageRequestBuilder) super.theme(theme);
     }
 
     public ImageRequestBuilder<TranscodeType> withFlag(boolean value) {
@@ -473,7 +408,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.c(value);
+        return (ImageRequestBuilder) super.onlyRetrieveFromCache(value);
     }
 
     public ImageRequestBuilder<TranscodeType> withSize(int width, int height) {
@@ -481,7 +416,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(width, height);
+        return (ImageRequestBuilder) super.override(width, height);
     }
 
     public ImageRequestBuilder<TranscodeType> withKey(Key key) {
@@ -489,7 +424,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(key);
+        return (ImageRequestBuilder) super.signature(key);
     }
 
     /**
@@ -501,7 +436,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(option, value);
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     public ImageRequestBuilder<TranscodeType> withResourceClass(Class<?> cls) {
@@ -509,7 +444,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(cls);
+        return (ImageRequestBuilder) super.decode(cls);
     }
 
     /**
@@ -520,7 +455,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(value);
+        return (ImageRequestBuilder) super.frame(value);
     }
 
     public ImageRequestBuilder<TranscodeType> withDecodeFormat(DecodeFormat decodeFormat) {
@@ -528,7 +463,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(decodeFormat);
+        return (ImageRequestBuilder) super.format(decodeFormat);
     }
 
     public ImageRequestBuilder<TranscodeType> withDownsample(DownsampleStrategy downsampleStrategy) {
@@ -536,7 +471,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(downsampleStrategy);
+        return (ImageRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     /**
@@ -547,7 +482,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.q();
+        return (ImageRequestBuilder) super.optionalCircleCrop();
     }
 
     public ImageRequestBuilder<TranscodeType> applyOptionB() {
@@ -555,7 +490,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.p();
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     public ImageRequestBuilder<TranscodeType> applyOptionC() {
@@ -563,7 +498,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.o();
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
     public ImageRequestBuilder<TranscodeType> applyOptionD() {
@@ -571,7 +506,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.n();
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     public ImageRequestBuilder<TranscodeType> applyOptionE() {
@@ -579,7 +514,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.m();
+        return (ImageRequestBuilder) super.circleCrop();
     }
 
     public ImageRequestBuilder<TranscodeType> applyOptionF() {
@@ -587,7 +522,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.l();
+        return (ImageRequestBuilder) super.centerInside();
     }
 
     public ImageRequestBuilder<TranscodeType> withTransformation(Transformation<Bitmap> transformation) {
@@ -595,19 +530,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(transformation);
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     /**
-     * Ends in super.c(BaseRequestOptions), which both b(BaseRequestOptions) and
-     * c(BaseRequestOptions) reach through this method.
+     * Ends in super.apply(BaseRequestOptions), which apply reaches through this method.
      */
     public ImageRequestBuilder<TranscodeType> withRequestOptions(BaseRequestOptions<?> options) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2432, new Class[]{BaseRequestOptions.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.c(options);
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     public ImageRequestBuilder<TranscodeType> withTransitionOptions(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
@@ -615,38 +549,38 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(transitionOptions);
+        return (ImageRequestBuilder) super.transition(transitionOptions);
     }
 
     /**
-     * Ends in super.d(RequestListener). addListener below ends in super.c instead.
+     * Ends in super.listener(RequestListener). addListener below ends in super.addListener instead.
      */
     public ImageRequestBuilder<TranscodeType> withListener(RequestListener<TranscodeType> listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 2434, new Class[]{RequestListener.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.d(listener);
+        return (ImageRequestBuilder) super.listener(listener);
     }
 
-    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 2435, new Class[]{RequestListener.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.c(listener);
+        return (ImageRequestBuilder) super.addListener(listener);
     }
 
     /**
-     * Calls super.b(Object) directly. Calling this.b would loop through the override at the top of
-     * the class.
+     * Calls super.load(Object) directly. Calling this.load would loop through the override at the
+     * top of the class.
      */
     public ImageRequestBuilder<TranscodeType> withModel(Object model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 2440, new Class[]{Object.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(model);
+        return (ImageRequestBuilder) super.load(model);
     }
 
     public ImageRequestBuilder<TranscodeType> withStringModel(String str) {
@@ -654,7 +588,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(str);
+        return (ImageRequestBuilder) super.load(str);
     }
 
     public ImageRequestBuilder<TranscodeType> withUriModel(Uri uri) {
@@ -662,7 +596,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.b(uri);
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     /**
@@ -674,6 +608,6 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.h();
+        return (ImageRequestBuilder) super.clone();
     }
 }
