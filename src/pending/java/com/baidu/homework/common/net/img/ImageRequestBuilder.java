@@ -600,8 +600,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     /**
-     * Shared fallback for clone, h and r. It calls super.h so that this.h, which forwards back
-     * here, is not re-entered.
+     * The fallback of clone. It calls super.clone so that this.clone, which forwards back here, is
+     * not re-entered.
      */
     public ImageRequestBuilder<TranscodeType> copyBuilder() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2448, new Class[0], ImageRequestBuilder.class);
