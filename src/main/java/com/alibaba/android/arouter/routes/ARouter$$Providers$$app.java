@@ -1,0 +1,34 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
+import com.baidu.homework.service.InvokeWxAppletServiceImpl;
+import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
+import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
+import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
+import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
+
+import java.util.Map;
+
+/**
+ * The app module's provider table: the interface that callers name, and the route of its
+ * implementation.
+ */
+public class ARouter$$Providers$$app implements IProviderGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> providers) {
+        providers.put("com.baidu.homework.router.service.ApprouterService",
+                ARouter$$Group$$service.provider(ApprouterServiceImpl.class, "/service/approuter"));
+        providers.put("com.syronix.airclass.services.in.common.IJump2IndexHomeService",
+                ARouter$$Group$$service.provider(JumpIndexHomePageServiceImpl.class, "/service/jumpIndexHome"));
+        providers.put("com.syronix.airclass.services.in.common.IJump2ChooseClassTabService",
+                ARouter$$Group$$service.provider(JumpChooseClassInHomeServiceImpl.class, "/service/jumpChooseClassTab"));
+        providers.put("com.syronix.airclass.services.in.common.IJump2LiveClassTabService",
+                ARouter$$Group$$service.provider(JumpLiveClassInHomeServiceImpl.class, "/service/jumpLiveClassTab"));
+        providers.put("com.syronix.airclass.services.in.common.IJump2LiveClassSinglePageService",
+                ARouter$$Group$$service.provider(JumpLiveClassSinglePageServiceImpl.class, "/service/jumpLiveClassPage"));
+        providers.put("com.syronix.airclass.services.in.common.IInvokeWxAppletService",
+                ARouter$$Group$$service.provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
+    }
+}
