@@ -110,7 +110,8 @@ public class AppServiceImpl implements AppService {
         if (patchResult.isSupported) {
             return (Boolean) patchResult.result;
         }
-        return !PrivacyPermissionHelper.isPrivacyTipAccepted();
+        // isPrivacyTipAccepted() is true while the tip has not been accepted.
+        return PrivacyPermissionHelper.isPrivacyTipAccepted();
     }
 
     @Override
