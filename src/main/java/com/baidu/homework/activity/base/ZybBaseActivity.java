@@ -1,0 +1,55 @@
+package com.baidu.homework.activity.base;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's base activity: string data that pages keep in memory (per activity or global), a
+ * per-activity object cache, the status bar colour and the slide-back switch.
+ */
+public class ZybBaseActivity extends AppCompatActivity {
+    private static final ArrayMap<String, String> globalMemData = new ArrayMap<>();
+    private final ArrayMap<String, String> memData = new ArrayMap<>();
+    private final Map<String, Object> cachedObjects = new HashMap<>();
+    private Integer statusBarColor;
+    private boolean slideBackEnabled = true;
+
+    public static ArrayMap<String, String> getGlobalMemData() {
+        return globalMemData;
+    }
+
+    public ArrayMap<String, String> getMemData() {
+        return memData;
+    }
+
+    public Object getCachedObject(String key) {
+        return cachedObjects.get(key);
+    }
+
+    public void putCachedObject(String key, View value) {
+        cachedObjects.put(key, value);
+    }
+
+    /** True once the page has given the status bar a colour of its own. */
+    public boolean isStatusBarColorEnabled() {
+        return statusBarColor != null;
+    }
+
+    public Integer getStatusBarColor() {
+        return statusBarColor;
+    }
+
+    public void setStatusBarColor(int color) {
+        statusBarColor = color;
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void setSlideBackEnabled(boolean enabled) {
+        slideBackEnabled = enabled;
+    }
+}
