@@ -95,7 +95,7 @@ public class WebRouteActivity extends FragmentActivity {
         }
 
         if (mUri != null) {
-            NlogStatistics.onEvent("LIVE_RECEIVE_URL_SCHEMA", new String[]{"uri", mUri.toString() , "from", mUri.getQueryParameter("from")});
+            NlogStatistics.onEventWithParams("LIVE_RECEIVE_URL_SCHEMA", new String[]{"uri", mUri.toString() , "from", mUri.getQueryParameter("from")});
         }
 
         boolean needFinishLogicHandle = false;
