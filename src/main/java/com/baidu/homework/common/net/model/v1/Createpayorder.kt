@@ -44,8 +44,7 @@ class Createpayorder (
 			__pid = "vip"
 		}
 
-		override val params: Map<String, Any?>
-			get() {
+		override fun getParams(): Map<String, Any?> {
 			if (changeQuickRedirect != null) {
 				val proxyResult = com.meituan.robust.PatchProxy.proxy(
 						arrayOf(),
