@@ -1,10 +1,17 @@
 package com.baidu.homework.http;
 
-import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpResponse;
+
+import java.io.IOException;
+import java.util.Map;
 
 /**
- * The HTTP stack that the app's network config hands to the request queue
+ * The HTTP client that the app's network config hands to the request queue
  * (HttpConfigProxy.getNetworkStack): it performs one Volley request and returns the raw response.
  */
-public abstract class HttpStack extends BaseHttpStack {
+public abstract class HttpStack {
+    public abstract HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
+            throws IOException, AuthFailureError;
 }

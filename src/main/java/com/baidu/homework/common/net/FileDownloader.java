@@ -12,16 +12,13 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.HurlStack;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HttpConfigProxy;
 import com.baidu.homework.common.net.json.ApiRequest;
 import com.baidu.homework.common.net.json.UrlConnectionStack;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.http.HttpStack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,10 +83,7 @@ public class FileDownloader {
 
     private static synchronized Network getNetwork() {
         if (network == null) {
-            HttpStack stack = HttpConfigProxy.getNetworkStack();
-            BaseHttpStack httpStack = stack != null ? stack
-                    : new HurlStack(HttpConfigProxy.getStackConfig(), HttpConfigProxy.getSslSocketFactory());
-            network = new UrlConnectionStack(httpStack);
+            network = new UrlConnectionStack(HttpConfigProxy.getStackConfig());
         }
         return network;
     }

@@ -1,0 +1,147 @@
+package com.baidu.homework.common.net;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.Config;
+import com.baidu.homework.common.net.model.v1.Picture;
+import com.baidu.homework.common.net.model.v1.Sessionlogin;
+import com.baidu.homework.common.net.model.v1.Sessionlogout;
+import com.baidu.homework.common.net.server.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileDownloaderTest {
+    private ApiStandInServer server;
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+    private final AtomicReference<NetError> error = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
+            public String getAppId() { return "projectC"; }
+            public String getVersionName() { return "1.0"; }
+            public int getVersionCode() { return 1; }
+            public boolean isReleased() { return true; }
+            public boolean isQaOrDebug() { return false; }
+            public String getCuid() { return "cuid"; }
+            public String getChannel() { return "test"; }
+            public Activity getTopActivity() { return null; }
+            public String getDid() { return ""; }
+            public String getAdid() { return ""; }
+            public AppConfig getConfig() { return Config.getNetworkConfig(); }
+        });
+        server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T> FileDownloader.DownloadSuccessListener<T> onAnswer() {
+        return new FileDownloader.DownloadSuccessListener<T>() {
+            @Override
+            public void onResponse(T response) {
+                answer.set(response);
+            }
+        };
+    }
+
+    private FileDownloader.ErrorListener onError() {
+        return new FileDownloader.ErrorListener() {
+            @Override
+            public void onErrorResponse(NetError netError) {
+                error.set(netError);
+            }
+        };
+    }
+
+    private void awaitResult() throws InterruptedException {
+        for (int i = 0; i < 500 && answer.get() == null && error.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signInAnswerIsDecodedIntoTheModel() throws Exception {
+        FileDownloader.request(RuntimeEnvironment.getApplication(),
+                Sessionlogin.Input.buildInput("13800000000", "secret", "", "", 0), onAnswer(), onError());
+        awaitResult();
+        Sessionlogin login = (Sessionlogin) answer.get();
+        assertNotNull(String.valueOf(error.get()), login);
+        assertEquals(32, login.zybuss.length());
+        assertEquals("/session/submit/login", server.getReceived().get(0));
+    }
+
+    @Test
+    public void serverErrNoBecomesTheErrorCodeWithTheServersMessage() throws Exception {
+        FileDownloader.request(null, Sessionlogin.Input.buildInput("13800000000", "secret", "", "", 0), onAnswer(), onError());
+        awaitResult();
+        answer.set(null);
+        NetClient.request(null, Sessionlogin.Input.buildInput("13800000000", "wrong", "", "", 0), onAnswer(), onError());
+        awaitResult();
+        assertSame(CommonErrorCode.PASSWORD_VERIFICATION_FAILED, error.get().getErrorCode());
+        assertEquals(21004, error.get().getErrorCode().getErrorNo());
+        assertEquals("wrong password", error.get().getMessage());
+    }
+
+    @Test
+    public void signedOutCallFailsWithNotLoggedIn() throws Exception {
+        FileDownloader.request(null, Sessionlogout.Input.buildInput(), onAnswer(), onError());
+        awaitResult();
+        assertSame(CommonErrorCode.USER_NOT_LOGGED_IN, error.get().getErrorCode());
+    }
+
+    @Test
+    public void uploadedPictureCanBeDownloadedAgain() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R',
+                0, 0, 0, 3, 0, 0, 0, 2, 8, 2, 0, 0, 0};
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Files.write(file.toPath(), png);
+        FileDownloader.upload(null, Picture.Input.buildInput(), "image", file, onAnswer(), onError());
+        awaitResult();
+        Picture picture = (Picture) answer.get();
+        assertEquals(3, picture.width);
+        assertEquals(2, picture.height);
+        answer.set(null);
+        FileDownloader.download(null, picture.url, onAnswer(), onError());
+        awaitResult();
+        File downloaded = (File) answer.get();
+        assertEquals(FileDownloader.getCachedFile(picture.url, null), downloaded);
+        assertArrayEquals(png, Files.readAllBytes(downloaded.toPath()));
+    }
+
+    @Test
+    public void unreachableHostIsANetworkError() throws Exception {
+        server.stop();
+        FileDownloader.request(null, Sessionlogout.Input.buildInput(), onAnswer(), onError());
+        awaitResult();
+        assertTrue(error.get().getErrorCode() == CommonErrorCode.NET_NO_CONNECTION
+                || error.get().getErrorCode() == CommonErrorCode.NET_ERROR);
+        assertFalse(answer.get() != null);
+    }
+}

@@ -1,0 +1,393 @@
+/*
+ * Stand-in for the app's API servers, which can't be had here: a small HTTP server on 127.0.0.1
+ * (the JDK's com.sun.net.httpserver) that answers the endpoints of the joined request models in
+ * the servers' envelope {"errNo", "errstr", "data"}, from what it is sent and what it keeps in
+ * memory: accounts, sessions, SMS codes, profile fields and uploaded files. Its sign-in part is a
+ * plain stand-in: the first sign-in with a phone number makes the account with that password.
+ *
+ * Use (a test, or the start command on this machine):
+ *     ApiStandInServer server = ApiStandInServer.start(0);   // 0: any free port
+ *     Config.setHost(server.getHost());                      // the app's host setting
+ *     ...
+ *     server.stop();
+ * server.getSmsCode(phone) reads the code that an SMS would have carried.
+ */
+package com.baidu.homework.common.net.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class ApiStandInServer {
+    // error numbers as the app's CommonErrorCode knows them
+    static final int PARAM_ERROR = 1;
+    static final int USER_NOT_LOGGED_IN = 3;
+    static final int VERIFICATION_CODE_INVALID = 10012;
+    static final int PASSWORD_VERIFICATION_FAILED = 21004;
+
+    private final HttpServer server;
+    private final Random random = new Random();
+    private final Map<String, Map<String, Object>> users = new HashMap<>();   // phone -> account
+    private final Map<String, String> sessions = new HashMap<>();            // ZYBUSS -> phone
+    private final Map<String, String> smsCodes = new HashMap<>();            // phone -> code
+    private final Map<String, byte[]> files = new HashMap<>();               // pid -> bytes
+    private final Map<String, String> fileTypes = new HashMap<>();
+    private final List<String> received = new ArrayList<>();
+    private long nextUid = 1001;
+
+    /** One request as the handlers see it. */
+    static class Call {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> fileParts = new HashMap<>();
+        final Map<String, String> fileTypes = new HashMap<>();
+        final Map<String, String> cookies = new HashMap<>();
+    }
+
+    /** An answer with a non-zero errNo. */
+    static class ApiError extends Exception {
+        final int errNo;
+
+        ApiError(int errNo, String message) {
+            super(message);
+            this.errNo = errNo;
+        }
+    }
+
+    private ApiStandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static ApiStandInServer start(int port) throws IOException {
+        return new ApiStandInServer(port);
+    }
+
+    public String getHost() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code that the last SMS to this phone carried, or null. */
+    public synchronized String getSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The paths received so far, in order. */
+    public synchronized List<String> getReceived() {
+        return new ArrayList<>(received);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            Call call = read(exchange);
+            if (path.startsWith("/file/")) {
+                serveFile(exchange, path.substring("/file/".length()));
+                return;
+            }
+            JSONObject answer = new JSONObject();
+            synchronized (this) {
+                received.add(path);
+                try {
+                    JSONObject data = answer(path, call);
+                    if (data == null) {
+                        send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                    answer.put("errNo", 0).put("errstr", "succ").put("data", data);
+                } catch (ApiError e) {
+                    answer.put("errNo", e.errNo).put("errstr", e.getMessage()).put("data", new JSONObject());
+                }
+            }
+            send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JSONObject answer(String path, Call call) throws ApiError, JSONException {
+        switch (path) {
+            case "/session/submit/login": {
+                String phone = required(call, "phone");
+                String password = required(call, "password");
+                Map<String, Object> user = users.get(phone);
+                if (user == null) {
+                    user = newUser(phone);
+                    user.put("password", password);
+                } else if (!password.equals(user.get("password"))) {
+                    throw new ApiError(PASSWORD_VERIFICATION_FAILED, "wrong password");
+                }
+                return new JSONObject().put("zybuss", newSession(phone)).put("ticket", "");
+            }
+            case "/session/submit/relogin": {
+                String phone = signedIn(call);
+                sessions.remove(call.cookies.get("ZYBUSS"));
+                return new JSONObject().put("zybuss", newSession(phone));
+            }
+            case "/session/submit/logout":
+                signedIn(call);
+                sessions.remove(call.cookies.get("ZYBUSS"));
+                return new JSONObject();
+            case "/napi/user/phonevcode": {
+                String code = String.format("%04d", random.nextInt(10000));
+                smsCodes.put(required(call, "phone"), code);
+                return new JSONObject();
+            }
+            case "/napi/user/phonebind": {
+                Map<String, Object> user = users.get(signedIn(call));
+                String phone = required(call, "phone");
+                if (!required(call, "vcode").equals(smsCodes.get(phone))) {
+                    throw new ApiError(VERIFICATION_CODE_INVALID, "invalid code");
+                }
+                smsCodes.remove(phone);
+                user.put("bindPhone", true);
+                user.put("boundPhone", phone);
+                return new JSONObject();
+            }
+            case "/stucenter/na/user/userinfo":
+                return userInfo(users.get(signedIn(call)));
+            case "/napi/user/nameupdate":
+                return update(call, "name", "uname");
+            case "/napi/user/sexupdate":
+                return update(call, "sex", "sex");
+            case "/napi/user/qqupdate":
+                return update(call, "qq", "qq");
+            case "/napi/user/birthupdate":
+                return update(call, "date", "birthDay");
+            case "/napi/user/enrollmentyearupdate":
+                return update(call, "year", "enrollmentYear");
+            case "/napi/user/gradeupdate":
+                update(call, "isShowGrade", "isShowGrade");
+                return update(call, "gradeId", "gradeId");
+            case "/charon/user/avatarupdate": {
+                String pid = required(call, "pid");
+                if (!files.containsKey(pid)) {
+                    throw new ApiError(PARAM_ERROR, "no such picture");
+                }
+                users.get(signedIn(call)).put("avatar", fileUrl(pid));
+                return new JSONObject();
+            }
+            case "/charon/ajax/picture":
+            case "/discovery/na/common/uploadvideo":
+                return store(call);
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> newUser(String phone) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("uid", nextUid++);
+        user.put("phone", phone);
+        user.put("uname", "user" + phone.substring(Math.max(0, phone.length() - 4)));
+        users.put(phone, user);
+        return user;
+    }
+
+    private String newSession(String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, phone);
+        return token;
+    }
+
+    private String signedIn(Call call) throws ApiError {
+        String phone = sessions.get(call.cookies.get("ZYBUSS"));
+        if (phone == null) {
+            throw new ApiError(USER_NOT_LOGGED_IN, "not signed in");
+        }
+        return phone;
+    }
+
+    private JSONObject update(Call call, String param, String field) throws ApiError {
+        Map<String, Object> user = users.get(signedIn(call));
+        user.put(field, required(call, param));
+        return new JSONObject();
+    }
+
+    private JSONObject userInfo(Map<String, Object> user) throws JSONException {
+        JSONObject info = new JSONObject();
+        for (Map.Entry<String, Object> field : user.entrySet()) {
+            if (!field.getKey().equals("password") && !field.getKey().equals("boundPhone")) {
+                info.put(field.getKey(), field.getValue());
+            }
+        }
+        if (user.containsKey("boundPhone")) {
+            info.put("phone", user.get("boundPhone"));
+        }
+        return info;
+    }
+
+    private JSONObject store(Call call) throws ApiError, JSONException {
+        if (call.fileParts.isEmpty()) {
+            throw new ApiError(PARAM_ERROR, "no file");
+        }
+        String key = call.fileParts.keySet().iterator().next();
+        byte[] bytes = call.fileParts.get(key);
+        String pid = UUID.randomUUID().toString().replace("-", "");
+        files.put(pid, bytes);
+        fileTypes.put(pid, call.fileTypes.get(key));
+        int[] size = imageSize(bytes);
+        return new JSONObject().put("pid", pid).put("url", fileUrl(pid))
+                .put("width", size[0]).put("height", size[1]);
+    }
+
+    private String fileUrl(String pid) {
+        return getHost() + "/file/" + pid;
+    }
+
+    /** Width and height of a PNG or JPEG, 0 x 0 for anything else. */
+    static int[] imageSize(byte[] b) {
+        if (b.length > 24 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return new int[]{int32(b, 16), int32(b, 20)};
+        }
+        if (b.length > 4 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8) {
+            int i = 2;
+            while (i + 9 < b.length && (b[i] & 0xff) == 0xFF) {
+                int marker = b[i + 1] & 0xff;
+                int length = ((b[i + 2] & 0xff) << 8) | (b[i + 3] & 0xff);
+                if (marker >= 0xC0 && marker <= 0xC3) {
+                    return new int[]{((b[i + 7] & 0xff) << 8) | (b[i + 8] & 0xff),
+                            ((b[i + 5] & 0xff) << 8) | (b[i + 6] & 0xff)};
+                }
+                i += 2 + length;
+            }
+        }
+        return new int[]{0, 0};
+    }
+
+    private static int int32(byte[] b, int at) {
+        return ((b[at] & 0xff) << 24) | ((b[at + 1] & 0xff) << 16) | ((b[at + 2] & 0xff) << 8) | (b[at + 3] & 0xff);
+    }
+
+    private static String required(Call call, String name) throws ApiError {
+        String value = call.params.get(name);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(PARAM_ERROR, "missing " + name);
+        }
+        return value;
+    }
+
+    private synchronized void serveFile(HttpExchange exchange, String pid) throws IOException {
+        byte[] bytes = files.get(pid);
+        if (bytes == null) {
+            send(exchange, 404, "text/plain", new byte[0]);
+        } else {
+            String type = fileTypes.get(pid);
+            send(exchange, 200, type == null ? "application/octet-stream" : type, bytes);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static Call read(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        parseForm(exchange.getRequestURI().getRawQuery(), call.params);
+        String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookieHeader != null) {
+            for (String cookie : cookieHeader.split(";")) {
+                int eq = cookie.indexOf('=');
+                if (eq > 0) {
+                    call.cookies.put(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+                }
+            }
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
+        } else if (body.length > 0 && (type == null || type.contains("x-www-form-urlencoded"))) {
+            parseForm(new String(body, StandardCharsets.UTF_8), call.params);
+        } else if (body.length > 0 && type.contains("json")) {
+            try {
+                JSONObject json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    call.params.put(key, String.valueOf(json.get(key)));
+                }
+            } catch (JSONException e) {
+                // not JSON after all: no parameters from the body
+            }
+        }
+        return call;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+        if (form == null) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                call.fileParts.put(name.group(1), bytes);
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: *(\\S+)").matcher(head);
+                call.fileTypes.put(name.group(1), type.find() ? type.group(1) : null);
+            } else {
+                call.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
