@@ -165,14 +165,14 @@ public class DebugPlugin {
         // Only the first registered listener is captured; each bridge action is forwarded to it
         // with the callback wrapped in a BridgeCallback, then logged. Throws if the listeners list
         // is empty.
-        final HybridWebView.ActionListener last=webView.listeners.get(0);
+        final HybridWebView.ActionHandler last=webView.listeners.get(0);
         if (!TextUtils.isEmpty(webView.userAgent)){
             // An empty user agent leaves the previously stored static value in place.
             DebugInfo.userAgent=webView.userAgent;
         }
-        webView.addActionListener(new HybridWebView.ActionListener() {
+        webView.addActionListener(new HybridWebView.ActionHandler() {
             @Override
-            public void onAction(String s, JSONObject jsonObject, HybridWebView.ReturnCallback returnCallback) {
+            public void onAction(String s, JSONObject jsonObject, HybridWebView.ActionListener returnCallback) {
                 if (last!=null){
                     last.onAction(s,jsonObject,new BridgeCallback(returnCallback,s));
                 }

@@ -16,7 +16,7 @@ class FetchPayInfosAction : WebAction() {
     override fun onAction(
         activity: Activity,
         params: JSONObject,
-        returnCallback: HybridWebView.ReturnCallback
+        returnCallback: HybridWebView.ActionListener
     ) {
         // The page's parameter object is passed through as raw JSON text, so every key the page
         // sends reaches the order request unchanged.

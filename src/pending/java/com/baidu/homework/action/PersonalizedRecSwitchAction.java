@@ -22,8 +22,8 @@ public class PersonalizedRecSwitchAction extends WebAction {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	@Override
-	public void onAction(Activity activity, JSONObject args, HybridWebView.ReturnCallback callback) {
-		if (PatchProxy.proxy(new Object[]{activity, args, callback}, this, changeQuickRedirect, false, 26, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported) {
+	public void onAction(Activity activity, JSONObject args, HybridWebView.ActionListener callback) {
+		if (PatchProxy.proxy(new Object[]{activity, args, callback}, this, changeQuickRedirect, false, 26, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		// With no callback the preference is never read and nothing is sent back.

@@ -12,7 +12,7 @@ class WebviewTopHeightAction : WebAction() {
     override fun onAction(
         activity: Activity?,
         jsonObject: JSONObject,
-        returnCallback: HybridWebView.ReturnCallback?,
+        returnCallback: HybridWebView.ActionListener?,
     ) {
         // A null activity or callback means no reply is sent at all.
         activity?.let {

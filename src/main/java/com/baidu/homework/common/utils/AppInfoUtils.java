@@ -3,10 +3,10 @@ package com.baidu.homework.common.utils;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
+
+import com.baidu.homework.base.AppContext;
 
 /** The app's process name, tag, channel and version. */
 public class AppInfoUtils {
@@ -33,15 +33,9 @@ public class AppInfoUtils {
         return pkg.substring(pkg.lastIndexOf('.') + 1);
     }
 
-    /** The channel from the manifest's meta-data "CHANNEL", "" without one. */
+    /** The app's distribution channel, as the app tells it (AppContext). */
     public static String getChannel(Context context) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object channel = info.metaData == null ? null : info.metaData.get("CHANNEL");
-            return channel == null ? "" : String.valueOf(channel);
-        } catch (Exception e) {
-            return "";
-        }
+        return AppContext.getChannel();
     }
 
     public static String getAppVersion(Context context) {

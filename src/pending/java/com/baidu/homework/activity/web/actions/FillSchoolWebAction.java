@@ -20,8 +20,8 @@ public class FillSchoolWebAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ReturnCallback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 1911, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported)
+    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ActionListener callback) {
+        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 1911, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported)
             return;
         Intent intent = UserSchoolChooseActivity.createIntent(activity);
         // Request code 2000 must match the check in onActivityResult.

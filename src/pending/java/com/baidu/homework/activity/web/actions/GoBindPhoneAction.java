@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public class GoBindPhoneAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int REQUEST_CODE = 3333;
-    private HybridWebView.ReturnCallback callback;
+    private HybridWebView.ActionListener callback;
 
     @Override
-    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ReturnCallback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 1950, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported)
+    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ActionListener callback) {
+        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 1950, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported)
             return;
         // The callback is stored so it can report the binding state once the phone screen returns.
         this.callback = callback;

@@ -17,8 +17,8 @@ public class GoToUserProfileAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ReturnCallback callback) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 1954, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported)
+    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ActionListener callback) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 1954, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported)
             return;
         // A null activity is ignored silently, and the page gets no callback either way.
         if (activity != null) {

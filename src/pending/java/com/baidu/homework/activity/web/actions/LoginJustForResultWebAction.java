@@ -24,11 +24,11 @@ public class LoginJustForResultWebAction extends WebAction {
      */
     private static final int REQUEST_CODE_LOGIN = generateRequestCode();
     private static final String LOGIN_RESULT = "result";
-    private HybridWebView.ReturnCallback callback;
+    private HybridWebView.ActionListener callback;
 
     @Override
-    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ReturnCallback callback) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 2011, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported)
+    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ActionListener callback) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 2011, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported)
             return;
         String from = null;
 

@@ -20,8 +20,8 @@ public class LoginWebAction extends WebAction {
 	public static final String BIND_PHONE_NUMBER_GET_FLOW = "bind_phone_number_get_flow";
 	
     @Override
-    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ReturnCallback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 2015, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported)
+    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ActionListener callback) {
+        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 2015, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported)
             return;
     	// With no parameters a plain login starts. With parameters, login starts only when
     	// phone_activity_name equals the bind-phone flow; any other value returns silently.

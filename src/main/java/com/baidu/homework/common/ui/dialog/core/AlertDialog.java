@@ -37,6 +37,12 @@ public class AlertDialog extends Dialog implements DialogInterface {
         this.context = context;
     }
 
+    /** Whether a click on the left or right button also closes the dialog. */
+    public void setAutoDismiss(boolean autoDismiss) {
+        controller.setDismissOnPositive(autoDismiss);
+        controller.setDismissOnNegative(autoDismiss);
+    }
+
     public void setParams(DialogParams params) {
         this.params = params;
     }
@@ -152,7 +158,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3963, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        controller.setCustomView(view);
+        controller.setView(view);
     }
 
     public void onStart() {
@@ -252,20 +258,20 @@ public class AlertDialog extends Dialog implements DialogInterface {
         }
 
         public Builder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-            alertParams.onCancelListener = onCancelListener;
+            alertParams.cancelListener = onCancelListener;
             return this;
         }
 
         public Builder setItems(CharSequence[] items, final DialogInterface.OnClickListener onClickListener) {
             alertParams.items = items;
-            alertParams.onItemClickListener = onClickListener;
+            alertParams.itemClickListener = onClickListener;
             return this;
         }
 
         public Builder setCustomView(View view) {
-            alertParams.view = view;
+            alertParams.customView = view;
             // A custom view set here always clears any earlier explicit view spacing.
-            alertParams.viewSpacingSpecified = false;
+            alertParams.hasCustomPadding = false;
             return this;
         }
 
@@ -284,9 +290,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
             // Cancelable flag and cancel listener always come from AlertParams, replacing any
             // earlier values on the dialog.
             dialog.setCancelable(alertParams.cancelable);
-            dialog.setOnCancelListener(alertParams.onCancelListener);
-            if (alertParams.onKeyListener != null) {
-                dialog.setOnKeyListener(alertParams.onKeyListener);
+            dialog.setOnCancelListener(alertParams.cancelListener);
+            if (alertParams.keyListener != null) {
+                dialog.setOnKeyListener(alertParams.keyListener);
             }
             return dialog;
         }
@@ -304,9 +310,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
             alertParams.apply(dialog.controller, customParams);
 
             dialog.setCancelable(alertParams.cancelable);
-            dialog.setOnCancelListener(alertParams.onCancelListener);
-            if (alertParams.onKeyListener != null) {
-                dialog.setOnKeyListener(alertParams.onKeyListener);
+            dialog.setOnCancelListener(alertParams.cancelListener);
+            if (alertParams.keyListener != null) {
+                dialog.setOnKeyListener(alertParams.keyListener);
             }
             return dialog;
         }

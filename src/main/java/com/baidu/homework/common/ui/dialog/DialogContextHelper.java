@@ -165,6 +165,16 @@ public class DialogContextHelper {
                 windowManager.removeView(view);
             }
 
+            @Override
+            public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+                windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+            }
+
+            @Override
+            public android.graphics.Region getCurrentImeTouchRegion() {
+                return windowManager.getCurrentImeTouchRegion();
+            }
+
             private final WindowManager windowManager;
 
             private WindowManagerWrapper(WindowManager base) {

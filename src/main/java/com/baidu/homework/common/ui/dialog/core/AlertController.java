@@ -138,6 +138,47 @@ public class AlertController {
         this.dismissOnNegative = dismiss;
     }
 
+    View.OnClickListener cancelListener;
+
+    View getDialogView() {
+        return getPanelWrapper();
+    }
+
+    void setCancelOnTouch(boolean cancel) {
+        ((android.app.Dialog) dialogRef.get()).setCanceledOnTouchOutside(cancel);
+    }
+
+    void setTouchOutsideDismiss(boolean dismiss) {
+        setCancelOnTouch(dismiss);
+    }
+
+    void setCancelOnBack(boolean cancel) {
+        ((android.app.Dialog) dialogRef.get()).setCancelable(cancel);
+    }
+
+    void setCancelListener(View.OnClickListener listener) {
+        this.cancelListener = listener;
+    }
+
+    void setTitleIcon(int resId) {
+        setTitleIcon(resId, null);
+    }
+
+    void setPrimaryButton(int buttonId, View.OnClickListener listener) {
+        if (buttonId != 0) {
+            window.findViewById(buttonId).setOnClickListener(listener);
+        }
+    }
+
+    void setCloseButton(int iconRes, View.OnClickListener listener) {
+        this.closeListener = listener;
+        setTitleRightIcon(iconRes, listener);
+    }
+
+    void refreshViews() {
+        getPanelWrapper().requestLayout();
+    }
+
     /**
      * Depth-first search for any view that reports itself as a text editor. Children are checked
      * from last to first, and the search stops at the first match.

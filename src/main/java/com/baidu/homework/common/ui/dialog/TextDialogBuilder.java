@@ -56,6 +56,27 @@ public class TextDialogBuilder<T extends TextDialogBuilder> extends DialogBuilde
         return (T) this;
     }
 
+    public T title(CharSequence title) {
+        return setTitle(title);
+    }
+
+    /** The left button's text, which the show methods take in the message place. */
+    public T leftButton(CharSequence text) {
+        return setMessage(text);
+    }
+
+    public T setNegativeButton(CharSequence text) {
+        return setMessage(text);
+    }
+
+    public T rightButton(CharSequence text) {
+        return setPositiveButton(text);
+    }
+
+    public T setListener(DialogUtil.DialogButtonListener callback) {
+        return setButtonListener(callback);
+    }
+
     public T setOnCancelListener(DialogInterface.OnCancelListener cacelListener) {
         this.onCancelListener = cacelListener;
         return (T) this;

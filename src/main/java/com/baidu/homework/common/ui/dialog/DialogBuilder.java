@@ -29,6 +29,15 @@ public class DialogBuilder<T extends DialogBuilder> {
         this.paramsHolder = paramsHolder;
     }
 
+    /** The builders' button listener, as {@link DialogUtil.DialogButtonListener}. */
+    public interface DialogButtonListener extends DialogUtil.DialogButtonListener {
+    }
+
+    public T setActivity(Activity activity) {
+        this.activity = activity;
+        return (T) this;
+    }
+
     public T setWidth(int width) {
         this.width = width;
         return (T) this;
@@ -49,6 +58,14 @@ public class DialogBuilder<T extends DialogBuilder> {
         return (T) this;
     }
 
+    public T cancelable(boolean cancelable) {
+        return setCancelable(cancelable);
+    }
+
+    public T setParams(DialogParams params) {
+        return setViewCustomizer(params);
+    }
+
     public T setViewCustomizer(DialogParams customizer) {
         viewCustomizer = customizer;
         return (T) this;
@@ -59,5 +76,9 @@ public class DialogBuilder<T extends DialogBuilder> {
      */
     public AlertDialog create() {
         return null;
+    }
+
+    public AlertDialog show() {
+        return create();
     }
 }

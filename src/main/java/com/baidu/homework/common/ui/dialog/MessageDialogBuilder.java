@@ -24,6 +24,19 @@ public class MessageDialogBuilder extends TextDialogBuilder<MessageDialogBuilder
         return this;
     }
 
+    public MessageDialogBuilder message(CharSequence content) {
+        return setContentMessage(content);
+    }
+
+    public MessageDialogBuilder description(CharSequence content) {
+        return setContentMessage(content);
+    }
+
+    /** A builder that shows through a DialogUtil of its own; setActivity names the activity. */
+    public MessageDialogBuilder() {
+        this(new DialogUtil(), null, 1);
+    }
+
     public MessageDialogBuilder(DialogUtil paramsHolder, Activity activity, int style) {
         super(paramsHolder, activity, style);
     }
