@@ -77,6 +77,10 @@ public class MMKV {
         return load().getProperty(key);
     }
 
+    public synchronized String decodeString(String key, String defaultValue) {
+        return load().getProperty(key, defaultValue);
+    }
+
     public boolean encode(String key, boolean value) {
         return put(key, String.valueOf(value));
     }

@@ -157,7 +157,7 @@ public class Arc {
         try {
             ArcConfigLiveLog liveConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.ROOM)
                     .setSource("android")
@@ -169,7 +169,7 @@ public class Arc {
 
             ArcConfigLiveLog hallconfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.HALL)
                     .setSource("android")
@@ -181,7 +181,7 @@ public class Arc {
 
             ArcConfigLiveLog rtcConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.RTC)
                     .setSource("android")
@@ -193,7 +193,7 @@ public class Arc {
 
             ArcConfigLiveLog liveFeInConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.ARC_ACTION_INROOM)
                     .setSource("android")
@@ -205,7 +205,7 @@ public class Arc {
 
             ArcConfigLiveLog liveFeOutConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.ARC_ACTION_OUTROOM)
                     .setSource("android")
@@ -219,7 +219,7 @@ public class Arc {
             // type keeps the builder defaults.
             ArcConfigLiveLog lcsRecordConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.LCS_RECORD)
                     .setSource("android")
@@ -233,7 +233,7 @@ public class Arc {
 
             ArcConfigLiveLog heavyStackConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.HEAVY_STACK)
                     .setSource("android")
@@ -245,7 +245,7 @@ public class Arc {
 
             ArcConfigLiveLog deerRoomConfig = new ArcConfigLiveLog.Builder()
                     .setAppID(AppContext.getAppId())
-                    .setContext(AppContext.getContext())
+                    .setContext(AppContext.getApplication())
                     .setArcType(ArcType.LOG)
                     .setLogType(LogType.DEER_ROOM)
                     .setSource("android")
@@ -348,7 +348,7 @@ public class Arc {
         // 注册进程保活
         ServerConnectObserver.getInstance().register(LiveProcessActiveTask.getInstance());
         // 注册系统时间监听
-        new SystemTimeChangeBroadcast().register(AppContext.getContext());
+        new SystemTimeChangeBroadcast().register(AppContext.getApplication());
     }
 
     /**
