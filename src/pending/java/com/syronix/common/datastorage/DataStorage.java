@@ -80,14 +80,14 @@ public class DataStorage {
         if (PatchProxy.proxy(new Object[]{key, value}, null, changeQuickRedirect, true, 10305, new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
-        store.putStringInNamespace(key, value, store.getStoreName(), true);
+        store.putStringInNamespace(key, value, store.getStoreName(), false);
     }
 
     public static void putUserString(String key, String value) {
         if (PatchProxy.proxy(new Object[]{key, value}, null, changeQuickRedirect, true, 10306, new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
-        store.putStringInNamespace(key, value, store.getStoreName(), false);
+        store.putStringInNamespace(key, value, store.getStoreName(), true);
     }
 
     /**

@@ -188,13 +188,13 @@ public class HostSwitch {
                             if (domainSuffixMap.containsKey(suffixKey)) {
                                 //新的环境方式
                                 newHost = rewriteHost(originalHost, suffixKey, split[0]);
-                                logger.error("HostSwitch", originalHost + " newHost = " + newHost);
+                                logger.e("HostSwitch", originalHost + " newHost = " + newHost);
                             } else {
                                 newHost = rule.domain;
-                                logger.error("HostSwitch", originalHost + " newHost = " + newHost);
+                                logger.e("HostSwitch", originalHost + " newHost = " + newHost);
                             }
                         } else {
-                            logger.error("HostSwitch", "非新环境方式 " + "originalHost = " + originalHost + " newHost = " + newHost);
+                            logger.e("HostSwitch", "非新环境方式 " + "originalHost = " + originalHost + " newHost = " + newHost);
                         }
                         return originalUrl.replace(originalHost, newHost);
                     } catch (Exception e) {
@@ -280,20 +280,20 @@ public class HostSwitch {
 
         if (isFront) {
             frontRules = cfgItems;
-            DataStorage.putUserString(FRONT_DATA_STORAGE_KEY, serializeRules(frontRules));
+            DataStorage.putString(FRONT_DATA_STORAGE_KEY, serializeRules(frontRules));
         } else {
             liveRules = cfgItems;
             CfgItem cfgItem = new CfgItem();
             cfgItem.patterns.add("/charon/ajax/picture");
             cfgItem.domain = "";
             liveRules.add(cfgItem);
-            DataStorage.putUserString(LIVE_DATA_STORAGE_KEY, serializeRules(liveRules));
+            DataStorage.putString(LIVE_DATA_STORAGE_KEY, serializeRules(liveRules));
         }
     }
 
     public static void clearLiveRules() {
-        logger.error("HostSwitch", "清理课中规则");
-        DataStorage.putUserString(LIVE_DATA_STORAGE_KEY, "");
+        logger.e("HostSwitch", "清理课中规则");
+        DataStorage.putString(LIVE_DATA_STORAGE_KEY, "");
     }
 
     private static final String LIVE_DATA_STORAGE_KEY = "live_rule";
@@ -304,7 +304,7 @@ public class HostSwitch {
         if (liveRules != null && liveRules.size() != 0) {
             return liveRules;
         } else {
-            logger.debug("HostSwitch", "课中规则为空");
+            logger.d("HostSwitch", "课中规则为空");
             return null;
         }
     }
@@ -316,7 +316,7 @@ public class HostSwitch {
         if (frontRules != null) {
             return frontRules;
         } else {
-            logger.debug("HostSwitch", "课前规则为空");
+            logger.d("HostSwitch", "课前规则为空");
             return null;
         }
     }
@@ -363,11 +363,11 @@ public class HostSwitch {
         stringBuilder.append(prefix + type + "");
         if (hasChanged) {
             stringBuilder.append("改变，originalUrl = " + originalUrl + ", resUrl = " + resUrl);
-            logger.error("HostSwitch", stringBuilder.toString());
+            logger.e("HostSwitch", stringBuilder.toString());
         } else {
             if (originalUrl.startsWith("http") || originalUrl.startsWith("")) {
                 stringBuilder.append("" + originalUrl + ", resUrl = " + resUrl);
-                logger.debug("HostSwitch", stringBuilder.toString());
+                logger.d("HostSwitch", stringBuilder.toString());
             }
 
         }
