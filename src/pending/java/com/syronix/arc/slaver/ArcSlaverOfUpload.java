@@ -166,7 +166,7 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		String uid = split[split.length - 3];
 
 		multipartBuilder
-				.setType(MultipartBody.e)
+				.setType(MultipartBody.FORM)
 				.addFormDataPart("upload", fileName, requestBody)
 				.addFormDataPart("appid", AppContext.getAppId())
 				.addFormDataPart("source", "android")
