@@ -55,6 +55,10 @@ public class MMKV {
         return load().containsKey(key);
     }
 
+    public boolean contains(String key) {
+        return containsKey(key);
+    }
+
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
     }
@@ -86,6 +90,10 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, long value) {
         return put(key, String.valueOf(value));
     }
 
