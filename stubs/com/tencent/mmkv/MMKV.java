@@ -55,6 +55,10 @@ public class MMKV {
         return load().containsKey(key);
     }
 
+    public boolean contains(String key) {
+        return containsKey(key);
+    }
+
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
     }
@@ -77,11 +81,19 @@ public class MMKV {
         return load().getProperty(key);
     }
 
+    public synchronized String decodeString(String key, String defaultValue) {
+        return load().getProperty(key, defaultValue);
+    }
+
     public boolean encode(String key, boolean value) {
         return put(key, String.valueOf(value));
     }
 
     public boolean encode(String key, int value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, long value) {
         return put(key, String.valueOf(value));
     }
 
