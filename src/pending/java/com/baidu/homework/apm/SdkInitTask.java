@@ -135,7 +135,7 @@ public class SdkInitTask extends BaseTask {
             boolean isDebug = false;
             InitProperties.Builder builder = new InitProperties.Builder();
             InitProperties initProperties = builder
-                    .setStartTime(TaskListener.INSTANCE.getStartTime())
+                    .setStartTime(TaskListener.Companion.getInstance().getStartTime())
                     .setAppKey("YOUR_UBA_APP_KEY")
                     .setCuid(BaseApplication.getCuid())
                     .setDebug(isDebug)

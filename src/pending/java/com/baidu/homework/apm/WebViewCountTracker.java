@@ -32,7 +32,7 @@ public class WebViewCountTracker extends HybridWebViewDelegate {
     public void notifyWebViewNumChangeOnMemory(HybridWebView webView, final int count, final boolean isAdded) {
         super.notifyWebViewNumChangeOnMemory(webView, count, isAdded);
         // Memory-count reports are sent only while the launch TaskListener is enabled.
-        if (!TaskListener.INSTANCE.isEnabled()) {
+        if (!TaskListener.Companion.getInstance().isEnabled()) {
             return;
         }
         // Reporting is delayed by one second. The captured count is the value at the moment of the

@@ -9,9 +9,9 @@ import com.baidu.homework.common.logging.Logger2
  */
 object DispatchLogger {
     /**
-     * Logging is on in non-release builds, or when the DEBUGSWITCH tag allows level 2 (VERBOSE).
+     * Logging is on in debug builds, or when the DEBUGSWITCH tag allows level 2 (VERBOSE).
      */
-    private var debugEnabled: Boolean = (!AppContext.isReleaseBuild() || Log.isLoggable("DEBUGSWITCH", 2))
+    private var debugEnabled: Boolean = (AppContext.isDebug() || Log.isLoggable("DEBUGSWITCH", 2))
     private var logger: Logger2 = Logger2.getLogger("DispatcherLog")
 
     fun logDebug(msg: String) {

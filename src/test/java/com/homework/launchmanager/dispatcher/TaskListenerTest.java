@@ -1,0 +1,62 @@
+package com.homework.launchmanager.dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.homework.launchmanager.task.BaseTask;
+import com.homework.launchmanager.task.Task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskListenerTest {
+
+    static final List<String> ran = new CopyOnWriteArrayList<>();
+
+    public static class Database extends BaseTask {
+        @Override
+        public boolean isBlocking() {
+            return true;
+        }
+
+        @Override
+        public void prepare() {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignored) {
+            }
+            ran.add("database");
+        }
+    }
+
+    public static class Sdk extends Task {
+        @Override
+        public List<Class<? extends Task>> dependencies() {
+            return Collections.singletonList(Database.class);
+        }
+
+        @Override
+        public void prepare() {
+            ran.add("sdk");
+        }
+    }
+
+    @Test
+    public void dependentTaskWaitsForItsAsyncDependency() {
+        ran.clear();
+        TaskListener.Companion.init(RuntimeEnvironment.getApplication());
+        TaskListener listener = TaskListener.Companion.getInstance();
+        assertTrue(listener.isEnabled());
+        assertTrue(TaskListener.Companion.isMainProcess());
+        listener.addTask(new Sdk()).addTask(new Database());
+        listener.start();
+        assertEquals(java.util.Arrays.asList("database", "sdk"), ran);
+    }
+}
