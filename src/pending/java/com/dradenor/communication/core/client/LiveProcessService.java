@@ -117,7 +117,7 @@ public class LiveProcessService extends Service {
         isBind = true;
         YKPocess.L.e(TAG, " bindService \u5f53\u524d\u8fdb\u7a0b\uff1a" + NlogProcessUtil.getProcessName());
         Intent intent = new Intent(AppContext.getApplication(), LiveProcessService.class);
-        intent.setPackage("com.dradenor.communication");
+        intent.setPackage(AppContext.getApplication().getPackageName());
         // Flags of 0 mean the bind does not create the service; the connection is delivered only
         // once the service has been started separately.
         AppContext.getApplication().bindService(intent, connection, 0);
@@ -137,7 +137,7 @@ public class LiveProcessService extends Service {
         try {
             YKPocess.L.e(TAG, " unbindService ");
             Intent intent = new Intent(AppContext.getApplication(), LiveProcessService.class);
-            intent.setPackage("com.dradenor.communication");
+            intent.setPackage(AppContext.getApplication().getPackageName());
             // The death link is removed first, so the unbind cannot trigger absBinderDied and a
             // rebind.
             connection.unLinkToDeath();

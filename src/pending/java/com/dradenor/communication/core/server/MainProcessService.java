@@ -51,7 +51,7 @@ public class MainProcessService extends Service {
         isBind = true;
         YKPocess.L.e(TAG, " bindService 当前进程：" + NlogProcessUtil.getProcessName());
         Intent intent = new Intent(AppContext.getApplication(), MainProcessService.class);
-        intent.setPackage("com.dradenor.communication");
+        intent.setPackage(AppContext.getApplication().getPackageName());
         // BIND_AUTO_CREATE creates the service if needed; a repeated call reuses the same
         // connection object.
         AppContext.getApplication().bindService(intent, connection, Service.BIND_AUTO_CREATE);
@@ -69,7 +69,7 @@ public class MainProcessService extends Service {
             Arc.writeLogWithType("room", 2, TAG,
                     "unbindService()", "", "", "");
             Intent intent = new Intent(AppContext.getApplication(), MainProcessService.class);
-            intent.setPackage("com.dradenor.communication");
+            intent.setPackage(AppContext.getApplication().getPackageName());
             // Drops the death link first so that unbinding does not trigger absBinderDied and an
             // immediate rebind.
             connection.unLinkToDeath();
