@@ -169,7 +169,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 				WeakReference<LiveBaseFragment> fref = fragments.get(i);
 				if (fref != null) {
 					if (fref.get() != null) {
-						fref.get().onViewReady();
+						fref.get().onNetClose();
 					}
 				}
 			}

@@ -372,8 +372,8 @@ public abstract class LiveBaseFragment extends Fragment {
 
             while (iterator1.hasNext()) {
                 Request request = (Request) iterator1.next();
-                if (!request.o()) {
-                    request.h();
+                if (!request.isCanceled()) {
+                    request.cancel();
                 }
             }
 

@@ -281,10 +281,10 @@ public class LogCacheManager {
             // chunk, and then nothing more is written.
             int len = list.size();
             if (len != 0) {
-                e gson = new e();
+                Gson gson = new Gson();
                 // Logs are stored in chunks of at most 10 entries
                 if (len <= 10) {
-                    String jsonList = gson.a(list);
+                    String jsonList = gson.toJson(list);
                     String key = md5(jsonList);
                     appendEntry(key, encrypt(jsonList, key));
                     return;
@@ -294,7 +294,7 @@ public class LogCacheManager {
                 // leaves 2 for the tail chunk below.
                 int count = len / 10;
                 for (int i = 0; i < count; i++) {
-                    String jsonList2 = gson.a(list.subList(i * 10, (i + 1) * 10));
+                    String jsonList2 = gson.toJson(list.subList(i * 10, (i + 1) * 10));
                     String key2 = md5(jsonList2);
                     map.put(key2, encrypt(jsonList2, key2));
                 }
@@ -302,7 +302,7 @@ public class LogCacheManager {
                 if (last > 0) {
                     // The tail chunk is the last `last` items, so it never overlaps the full
                     // chunks taken above.
-                    String jsonLast = gson.a(list.subList(len - last, len));
+                    String jsonLast = gson.toJson(list.subList(len - last, len));
                     String key3 = md5(jsonLast);
                     map.put(key3, encrypt(jsonLast, key3));
                 }
@@ -353,7 +353,7 @@ public class LogCacheManager {
                         // The chunk's content changed, so its MD5 key changes too. The old entry
                         // is removed and the new one stored under the new key, which also serves
                         // as its cipher key.
-                        String json = new e().a(list);
+                        String json = new Gson().toJson(list);
                         String key = md5(json);
                         String encryptJson2 = encrypt(json, key);
                         map.remove(encryptJson);
