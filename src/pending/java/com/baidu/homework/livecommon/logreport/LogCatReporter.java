@@ -42,7 +42,7 @@ public class LogCatReporter {
         lastModel = new LogCatModel(tag, type);
         if (values != null && values.length > 0) {
             try {
-                Map<String, String> data = new HashMap<>();
+                Map<String, Object> data = new HashMap<>();
                 // values are read as key/value pairs. With an odd count, the final key causes an
                 // out-of-bounds exception, which is caught. The model is then still added, but
                 // without data.

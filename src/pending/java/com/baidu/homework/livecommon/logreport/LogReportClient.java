@@ -76,11 +76,10 @@ public class LogReportClient extends LogReportUtils
                     // The failure is reported before the retry below, so listeners hear of it even
                     // if the retry throws.
                     notifyRequestResult(false, "call fail");
-                    // Each execute() sends the request again, so this line and the next one make
-                    // two more requests.
-                    LogcatHelper2.logError("logreport LogReportUtils.call onFailure=[" + call.execute().body().string() + "]");
-                    // 这里尝试再拿一次数据，看能否拿到errNo
-                    String response = call.execute().body().string();
+                    // 这里尝试再拿一次数据，看能否拿到errNo; the failed call has run, so a clone sends
+                    // the request once more.
+                    String response = call.clone().execute().body().string();
+                    LogcatHelper2.logError("logreport LogReportUtils.call onFailure=[" + response + "]");
                     JSONObject jsonObject = new JSONObject(response);
                     int errNo = jsonObject.optInt("errNo");
                     // The false flag marks that errNo came from the failure path.

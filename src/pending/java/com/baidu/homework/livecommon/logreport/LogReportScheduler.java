@@ -15,9 +15,9 @@ public class LogReportScheduler {
     private Handler handler;
 
     private LogReportScheduler() {
-        // The handler is bound to the calling thread's looper, so the first getInstance call must
-        // happen on a looper thread.
-        handler = new Handler(Looper.myLooper());
+        // The loop runs on the main looper, whichever thread (the crash handler's too) calls
+        // getInstance first.
+        handler = new Handler(Looper.getMainLooper());
     }
 
     public static LogReportScheduler getInstance() {
