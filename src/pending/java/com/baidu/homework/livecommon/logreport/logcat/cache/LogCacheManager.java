@@ -327,14 +327,17 @@ public class LogCacheManager {
                 is = new InputStreamReader(new FileInputStream(this.cacheFile));
                 reader = new BufferedReader(is);
                 SimpleArrayMap<String, String> map = new SimpleArrayMap<>();
+                // The map keeps its keys in hash order, so the file's last key is kept apart.
+                String lastKey = null;
                 while (reader.ready()) {
                     // Reads one entry per pass. The key is read before its value because argument
                     // order is left to right.
-                    map.put(reader.readLine(), reader.readLine());
+                    lastKey = reader.readLine();
+                    map.put(lastKey, reader.readLine());
                 }
                 if (map.size() > 0) {
                     // Fill up the last stored chunk with the new logs; the rest stays in logs
-                    String encryptJson = map.keyAt(map.size() - 1);
+                    String encryptJson = lastKey;
                     List<LogCatModel> list = decodeLogs(map.get(encryptJson), encryptJson);
                     int len1 = list.size();
                     int len2 = logs.size();
