@@ -22,7 +22,7 @@ public class SwitchConfig {
         if (null == res) {
             res = new AppSwitchItem();
         }
-        logger.error("get", "key = " + key + ", res = " + res);
+        logger.e("get", "key = " + key + ", res = " + res);
         return res;
     }
 }

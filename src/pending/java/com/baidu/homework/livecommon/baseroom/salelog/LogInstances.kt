@@ -9,18 +9,18 @@ class LogInstances {
         @JvmField
         val emptyCollector = SaleLogCollector(isNative = false)
         @JvmField
-        val homeMainLogger = TagLogger("HomeMain", isNative = true)
+        val homeMainLogger = TagLogger("HomeMain", true)
         @JvmField
-        val attendClassLogger = TagLogger("FeAttendClass", isNative = true)
+        val attendClassLogger = TagLogger("FeAttendClass", true)
         @JvmField
-        val emptyLogger = TagLogger("", isNative = true)
+        val emptyLogger = TagLogger("", true)
         @JvmField
-        val selectCourseLogger = TagLogger("FeSelectCourse", isNative = true)
+        val selectCourseLogger = TagLogger("FeSelectCourse", true)
         @JvmField
-        val selectCourseLogger2 = TagLogger("FeSelectCourse", isNative = true)
+        val selectCourseLogger2 = TagLogger("FeSelectCourse", true)
 
         @JvmField
-        val actionLogger = TagLogger("FeAction", isNative = true)
+        val actionLogger = TagLogger("FeAction", true)
 
     }
 }
