@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import com.baidu.homework.common.photo.PhotoShowActivity;
+import com.baidu.homework.livecommon.photo.PhotoShowActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +19,7 @@ public class ShowWebLargePictureAction extends WebAction {
         if (!PatchProxy.proxy(new Object[]{activity, param, callback}, this, changeQuickRedirect, false, 1146, new Class[]{
             Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             // A missing imageUrl gives an empty string, and the activity is still opened with it.
-            activity.startActivity(PhotoShowActivity.createShowIntent(activity, param.optString("imageUrl"), false));
+            activity.startActivity(PhotoShowActivity.createIntent(activity, param.optString("imageUrl"), "web", false, false));
         }
     }
 }
