@@ -85,6 +85,8 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
         annoCaches.put("liveHideLoad", "com.baidu.homework.activity.web.actions.LiveHideLoadAction");
         annoCaches.put("openPdfPreview", "com.baidu.homework.activity.web.actions.OpenPdfPreviewAction");
         annoCaches.put("liveOpenWxApplet", "com.baidu.homework.action.LiveOpenWxAppletAction");
+        annoCaches.put("fetchPayInfos", "com.baidu.homework.action.FetchPayInfosAction");
+        annoCaches.put("getPersonalizedRecSwitch", "com.baidu.homework.action.PersonalizedRecSwitchAction");
         annoCaches.put("goToCouponList", "com.baidu.homework.activity.web.actions.CouponListWebAction");
         annoCaches.put("webCacheForbidBack", "com.baidu.homework.activity.web.actions.WebCacheForbidBackAction");
         annoCaches.put("gotoMyCourseTable", "com.baidu.homework.activity.web.actions.GotoMyCourseTableAction");
