@@ -41,7 +41,7 @@ public class LiveOpenWxAppletAction extends WebAction {
         // The handler comes from ServiceLoader at every call, so the implementation that parses
         // the request and answers the listener lives behind that interface.
         JsActionHandler jsActionHandler = ServiceLoader.getService(JsActionHandler.class);
-        jsActionHandler.handleAction(activity, jsonObject, listener);
+        jsActionHandler.handle(activity, jsonObject, listener);
     }
 
 }

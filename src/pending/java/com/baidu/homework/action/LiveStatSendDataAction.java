@@ -47,10 +47,10 @@ public class LiveStatSendDataAction extends WebAction {
                 LivePreferenceUtils.setInt(LiveCommonPreference.KEY_LIVE_EVLUEATE_DIALOG, 1);
             }
             JSONObject dataArray = jsonObject.optJSONObject(INPUT_DATA);
-            // A missing "params" object, or one that is not an object, sends no event and only
-            // calls stripLastFrom with the event name.
+            // A missing "params" object, or one that is not an object, sends the event with the
+            // common params only.
             if (dataArray == null) {
-                WorkEventUtils.stripLastFrom(eventName);
+                WorkEventUtils.sendEventWithCommonParams(eventName);
                 return;
             } else {
                 // The params are flattened into alternating key, value entries, e.g.
