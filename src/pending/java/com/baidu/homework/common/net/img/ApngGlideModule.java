@@ -24,12 +24,12 @@ public class ApngGlideModule extends LibraryGlideModule {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2261, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE).isSupported) {
             return;
         }
         // The parent registration always runs, even when the APNG support below stays off.
-        super.a(context, glide, registry);
+        super.registerComponents(context, glide, registry);
         // The preference is read only at registration, so changing it has no effect until
         // registration runs again.
         if (!PreferenceUtils.getBoolean(LibPreference.GLIDE_SUPPORT_APNG)) {
@@ -37,10 +37,10 @@ public class ApngGlideModule extends LibraryGlideModule {
         }
         // One decoder instance serves both the InputStream path and the ByteBuffer path.
         ApngFrameDecoder apngFrameDecoder = new ApngFrameDecoder();
-        registry.b(InputStream.class, FrameSeqDecoder.class, new ApngStreamDecoder(apngFrameDecoder));
-        registry.b(ByteBuffer.class, FrameSeqDecoder.class, apngFrameDecoder);
-        registry.a(FrameSeqDecoder.class, Drawable.class, new ApngDrawableTranscoder());
-        // glide.a() is passed through to the bitmap transcoder.
-        registry.a(FrameSeqDecoder.class, Bitmap.class, new ApngBitmapTranscoder(glide.a()));
+        registry.prepend(InputStream.class, FrameSeqDecoder.class, new ApngStreamDecoder(apngFrameDecoder));
+        registry.prepend(ByteBuffer.class, FrameSeqDecoder.class, apngFrameDecoder);
+        registry.register(FrameSeqDecoder.class, Drawable.class, new ApngDrawableTranscoder());
+        // glide.getBitmapPool() is passed through to the bitmap transcoder.
+        registry.register(FrameSeqDecoder.class, Bitmap.class, new ApngBitmapTranscoder(glide.getBitmapPool()));
     }
 }

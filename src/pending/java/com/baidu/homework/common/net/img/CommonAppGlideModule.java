@@ -20,12 +20,12 @@ public class CommonAppGlideModule extends AppGlideModule {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (PatchProxy.proxy(new Object[]{context, builder}, this, changeQuickRedirect, false, 2260, new Class[]{Context.class, GlideBuilder.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -33,28 +33,28 @@ public class CommonAppGlideModule extends AppGlideModule {
             // This uses one twentieth of the heap limit. For example, a 256 MB limit gives about
             // 12.8 MB.
             long memoryCacheSize = Runtime.getRuntime().maxMemory() / 20;
-            builder.a(new LruResourceCache(memoryCacheSize));
+            builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
             // 52428800 bytes is 50 × 1024 × 1024, which is 50 MiB, placed in a "glide" subfolder
             // of the cache directory.
-            builder.a(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(DirectoryManager.getDirectory(DirectoryManager.DirType.CACHE).getAbsolutePath() + File.separator + "glide", 52428800L));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(DirectoryManager.getDirectory(DirectoryManager.DirType.CACHE).getAbsolutePath() + File.separator + "glide", 52428800L));
             // Skipped unless isLegacyHuawei() returns true, in which case the default stays in
             // place.
             if (HuaweiConnectivityFactory.isLegacyHuawei()) {
-                builder.a(new HuaweiConnectivityFactory());
+                builder.setConnectivityMonitorFactory(new HuaweiConnectivityFactory());
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         if (PatchProxy.proxy(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 2259, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // A failure here is only printed, and loading h models to InputStream is then left
             // unregistered.
-            registry.b(GlideUrl.class, InputStream.class, new VolleyModelLoader.Factory(context));
+            registry.replace(GlideUrl.class, InputStream.class, new VolleyModelLoader.Factory(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

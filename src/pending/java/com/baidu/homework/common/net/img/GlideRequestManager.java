@@ -18,30 +18,17 @@ public class GlideRequestManager extends RequestManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public RequestBuilder b(Class cls) {
+    public RequestBuilder as(Class cls) {
         // If a patch handles this call its result is returned; otherwise the call goes to asType
         // so callers get an ImageRequestBuilder.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2541, new Class[]{Class.class}, RequestBuilder.class);
         return proxy.isSupported ? (RequestBuilder) proxy.result : asType((Class) cls);
     }
 
-    @Override
-    public RequestBuilder c() {
-        // Goes to asDrawable, which calls super.c(). Calling this.c() there instead would loop
-        // back here forever.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2554, new Class[0], RequestBuilder.class);
-        return proxy.isSupported ? (RequestBuilder) proxy.result : asDrawable();
-    }
+
 
     @Override
-    public RequestBuilder d() {
-        // Goes to asBitmap, which calls super.d() for the same reason: this.d() would recurse.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2556, new Class[0], RequestBuilder.class);
-        return proxy.isSupported ? (RequestBuilder) proxy.result : asBitmap();
-    }
-
-    @Override
-    public RequestBuilder b(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         // Goes to loadUri, which uses the superclass load, so a Uri model gets the same typed
         // builder as the other entry points.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 2550, new Class[]{Uri.class}, RequestBuilder.class);
@@ -49,8 +36,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder b(String str) {
-        // Goes to loadString, which calls super.b(str). The super call keeps it from re-entering
+    public RequestBuilder load(String str) {
+        // Goes to loadString, which calls super.load(str). The super call keeps it from re-entering
         // this override.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2551, new Class[]{String.class}, RequestBuilder.class);
         return proxy.isSupported ? (RequestBuilder) proxy.result : loadString(str);
@@ -64,43 +51,43 @@ public class GlideRequestManager extends RequestManager {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2522, new Class[]{Class.class}, ImageRequestBuilder.class);
         // The builder is created directly rather than through super, so every typed request here
         // is an ImageRequestBuilder.
-        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : new ImageRequestBuilder<>(this.a, this, cls, this.b);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : new ImageRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     public ImageRequestBuilder<Bitmap> asBitmap() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2526, new Class[0], ImageRequestBuilder.class);
         // The cast holds only if the superclass path produces an ImageRequestBuilder. A different
         // builder type would throw ClassCastException here.
-        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.d();
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawable() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2528, new Class[0], ImageRequestBuilder.class);
-        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.c();
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.asDrawable();
     }
 
     public ImageRequestBuilder<Drawable> loadString(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2531, new Class[]{String.class}, ImageRequestBuilder.class);
-        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.b(str);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.load(str);
     }
 
     public ImageRequestBuilder<Drawable> loadUri(Uri uri) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 2532, new Class[]{Uri.class}, ImageRequestBuilder.class);
-        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.b(uri);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.load(uri);
     }
 
     // Options that are not ImageRequestOptions get wrapped into one before they are applied.
     @Override
-    public void a(com.bumptech.glide.request.RequestOptions options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 2540, new Class[]{com.bumptech.glide.request.RequestOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         // Options that are already ImageRequestOptions pass through unchanged, so they are not
         // wrapped twice.
         if (options instanceof ImageRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new ImageRequestOptions().a(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Locale;
 
-public class HuaweiConnectivityFactory implements com.bumptech.glide.manager.d {
+public class HuaweiConnectivityFactory implements com.bumptech.glide.manager.ConnectivityMonitorFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static boolean isLegacyHuawei() {
@@ -40,26 +40,26 @@ public class HuaweiConnectivityFactory implements com.bumptech.glide.manager.d {
 
     // Hands out a connectivity monitor that does nothing.
     @Override
-    public com.bumptech.glide.manager.c a(Context context, com.bumptech.glide.manager.c.a listener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, listener}, this, changeQuickRedirect, false, 2577, new Class[]{Context.class, com.bumptech.glide.manager.c.a.class}, com.bumptech.glide.manager.c.class);
+    public com.bumptech.glide.manager.ConnectivityMonitor build(Context context, com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener listener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, listener}, this, changeQuickRedirect, false, 2577, new Class[]{Context.class, com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener.class}, com.bumptech.glide.manager.ConnectivityMonitor.class);
         if (proxy.isSupported) {
-            return (com.bumptech.glide.manager.c) proxy.result;
+            return (com.bumptech.glide.manager.ConnectivityMonitor) proxy.result;
         }
         // None of the lifecycle methods registers anything or calls the listener, so connectivity
         // changes never trigger request restarts.
-        return new com.bumptech.glide.manager.c() {
+        return new com.bumptech.glide.manager.ConnectivityMonitor() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void e_() {
+            public void onStart() {
             }
 
             @Override
-            public void f_() {
+            public void onStop() {
             }
 
             @Override
-            public void g_() {
+            public void onDestroy() {
             }
         };
     }

@@ -128,16 +128,16 @@ public class ImageRequestBuilder2 {
         // A Fragment ties the request to that fragment's lifecycle and skips the context check.
         // Without one, the ImageView's context must pass isContextValid.
         if (fragment != null) {
-            builder = Glide.a(fragment).b(this.url);
+            builder = Glide.with(fragment).load(this.url);
         } else if (!isContextValid(imageView.getContext())) {
             // Returns null without loading when the context is unusable, so callers must handle a
             // null builder.
             return null;
         } else {
-            builder = Glide.b(imageView.getContext()).b(this.url);
+            builder = Glide.with(imageView.getContext()).load(this.url);
         }
         if (this.errorId != 0) {
-            builder.c(this.errorId);
+            builder.error(this.errorId);
         }
         if (this.placeholderId != 0) {
             // The initial scale type applies only when a placeholder is set, because it is meant
@@ -145,23 +145,23 @@ public class ImageRequestBuilder2 {
             if (this.initialScaleType != null) {
                 imageView.setScaleType(this.initialScaleType);
             }
-            builder.d(this.placeholderId);
+            builder.placeholder(this.placeholderId);
         }
         if (this.diskCache != null) {
-            builder.b(this.diskCache);
+            builder.transform(this.diskCache);
         }
         // A zero or negative value in either dimension leaves the size to the view and target.
         if (this.overrideWidth > 0 && this.overrideHeight > 0) {
-            builder.b(this.overrideWidth, this.overrideHeight);
+            builder.override(this.overrideWidth, this.overrideHeight);
         }
         // Every config other than ARGB_8888 falls to PREFER_RGB_565. For example, ALPHA_8 or
         // RGB_565 both decode as RGB_565.
         switch (this.bitmapConfig) {
             case ARGB_8888:
-                builder.b(DecodeFormat.PREFER_ARGB_8888);
+                builder.format(DecodeFormat.PREFER_ARGB_8888);
                 break;
             default:
-                builder.b(DecodeFormat.PREFER_RGB_565);
+                builder.format(DecodeFormat.PREFER_RGB_565);
                 break;
         }
         if (this.defaultScaleType != null) {
@@ -169,28 +169,28 @@ public class ImageRequestBuilder2 {
             // scale type takes the n() transform.
             switch (this.defaultScaleType) {
                 case CENTER_CROP:
-                    builder.p();
+                    builder.centerCrop();
                     break;
                 case CENTER_INSIDE:
-                    builder.l();
+                    builder.centerInside();
                     break;
                 default:
-                    builder.n();
+                    builder.optionalCenterCrop();
                     break;
             }
         }
         // A custom transformation is applied after the scale-type transform has been set.
         if (this.transformation != null) {
-            builder.b(this.transformation);
+            builder.transform(this.transformation);
         }
         // The downsample strategy is always set, whatever options were chosen before.
-        builder.b(DownsampleStrategy.f);
+        builder.downsample(DownsampleStrategy.NONE);
         if (this.listener != null) {
-            builder.d(new RequestListener() {
+            builder.listener(new RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean a(GlideException glideException, Object model, com.bumptech.glide.request.target.Target target, boolean firstResource) {
+                public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.target.Target target, boolean firstResource) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{glideException, model, target, new Byte(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2573, new Class[]{GlideException.class, Object.class, com.bumptech.glide.request.target.Target.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return ((Boolean) result.result).booleanValue();
@@ -212,7 +212,7 @@ public class ImageRequestBuilder2 {
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean firstResource) {
+                public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean firstResource) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2574, new Class[]{Object.class, Object.class, com.bumptech.glide.request.target.Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return ((Boolean) result.result).booleanValue();
@@ -228,7 +228,7 @@ public class ImageRequestBuilder2 {
                 }
             });
         }
-        builder.a(imageView);
+        builder.into(imageView);
         return builder;
     }
 
