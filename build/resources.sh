@@ -13,6 +13,8 @@ packages=(com.baidu.homework_livecommon com.syronix.airclass com.work.debugplugi
   com.syronix.plugin com.syronix.pay com.zhihu.matisse com.syronix.indicator com.syronix.arc
   com.dradenor.communication com.baidu.homeworkcommon com.apm.applog com.syronix.dialogs
   com.syronix.projectc.flutter)
+# AARs whose classes alone are wanted (their resources clash with AndroidX's)
+classes_only=" support-compat-28.0.0 "
 res_args=()
 for aar in $T/aar/*.aar; do
   [ -e "$aar" ] || continue
@@ -25,6 +27,7 @@ for aar in $T/aar/*.aar; do
     for lib in "$dir"/libs/*.jar; do [ -e "$lib" ] && unzip -qo "$lib" -d $T/classes; done
     touch "$dir"
   fi
+  [[ "$classes_only" == *" $name "* ]] && continue
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
