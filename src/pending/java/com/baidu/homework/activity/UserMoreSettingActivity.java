@@ -228,7 +228,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         public void onCancel(DialogInterface dialogInterface) {
             if (!PatchProxy.proxy(new Object[]{dialogInterface}, this, changeQuickRedirect, false, 101, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
                 if (UserMoreSettingActivity.this.pendingRequest != null) {
-                    UserMoreSettingActivity.this.pendingRequest.h();
+                    UserMoreSettingActivity.this.pendingRequest.cancel();
                 }
             }
         }

@@ -122,7 +122,7 @@ public class UserBindPhoneNumberActivity extends BaseUserActivity {
                                         // the dialog is shown, so a cancel in between finds it
                                         // null or still holding an earlier request.
                                         if (verifyRequest != null) {
-                                            verifyRequest.h();
+                                            verifyRequest.cancel();
                                         }
                                     }
                                 });

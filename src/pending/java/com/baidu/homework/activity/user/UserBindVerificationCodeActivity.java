@@ -115,7 +115,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                         }
 
                         if(pendingRequest != null){
-                            pendingRequest.h();
+                            pendingRequest.cancel();
                         }
                     }
                 });
@@ -192,7 +192,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                             }
 
                             if(pendingRequest != null){
-                                pendingRequest.h();
+                                pendingRequest.cancel();
                             }
                         }
                     });

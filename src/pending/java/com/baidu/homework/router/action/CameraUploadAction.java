@@ -219,7 +219,7 @@ public class CameraUploadAction implements FetchImgService {
                 public void onCancel(DialogInterface dialogInterface) {
                     if (!PatchProxy.proxy(new Object[]{dialogInterface}, this, changeQuickRedirect, false, 8597, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
                         if (CameraUploadAction.this.uploadRequest != null) {
-                            CameraUploadAction.this.uploadRequest.h();
+                            CameraUploadAction.this.uploadRequest.cancel();
                         }
                         CameraUploadAction.this.callbackFailure(callback);
                     }

@@ -22,8 +22,8 @@ public class BaseFragment extends Fragment {
         List<Request> list = this.pendingRequests;
         if (list != null && list.size() > 0) {
             for (Request request : this.pendingRequests) {
-                if (!request.o()) {
-                    request.h();
+                if (!request.isCanceled()) {
+                    request.cancel();
                 }
             }
             this.pendingRequests.clear();

@@ -327,7 +327,7 @@ public class CameraUploadAction extends WebAction {
 				CameraUploadAction cameraUploadAction = CameraUploadAction.this;
 				cameraUploadAction.log.w("submit", " upload cancel");
 				if (CameraUploadAction.this.request != null) {
-					CameraUploadAction.this.request.h();
+					CameraUploadAction.this.request.cancel();
 				}
 			}
 		});

@@ -68,7 +68,7 @@ class CoreUserFeedbackCamera : WebAction() {
         // through h().
         dialogUtil.showWaitingDialog(activity, null, "发送中...", true, false) {
             log.w("submit", " upload cancel")
-            request?.h()
+            request?.cancel()
         }
         Picture.Input.buildInput().let {
             // The request is stored so the cancel handler above can reach it; if cancel fires

@@ -200,7 +200,7 @@ public class GetPictureFromNativeAction extends WebAction {
             public void onCancel(DialogInterface dialog) {
                 log.w("submit", " upload cancel");
                 if (request != null) {
-                    request.h();
+                    request.cancel();
                 }
             }
         });
