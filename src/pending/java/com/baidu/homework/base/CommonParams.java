@@ -38,7 +38,7 @@ public class CommonParams {
         params.put("osType", OsTypeUtil.getOsType().name());
         // "abis" reports whether the CPU can run 64-bit code, while "appBit" reports the bitness
         // this process actually runs as.
-        params.put("abis", CpuAbi.instance.supports64Bit() ? "1" : "0");
+        params.put("abis", CpuAbi.Companion.isArm64Supported() ? "1" : "0");
         params.put("appBit", ProcessAbi.instance.is64Bit() ? "64" : "32");
     }
 

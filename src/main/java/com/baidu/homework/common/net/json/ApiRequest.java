@@ -18,7 +18,7 @@ import com.baidu.homework.common.net.RawResult;
 import com.baidu.homework.common.net.ResponseDecoder;
 import com.baidu.homework.common.net.ResponseInterceptor;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.google.gson.Gson;
+import com.baidu.homework.common.net.response.json.GsonProvider;
 
 import org.json.JSONObject;
 
@@ -242,7 +242,7 @@ public class ApiRequest<T> extends Request<T> {
         }
         Object data = root.opt("data");
         String dataJson = data == null || data == JSONObject.NULL ? "{}" : data.toString();
-        Object decoded = type == null || type == String.class ? dataJson : new Gson().fromJson(dataJson, type);
+        Object decoded = type == null || type == String.class ? dataJson : GsonProvider.getGson().fromJson(dataJson, type);
         result = Response.success((T) HttpConfigProxy.decorate(decoded), cacheEntry());
     }
 
