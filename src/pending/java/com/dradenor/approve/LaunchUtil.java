@@ -7,7 +7,7 @@ import cn.welvarex.suyansdk.core.LFResultListener;
 import cn.welvarex.suyansdk.core.LFSuyanManager;
 import cn.welvarex.suyansdk.core.LogDebug;
 
-import com.baidu.homework.base.DebugConfig;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.log.Logger;
 import com.baidu.homework.common.statistics.StatisticsManager;
 import com.baidu.homework.common.net.NetError;
@@ -41,7 +41,7 @@ public class LaunchUtil {
             // The SDK is handed the application context, so an Activity passed in here is never
             // kept alive by the SDK.
             Context ctx = context.getApplicationContext();
-            LogDebug.setDebug(DebugConfig.isDebug());// debug开关
+            LogDebug.setDebug(AppContext.isDebug());// debug开关
             final String accountUrl = "https://quickverify-api.example" + "/sy/sdk/get_account_info";
             final String phoneTokenUrl = "https://quickverify-api.example" + "/sy/sdk/get_phone_token";
             final String asyncUrl = "https://quickverify-api.example" + "/sy/sdk/async_save_info";

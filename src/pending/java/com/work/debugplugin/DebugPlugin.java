@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.homework.base.BuildEnv;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -55,7 +55,7 @@ public class DebugPlugin {
      * Only debug builds start enabled. Other builds stay inert until setEnabled(true) is called.
      */
     private DebugPlugin() {
-        if (BuildEnv.isDebug()) {
+        if (AppContext.isDebug()) {
             init();
         }
     }

@@ -20,7 +20,7 @@ import com.baidu.android.db.model.SystemDownloadTaskModel;
 import com.baidu.android.db.table.SystemDownloadTaskTable;
 import com.baidu.homework.activity.live.update.ApkInstallInfo;
 import com.baidu.homework.base.BaseApplication;
-import com.baidu.homework.base.Callback;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.livecommon.LiveCommonManager;
@@ -77,14 +77,14 @@ public class DownloadUtil {
         private NotificationCompat.Builder notificationBuilder;
         private NotificationManager notificationManager;
         private Notification notification;
-        private Callback<Integer> callback;
+        private ResultCallback<Integer> callback;
         private boolean showNotification;
         public long downloadedBytes;
         private long totalBytes;
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public DownloadTask(Activity activity, File file, String url, String bigText, String title, boolean showNotification, Callback<Integer> callback) {
+        public DownloadTask(Activity activity, File file, String url, String bigText, String title, boolean showNotification, ResultCallback<Integer> callback) {
             this.file = file;
             this.url = url;
             this.callback = callback;
@@ -320,8 +320,8 @@ public class DownloadUtil {
         ApkInstallInfo.storeDownloadProgress(progress);
     }
 
-    public static void startDownload(Activity activity, File file, String url, String bigText, String title, boolean withNotification, Callback<Integer> callback) {
-        if (PatchProxy.proxy(new Object[]{activity, file, url, bigText, title, new Byte(withNotification ? (byte) 1 : (byte) 0), callback}, null, changeQuickRedirect, true, 4612, new Class[]{Activity.class, File.class, String.class, String.class, String.class, boolean.class, Callback.class}, void.class).isSupported) {
+    public static void startDownload(Activity activity, File file, String url, String bigText, String title, boolean withNotification, ResultCallback<Integer> callback) {
+        if (PatchProxy.proxy(new Object[]{activity, file, url, bigText, title, new Byte(withNotification ? (byte) 1 : (byte) 0), callback}, null, changeQuickRedirect, true, 4612, new Class[]{Activity.class, File.class, String.class, String.class, String.class, boolean.class, ResultCallback.class}, void.class).isSupported) {
             return;
         }
         // The earlier task's weak reference may already be cleared, so the null check covers a

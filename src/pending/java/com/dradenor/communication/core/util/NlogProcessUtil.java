@@ -1,6 +1,6 @@
 package com.dradenor.communication.core.util;
 
-import com.baidu.homework.base.ContextHolder;
+import com.dradenor.privacy.ContextHolder;
 import com.baidu.homework.common.nlog.NlogStat;
 import com.baidu.homework.common.utils.ProcessUtils;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -2,7 +2,7 @@ package com.dradenor.yike.apm.strategy;
 
 import android.os.Build;
 
-import com.baidu.homework.base.AppInfo;
+import com.baidu.homework.base.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.yike.apm.datamodel.manager.ZYBLiveAPMConfigManager;
@@ -123,7 +123,7 @@ public class ZYBLiveAPMStrategyManager implements IZYBLiveAPMStrategyManager {
                 ZYBLiveAPMConfigManager.getInstance().getSwitchConfig().app_id == null) {
           return false;
         }
-        return ZYBLiveAPMConfigManager.getInstance().getSwitchConfig().app_id.contains(AppInfo.getAppId());
+        return ZYBLiveAPMConfigManager.getInstance().getSwitchConfig().app_id.contains(AppContext.getAppId());
       } catch (Exception e) {
         e.printStackTrace();
         return false;

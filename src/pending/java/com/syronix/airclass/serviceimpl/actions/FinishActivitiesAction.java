@@ -2,7 +2,7 @@ package com.syronix.airclass.serviceimpl.actions;
 
 import android.app.Activity;
 
-import com.baidu.homework.base.ActivityLifecycleListener;
+import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.baidu.homework.router.service.spi.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +21,7 @@ public class FinishActivitiesAction implements ResultCallback {
         }
         // Finishes the last num entries of the list and then removes them from it; for example,
         // num 2 with 5 entries finishes indices 3 and 4.
-        List<Activity> activities = ActivityLifecycleListener.getActivities();
+        List<Activity> activities = ActivityTracker.getActivities();
         //结束num个activity
         int len = activities.size();
         List<Activity> toFinish = activities.subList(len - num, len);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.homework.activity.user.ModifyPhoneIndexActivity;
 import com.baidu.homework.activity.user.livecommon.service.LiveRoomService;
 import com.baidu.homework.base.ApiCallback;
-import com.baidu.homework.common.net.ErrorCode;
+import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.NetClient;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
@@ -171,7 +171,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
                 }
                 ModifyPhoneActivity.this.messageDialog.dismiss();
                 // An invalid phone gets its own message; other errors show the server's text.
-                if (netError.getErrorCode() == ErrorCode.INVALID_PHONE) {
+                if (netError.getErrorCode() == CommonErrorCode.INVALID_MOBILE_NUMBER) {
                     DialogHelper.showToast((Context) ModifyPhoneActivity.this, (CharSequence) ModifyPhoneActivity.this.getString(R.string.modify_password_phone_number_not_standard), false);
                 } else {
                     DialogHelper.showToast((Context) ModifyPhoneActivity.this, (CharSequence) netError.getErrorCode().getMessage(), false);

@@ -28,7 +28,7 @@ import com.baidu.homework.activity.user.newpassport.widget.PswdWidget;
 import com.baidu.homework.activity.user.newpassport.widget.ResetPswdCommitButton;
 import com.baidu.homework.activity.user.passport.event.LoginFinishedEvent;
 import com.baidu.homework.activity.user.stat.LoginStatEvent;
-import com.baidu.homework.common.net.ErrorCode;
+import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.syronix.airclass.usercenter.R;
@@ -219,7 +219,7 @@ public class FindPasswordNewActivity extends LoginNewBaseActivity implements Vie
                     LoginCacheHelper.setCache("");
                     finish();
                 } else {
-                    onError(new NetError(ErrorCode.create(333, ""), ""));
+                    onError(new NetError(CommonErrorCode.fromCode(333, ""), ""));
                 }
             }
 
