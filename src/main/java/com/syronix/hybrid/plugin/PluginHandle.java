@@ -3,7 +3,6 @@ package com.syronix.hybrid.plugin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.baidu.homework.base.ResultCallback;
 import com.dradenor.annotation.PluginAction;
 import com.google.gson.Gson;
 import com.syronix.hybrid.plugin.call.PluginCall;
@@ -17,7 +16,7 @@ import java.lang.reflect.Method;
 
 /**
  * One action of a loaded plugin: runs it with the page's JSON turned into its Param type, and
- * sends its Result back as JSON.
+ * sends its Result back as JSON (or the JSON text that an action builds itself).
  */
 public class PluginHandle {
 
@@ -48,11 +47,16 @@ public class PluginHandle {
 
     public void invoke(final PluginCall call, JSONObject params) throws PluginLoadException {
         Object param = gson.fromJson(params == null ? "{}" : params.toString(), method.getParameterTypes()[1]);
-        ResultCallback<Object> callback = new ResultCallback<Object>() {
+        PluginCallback<Object> callback = new PluginCallback<Object>() {
             @Override
             public void callback(Object result) {
+                callbackWithString(result == null ? "{}" : gson.toJson(result));
+            }
+
+            @Override
+            public void callbackWithString(String result) {
                 try {
-                    call.sendResult(new JSONObject(result == null ? "{}" : gson.toJson(result)));
+                    call.sendResult(new JSONObject(result));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
