@@ -39,6 +39,10 @@ public class LogcatWriter {
     }
 
 
+    public void setSink(LogSink sink) {
+        this.sink = sink;
+    }
+
     public void write(String msg) {
         if (sink != null) {
             sink.write(msg);

@@ -87,7 +87,7 @@ public class LogSession {
      */
     public void close() {
         if (writer != null) {
-            writer.rotate();
+            writer.rotateFile();
 
             if (shareConfig && config != null && config.output != null) {
                 config.output.uploadFrom(writer);
