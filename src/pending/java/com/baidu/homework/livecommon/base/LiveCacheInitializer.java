@@ -11,8 +11,8 @@ import com.syronix.spi.service.init.AppInitService;
 import com.syronix.spi.service.login.ReLoginService;
 
 /**
- * Starts the shared key-value store when the app launches, with the user id that comes from the
- * re-login service.
+ * Starts the shared key-value store when the app launches, with the user id (which keys per-user
+ * values) that comes from the re-login service.
  */
 public class LiveCacheInitializer implements AppInitService {
     public static ChangeQuickRedirect changeQuickRedirect;
