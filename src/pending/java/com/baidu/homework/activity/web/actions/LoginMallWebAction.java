@@ -8,7 +8,8 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.url.UrlParamUtils;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.urlparams.UrlParamsProvider;
 
 import java.net.URLEncoder;
 
@@ -50,7 +51,7 @@ public class LoginMallWebAction extends WebAction {
 	        			// This assumes inputUrl already has a query string, since the parameter is
 	        			// joined with "&".
 	        			String urlForUserFirst = ((LiveCacheHybridActivity) activity).getWebParams().inputUrl + "&dbredirect=" + redirect;
-	        			webView.loadUrl(UrlParamUtils.appendCommonParams(urlForUserFirst));
+	        			webView.loadUrl(ServiceLoader.getService(UrlParamsProvider.class).appendCommonParams(urlForUserFirst));
 	        		}
         		} catch(Exception e) {
         			e.printStackTrace();
