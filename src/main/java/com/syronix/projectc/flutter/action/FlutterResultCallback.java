@@ -39,7 +39,6 @@ public class FlutterResultCallback extends HybridWebView.ActionListener implemen
     }
 
 
-    @Override
     public void setSuccess(boolean isSuccess) {
         if (isSuccess) {
             statusCode = 200;
