@@ -136,6 +136,29 @@ public class FileDownloaderTest {
     }
 
     @Test
+    public void interceptorSeesTheBodyAndReleasedPageGetsNoAnswer() throws Exception {
+        Activity page = new Activity();
+        AtomicReference<String> seen = new AtomicReference<>();
+        FileDownloader.setResponseInterceptor((request, body) -> {
+            seen.set(request.getInput().__url + " " + body);
+            return body;
+        });
+        try {
+            FileDownloader.request(page, Sessionlogout.Input.buildInput(), onAnswer(), onError());
+            NetRequestManager.release(page);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, error.get());
+            FileDownloader.request(null, Sessionlogout.Input.buildInput(), null, onError());
+            awaitResult();
+            assertSame(CommonErrorCode.USER_NOT_LOGGED_IN, error.get().getErrorCode());
+            assertTrue(seen.get(), seen.get().startsWith("/session/submit/logout {\"errNo\":3"));
+        } finally {
+            FileDownloader.setResponseInterceptor(null);
+        }
+    }
+
+    @Test
     public void unreachableHostIsANetworkError() throws Exception {
         server.stop();
         FileDownloader.request(null, Sessionlogout.Input.buildInput(), onAnswer(), onError());
