@@ -8,7 +8,8 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.url.UrlParamUtils;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.urlparams.UrlParamsProvider;
 
 import java.net.URLEncoder;
 
@@ -23,8 +24,8 @@ public class LoginMallWebAction extends WebAction {
     private static final int REQUEST_CODE_LOGIN = generateRequestCode();
 
     @Override
-    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ReturnCallback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 2013, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported)
+    public void onAction(Activity activity, JSONObject jsonParams, HybridWebView.ActionListener callback) {
+        if (PatchProxy.proxy(new Object[]{activity, jsonParams, callback}, this, changeQuickRedirect, false, 2013, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported)
             return;
     	LoginManager.getInstance().login(activity, REQUEST_CODE_LOGIN);
     }
@@ -50,7 +51,7 @@ public class LoginMallWebAction extends WebAction {
 	        			// This assumes inputUrl already has a query string, since the parameter is
 	        			// joined with "&".
 	        			String urlForUserFirst = ((LiveCacheHybridActivity) activity).getWebParams().inputUrl + "&dbredirect=" + redirect;
-	        			webView.loadUrl(UrlParamUtils.appendCommonParams(urlForUserFirst));
+	        			webView.loadUrl(ServiceLoader.getService(UrlParamsProvider.class).appendCommonParams(urlForUserFirst));
 	        		}
         		} catch(Exception e) {
         			e.printStackTrace();
