@@ -3,8 +3,8 @@ package com.baidu.homework.uba.api;
 import com.dradenor.router.IServiceProvider;
 
 /**
- * Entry point that hands a TimingReporter to the UBA setup.
+ * Entry point that hands the start properties to the UBA setup.
  */
 public interface IUBAInitService extends IServiceProvider {
-    void initUba(TimingReporter instance);
+    void init(InitProperties properties);
 }
