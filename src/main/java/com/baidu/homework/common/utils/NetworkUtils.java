@@ -3,7 +3,6 @@ package com.baidu.homework.common.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 
 import com.baidu.homework.base.AppContext;
 
@@ -51,10 +50,7 @@ public class NetworkUtils extends com.baidu.homework.activity.live.helper.Networ
         return connectivity(AppContext.getContext()).isActiveNetworkMetered();
     }
 
-    /** MCC and MNC of the SIM's operator, "" without one. */
     public static String getOperatorId() {
-        TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String id = tm == null ? null : tm.getSimOperator();
-        return id == null ? "" : id;
+        return DeviceUtils3.getOperatorId();
     }
 }
