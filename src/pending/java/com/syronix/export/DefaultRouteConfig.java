@@ -43,12 +43,12 @@ public class DefaultRouteConfig extends RouteConfigBase {
     }
 
     @Override
-    public LoginState getWebViewCallback() {
+    public LoginState getLoginState() {
         return null;
     }
 
     @Override
-    public FePayService getPluginInfo() {
+    public FePayService getFePayService() {
         return null;
     }
 

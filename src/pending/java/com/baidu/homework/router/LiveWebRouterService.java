@@ -238,7 +238,7 @@ public class LiveWebRouterService extends RouteConfigBase {
     }
 
     @Override // com.syronix.export.RouteConfigBase
-    public FePayService getPayService() {
+    public FePayService getFePayService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8561, new Class[0], FePayService.class);
         return proxy.isSupported ? (FePayService) proxy.result : new PayAction();
     }

@@ -62,7 +62,7 @@ public class ActionDispatcher {
             }
 
 //        方式二：从路由获取
-            return HybridManager.getInstance().getRouter().getAction(action);
+            return HybridManager.getInstance().getRouter().getWebAction(action);
         } catch (Exception e) {
             e.printStackTrace();
         }
