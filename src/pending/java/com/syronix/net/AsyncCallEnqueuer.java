@@ -7,6 +7,8 @@ import com.syronix.net.httpdns.HttpDnsUtils;
 
 import java.io.IOException;
 
+import com.syronix.net2.OkHttpClientManager;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
@@ -45,7 +47,7 @@ public class AsyncCallEnqueuer {
         final Request request = builder.build();
         // The client comes from the provider according to the given timeouts, so callers choose
         // timeouts per request.
-        final Call call = OkHttpClientProvider.getInstance().getClient(connectTimeout, readTimeout)
+        final Call call = OkHttpClientManager.getInstance().getClient(connectTimeout, readTimeout)
                 .newCall(request);
         LogcatHelper2.logError("dnslog 创建异步okhttp请求，address = " + request.url());
         call.enqueue(new Callback() {
