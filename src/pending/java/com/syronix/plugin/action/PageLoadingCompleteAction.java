@@ -5,6 +5,7 @@ import android.view.View;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.plugin.H5PluginConfig;
 import com.syronix.plugin.H5PluginController;
+import com.syronix.plugin.model.H5PluginData;
 import com.syronix.widget.CacheHybridWebView;
 import com.dradenor.annotation.FeAction;
 
@@ -37,7 +38,7 @@ public class PageLoadingCompleteAction extends BaseHybridPluginAction{
                 // Messages queued before load are replayed and removed; removeLast drains from the
                 // tail of the cache. Without a controller they stay queued.
                 while (!config.msgCache.isEmpty()) {
-                    JSONObject json = config.msgCache.removeLast();
+                    H5PluginData json = config.msgCache.removeLast();
                     h5Controller.optPlugin(json);
                 }
             }
