@@ -277,8 +277,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         if (w > 0) {
             H5PluginConfig config = new H5PluginConfig();
             config.contentView = (ViewGroup) View.inflate(this.getActivity(), R.layout.h5plugin_webview, null);
-            config.webContainer = (ViewGroup) config.contentView.findViewById(R.WebViewIds.web_container);
-            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.WebViewIds.web_error_container);
+            config.webContainer = (ViewGroup) config.contentView.findViewById(R.id.web_container);
+            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.id.web_error_container);
             config.webContainer.setTag(config);
             addX5WebView(this.getActivity(), config);
             config.id = pid;
@@ -394,8 +394,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         // views and web view, so addX5WebView is not run twice on one container.
         if (config.contentView == null) {
             config.contentView = (ViewGroup) View.inflate(activity, R.layout.h5plugin_webview, null);
-            config.webContainer = (ViewGroup) config.contentView.findViewById(R.WebViewIds.web_container);
-            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.WebViewIds.web_error_container);
+            config.webContainer = (ViewGroup) config.contentView.findViewById(R.id.web_container);
+            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.id.web_error_container);
             config.webContainer.setTag(config);
             addX5WebView(activity, config);
         }
