@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.homework.base.BuildEnv;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -55,7 +55,7 @@ public class DebugPlugin {
      * Only debug builds start enabled. Other builds stay inert until setEnabled(true) is called.
      */
     private DebugPlugin() {
-        if (BuildEnv.isDebug()) {
+        if (AppContext.isDebug()) {
             init();
         }
     }
@@ -165,14 +165,14 @@ public class DebugPlugin {
         // Only the first registered listener is captured; each bridge action is forwarded to it
         // with the callback wrapped in a BridgeCallback, then logged. Throws if the listeners list
         // is empty.
-        final HybridWebView.ActionListener last=webView.listeners.get(0);
+        final HybridWebView.ActionHandler last=webView.listeners.get(0);
         if (!TextUtils.isEmpty(webView.userAgent)){
             // An empty user agent leaves the previously stored static value in place.
             DebugInfo.userAgent=webView.userAgent;
         }
-        webView.addActionListener(new HybridWebView.ActionListener() {
+        webView.addActionListener(new HybridWebView.ActionHandler() {
             @Override
-            public void onAction(String s, JSONObject jsonObject, HybridWebView.ReturnCallback returnCallback) {
+            public void onAction(String s, JSONObject jsonObject, HybridWebView.ActionListener returnCallback) {
                 if (last!=null){
                     last.onAction(s,jsonObject,new BridgeCallback(returnCallback,s));
                 }
