@@ -45,6 +45,7 @@ public class ServiceLoader {
         implementations.put("com.syronix.spi.service.intent.IntentService", "com.baidu.homework.router.IntentServiceImpl");
         implementations.put("com.baidu.homework.livecommon.debug.IdProvider", "com.baidu.homework.debug.debug.DebugInfoProvider");
         implementations.put("com.syronix.spi.service.choose.ChooseService", "com.baidu.homework.common.ChooseServiceImpl");
+        implementations.put("com.syronix.spi.service.component.ComponentService", "com.baidu.homework.livecommon.LiveComponentService");
         implementations.put("com.baidu.homework.appconfig.AppConfig", "com.baidu.homework.appconfig.DefaultAppConfig");
     }
 

@@ -15,7 +15,6 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.PostRequestModelInput;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.baidu.homework.livecommon.log.LogcatHelper2;
 import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
 import com.baidu.sapi2.social.config.Sex;
@@ -146,8 +145,6 @@ public class LiveCommonManager {
                 public void onActivityStopped(Activity activity) {
                 }
             });
-            // The tracker keeps the activity stack and the foreground count for the whole app.
-            application.registerActivityLifecycleCallbacks(new ActivityTracker());
             initComponents(application);
             // The component service is started and ARouter set up only when z is true and either
             // the two strings match (e.g. both "main") or z2 is true. Otherwise only

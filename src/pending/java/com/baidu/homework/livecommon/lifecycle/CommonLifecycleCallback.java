@@ -7,8 +7,8 @@ import com.baidu.homework.livecommon.logreport.LogReportEntrance;
 import com.baidu.homework.livecommon.logreport.LogReportScheduler;
 
 /**
- * App-wide work that follows the app in and out of the foreground: the log report loop starts
- * when an activity starts, and the queued logs are sent when the last started activity stops.
+ * App-wide work that follows the app in and out of the foreground: the log report entrance hears
+ * of each start, and the queued logs are sent when the last started activity stops.
  */
 public class CommonLifecycleCallback implements ActivityLifecycleListener {
 
@@ -19,7 +19,6 @@ public class CommonLifecycleCallback implements ActivityLifecycleListener {
     @Override
     public void onActivityStarted(Activity activity) {
         LogReportEntrance.onStart();
-        LogReportScheduler.getInstance().initLogConfig();
     }
 
     @Override
