@@ -46,6 +46,8 @@ public class ServiceLoader {
         implementations.put("com.baidu.homework.livecommon.debug.IdProvider", "com.baidu.homework.debug.debug.DebugInfoProvider");
         implementations.put("com.syronix.spi.service.choose.ChooseService", "com.baidu.homework.common.ChooseServiceImpl");
         implementations.put("com.syronix.spi.service.component.ComponentService", "com.baidu.homework.livecommon.LiveComponentService");
+        implementations.put("com.syronix.spi.service.device.DeviceService", "com.baidu.homework.livecommon.LiveDeviceService");
+        implementations.put("com.syronix.spi.service.location.LocationService", "com.baidu.homework.livecommon.LiveLocationService");
         implementations.put("com.baidu.homework.appconfig.AppConfig", "com.baidu.homework.appconfig.DefaultAppConfig");
     }
 
