@@ -128,6 +128,9 @@ public class PrivacyPermissionTip {
         default void onGuideNotShown() {
         }
 
+        default void onFirstLaunchDone() {
+        }
+
         void onNotFirstLaunch();
 
         void onPrivacyInitialized(boolean z);
