@@ -194,7 +194,7 @@ public class LiveWebRouterService extends RouteConfigBase {
             // iconPath is used both as a path and as the name of a raw resource. getIdentifier
             // returns 0 when no such resource exists. Any exception here is caught below, so the
             // share simply does not appear.
-            ARouter.getInstance().navigation(ShareUtilService.class).shareContent(activity, title, text, url, iconPath, description, activity.getResources().getIdentifier(iconPath, "raw", activity.getPackageName()), event, "LiveCacheHybridActivity", true, shareCallback.shareResultCallbackLikeEntity, shareUsedChannel);
+            ARouter.getInstance().navigation(ShareUtilService.class).shareContent(activity, title, text, url, iconPath, description, activity.getResources().getIdentifier(iconPath, "raw", activity.getPackageName()), event, "LiveCacheHybridActivity", true, shareCallback.shareListener, shareUsedChannel);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
