@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's base activity: string data that pages keep in memory (per activity or global), a
+ * The app's base activity: the page title, string data that pages keep in memory (per activity or global), a
  * per-activity object cache, the status bar colour and the slide-back switch.
  */
 public class ZybBaseActivity extends AppCompatActivity {
@@ -18,6 +18,15 @@ public class ZybBaseActivity extends AppCompatActivity {
     private final Map<String, Object> cachedObjects = new HashMap<>();
     private Integer statusBarColor;
     private boolean slideBackEnabled = true;
+
+    /** Shows the page's title in the window's title bar. */
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleText(int titleRes) {
+        setTitle(titleRes);
+    }
 
     public static ArrayMap<String, String> getGlobalMemData() {
         return globalMemData;
