@@ -384,7 +384,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
             final List arrayList = new ArrayList();
             DebugItem debugItem = new DebugItem();
             debugItem.title = "当前环境 ";
-            debugItem.desc = Config.getHost();
+            debugItem.content = Config.getHost();
             debugItem.switchOn = true;
             debugItem.type = 101;
             arrayList.add(debugItem);
@@ -414,7 +414,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     // An environment with an empty host keeps a null desc. Choosing it passes that
                     // null to updateHostIdentifier.
                     if (!TextUtils.isEmpty(env.host)) {
-                        debugItem4.desc = env.host;
+                        debugItem4.content = env.host;
                     }
                     arrayList.add(debugItem4);
                 }
@@ -424,7 +424,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
             RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.debug_list_view);
             DebugHostAdapter debugHostAdapter = new DebugHostAdapter(this);
             // position indexes the local arrayList for this sheet, not this.items.
-            debugHostAdapter.setOnItemClickListener((itemView, position, z) -> onHostItemClick(arrayList, i, itemView, position, z));
+            debugHostAdapter.setItemClickListener((itemView, position, z) -> onHostItemClick(arrayList, i, itemView, position, z));
             debugHostAdapter.setItems(arrayList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(debugHostAdapter);
@@ -451,7 +451,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
             } else if (i3 == 103) {
                 switchToShipEnv(i3, i);
             } else if (i3 == 104) {
-                updateHostIdentifier(i3, ((DebugItem) list.get(i2)).desc, i);
+                updateHostIdentifier(i3, ((DebugItem) list.get(i2)).content, i);
             }
         }
     }
@@ -585,7 +585,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         if (!PatchProxy.proxy(new Object[]{new Integer(i), str, new Integer(i2), str2}, this, changeQuickRedirect, false, 5122, new Class[]{Integer.TYPE, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             Config.setHost(str);
             saveShipHostIdentifier(str2);
-            this.items.get(i2).desc = str;
+            this.items.get(i2).content = str;
             this.adapter.notifyItemChanged(i2);
         }
     }
@@ -702,7 +702,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5172, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
                         KeyValueStore.putGlobalString("sdk_signal_pull_address", str);
                         DialogFactory.showToast("切换信令拉取地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).desc = "当前：" + str;
+                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
                         DebugNewActivity.this.adapter.notifyItemChanged(i2);
                     }
                 }
@@ -720,7 +720,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5173, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
                         KeyValueStore.putGlobalString("sdk_signal_schedule_address", str);
                         DialogFactory.showToast("切换调度地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).desc = "当前：" + str;
+                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
                         DebugNewActivity.this.adapter.notifyItemChanged(i2);
                     }
                 }
@@ -738,7 +738,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5174, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
                         KeyValueStore.putGlobalString("dot_signal_upload_address", str);
                         DialogFactory.showToast("切换信令上报地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).desc = "当前：" + str;
+                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
                         DebugNewActivity.this.adapter.notifyItemChanged(i2);
                     }
                 }
@@ -756,7 +756,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5155, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
                         KeyValueStore.putGlobalString("dot_performance_upload_address", str);
                         DialogFactory.showToast("切换性能上报地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).desc = "当前：" + str;
+                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
                         DebugNewActivity.this.adapter.notifyItemChanged(i2);
                     }
                 }
@@ -912,7 +912,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
             // throws when the stored value is missing or not a number.
             String str = "" + ((Integer.parseInt(KeyValueStore.getGlobalString("TRTC_KEY")) + 1) % 3);
             KeyValueStore.putGlobalString("TRTC_KEY", str);
-            this.items.get(i).statusText = getTrtcKeyLabel(str);
+            this.items.get(i).state = getTrtcKeyLabel(str);
             this.adapter.notifyItemChanged(i);
             DialogFactory.showToast("修改为 " + getTrtcKeyLabel(str));
         }
