@@ -840,7 +840,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                         LivePreferenceUtils.setObject(LiveCommonPreference.KEY_GET_SKU_CATE, getskucate);
                         // Saves the whole response and its webSwitch flag, then sends event 45 so
                         // listeners reload.
-                        LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_SELL_USE_WEB_CASE, getskucate.webSwitch);
+                        LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_SELL_USE_WEB_CASE, getskucate.webSwitch == 1);
                         DialogFactory.showToast("更新成功");
                         EventBus.sendEvent(45);
                     }
