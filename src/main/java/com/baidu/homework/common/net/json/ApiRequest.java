@@ -224,7 +224,7 @@ public class ApiRequest<T> extends Request<T> {
     protected void parseResponse(String json) {
         Class<?> type = requestBase.__aClass;
         if (type == RawResult.class) {
-            result = (Response<T>) Response.success(new RawResult(json), cacheEntry());
+            result = (Response<T>) ResponseUtils.createResponse(new RawResult(json), cacheEntry());
             return;
         }
         JSONObject root;
@@ -243,7 +243,7 @@ public class ApiRequest<T> extends Request<T> {
         Object data = root.opt("data");
         String dataJson = data == null || data == JSONObject.NULL ? "{}" : data.toString();
         Object decoded = type == null || type == String.class ? dataJson : GsonProvider.getGson().fromJson(dataJson, type);
-        result = Response.success((T) HttpConfigProxy.decorate(decoded), cacheEntry());
+        result = ResponseUtils.createResponse((T) decoded, cacheEntry());
     }
 
     private com.android.volley.Cache.Entry cacheEntry() {
