@@ -7,6 +7,7 @@ import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.common.thread.PriorityTask;
 import com.baidu.homework.common.thread.ThreadUtils2;
 import com.baidu.homework.common.utils.AppInfoUtils;
+import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.StreamUtils;
 import com.baidu.homework.common.utils.SystemInfoUtils;
 import com.syronix.common.logger.TagLogger;
@@ -55,7 +56,9 @@ public class RlogReporter {
 
     public static void sendSavedCrashes() {
         File file = new File(BaseApplication.getApplication().getFilesDir(), AppInfoUtils.getAppTag(BaseApplication.getApplication()) + ".crash");
-        String loc = FileHelper.readFile(file.getAbsolutePath());
+        // Records are written XOR-coded (saveCrashLog), so the bytes are decoded before splitting.
+        byte[] saved = FileUtils.readFile(file);
+        String loc = saved == null ? null : new String(ByteXorCodec.xorBytes(saved));
         if (!TextUtils.isEmpty(loc)) {
             String[] events = loc.split("\n");
             AppErrorEvent rlogEvent = null;
@@ -111,7 +114,7 @@ public class RlogReporter {
                 event.setT3(maxMemory);
                 event.setT4(SystemInfoUtils.getAvailableMemory(AppContext.getContext()));
                 event.setT5(SystemInfoUtils.getTotalMemory(AppContext.getContext()));
-                if (AppContext.isDebug()) logger.debug("RLog", String.format("pageName = %s " +
+                if (AppContext.isDebug()) logger.d("RLog", String.format("pageName = %s " +
                                 "pageUrl = %s " +
                                 "appMemoryUsage = %s " +
                                 "appMemoryRemain = %s " +
@@ -131,7 +134,7 @@ public class RlogReporter {
                 event1.setExt1(pageName);
                 event1.setExt2(pageUrl);
                 event1.setT2(SystemInfoUtils.getTotalDiskSize());
-                if (AppContext.isDebug()) logger.debug("RLog", String.format("pageName = %s " +
+                if (AppContext.isDebug()) logger.d("RLog", String.format("pageName = %s " +
                                 "pageUrl = %s " +
                                 "diskRemain = %s " +
                                 "diskAll = %s ",
