@@ -509,7 +509,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                     }
                 }
                 if (isMatch) {
-                    NlogStatistics.onEvent("E0J_001", new String[]{
+                    NlogStatistics.onEventWithParams("E0J_001", new String[]{
                             "native_Host",
                             request.url().host(),
                             "native_Path",
@@ -551,16 +551,16 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                 HttpUrl httpUrl = request.url();
                 if (i == 1) {
                     HttpDnsUtils.DnsResult dnsResult = HttpDnsUtils.rewriteUrl(httpUrl.toString());
-                    if (dnsResult != null && !TextUtils.isEmpty(dnsResult.url)) {
+                    if (dnsResult != null && !TextUtils.isEmpty(dnsResult.newUrl)) {
                         try {
-                            // newBuilder(String) resolves dnsResult.url against the original URL.
+                            // newBuilder(String) resolves dnsResult.newUrl against the original URL.
                             // A null builder means that string could not be parsed, so the
                             // original response or exception is kept, and ioException is cleared
                             // as on line 506.
-                            HttpUrl.Builder builder = httpUrl.newBuilder(dnsResult.url);
+                            HttpUrl.Builder builder = httpUrl.newBuilder(dnsResult.newUrl);
                             if (builder != null) {
                                 nativeType = "2";
-                                NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", request.url().host(),
+                                NlogStatistics.onEventWithParams("E0J_001", new String[]{"native_Host", request.url().host(),
                                         "native_Path", request.url().encodedPath(), "native_Type", "2", "native_End", "1"});
                                 // The DNS-rewritten address replaces the URL, then the host is set
                                 // back to dnsResult.host. The request therefore keeps the name the
@@ -591,7 +591,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             }
             // The closing event reports type "2" only when the DNS retry was actually sent, and
             // "1" otherwise.
-            NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", request.url().host(),
+            NlogStatistics.onEventWithParams("E0J_001", new String[]{"native_Host", request.url().host(),
                     "native_Path", request.url().encodedPath(), "native_Type", nativeType, "native_End", "2"});
             return response;
         }
@@ -604,7 +604,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             if (PatchProxy.proxy(new Object[]{url, type, end, Integer.valueOf(code), error}, this, changeQuickRedirect, false, 1394, new Class[]{HttpUrl.class, String.class, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NlogStatistics.onEvent("E0J_001", new String[]{"native_Host", url.host(), "native_Path", url.encodedPath(), "native_Type", type, "native_End", end, "native_Code", String.valueOf(code), "native_Error", error});
+            NlogStatistics.onEventWithParams("E0J_001", new String[]{"native_Host", url.host(), "native_Path", url.encodedPath(), "native_Type", type, "native_End", end, "native_Code", String.valueOf(code), "native_Error", error});
         }
     }
 

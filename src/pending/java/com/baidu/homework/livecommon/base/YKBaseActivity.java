@@ -15,6 +15,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetRequestManager;
 import com.baidu.homework.common.stat.NlogStatistics;
+import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.support.LiveContextWrapper;
 import com.baidu.homework.livecommon.util.AppConfig;
@@ -39,6 +40,18 @@ public class YKBaseActivity extends ZybBaseActivity {
      * Only ever set to false in the code shown here.
      */
     public boolean destroyed;
+    private DialogUtil dialogUtil;
+
+    /**
+     * The page's dialogs (NetConfigImpl shows the relogin dialog through it).
+     */
+    public DialogUtil getDialogUtil() {
+        if (dialogUtil == null) {
+            dialogUtil = new DialogUtil();
+        }
+        return dialogUtil;
+    }
+
     protected int resourceMode = -1;
     /**
      * Null after the first onResume, so the creation time is reported at most once.
