@@ -87,6 +87,10 @@ public class DialogUtil {
         return new MessageDialogBuilder(this, activity, 1);
     }
 
+    public AlertDialogBuilder attach(Activity activity) {
+        return new AlertDialogBuilder(this, activity);
+    }
+
     public CustomViewDialogBuilder viewDialog(Activity activity) {
         return new CustomViewDialogBuilder(this, activity, 2);
     }
