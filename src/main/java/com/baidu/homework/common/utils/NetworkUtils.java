@@ -53,4 +53,10 @@ public class NetworkUtils extends com.baidu.homework.activity.live.helper.Networ
     public static String getOperatorId() {
         return DeviceUtils3.getOperatorId();
     }
+
+    /** The host of the HTTP proxy the connection goes through, null without one. */
+    public static String getWifiProxy() {
+        String host = System.getProperty("http.proxyHost");
+        return host == null || host.isEmpty() ? null : host;
+    }
 }

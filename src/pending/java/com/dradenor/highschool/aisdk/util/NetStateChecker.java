@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.core.app.ActivityCompat;
 
-import com.baidu.homework.common.utils.o;
+import com.baidu.homework.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -119,7 +119,7 @@ public class NetStateChecker {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return o.c() != null;
+        return NetworkUtils.getWifiProxy() != null;
     }
 
     /**
