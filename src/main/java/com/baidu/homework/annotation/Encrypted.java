@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a String or List&lt;String&gt; field of a response model whose JSON value arrives encrypted;
- * GsonProvider decrypts it while parsing.
+ * Marks a String (or List of String) field of a response model whose value arrives encrypted;
+ * GsonProvider decrypts it through DecryptorHolder while decoding.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
