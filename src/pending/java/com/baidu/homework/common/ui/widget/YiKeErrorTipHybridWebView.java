@@ -45,8 +45,8 @@ public class YiKeErrorTipHybridWebView extends FrameLayout implements WebViewLis
             return;
         }
         inflate(context, R.layout.widget_error_tip_hybrid_webview, this);
-        mLoadingView = findViewById(R.ViewId.widget_error_tip_loading);
-        mRetryView = findViewById(R.ViewId.widget_error_tip_load_fail);
+        mLoadingView = findViewById(R.id.widget_error_tip_loading);
+        mRetryView = findViewById(R.id.widget_error_tip_load_fail);
         // Retrying reloads the current page, which goes back through onPageStarted and so resets
         // the error state.
         mRetryView.setOnClickListener(v -> {
@@ -55,7 +55,7 @@ public class YiKeErrorTipHybridWebView extends FrameLayout implements WebViewLis
             }
             mWebView.reload();
         });
-        mWebView = (HybridWebView) findViewById(R.ViewId.widget_error_tip_hybridwebview);
+        mWebView = (HybridWebView) findViewById(R.id.widget_error_tip_hybridwebview);
 
         mWebView.setHapticFeedbackEnabled(false);
 
