@@ -25,6 +25,15 @@ public class CryptoUtils {
         return StringUtils.encode(s);
     }
 
+    /** Address of a picture by its id (StringUtils.getPictureUrl). */
+    public static String imageUrl(String pid) {
+        return StringUtils.getPictureUrl(pid);
+    }
+
+    public static String avatarUrl(String pid) {
+        return StringUtils.getPictureUrl(pid);
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return TextUtils.isEmpty(s);
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.utils;
 
-import android.text.TextUtils;
+import com.baidu.homework.base.Config;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -67,6 +67,23 @@ public class StringUtils {
 
     public static boolean isAbsoluteUrl(String url) {
         return url != null && ABSOLUTE_URL.matcher(url).matches();
+    }
+
+    /** Address of an uploaded picture by its id: the API host's /file/&lt;pid&gt;; a web address stays. */
+    public static String getPictureUrl(String pid) {
+        if (isHttpUrl(pid)) {
+            return pid;
+        }
+        return Config.getHost() + "/file/" + encode(pid);
+    }
+
+    /** The picture in list size; the server keeps one size, so the same address. */
+    public static String getThumbnailUrl(String pid) {
+        return getPictureUrl(pid);
+    }
+
+    public static String getLargeImageUrl(String pid) {
+        return getPictureUrl(pid);
     }
 
     public static String toSafeString(String s) {
