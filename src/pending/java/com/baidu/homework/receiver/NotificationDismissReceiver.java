@@ -33,6 +33,6 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, NotificationDismissReceiver.class);
         intent.setAction("com.syronix.airclass.action.NOTIFICATION_DISMISS");
         intent.putExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", notificationType);
-        return PendingIntent.getBroadcast(context, notificationType, intent, 134217728);
+        return PendingIntent.getBroadcast(context, notificationType, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
     }
 }
