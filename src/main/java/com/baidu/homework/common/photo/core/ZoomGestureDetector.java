@@ -105,8 +105,8 @@ public class ZoomGestureDetector {
 				x = Math.abs(event.getX(0) - event.getX(1));
 				y = Math.abs(event.getY(0) - event.getY(1));
 			} catch (IllegalArgumentException e) {
-				x = PointerCompat.reflector.getPointerX(event, 0) + PointerCompat.reflector.getPointerX(event, 1);
-				y = PointerCompat.reflector.getPointerY(event, 0) + PointerCompat.reflector.getPointerY(event, 1);
+				x = Math.abs(PointerCompat.reflector.getPointerX(event, 0) - PointerCompat.reflector.getPointerX(event, 1));
+				y = Math.abs(PointerCompat.reflector.getPointerY(event, 0) - PointerCompat.reflector.getPointerY(event, 1));
 			}
 
 			return (float)Math.sqrt((double)(x * x + y * y));
