@@ -34,6 +34,10 @@ public interface HybridRouter extends UrlRewriter {
 
     ImageBrowserService getImageBrowserService();
 
+    DownloadService getDownloadService();
+
+    FetchImgService getFetchImgService();
+
     /**
      * The share of the screen width kept free at the sides of a page on a tablet.
      */

@@ -149,6 +149,12 @@ public abstract class RouteConfigBase implements HybridRouter {
         return null;
     }
 
+    @Override
+    public FetchImgService getFetchImgService() {
+        return null;
+    }
+
+    @Override
     public DownloadService getDownloadService() {
         return null;
     }

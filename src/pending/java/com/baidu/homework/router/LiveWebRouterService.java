@@ -20,6 +20,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.util.DensityUtil;
 import com.baidu.homework.livecommon.util.ShareResultCallback;
+import com.baidu.homework.router.action.CameraUploadAction;
 import com.baidu.homework.router.action.DownloadAction;
 import com.baidu.homework.router.action.PayAction;
 import com.baidu.homework.router.action.LogReportAction;
@@ -35,6 +36,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.export.DebuggerService;
 import com.syronix.export.DownloadService;
 import com.syronix.export.ExtraService;
+import com.syronix.export.FetchImgService;
 import com.syronix.export.FePayService;
 import com.syronix.export.LogReportService;
 import com.syronix.export.LoginState;
@@ -247,6 +249,11 @@ public class LiveWebRouterService extends RouteConfigBase {
     public UploadService getUploadService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8562, new Class[0], UploadService.class);
         return proxy.isSupported ? (UploadService) proxy.result : new UploadServiceImpl();
+    }
+
+    @Override // com.syronix.export.RouteConfigBase
+    public FetchImgService getFetchImgService() {
+        return new CameraUploadAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
