@@ -1,0 +1,35 @@
+package com.syronix.common.logger.logcat;
+
+import static org.junit.Assert.assertNull;
+
+import com.baidu.homework.base.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogcatTaskManagerTest {
+
+    @Before
+    public void setUp() {
+        // as BaseApplication does at the start
+        new AppContext(RuntimeEnvironment.getApplication(), null);
+    }
+
+    @Test(expected = LoggerException.class)
+    public void aTaskNeedsATag() {
+        LogcatTaskManager.getInstance().startTask("", new String[0]);
+    }
+
+    @Test
+    public void tasksStartAndStopWithoutASharedConfig() {
+        LogcatTaskManager manager = LogcatTaskManager.getInstance();
+        assertNull(manager.getLogConfig());
+        manager.startTask("live", "room");
+        manager.stopTask("live");
+        manager.startUpload(2);
+    }
+}
