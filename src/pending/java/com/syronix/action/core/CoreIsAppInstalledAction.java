@@ -28,7 +28,7 @@ public class CoreIsAppInstalledAction extends HybridWebAction {
             String optString = jsonObject.optString("url");
             // optString yields an empty string for a missing key, so a missing url also gives -1.
             if (!TextUtils.isEmpty(optString)) {
-                boolean isInstalled = AppInstallChecker.isAppInstalled(optString, activity.getPackageManager());
+                boolean isInstalled = AppInstallChecker.isInstalled(optString, activity.getPackageManager());
                 JSONObject jSONObject = new JSONObject();
                 // Reply values: 1 installed, 0 not installed, -1 no usable input.
                 jSONObject.put("isInstalled", isInstalled ? 1 : 0);

@@ -111,7 +111,7 @@ public class WebViewConfigurator<M extends BaseHybridParamsInfo> implements Page
     }
 
     public void applyViewSettings(Activity activity, CacheHybridWebView view, M model) {
-        AppContext.setUseHybridCoreActionSwitch(view, model.useHybridCoreActionSwitch);
+        AppContext.setUseHybridCoreActionSwitch(view, model.useHybridCoreActionSwitch == 1);
         // A "0x" prefix is rewritten to "#" so "0xFF0000" parses as "#FF0000"; an unparseable
         // color is logged and the default background stays.
         if (!TextUtils.isEmpty(model.bgColor)) {
