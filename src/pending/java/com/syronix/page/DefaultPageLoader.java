@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.export.WebConfig;
+import com.syronix.export.AppContext;
 import com.syronix.page.model.BaseHybridParamsInfo;
 import com.syronix.router.RouterManager;
 import com.syronix.widget.CacheHybridWebView;
@@ -36,7 +36,7 @@ public class DefaultPageLoader implements PageLoader {
             }
         } else if (!TextUtils.isEmpty(params.inputHtml)) {
             // Inline HTML gets the shared base URL so relative links resolve against it.
-            webView.loadDataWithBaseURL(WebConfig.getBaseUrl(), params.inputHtml, "text/html", "utf-8", "");
+            webView.loadDataWithBaseURL(AppContext.getBaseUrl(), params.inputHtml, "text/html", "utf-8", "");
         }
     }
 }
