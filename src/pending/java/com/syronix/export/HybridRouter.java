@@ -15,6 +15,13 @@ public interface HybridRouter extends UrlRewriter {
 
     String getHost();
 
+    /**
+     * Whether the host turns on the A/B switch of this name; none is on unless the host says so.
+     */
+    default boolean isAbTestEnabled(String key) {
+        return false;
+    }
+
     boolean isDebugMode();
 
     long getLoginUid();

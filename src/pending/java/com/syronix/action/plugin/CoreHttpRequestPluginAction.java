@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.abtest.StatsReporter;
+import com.syronix.abtest.AbTestSwitches;
 import com.syronix.action.core.CoreHttpRequestAction;
 import com.syronix.action.model.HYCore_httpRequestModel;
 import com.syronix.export.AppContext;
@@ -47,7 +47,7 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
         if (requestParam.config instanceof Map) {
             configMap = (Map) requestParam.config;
         }
-        final String url2 = StatsReporter.isEnabled() ? UrlBuilder.decorateUrl(url, params) : url;
+        final String url2 = AbTestSwitches.isCoreHttpRequestFixEnabled() ? UrlBuilder.decorateUrl(url, params) : url;
         final long startTime = HybridStat.timestamp();
         boolean isPost = TextUtils.equals("post", type);
         if (!isPost && !TextUtils.equals("get", type)) {
