@@ -18,7 +18,7 @@ public class CacheStore {
     public static void saveObject(String key, Object value) {
         // Saving null deletes the key instead of storing the text "null".
         if (value == null) {
-            KeyValueStore.remove(key);
+            KeyValueStore.removeWithUser(key);
         } else {
             KeyValueStore.putStringWithUser(key, GsonProvider.getGson().toJson(value));
         }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.homework.common.utils.z;
+import com.baidu.homework.common.utils.StringUtils;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.R;
 import com.work.debugplugin.config.DebugInfo;
@@ -64,7 +64,7 @@ public class SignalConsoleViewHolder extends RecyclerView.ViewHolder {
             // The label comes from host config; with no config the label text is left as it was in
             // the recycled view.
             String str = debugConf.getLabel(item.getSign());
-            if (!z.k(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 msgView.setText("(" + str + ")");
             } else {
                 msgView.setText("(未知)");

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.baidu.homework.common.utils.z;
+import com.baidu.homework.common.utils.StringUtils;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.R;
 import com.work.debugplugin.base.BasePage;
@@ -58,7 +58,7 @@ public class SignalTestPage extends BasePage implements View.OnClickListener {
             // still picked up.
             signRequest = DebugPlugin.getInstance().getConfig().getSignalListener();
             // Content is checked before the number, so an empty content field is reported first.
-            if (z.k(conentip)) {
+            if (StringUtils.isEmpty(conentip)) {
                 Toast.makeText(resetButton.getContext(), "内容为空", Toast.LENGTH_SHORT).show();
                 return;
             }
