@@ -52,7 +52,7 @@ import com.baidu.homework.util.PushSettingHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.work.debugplugin.DebugPluginManager;
+import com.work.debugplugin.DebugPlugin;
 import com.syronix.airclass.R;
 import com.syronix.common.datastorage.KeyValueStore;
 import com.syronix.common.logger.util.LogManager;
@@ -535,8 +535,8 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         int intValue = (view.getTag() != null ? ((Integer) view.getTag()).intValue() : 0) + 1;
                         view.setTag(Integer.valueOf(intValue));
                         if (intValue >= 2) {
-                            DebugPluginManager.getInstance().setEnabled(true);
-                            DebugPluginManager.getInstance().show(UserMoreSettingActivity.this);
+                            DebugPlugin.getInstance().setEnabled(true);
+                            DebugPlugin.getInstance().initDebugPlugin(UserMoreSettingActivity.this);
                         }
                         handler.removeCallbacks(resetTapCount);
                         handler.postDelayed(resetTapCount, 300);
