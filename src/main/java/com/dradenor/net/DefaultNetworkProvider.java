@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.baidu.homework.common.utils.DeviceUtils3;
 import com.baidu.homework.common.utils.NetworkUtils;
 
 /**
@@ -46,7 +45,7 @@ public class DefaultNetworkProvider implements ZybNetwork.Provider {
 
     @Override
     public String getOperatorId() {
-        return DeviceUtils3.getOperatorId();
+        return NetworkUtils.getOperatorId();
     }
 
     private static ZybNetworkType getNetNetworkClass(Context context) {

@@ -2,7 +2,6 @@ package com.dradenor.net;
 
 import android.content.Context;
 
-import com.baidu.homework.common.utils.DeviceUtils3;
 import com.baidu.homework.common.utils.NetworkUtils;
 
 import java.net.InetAddress;
@@ -104,7 +103,7 @@ public class MonitoredNetworkProvider implements NetworkObserver,
     private void refreshImpl(String ip) {
         // A null ip means a fresh lookup, which turns into DEFAULT_IP when nothing is found.
         mIpAddress = ip == null ? IpUtils.getIpAddress(context) : ip;
-        mOperatorId = DeviceUtils3.getOperatorId(context);
+        mOperatorId = NetworkUtils.getOperatorId();
     }
 
     void onConnectionTypeChangedImpl(ZybNetworkType type, String ip) {

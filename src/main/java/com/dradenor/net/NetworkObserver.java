@@ -1,0 +1,7 @@
+package com.dradenor.net;
+
+/**
+ * NetworkMonitor 的观察者
+ */
+public interface NetworkObserver extends NetworkChangeDetector.Observer {
+}
