@@ -355,10 +355,10 @@ public class BaseApplication {
             }
         });
 
-        // Both the exclude and include pattern lists are passed to HttpPerfManager together.
+        // The include and exclude pattern lists go to HttpPerfManager in its own order.
         String[] excludedUrlPatterns = new String[]{"^.*$"};
         String[] includedUrlPatterns = new String[]{""};
-        HttpPerfManager.getInstance().init(excludedUrlPatterns, includedUrlPatterns, new IHttpPerfCallback() {
+        HttpPerfManager.getInstance().init(includedUrlPatterns, excludedUrlPatterns, new IHttpPerfCallback() {
             @Override
             public void onResult(boolean success, HttpPerfMeter perfMeter) {
                 // The URL is pruned before logging, so only failed requests are logged, and
