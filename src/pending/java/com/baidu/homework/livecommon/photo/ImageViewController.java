@@ -310,7 +310,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                     controller.downloading = false;
                     if (controller.activity != null && !controller.activity.isFinishing()) {
                         controller.activity.showLoading(false);
-                        controller.activity.readBooleanExtras();
+                        controller.activity.showImageBackground();
                         // A missing or recycled bitmap marks the load as failed and shows the
                         // bundled failure image centered inside instead.
                         if (controller.bitmap == null || controller.bitmap.isRecycled()) {
