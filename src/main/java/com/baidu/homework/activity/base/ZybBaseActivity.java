@@ -40,13 +40,25 @@ public class ZybBaseActivity extends AppCompatActivity {
         return statusBarColor != null;
     }
 
+    /** The page's own colour, else the window's current one. */
     public Integer getStatusBarColor() {
-        return statusBarColor;
+        return statusBarColor != null ? statusBarColor : getWindow().getStatusBarColor();
     }
 
     public void setStatusBarColor(int color) {
         statusBarColor = color;
         getWindow().setStatusBarColor(color);
+    }
+
+    /** Shows or hides the action bar that the theme gives the page. */
+    public void setTitleVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     public void setSlideBackEnabled(boolean enabled) {
