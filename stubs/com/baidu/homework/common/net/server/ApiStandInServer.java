@@ -51,6 +51,7 @@ public class ApiStandInServer {
     private final Map<String, byte[]> files = new HashMap<>();               // pid -> bytes
     private final Map<String, String> fileTypes = new HashMap<>();
     private final List<String> received = new ArrayList<>();
+    private final List<String> notices = new ArrayList<>();                  // uploaded log batches
     private long nextUid = 1001;
 
     /** One request as the handlers see it. */
@@ -97,6 +98,11 @@ public class ApiStandInServer {
     /** The paths received so far, in order. */
     public synchronized List<String> getReceived() {
         return new ArrayList<>(received);
+    }
+
+    /** The log batches (extData) uploaded so far, in order. */
+    public synchronized List<String> getNotices() {
+        return new ArrayList<>(notices);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -194,6 +200,10 @@ public class ApiStandInServer {
             case "/charon/ajax/picture":
             case "/discovery/na/common/uploadvideo":
                 return store(call);
+            case "/course/api/addnotice":
+                // the live log upload: a batch of logs as JSON in extData
+                notices.add(required(call, "extData"));
+                return new JSONObject();
             default:
                 return null;
         }
