@@ -33,13 +33,13 @@ public class ApplicationStatus {
     private static final List<ApplicationStateListener> sListeners = new CopyOnWriteArrayList<>();
     private static WeakReference<Activity> sLastFocused;
     private static int sApplicationState = HAS_DESTROYED_ACTIVITIES;
-    private static boolean sInitialized;
+    private static Application sApplication;
 
     public static synchronized void initialize(Application application) {
-        if (sInitialized || application == null) {
+        if (application == null || application == sApplication) {
             return;
         }
-        sInitialized = true;
+        sApplication = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
