@@ -114,9 +114,17 @@ public class PaySdkConfig {
     }
 
     /**
-     * Only logs; it does not set or check any state.
+     * Hands the running flag on to PaySdkInitializer; returns this for chaining.
      */
-    public void logInitEnd() {
+    public PaySdkConfig setSdkRunning(boolean sdkRunning) {
+        PaySdkInitializer.setSdkRunning(sdkRunning);
+        return PaySdkConfig.this;
+    }
+
+    /**
+     * Ends the chained configuration. Only logs; it does not set or check any state.
+     */
+    public void build() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14012, new Class[0], Void.TYPE).isSupported) {
             PayLogger.info("paySdk init end");
         }
