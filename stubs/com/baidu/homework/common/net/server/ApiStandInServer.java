@@ -103,13 +103,15 @@ public class ApiStandInServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             Call call = read(exchange);
+            synchronized (this) {
+                received.add(path);
+            }
             if (path.startsWith("/file/")) {
                 serveFile(exchange, path.substring("/file/".length()));
                 return;
             }
             JSONObject answer = new JSONObject();
             synchronized (this) {
-                received.add(path);
                 try {
                     JSONObject data = answer(path, call);
                     if (data == null) {
