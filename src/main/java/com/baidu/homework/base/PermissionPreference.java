@@ -3,11 +3,11 @@ package com.baidu.homework.base;
 import com.baidu.homework.common.utils.PreferenceUtils;
 
 /**
- * What the permission requests remember, stored in the "PermissionPreference" namespace.
+ * What the runtime permission requests remember, in the "PermissionPreference" namespace.
  */
 public enum PermissionPreference implements PreferenceUtils.PreferenceEnum {
-    REQUEST_PERMISSION_STORAGE_TIME(0L),  // when the storage permission was last asked for
-    INIT_PERMISSION_ALWAYS_DENY(false);   // the start-up permissions were denied for good
+    REQUEST_PERMISSION_STORAGE_TIME(0L), // when the permissions were last asked for
+    INIT_PERMISSION_ALWAYS_DENY(false);  // a permission was denied for good
 
     private final Object defaultValue;
 
