@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.baidu.homework.common.net.img.ApngGlideModule;
 import com.baidu.homework.common.net.img.CommonAppGlideModule;
 import com.baidu.homework.common.net.img.GlideRequestManager;
 import com.bumptech.glide.manager.Lifecycle;
@@ -16,7 +17,8 @@ import java.util.Set;
 /**
  * The app's Glide module registration, which Glide looks up by this name when it starts (Glide's
  * annotation processor writes it for apps whose module carries @GlideModule; the app's doesn't):
- * CommonAppGlideModule's options and loaders, and GlideRequestManager for Glide.with(...).
+ * ApngGlideModule's APNG decoders, CommonAppGlideModule's options and loaders, and
+ * GlideRequestManager for Glide.with(...).
  */
 @SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
@@ -32,6 +34,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        new ApngGlideModule().registerComponents(context, glide, registry);
         appGlideModule.registerComponents(context, glide, registry);
     }
 

@@ -17,7 +17,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HttpConfigProxy;
 import com.baidu.homework.common.net.json.ApiRequest;
-import com.baidu.homework.common.net.json.UrlConnectionStack;
+import com.baidu.homework.common.net.json.HybridHttpStack;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class FileDownloader {
 
     private static synchronized Network getNetwork() {
         if (network == null) {
-            network = new UrlConnectionStack(HttpConfigProxy.getStackConfig());
+            network = new HybridHttpStack(HttpConfigProxy.getStackConfig());
         }
         return network;
     }
