@@ -23,6 +23,7 @@ public final class ServiceFactory {
         IMPLEMENTATIONS.put("com.syronix.export.WxAppletInterface", "com.baidu.homework.router.CoreOpenWxAppletImpl");
         IMPLEMENTATIONS.put("com.dradenor.oaid.OaidProvider", "com.dradenor.oaid.impl.OaidProviderRouteImpl");
         IMPLEMENTATIONS.put("com.syronix.rlog.logger.IRLogInit", "com.baidu.homework.router.RLogInitImpl");
+        IMPLEMENTATIONS.put("com.baidu.homework.permission.api.IPermissionCheckService", "com.baidu.homework.permission.PermissionCheckServiceImpl");
         IMPLEMENTATIONS.put("com.dradenor.oaid.IOaidCertificate", "com.baidu.homework.base.OaidCertificate");
     }
 
