@@ -62,7 +62,7 @@ public class UbaManager {
 
     private final String managerName = "Manager";
     private boolean started = false;
-    private com.baidu.homework.uba.api.UbaApiCallback apiCallback;//外部提供的回调
+    private com.baidu.homework.uba.api.ApiCallback apiCallback;//外部提供的回调
 
     private UbaManager(){
 
@@ -85,11 +85,11 @@ public class UbaManager {
         started = true;
     }
 
-    public void setApiCallback(com.baidu.homework.uba.api.UbaApiCallback callback){
+    public void setApiCallback(com.baidu.homework.uba.api.ApiCallback callback){
         this.apiCallback = callback;
     }
 
-    public com.baidu.homework.uba.api.UbaApiCallback getApiCallback() {
+    public com.baidu.homework.uba.api.ApiCallback getApiCallback() {
         return apiCallback;
     }
 
