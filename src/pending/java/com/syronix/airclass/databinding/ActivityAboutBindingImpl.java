@@ -15,12 +15,12 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.WebViewIds.back_btn, 2);
-        sViewsWithIds.put(com.sybeto.lemoncoffee.R.WebViewIds.user_service_agreement, 3);
-        sViewsWithIds.put(com.sybeto.lemoncoffee.R.WebViewIds.user_privacy_policy, 4);
-        sViewsWithIds.put(com.sybeto.lemoncoffee.R.WebViewIds.child_privacy_policy, 5);
-        sViewsWithIds.put(com.sybeto.lemoncoffee.R.WebViewIds.qualification_show, 6);
-        sViewsWithIds.put(com.sybeto.lemoncoffee.R.WebViewIds.logoff_account, 7);
+        sViewsWithIds.put(R.id.back_btn, 2);
+        sViewsWithIds.put(com.sybeto.lemoncoffee.R.id.user_service_agreement, 3);
+        sViewsWithIds.put(com.sybeto.lemoncoffee.R.id.user_privacy_policy, 4);
+        sViewsWithIds.put(com.sybeto.lemoncoffee.R.id.child_privacy_policy, 5);
+        sViewsWithIds.put(com.sybeto.lemoncoffee.R.id.qualification_show, 6);
+        sViewsWithIds.put(com.sybeto.lemoncoffee.R.id.logoff_account, 7);
     }
     // views
     private final android.widget.LinearLayout mboundView0;

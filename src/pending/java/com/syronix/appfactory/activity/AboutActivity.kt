@@ -55,14 +55,14 @@ class AboutActivity : ZybBaseActivity(), View.OnClickListener {
      * All five entries share this activity as listener and are told apart in onClick.
      */
     fun initViews() {
-        binding.backButton.setOnClickListener { v ->
+        binding.backBtn.setOnClickListener { v ->
             finish()
         }
-        findViewById<TextView>(R.id.user_service_agreement).setOnClickListener(this)
-        findViewById<TextView>(R.id.user_privacy_policy).setOnClickListener(this)
-        findViewById<TextView>(R.id.child_privacy_policy).setOnClickListener(this)
-        findViewById<TextView>(R.id.qualification_show).setOnClickListener(this)
-        findViewById<TextView>(R.id.logoff_account).setOnClickListener(this)
+        findViewById<TextView>(R.id.user_service_agreement)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.user_privacy_policy)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.child_privacy_policy)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.qualification_show)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.logoff_account)?.setOnClickListener(this)
     }
 
     /**
