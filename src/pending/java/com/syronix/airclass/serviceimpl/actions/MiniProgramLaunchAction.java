@@ -100,6 +100,7 @@ public class MiniProgramLaunchAction implements JsActionHandler {
             }
             req.miniprogramType = type;
             // 注册微信回调
+            resultCallback.callback = listener;
             WXEntryActivity.register(resultCallback);
             // 调用api接口发送数据到微信
             api.sendReq(req);
