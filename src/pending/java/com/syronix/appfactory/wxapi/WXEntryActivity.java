@@ -150,7 +150,8 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
     }
 
     /**
-     * Returns the first registered callback whose class directly implements the given interface.
+     * Returns the first registered callback whose class directly implements an interface that the
+     * given class implements too.
      */
     private static ResultCallback findRegistered(Class<? extends ResultCallback> clazz) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{clazz}, null, changeQuickRedirect, true, 9577, new Class[]{Class.class}, ResultCallback.class);
@@ -167,7 +168,7 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
                 Class[] interfaces = resultCallback.getClass().getInterfaces();
                 if (interfaces != null) {
                     for (Class cls2 : interfaces) {
-                        if (cls2 != null && cls2 == clazz) {
+                        if (cls2 != null && cls2.isAssignableFrom(clazz)) {
                             return resultCallback;
                         }
                     }
