@@ -35,9 +35,19 @@ public class ServiceProxyHandler implements InvocationHandler {
         if (proxy2.isSupported) {
             return proxy2.result;
         }
-        // Returns null for every method, so a primitive return type such as boolean throws
-        // NullPointerException on unboxing; void methods are fine.
+        // Answers null, or false/0 for a boolean, int or long return type, so a missing service
+        // does not throw on unboxing.
         Log.d("UfoServiceProxy", method.getName());
+        Class<?> type = method.getReturnType();
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == int.class) {
+            return 0;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
         return null;
     }
 }
