@@ -259,7 +259,7 @@ public class SdkInitTask extends BaseTask {
         // The TEST environment is chosen only for a QA or debug build whose host list contains
         // "qahost"; every other case uses ONLINE.
         boolean isTestHost = BaseApplication.isQaOrDebug() && HttpConfigProxy.getHostList().contains("qahost");
-        AbTestManager.getRequest(BaseApplication.getApplication()).setDebug(false)
+        AbTestManager.init(BaseApplication.getApplication()).setDebug(false)
                 .setEnv(isTestHost ? AbTestEnv.TEST : AbTestEnv.ONLINE).setInfoProvider(new AbTestInfoProvider() {
             @Override
             public String getAppName() {

@@ -1,0 +1,7 @@
+package com.homework.abtest.callback
+
+import com.homework.abtest.NetErrorCode
+
+interface AbTestErrorListener {
+    fun handleNetError(netErrorCode: NetErrorCode)
+}

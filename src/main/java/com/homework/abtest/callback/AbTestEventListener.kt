@@ -1,0 +1,5 @@
+package com.homework.abtest.callback
+
+interface AbTestEventListener {
+    fun onEvent(event: AbTestEvent)
+}
