@@ -20,7 +20,7 @@ import com.dradenor.yike.apm.datamodel.store.ZYBLiveAPMSignalingModel;
 import com.dradenor.yike.apm.dispatch.ZYBLiveAPMDispatchManager;
 import com.dradenor.yike.apm.monitor.ZYBLiveAPMMonitorManager;
 import com.dradenor.yike.apm.monitor.model.ZYBLiveAPMMonitorReportModel;
-import com.dradenor.yike.apm.util.ZYBLiveAPMPackageUtils;
+import com.dradenor.yike.lib.performance.utils.PackageUtils;
 import com.dradenor.yike.apm.util.ZYBLiveAPMThreadHelper;
 
 import java.lang.annotation.Retention;
@@ -59,8 +59,8 @@ public class ZYBLiveAPMLogManager {
     static {
         // Device fields are computed once, when the class loads, and are shared by every record.
         mSysModel.i = AppContext.getCuid();
-        mSysModel.an = ZYBLiveAPMPackageUtils.getAppName(AppContext.getContext());
-        mSysModel.av = ZYBLiveAPMPackageUtils.getVersionName(AppContext.getContext());
+        mSysModel.an = PackageUtils.getAppName(AppContext.getContext());
+        mSysModel.av = PackageUtils.getVersionName(AppContext.getContext());
         mSysModel.sp = "Android";
         mSysModel.sv = android.os.Build.VERSION.RELEASE;
         mSysModel.ny = android.os.Build.BRAND + " " + android.os.Build.MODEL;
@@ -335,7 +335,7 @@ public class ZYBLiveAPMLogManager {
                             signalingModel.pn = String.valueOf(pn);
                             signalingModel.crcl = mRoomModel.crcl; // 崩溃收集等级
                             signalingModel.pl = extMap.get("pl");
-                            signalingModel.av = ZYBLiveAPMPackageUtils.getVersionName(AppContext.getContext()); // app版本号
+                            signalingModel.av = PackageUtils.getVersionName(AppContext.getContext()); // app版本号
                             signalingModel.sp = "Android";
                             signalingModel.crt = mRoomModel.roomType;
                             signalingModel.crs = mRoomModel.roomStatus;
@@ -356,7 +356,7 @@ public class ZYBLiveAPMLogManager {
                         Arc.writeLogWithType("room", 2, "ReceiveSignal", "ro = " + eventCode + " FE:" + signalingData, "", "", "");
                         signalingModel.t = String.valueOf(DateRangeUtils.getCurrentTime()); // 上报时间
                         signalingModel.sp = "Android";
-                        signalingModel.av = ZYBLiveAPMPackageUtils.getVersionName(AppContext.getContext()); // app版本号
+                        signalingModel.av = PackageUtils.getVersionName(AppContext.getContext()); // app版本号
                         if (null != mRoomModel) {
                             signalingModel.crt = mRoomModel.roomType;
                             signalingModel.crs = mRoomModel.roomStatus;

@@ -203,7 +203,7 @@ public class PerformanceKit {
         DotLog.i(TAG, "createKits()");
         Class cls;
         String name;
-        Map<PerformanceType, Class> ITypeMap = CollectHelper.getCollectClass();
+        Map<PerformanceType, Class<? extends IPerformanceCollect>> ITypeMap = CollectHelper.getCollectClass();
 
         for (PerformanceType type : ITypeMap.keySet()) {
             try {
