@@ -20,6 +20,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.util.DensityUtil;
 import com.baidu.homework.livecommon.util.ShareResultCallback;
+import com.baidu.homework.router.action.CameraUploadAction;
 import com.baidu.homework.router.action.DownloadAction;
 import com.baidu.homework.router.action.PayAction;
 import com.baidu.homework.router.action.LogReportAction;
@@ -35,6 +36,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.export.DebuggerService;
 import com.syronix.export.DownloadService;
 import com.syronix.export.ExtraService;
+import com.syronix.export.FetchImgService;
 import com.syronix.export.FePayService;
 import com.syronix.export.LogReportService;
 import com.syronix.export.LoginState;
@@ -194,7 +196,7 @@ public class LiveWebRouterService extends RouteConfigBase {
             // iconPath is used both as a path and as the name of a raw resource. getIdentifier
             // returns 0 when no such resource exists. Any exception here is caught below, so the
             // share simply does not appear.
-            ARouter.getInstance().navigation(ShareUtilService.class).shareContent(activity, title, text, url, iconPath, description, activity.getResources().getIdentifier(iconPath, "raw", activity.getPackageName()), event, "LiveCacheHybridActivity", true, shareCallback.shareResultCallbackLikeEntity, shareUsedChannel);
+            ARouter.getInstance().navigation(ShareUtilService.class).shareContent(activity, title, text, url, iconPath, description, activity.getResources().getIdentifier(iconPath, "raw", activity.getPackageName()), event, "LiveCacheHybridActivity", true, shareCallback.shareListener, shareUsedChannel);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -247,6 +249,11 @@ public class LiveWebRouterService extends RouteConfigBase {
     public UploadService getUploadService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8562, new Class[0], UploadService.class);
         return proxy.isSupported ? (UploadService) proxy.result : new UploadServiceImpl();
+    }
+
+    @Override // com.syronix.export.RouteConfigBase
+    public FetchImgService getFetchImgService() {
+        return new CameraUploadAction();
     }
 
     @Override // com.syronix.export.RouteConfigBase
