@@ -11,10 +11,34 @@ import android.os.Process;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.dradenor.livepermission.AndLivePermission;
+import com.yanzhenjie.permission.Action;
+
+import java.util.List;
+
 /**
  * 权限检查与申请
  */
 public class PermissionCheck {
+
+    /**
+     * 申请权限: 全部授予时回调 onGranted, 否则以被拒绝的权限回调 onDenied
+     */
+    public static void checkPermission(Context context, final Action<List<String>> onGranted,
+                                       final Action<List<String>> onDenied, String... permissions) {
+        AndLivePermission.with(context).runtime().permission(permissions)
+                .onGranted(granted -> {
+                    if (onGranted != null) {
+                        onGranted.onAction(granted);
+                    }
+                })
+                .onDenied(denied -> {
+                    if (onDenied != null) {
+                        onDenied.onAction(denied);
+                    }
+                })
+                .start();
+    }
 
     /**
      * 全部权限均已授予
