@@ -23,7 +23,8 @@ public class AiSdkActionsTest {
     private static final String[] NAMES = {"AI_checkWindowFlags", "AI_checkPermission", "AI_ChangeDeviceVolume",
             "AI_changeBrightnessMode", "AI_saveToAlbum", "AI_GetDeviceVolume", "AI_ChangeScreenBrightness",
             "AI_GetScreenBrightness", "AI_getHighSchoolAISdkVersionAction", "AI_configWindowFlags",
-            "AI_gotoWriteSettings", "AI_checkWriteSettingsState", "AI_getBrightnessMode", "AI_gotoAppSettings"};
+            "AI_gotoWriteSettings", "AI_checkWriteSettingsState", "AI_getBrightnessMode", "AI_gotoAppSettings",
+            "AI_NetworkType", "AI_NetworkSpeed", "AI_requestPermission"};
 
     @Test
     public void tableNamesMatchTheActionsAnnotations() throws Exception {
