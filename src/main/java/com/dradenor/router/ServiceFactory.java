@@ -24,6 +24,7 @@ public final class ServiceFactory {
         IMPLEMENTATIONS.put("com.dradenor.oaid.OaidProvider", "com.dradenor.oaid.impl.OaidProviderRouteImpl");
         IMPLEMENTATIONS.put("com.syronix.rlog.logger.IRLogInit", "com.baidu.homework.router.RLogInitImpl");
         IMPLEMENTATIONS.put("com.baidu.homework.permission.api.IPermissionCheckService", "com.baidu.homework.permission.PermissionCheckServiceImpl");
+        IMPLEMENTATIONS.put("com.baidu.homework.permission.api.IPermissionApplyService", "com.baidu.homework.permission.PermissionApplyServiceImpl");
         IMPLEMENTATIONS.put("com.dradenor.oaid.IOaidCertificate", "com.baidu.homework.base.OaidCertificate");
     }
 

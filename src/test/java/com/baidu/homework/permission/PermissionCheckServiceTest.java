@@ -1,10 +1,12 @@
 package com.baidu.homework.permission;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 
+import com.baidu.homework.permission.api.IPermissionApplyService;
 import com.baidu.homework.permission.api.IPermissionCheckService;
 import com.dradenor.router.ServiceFactory;
 
@@ -27,5 +29,17 @@ public class PermissionCheckServiceTest {
         assertFalse(service.hasPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO));
         // with no activity on top nothing counts as denied for good
         assertFalse(service.hasAlwaysDeniedPermission(Manifest.permission.RECORD_AUDIO));
+    }
+
+    @Test
+    public void aRequestForHeldPermissionsAnswersGrantedWithThem() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        IPermissionApplyService service = ServiceFactory.getService(IPermissionApplyService.class);
+        service.init(RuntimeEnvironment.getApplication());
+        final StringBuilder answer = new StringBuilder();
+        service.checkPermission(granted -> answer.append("granted").append(granted),
+                denied -> answer.append("denied").append(denied), Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("granted[android.permission.CAMERA]", answer.toString());
     }
 }
