@@ -108,7 +108,7 @@ public class AppContext {
      */
     public static <T> void request(final HttpCallback callback, Class<T> resultType, String url,
                                    final Map<String, Object> params, int method,
-                                   final Map<String, String> headers, Map<String, Object> config) {
+                                   final Map<String, Object> headers, Map<String, Object> config) {
         String target = url;
         if (method == 0 && params != null && !params.isEmpty()) {
             Uri.Builder builder = Uri.parse(url).buildUpon();
@@ -121,18 +121,12 @@ public class AppContext {
                 callback::onSuccess, error -> callback.onFail(NetError.from(error))) {
             @Override
             public Map<String, String> getHeaders() {
-                return headers == null ? new HashMap<String, String>() : headers;
+                return toStrings(headers);
             }
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> form = new HashMap<>();
-                if (params != null) {
-                    for (Map.Entry<String, Object> entry : params.entrySet()) {
-                        form.put(entry.getKey(), String.valueOf(entry.getValue()));
-                    }
-                }
-                return form;
+                return toStrings(params);
             }
         };
         Object timeout = config == null ? null : config.get("timeout");
@@ -140,6 +134,16 @@ public class AppContext {
             request.setRetryPolicy(new DefaultRetryPolicy(((Number) timeout).intValue(), 0, 1f));
         }
         FileDownloader.getRequestQueue().add(request);
+    }
+
+    private static Map<String, String> toStrings(Map<String, Object> values) {
+        Map<String, String> strings = new HashMap<>();
+        if (values != null) {
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                strings.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return strings;
     }
 
     /**

@@ -47,7 +47,7 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
         if (requestParam.config instanceof Map) {
             configMap = (Map) requestParam.config;
         }
-        final String url2 = AbTestSwitches.isCoreHttpRequestFixEnabled() ? UrlBuilder.decorateUrl(url, params) : url;
+        final String url2 = AbTestSwitches.isCoreHttpRequestFixEnabled() ? UrlBuilder.decorateUrl(url) : url;
         final long startTime = HybridStat.timestamp();
         boolean isPost = TextUtils.equals("post", type);
         if (!isPost && !TextUtils.equals("get", type)) {
