@@ -153,7 +153,7 @@ public class CalendarHelper {
             return (Boolean) result.result;
         }
         CourseEventSet set2Clear = ServiceLoader.getService(CourseEventSet.class);
-        HashSet<String> imported2Clear = set2Clear.getImportedSet();
+        HashSet<String> imported2Clear = set2Clear.getCourseMarks();
         // The "<courseId>courseId" marker shows the course was imported; without it nothing is
         // deleted and false is returned.
         if (imported2Clear != null && imported2Clear.contains(courseId + "courseId")) {
@@ -203,7 +203,7 @@ public class CalendarHelper {
             return (Boolean) result.result;
         }
         CourseEventSet serviceLoader = ServiceLoader.getService(CourseEventSet.class);
-        HashSet<String> set = serviceLoader.getImportedSet();
+        HashSet<String> set = serviceLoader.getCourseMarks();
         // True only when the course's "<courseId>courseId" marker is in the imported set; a null
         // set gives false.
         return set != null && set.contains(courseId + "courseId");
