@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.media.AudioManager;
 
+import com.baidu.homework.activity.web.WebActionFactory;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.annotation.FeAction;
@@ -39,7 +40,7 @@ public class AiSdkActionsTest {
         AudioManager audio = (AudioManager) activity.getSystemService(Activity.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         final String[] reply = new String[1];
-        WebAction action = (WebAction) Class.forName(WebActionContainer.findAction("AI_GetDeviceVolume")).newInstance();
+        WebAction action = WebActionFactory.create("AI_GetDeviceVolume");
         action.onAction(activity, new JSONObject(), new HybridWebView.ActionListener("cb", null) {
             @Override
             public void call(JSONObject result) {
