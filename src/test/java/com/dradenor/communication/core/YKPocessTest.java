@@ -1,0 +1,50 @@
+package com.dradenor.communication.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.baidu.homework.base.AppContext;
+import com.dradenor.communication.core.client.LiveProcessService;
+import com.dradenor.communication.core.connect.LiveServiceConnection;
+import com.dradenor.communication.core.connect.LiveServiceStub;
+import com.dradenor.communication.core.transact.impl.MtdGetInitLiveProcessTime;
+import com.dradenor.privacy.ContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class YKPocessTest {
+
+    @Test
+    public void mainProcessStartsTheLiveServiceAndCallsIntoIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHolder.installAppContext(app);
+        new AppContext(app, null);
+        assertFalse(YKPocess.isLiveProcess());
+
+        YKPocess.startLiveProcess();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            SystemClock.sleep(10);
+            Thread.sleep(10);
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(LiveProcessService.class.getName(), started.getComponent().getClassName());
+
+        new LiveServiceConnection() {
+            @Override
+            public void absBinderDied() {
+            }
+        }.onServiceConnected(new ComponentName(app, LiveProcessService.class), new LiveServiceStub());
+        assertEquals(YKPocess.startInitTime, MtdGetInitLiveProcessTime.getData());
+    }
+}
