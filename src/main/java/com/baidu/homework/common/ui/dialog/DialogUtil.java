@@ -125,8 +125,11 @@ public class DialogUtil {
         return showDialog(activity, title, leftButton, rightButton, listener);
     }
 
-    public AlertDialog showWithButtons(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener) {
-        return showDialog(activity, title, leftButton, rightButton, listener);
+    public AlertDialog showWithButtons(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
+                                       DialogButtonListener listener, CharSequence message, boolean cancelable,
+                                       boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
+        return showMessageDialog(activity, title, leftButton, rightButton, listener, message, cancelable, canceledOnTouchOutside,
+                onCancelListener, null, true, false, 0, 0);
     }
 
     public AlertDialog showConfirmDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener) {
