@@ -31,11 +31,12 @@ public class OkHttpRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
+    public HttpResponse executeRequest(Request<?> request, String url,
+                                       Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
         Map<String, String> headers = new HashMap<>(additionalHeaders);
         headers.putAll(request.getHeaders());
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }

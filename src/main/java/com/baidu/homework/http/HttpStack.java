@@ -9,9 +9,11 @@ import java.util.Map;
 
 /**
  * The HTTP client that the app's network config hands to the request queue
- * (HttpConfigProxy.getNetworkStack): it performs one Volley request and returns the raw response.
+ * (HttpConfigProxy.getNetworkStack): it performs one Volley request, at the URL given (the request's
+ * own after the URL rewriter), and returns the raw response.
  */
 public abstract class HttpStack {
-    public abstract HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
+    public abstract HttpResponse executeRequest(Request<?> request, String url,
+                                                Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError;
 }

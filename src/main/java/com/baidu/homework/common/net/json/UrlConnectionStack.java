@@ -81,7 +81,7 @@ public class UrlConnectionStack implements Network {
         }
         HttpStack stack = HttpConfigProxy.getNetworkStack();
         if (stack != null) {
-            return stack.executeRequest(request, new HashMap<String, String>());
+            return stack.executeRequest(request, url, new HashMap<String, String>());
         }
         java.net.Proxy proxy = HttpConfigProxy.getProxy();
         HttpURLConnection connection = (HttpURLConnection) (proxy == null ? new URL(url).openConnection()
