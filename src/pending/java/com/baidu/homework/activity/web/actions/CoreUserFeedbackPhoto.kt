@@ -106,7 +106,7 @@ class CoreUserFeedbackPhoto : WebAction() {
         }
         val input = Picture.Input.buildInput()
         request = FileDownloader.uploadFile(activity, input, "image", file,
-                object : FileDownloader.DownloadSuccessListener<Picture> {
+                object : FileDownloader.DownloadSuccessListener<Picture>() {
                     override fun onResponse(response: Picture) {
                         log.i("upload", "callback upload image url = " + response.url)
                         // Type 1 marks an image. "ori" carries the local file name, and "cover"
@@ -115,7 +115,7 @@ class CoreUserFeedbackPhoto : WebAction() {
                         dialogUtil.dismissWaitingDialog()
                     }
                 },
-                object : FileDownloader.ErrorListener {
+                object : FileDownloader.ErrorListener() {
                     override fun onErrorResponse(e: NetError) {
                         log.e("upload", "callback upload  error = $e")
                         ToastUtils.showToast(e.errorCode.getErrorInfo())
@@ -133,7 +133,7 @@ class CoreUserFeedbackPhoto : WebAction() {
         }
         val input = Video.Input.buildInput()
         request = FileDownloader.uploadFile(activity, input, "file", file,
-                object : FileDownloader.DownloadSuccessListener<Video> {
+                object : FileDownloader.DownloadSuccessListener<Video>() {
                     override fun onResponse(response: Video) {
                         log.i("upload", "callback upload video response = ${response}  ")
                         // Type 2 marks a video. "ori" and "cover" come from the server response,
@@ -143,7 +143,7 @@ class CoreUserFeedbackPhoto : WebAction() {
                     }
 
                 },
-                object : FileDownloader.ErrorListener {
+                object : FileDownloader.ErrorListener() {
                     override fun onErrorResponse(e: NetError) {
                         log.w("upload", "callback upload  submit upload data==null , error = $e")
                         callBackFail()
