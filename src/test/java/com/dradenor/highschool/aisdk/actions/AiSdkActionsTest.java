@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.media.AudioManager;
 
+import com.baidu.homework.activity.web.WebActionFactory;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.annotation.FeAction;
@@ -23,7 +24,8 @@ public class AiSdkActionsTest {
     private static final String[] NAMES = {"AI_checkWindowFlags", "AI_checkPermission", "AI_ChangeDeviceVolume",
             "AI_changeBrightnessMode", "AI_saveToAlbum", "AI_GetDeviceVolume", "AI_ChangeScreenBrightness",
             "AI_GetScreenBrightness", "AI_getHighSchoolAISdkVersionAction", "AI_configWindowFlags",
-            "AI_gotoWriteSettings", "AI_checkWriteSettingsState", "AI_getBrightnessMode", "AI_gotoAppSettings"};
+            "AI_gotoWriteSettings", "AI_checkWriteSettingsState", "AI_getBrightnessMode", "AI_gotoAppSettings",
+            "AI_NetworkType", "AI_NetworkSpeed", "AI_requestPermission"};
 
     @Test
     public void tableNamesMatchTheActionsAnnotations() throws Exception {
@@ -38,7 +40,7 @@ public class AiSdkActionsTest {
         AudioManager audio = (AudioManager) activity.getSystemService(Activity.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         final String[] reply = new String[1];
-        WebAction action = (WebAction) Class.forName(WebActionContainer.findAction("AI_GetDeviceVolume")).newInstance();
+        WebAction action = WebActionFactory.create("AI_GetDeviceVolume");
         action.onAction(activity, new JSONObject(), new HybridWebView.ActionListener("cb", null) {
             @Override
             public void call(JSONObject result) {
