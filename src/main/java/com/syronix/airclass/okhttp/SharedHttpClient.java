@@ -57,8 +57,8 @@ public final class SharedHttpClient {
 
             client = SslClientFactory.createClient(OkHttpClientFactory.getInstance()
 		            .createClientBuilder()
-		            .c(30, TimeUnit.SECONDS)
-		            .b(30, TimeUnit.SECONDS), new InputStream[]{});
+		            .readTimeout(30, TimeUnit.SECONDS)
+		            .connectTimeout(30, TimeUnit.SECONDS), new InputStream[]{});
         }
 
     }
