@@ -97,7 +97,7 @@ public class ChangeSkinUtil {
         // 0 means not yet read. clear() sets it back to 0 so the stored type is read again.
         if (skinDownloadType == 0) {    //尚未读取
             String val = KeyValueStore.getGlobalString(SKINS_DOWNLOAD_TYPE);
-            L.debug(TAG, "获取皮肤类型：" + val);
+            L.d(TAG, "获取皮肤类型：" + val);
             if (!TextUtils.isEmpty(val)) {  //不为空解析
                 // A stored value that is not a number throws NumberFormatException here, and the
                 // exception reaches the caller.
@@ -365,7 +365,7 @@ public class ChangeSkinUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            L.error("getInSkin", "文件读取失败: " + e.getMessage());
+            L.e("getInSkin", "文件读取失败: " + e.getMessage());
         }
     }
 
@@ -384,7 +384,7 @@ public class ChangeSkinUtil {
             preSkin = GsonHolder.getGson().fromJson(json, PreSkin.class);
         } catch (Exception e) {
             e.printStackTrace();
-            L.error("getPreSkin", "文件读取失败: " + e.getMessage());
+            L.e("getPreSkin", "文件读取失败: " + e.getMessage());
         }
         // Put outside the try so a failed read still leaves a non-null PreSkin.
         if (preSkin == null) {
