@@ -9,9 +9,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syronix.airclass.services.ServiceManager;
 import com.syronix.airclass.services.in.common.IJump2IndexHomeService;
 
+import android.app.Activity;
+
+import com.baidu.homework.activity.index.IndexActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The app's Application registers the route tables; services are found the way callers look. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +28,14 @@ public class RouteRegistryTest {
         assertTrue(ServiceManager.getInstance().getService(IJump2IndexHomeService.class)
                 instanceof JumpIndexHomePageServiceImpl);
         assertTrue(ARouter.getInstance().navigation(ApprouterService.class) instanceof ApprouterServiceImpl);
+    }
+
+    @Test
+    public void theHomePathThatTheRouterResolvesOpensTheHomePage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String path = RouterHelper.resolveUri(android.net.Uri.parse("approuter://www.app.example/index/home")).getPath();
+        ARouter.getInstance().build(path).navigation(from);
+        assertTrue(Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName()
+                .equals(IndexActivity.class.getName()));
     }
 }
