@@ -87,6 +87,7 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
         annoCaches.put("liveOpenWxApplet", "com.baidu.homework.action.LiveOpenWxAppletAction");
         annoCaches.put("fetchPayInfos", "com.baidu.homework.action.FetchPayInfosAction");
         annoCaches.put("getPersonalizedRecSwitch", "com.baidu.homework.action.PersonalizedRecSwitchAction");
+        annoCaches.put("webviewTopHeight", "com.baidu.homework.action.WebviewTopHeightAction");
         annoCaches.put("goToCouponList", "com.baidu.homework.activity.web.actions.CouponListWebAction");
         annoCaches.put("webCacheForbidBack", "com.baidu.homework.activity.web.actions.WebCacheForbidBackAction");
         annoCaches.put("gotoMyCourseTable", "com.baidu.homework.activity.web.actions.GotoMyCourseTableAction");
