@@ -121,6 +121,12 @@ public class DialogUtil {
                 onCancelListener, params, autoDismiss, fullScreen, 0, 0);
     }
 
+    public AlertDialog showDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
+                                  DialogButtonListener listener, CharSequence message, boolean cancelable,
+                                  boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
+        return showWithButtons(activity, title, leftButton, rightButton, listener, message, cancelable, canceledOnTouchOutside, onCancelListener);
+    }
+
     public AlertDialog show(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener) {
         return showDialog(activity, title, leftButton, rightButton, listener);
     }
@@ -138,6 +144,10 @@ public class DialogUtil {
 
     public AlertDialog showConfirmDialog(Activity activity, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener) {
         return showDialog(activity, null, leftButton, rightButton, listener);
+    }
+
+    public AlertDialog showConfirmDialog(Activity activity, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener, CharSequence message) {
+        return showDialog(activity, null, leftButton, rightButton, listener, message);
     }
 
     public AlertDialog showMessageDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
@@ -172,6 +182,12 @@ public class DialogUtil {
             }
         });
         return show(builder, null, cancelable, canceledOnTouchOutside, autoDismiss, fullScreen, width, height);
+    }
+
+    public AlertDialog showListDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
+                                      DialogButtonListener listener, List<? extends CharSequence> items, ItemListener itemListener,
+                                      DialogInterface.OnCancelListener onCancelListener) {
+        return showListDialog(activity, title, leftButton, rightButton, listener, items, itemListener, true, true, onCancelListener, null, true, false, 0, 0);
     }
 
     public AlertDialog showViewDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,

@@ -291,7 +291,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
         // The error title bar is only attached when the page has no title bar of its own, since
         // the normal bar already gives the user a way out.
         if (hybridParamsInfo == null || hybridParamsInfo.isShowTitleBar) return;
-        errorTitleBarStyle.attachTo(rootView).setTitle3(msg);
+        errorTitleBarStyle.attachTo(rootView).setTitle(msg);
     }
 
     @Override

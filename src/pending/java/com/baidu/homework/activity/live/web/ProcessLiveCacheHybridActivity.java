@@ -80,7 +80,7 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
         ActivityAgent.onTrace("com.baidu.homework.activity.live.web.ProcessLiveCacheHybridActivity", "onResume", true);
         homeKeyPressed = false;
         super.onResume();
-        log.error("onResume", "onResume");
+        log.e("onResume", "onResume");
 
         if (listenerRef != null) {
             ActivityStateListener l = listenerRef.get();
@@ -99,10 +99,10 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
         super.onStop();
         boolean isFront = ServiceLoader.getService(AppService.class).isAppInForeground();
         if (isFront == false) {
-            log.error("onstop", "当前页面不在前台了，需要做停留处理");
+            log.e("onstop", "当前页面不在前台了，需要做停留处理");
         }
         if (listenerRef != null && !isFront && !homeKeyPressed) {
-            log.error("onstop", "非home键的onstop处理");
+            log.e("onstop", "非home键的onstop处理");
             ActivityStateListener l = listenerRef.get();
             if (l != null) {
                 l.onPageLeave();
@@ -116,7 +116,7 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
             return;
         }
         super.onPause();
-        log.error("onPause", "onPause");
+        log.e("onPause", "onPause");
 
         if (listenerRef != null) {
             ActivityStateListener l = listenerRef.get();
@@ -201,7 +201,7 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 678, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        log.error("onHomeKeyEvent", "点击了Home键");
+        log.e("onHomeKeyEvent", "点击了Home键");
         homeKeyPressed = true;
         if (listenerRef == null) {
             return;

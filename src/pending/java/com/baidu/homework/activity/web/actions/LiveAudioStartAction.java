@@ -34,7 +34,7 @@ public class LiveAudioStartAction extends WebAction {
             return;
         }
 
-        log.error("FeAction", "receive startAudio ");
+        log.e("FeAction", "receive startAudio ");
 
 
         // With a null input or activity nothing plays and returnCallback is never called.

@@ -38,7 +38,7 @@ public class LiveGoCourseViewAction extends WebAction{
         // Type 0 needs both a positive courseId and a positive lessonId. Otherwise no request is
         // made.
         if (type == 0 && courseId > 0 && lessonId > 0) {
-            final WaitingDialog waitingDialog = WaitingDialog.show(activity, "加载中...");
+            final WaitingDialog waitingDialog = WaitingDialog.create(activity, "加载中...");
 
             JSONObject inputObject = new JSONObject();
             inputObject.put("courseId", courseId);
@@ -67,7 +67,7 @@ public class LiveGoCourseViewAction extends WebAction{
                 }
             });
         } else if (type == 1 && orderId > 0) {
-            final WaitingDialog waitingDialog = WaitingDialog.show(activity, "加载中...");
+            final WaitingDialog waitingDialog = WaitingDialog.create(activity, "加载中...");
             Coursetradepaydetail.Input input = Coursetradepaydetail.Input.buildInput(orderId);
             FileDownloader.request(activity, input, new FileDownloader.DownloadSuccessListener<Coursetradepaydetail>() {
                 @Override

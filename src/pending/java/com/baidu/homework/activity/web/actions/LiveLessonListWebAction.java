@@ -45,7 +45,7 @@ public class LiveLessonListWebAction extends WebAction {
         }
         // The dialog is dismissed only from the success or error callback, so every request path
         // must reach one of them.
-        final WaitingDialog waitingDialog = WaitingDialog.show(mActivity, "\u52a0\u8f7d\u4e2d...");
+        final WaitingDialog waitingDialog = WaitingDialog.create(mActivity, "\u52a0\u8f7d\u4e2d...");
         final Activity activity = mActivity;
         final int courseId = params.optInt(ACTION_COURSE_ID);
         int lessonId = params.optInt(ACTION_LESSON_ID);

@@ -60,7 +60,7 @@ public class OpenPdfPreviewAction extends WebAction {
             return;
         }
 
-        final WaitingDialog waitingDialog = WaitingDialog.show(activity, "数据获取中……");
+        final WaitingDialog waitingDialog = WaitingDialog.create(activity, "数据获取中……");
         File pdfFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TEMP), "pdf_temp.pdf");
         if (pdfFile.exists()) {//先删除文件，后面下载要判断是否成功
             pdfFile.delete();
