@@ -88,7 +88,7 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 483, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.errorTipWebView = (YiKeErrorTipHybridWebView) findViewById(R.ViewId.web_hybridwebview);
+        this.errorTipWebView = (YiKeErrorTipHybridWebView) findViewById(R.id.web_hybridwebview);
         YiKeErrorTipHybridWebView yiKeErrorTipHybridWebView = this.errorTipWebView;
         this.hybridWebView = yiKeErrorTipHybridWebView.getWebView();
         LiveWebHelper.bindWebView(this, this.hybridWebView, new ResultCallback() {

@@ -48,7 +48,7 @@ public class SingleFragmentContainerActivity extends LiveBaseActivity {
                 Fragment fragment = (Fragment) Class.forName(stringExtra).newInstance();
                 if (fragment != null) {
                     fragment.setArguments(bundleExtra);
-                    getSupportFragmentManager().beginTransaction().replace(R.ViewId.container_holder, fragment, "'tag_single_fragment").commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container_holder, fragment, "'tag_single_fragment").commit();
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
