@@ -51,6 +51,7 @@ public class ApiStandInServer {
     private final Map<String, byte[]> files = new HashMap<>();               // pid -> bytes
     private final Map<String, String> fileTypes = new HashMap<>();
     private final List<String> received = new ArrayList<>();
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final List<String> notices = new ArrayList<>();                  // uploaded log batches
     private long nextUid = 1001;
 
@@ -105,12 +106,18 @@ public class ApiStandInServer {
         return new ArrayList<>(notices);
     }
 
+    /** The parameters of the last request to the path (query, form or multipart fields). */
+    public synchronized Map<String, String> getLastParams(String path) {
+        return lastParams.get(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             Call call = read(exchange);
             synchronized (this) {
                 received.add(path);
+                lastParams.put(path, call.params);
             }
             if (path.startsWith("/file/")) {
                 serveFile(exchange, path.substring("/file/".length()));

@@ -88,6 +88,7 @@ public class FileDownloaderTest {
 
     @Test
     public void signInAnswerIsDecodedIntoTheModel() throws Exception {
+        FileDownloader.put("route_version", "7");
         FileDownloader.request(RuntimeEnvironment.getApplication(),
                 Sessionlogin.Input.buildInput("13800000000", "secret", "", "", 0), onAnswer(), onError());
         awaitResult();
@@ -95,6 +96,8 @@ public class FileDownloaderTest {
         assertNotNull(String.valueOf(error.get()), login);
         assertEquals(32, login.zybuss.length());
         assertEquals("/session/submit/login", server.getReceived().get(0));
+        assertEquals("13800000000", server.getLastParams("/session/submit/login").get("phone"));
+        assertEquals("7", server.getLastParams("/session/submit/login").get("route_version"));
     }
 
     @Test
