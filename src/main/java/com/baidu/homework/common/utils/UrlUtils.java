@@ -1,19 +1,13 @@
 package com.baidu.homework.common.utils;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.syronix.common.web.CookieManager;
 import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.course.CourseEventSet;
 
-/** Query parameters of page addresses, and the session cookie that pages need. */
+/** The session cookie that pages need. */
 public class UrlUtils {
-
-    /** The address with key=value added to its query. */
-    public static String appendQueryParam(String url, String key, String value) {
-        return Uri.parse(url).buildUpon().appendQueryParameter(key, value).build().toString();
-    }
 
     /**
      * Gives the page's host the session cookie (ZYBUSS) of the signed-in user, so the page sees

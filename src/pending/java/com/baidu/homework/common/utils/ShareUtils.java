@@ -855,7 +855,7 @@ public class ShareUtils {
             // effectively final capture.
             final String[] sendTitle = {shareTitle};
             final String str2 = shareContent;
-            wxShareUtil.setListener(new WxShareUtil.ShareCallback() {
+            wxShareUtil.setListener(new WxShareUtil.ShareListener2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
