@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.homework.launchmanager.task.BaseTask;
+import com.homework.launchmanager.task.PriorityTask;
 import com.homework.launchmanager.task.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListenerTest {
@@ -46,6 +49,28 @@ public class TaskListenerTest {
         public void prepare() {
             ran.add("sdk");
         }
+    }
+
+    static class Ordered extends PriorityTask {
+        Ordered(int priority) {
+            super(priority, "p" + priority);
+        }
+
+        @Override
+        public void prepare() {
+            ran.add(getTag());
+        }
+    }
+
+    @Test
+    public void delayedTasksRunLaterInPriorityOrder() {
+        ran.clear();
+        DelayTaskScheduler scheduler = new DelayTaskScheduler(3000, 5000, 50, RuntimeEnvironment.getApplication());
+        scheduler.addTask(new Ordered(5)).addTask(new Ordered(1));
+        scheduler.start();
+        assertTrue(ran.isEmpty());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(java.util.Arrays.asList("p1", "p5"), ran);
     }
 
     @Test
