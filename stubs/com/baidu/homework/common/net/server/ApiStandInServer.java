@@ -42,12 +42,14 @@ public class ApiStandInServer {
     static final int USER_NOT_LOGGED_IN = 3;
     static final int VERIFICATION_CODE_INVALID = 10012;
     static final int PASSWORD_VERIFICATION_FAILED = 21004;
+    static final int SESSION_LOGIN_ERROR = 21005;
 
     private final HttpServer server;
     private final Random random = new Random();
     private final Map<String, Map<String, Object>> users = new HashMap<>();   // phone -> account
     private final Map<String, String> sessions = new HashMap<>();            // ZYBUSS -> phone
     private final Map<String, String> smsCodes = new HashMap<>();            // phone -> code
+    private final Map<String, String> accessTokens = new HashMap<>();        // shared sign-in -> phone
     private final Map<String, byte[]> files = new HashMap<>();               // pid -> bytes
     private final Map<String, String> fileTypes = new HashMap<>();
     private final List<String> received = new ArrayList<>();
@@ -167,6 +169,27 @@ public class ApiStandInServer {
                 signedIn(call);
                 sessions.remove(call.cookies.get("ZYBUSS"));
                 return new JSONObject();
+            case "/session/submit/encryptzyb": {
+                // hands a session on to another app of the family as an access token
+                String phone = sessions.get(required(call, "zybuss"));
+                if (phone == null) {
+                    throw new ApiError(USER_NOT_LOGGED_IN, "not signed in");
+                }
+                String token = UUID.randomUUID().toString().replace("-", "");
+                accessTokens.put(token, phone);
+                return new JSONObject().put("uid", String.valueOf(users.get(phone).get("uid"))).put("token", token);
+            }
+            case "/session/submit/decryptzyb": {
+                Map<String, Object> user = users.get(sharedSignIn(call));
+                JSONObject entry = new JSONObject().put("uid", user.get("uid")).put("uname", user.get("uname"))
+                        .put("phone", user.get("phone")).put("token", call.params.get("accessToken"));
+                return new JSONObject().put("userList", entry);
+            }
+            case "/session/submit/encryptzyblogin": {
+                String phone = sharedSignIn(call);
+                return new JSONObject().put("uid", String.valueOf(users.get(phone).get("uid")))
+                        .put("zybuss", newSession(phone)).put("token", call.params.get("accessToken"));
+            }
             case "/napi/user/phonevcode": {
                 String code = String.format("%04d", random.nextInt(10000));
                 smsCodes.put(required(call, "phone"), code);
@@ -237,6 +260,14 @@ public class ApiStandInServer {
         String phone = sessions.get(call.cookies.get("ZYBUSS"));
         if (phone == null) {
             throw new ApiError(USER_NOT_LOGGED_IN, "not signed in");
+        }
+        return phone;
+    }
+
+    private String sharedSignIn(Call call) throws ApiError {
+        String phone = accessTokens.get(required(call, "accessToken"));
+        if (phone == null) {
+            throw new ApiError(SESSION_LOGIN_ERROR, "unknown access token");
         }
         return phone;
     }

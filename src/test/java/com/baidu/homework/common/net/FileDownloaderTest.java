@@ -14,10 +14,13 @@ import android.os.Looper;
 import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.Config;
+import com.baidu.homework.common.net.model.v1.Decryptzyb;
+import com.baidu.homework.common.net.model.v1.Encryptzyb;
 import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.net.model.v1.Sessionlogin;
 import com.baidu.homework.common.net.model.v1.Sessionlogout;
 import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.zybloginunion.LoginUnionRequests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,30 @@ public class FileDownloaderTest {
         assertEquals("/session/submit/login", server.getReceived().get(0));
         assertEquals("13800000000", server.getLastParams("/session/submit/login").get("phone"));
         assertEquals("7", server.getLastParams("/session/submit/login").get("route_version"));
+    }
+
+    @Test
+    public void signInIsHandedOnThroughTheLoginUnionTokens() throws Exception {
+        FileDownloader.request(null, Sessionlogin.Input.buildInput("13900000000", "pw", "", "", 0), onAnswer(), onError());
+        awaitResult();
+        String zybuss = ((Sessionlogin) answer.get()).zybuss;
+        answer.set(null);
+        LoginUnionRequests.requestEncrypt(null, zybuss, 1, answer::set);
+        awaitResult();
+        String token = ((Encryptzyb) answer.get()).token;
+        answer.set(null);
+        LoginUnionRequests.requestDecrypt(null, token, answer::set);
+        awaitResult();
+        assertEquals("13900000000", ((Decryptzyb) answer.get()).userList.phone);
+        answer.set(null);
+        LoginUnionRequests.requestLoginByToken(null, token, answer::set);
+        awaitResult();
+        assertEquals(32, ((String) answer.get()).length());
+        assertFalse(zybuss.equals(answer.get()));
+        answer.set(null);
+        LoginUnionRequests.requestLoginByToken(null, "forged", value -> answer.set("none:" + value));
+        awaitResult();
+        assertEquals("none:null", answer.get());
     }
 
     @Test
