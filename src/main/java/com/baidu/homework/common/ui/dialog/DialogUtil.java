@@ -105,6 +105,11 @@ public class DialogUtil {
         return showDialog(activity, null, leftButton, rightButton, listener);
     }
 
+    /** An alert with the message and the two buttons, without a title. */
+    public AlertDialog showDialog(Activity activity, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener, CharSequence message) {
+        return showDialog(activity, null, leftButton, rightButton, listener, message);
+    }
+
     public AlertDialog showDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener) {
         return showMessageDialog(activity, title, leftButton, rightButton, listener, null, true, true, null, null, true, false, 0, 0);
     }
