@@ -52,6 +52,20 @@ public class AppContext {
     }
 
     /**
+     * The hybrid SDK's version, as the route config gives it.
+     */
+    public static String getSdkVersion() {
+        return HybridManager.getInstance().getConfig().getVersion();
+    }
+
+    /**
+     * The id of the page bundle this app runs, as the route config gives it.
+     */
+    public static String getSubAppId() {
+        return HybridManager.getInstance().getConfig().getBundleId();
+    }
+
+    /**
      * The app's own path on the web site: its package name.
      */
     public static String getAppPath() {

@@ -53,7 +53,7 @@ public class HideH5PluginImpl extends BaseH5Plugin implements IHideH5Plugin {
                     // scheduled for this page does not run a second close after this one.
                     handler().removeCallbacks(h5PluginConfig.exitRunnable);
                 }
-                h5PluginConfig.webView.release();
+                h5PluginConfig.webView.destroy();
                 if (h5PluginConfig.contentView.getParent() != null) {
                     ((ViewGroup) h5PluginConfig.contentView.getParent()).removeView(h5PluginConfig.contentView);
                 }

@@ -52,7 +52,7 @@ public class PublicH5Plugin {
             for (Map.Entry<String, H5PluginConfig> item : mWebViewMap.entrySet()) {
                 H5PluginConfig config = item.getValue();
                 if (config != null && config.webView != null) {
-                    config.webView.release();
+                    config.webView.destroy();
                 }
             }
             mWebViewMap.clear();

@@ -66,7 +66,7 @@ public class VerifyLoginAction extends ActivityAwareAction {
         } else if (verifyResult.getCode() == JiguangApproveUtil.successCode) {
             // The session token is stored before replying, so it is already set by the time the
             // caller reacts to success.
-            LoginService.getInstance().setZybss(verifyResult.getZybss());
+            LoginService.getInstance().saveToken(verifyResult.getZybss());
 
             JSONObject userObj = new JSONObject();
             try {
