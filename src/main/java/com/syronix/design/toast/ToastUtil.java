@@ -17,6 +17,11 @@ public class ToastUtil {
     private ToastUtil() {
     }
 
+    /** The same short toast under the name the login screens use. */
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
+
     public static void showToast(final CharSequence text) {
         if (TextUtils.isEmpty(text) || AppContext.getContext() == null) {
             return;

@@ -49,6 +49,7 @@ public class ServiceLoader {
         implementations.put("com.syronix.spi.service.device.DeviceService", "com.baidu.homework.livecommon.LiveDeviceService");
         implementations.put("com.syronix.spi.service.location.LocationService", "com.baidu.homework.livecommon.LiveLocationService");
         implementations.put("com.baidu.homework.appconfig.AppConfig", "com.baidu.homework.appconfig.DefaultAppConfig");
+        implementations.put("com.baidu.homework.activity.user.LoginConfig", "com.baidu.homework.activity.user.LoginConfig");
     }
 
     public ServiceLoader() {

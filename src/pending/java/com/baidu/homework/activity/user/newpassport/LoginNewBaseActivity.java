@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.user.LoginConfig;
-import com.baidu.homework.activity.user.newpassport.util.EventHelper;
+import com.baidu.homework.activity.user.newpassport.util.EventBusHelper;
 import com.baidu.homework.activity.user.passport.event.LoginFinishedEvent;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.KeyboardUtils;
@@ -43,7 +43,7 @@ public class LoginNewBaseActivity extends ZybBaseActivity {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregistration in onDestroy; without the pairing, a
         // destroyed activity would keep receiving events.
-        EventHelper.register(this);
+        EventBusHelper.register(this);
         hostActivity = this;
         // Lock to portrait unless the login config supports landscape
         if (!ServiceLoader.getService(LoginConfig.class).isLandscapeSupported()) {
@@ -73,7 +73,7 @@ public class LoginNewBaseActivity extends ZybBaseActivity {
             return;
         }
         super.onDestroy();
-        EventHelper.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

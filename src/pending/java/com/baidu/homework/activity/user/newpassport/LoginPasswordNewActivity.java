@@ -27,7 +27,7 @@ import com.baidu.homework.activity.user.livecommon.widget.MaskWidget;
 import com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity;
 import com.baidu.homework.activity.user.newpassport.util.AgreementSpanUtil;
 import com.baidu.homework.activity.user.newpassport.util.ClickableEditText;
-import com.baidu.homework.activity.user.newpassport.util.EventUtil;
+import com.baidu.homework.activity.user.newpassport.util.EventBusHelper;
 import com.baidu.homework.activity.user.newpassport.util.PhoneTextWatcher;
 import com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton;
 import com.baidu.homework.activity.user.newpassport.widget.PswdLoginButton;
@@ -329,7 +329,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         finish();
         // The event is posted after finish(), so listeners run once this screen is already
         // finishing.
-        EventUtil.post(new LoginFinishedEvent());
+        EventBusHelper.post(new LoginFinishedEvent());
     }
 
     @Override // android.app.Activity

@@ -25,7 +25,7 @@ import com.baidu.homework.activity.user.livecommon.service.LiveActivityStack;
 import com.baidu.homework.activity.user.livecommon.service.LiveRoomService;
 import com.baidu.homework.activity.user.livecommon.service.UserInfoService;
 import com.baidu.homework.activity.user.livecommon.stat.LoginStatReporter;
-import com.baidu.homework.activity.user.livecommon.util.ToastUtil;
+import com.syronix.design.toast.ToastUtil;
 import com.baidu.homework.activity.user.livecommon.widget.MaskWidget;
 import com.baidu.homework.activity.user.newpassport.util.AgreementTextHelper;
 import com.baidu.homework.activity.user.newpassport.util.ClickableEditText;
@@ -197,7 +197,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         Editable editable = this.phoneEdit.getText();
         this.phoneEdit.setSelection(editable.length());
         focusInputField();
-        LoginStatReporter.report(LoginStatEvent.PAGE_SHOW.eventName, statPageId);
+        LoginStatReporter.report(LoginStatEvent.PAGE_SHOW.eventId, statPageId);
         startUnionLoginIfNeeded();
     }
 
@@ -332,7 +332,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                     return;
                 }
                 LoginVerifyCodeNewActivity.this.phoneEdit.setCursorVisible(true);
-                LoginStatReporter.report(LoginStatEvent.PHONE_INPUT_CLICK.eventName, LoginVerifyCodeNewActivity.statPageId);
+                LoginStatReporter.report(LoginStatEvent.PHONE_INPUT_CLICK.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         });
         this.codeEdit = (ClickableEditText) findViewById(R.id.et_new_login_verify_code_input);
@@ -350,7 +350,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                     return;
                 }
                 LoginVerifyCodeNewActivity.this.codeEdit.setCursorVisible(true);
-                LoginStatReporter.report(LoginStatEvent.CODE_INPUT_CLICK.eventName, LoginVerifyCodeNewActivity.statPageId);
+                LoginStatReporter.report(LoginStatEvent.CODE_INPUT_CLICK.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         });
         this.passwordLoginView = (TextView) findViewById(R.id.tv_password_login_click);
@@ -364,7 +364,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         this.agreementTitleView = (TextView) findViewById(R.id.act_login_agree_title);
         this.agreementCheckBox = (CheckBox) findViewById(R.id.act_login_agreement_tg);
         this.agreementCheckBox.setChecked(false);
-        LoginStatReporter.report(LoginStatEvent.AGREEMENT_SHOW.eventName, statPageId);
+        LoginStatReporter.report(LoginStatEvent.AGREEMENT_SHOW.eventId, statPageId);
         this.containerLayout = (ViewGroup) findViewById(R.id.ll_jiguang_container_layout);
         this.containerLayout.setOnClickListener(this);
         this.commitButton = (PinLoginButton) findViewById(R.id.btn_commit);
@@ -377,7 +377,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                LoginStatReporter.report(LoginStatEvent.LOGIN_CLICK.eventName, LoginVerifyCodeNewActivity.statPageId);
+                LoginStatReporter.report(LoginStatEvent.LOGIN_CLICK.eventId, LoginVerifyCodeNewActivity.statPageId);
                 if (!LoginVerifyCodeNewActivity.this.checkInputValid()) {
                     return true;
                 }
@@ -429,7 +429,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         }
         int id = v.getId();
         if (id == R.id.ib_title_left_image) {
-            LoginStatReporter.report(LoginStatEvent.BACK_CLICK.eventName, statPageId);
+            LoginStatReporter.report(LoginStatEvent.BACK_CLICK.eventId, statPageId);
             onBackPressed();
         } else if (id == R.id.iv_act_phone_clear) {
             this.phoneEdit.setText("");
@@ -438,7 +438,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         } else if (id == R.id.tv_get_verify_code) {
             onGetCodeClicked();
         } else if (id == R.id.tv_password_login_click) {
-            LoginStatReporter.report(LoginStatEvent.PASSWORD_LOGIN_CLICK.eventName, statPageId);
+            LoginStatReporter.report(LoginStatEvent.PASSWORD_LOGIN_CLICK.eventId, statPageId);
             startActivity(LoginPasswordNewActivity.createIntent(this.hostActivity, phoneNumber, this.toIndex, this.fromFe));
         } else if (id == R.id.ll_jiguang_container_layout) {
             try {
@@ -459,7 +459,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1235, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LoginStatReporter.report(LoginStatEvent.GET_CODE_CLICK.eventName, statPageId);
+        LoginStatReporter.report(LoginStatEvent.GET_CODE_CLICK.eventId, statPageId);
         if (!checkPhoneValid() || !this.countdownFinished) {
             if (!checkPhoneValid()) {
                 this.pendingVerify = true;
@@ -604,7 +604,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginVerifyCodeNewActivity.this.loadingMask.hideMask();
                 LoginVerifyCodeNewActivity.this.commitButton.settingState(3);
                 LoginVerifyCodeNewActivity.this.showNetError(error);
-                LoginStatReporter.report(LoginStatEvent.LOGIN_FAIL.eventName, LoginVerifyCodeNewActivity.statPageId);
+                LoginStatReporter.report(LoginStatEvent.LOGIN_FAIL.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         });
     }
@@ -654,7 +654,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginVerifyCodeNewActivity.this.loadingMask.hideMask();
                 if (response != null) {
                     LoginVerifyCodeNewActivity.this.commitButton.settingState(1);
-                    LoginStatReporter.report(LoginStatEvent.LOGIN_SUCCESS.eventName, LoginVerifyCodeNewActivity.statPageId);
+                    LoginStatReporter.report(LoginStatEvent.LOGIN_SUCCESS.eventId, LoginVerifyCodeNewActivity.statPageId);
                     ServiceLoader.get(UserService.class).updateUserInfo(response);
                     ServiceLoader.get(UserService.class).setLoginSuccess(true);
                     ServiceLoader.get(AccountService.class).savePhone(response.phone);
@@ -670,7 +670,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                     return;
                 }
                 LoginVerifyCodeNewActivity.this.commitButton.settingState(3);
-                LoginStatReporter.report(LoginStatEvent.USER_INFO_EMPTY.eventName, LoginVerifyCodeNewActivity.statPageId);
+                LoginStatReporter.report(LoginStatEvent.USER_INFO_EMPTY.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         }, new NetClient.NetErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -684,7 +684,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginVerifyCodeNewActivity.this.commitButton.settingState(3);
                 LoginVerifyCodeNewActivity.this.showNetError(error);
                 ServiceLoader.get(UserService.class).setUserInfoFailed(true);
-                LoginStatReporter.report(LoginStatEvent.USER_INFO_FAIL.eventName, LoginVerifyCodeNewActivity.statPageId);
+                LoginStatReporter.report(LoginStatEvent.USER_INFO_FAIL.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         });
     }

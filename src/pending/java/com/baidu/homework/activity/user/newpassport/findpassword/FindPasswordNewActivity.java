@@ -20,7 +20,7 @@ import com.baidu.homework.activity.user.livecommon.stat.LoginStatReporter;
 import com.baidu.homework.activity.user.livecommon.util.LoginCacheHelper;
 import com.baidu.homework.activity.user.newpassport.LoginNewBaseActivity;
 import com.baidu.homework.activity.user.newpassport.util.ClickableEditText;
-import com.baidu.homework.activity.user.newpassport.util.EventUtil;
+import com.baidu.homework.activity.user.newpassport.util.EventBusHelper;
 import com.baidu.homework.activity.user.newpassport.util.PhoneTextWatcher;
 import com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton;
 import com.baidu.homework.activity.user.newpassport.widget.PinCodeWidget;
@@ -213,7 +213,7 @@ public class FindPasswordNewActivity extends LoginNewBaseActivity implements Vie
                     ServiceLoader.get(LiveRoomService.class).setNeedRefresh(true);
                     ServiceLoader.get(UserInfoService.class).setUid(userInfo.uid + "");
                     ServiceLoader.get(UserInfoService.class).setUserType(0);
-                    EventUtil.post(new LoginFinishedEvent());
+                    EventBusHelper.post(new LoginFinishedEvent());
                     Intent intent = ServiceLoader.get(LauncherService.class).createIntent(hostActivity);
                     startActivity(intent);
                     LoginCacheHelper.setCache("");

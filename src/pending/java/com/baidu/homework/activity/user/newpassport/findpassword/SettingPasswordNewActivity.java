@@ -83,7 +83,7 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_PAGE_SHOW.msgID, statsPageSource);
+        LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_PAGE_SHOW.eventId, statsPageSource);
     }
 
     private void setupInputListeners() {
@@ -128,7 +128,7 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
 
             @Override
             public void onClick(View v) {
-                LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_INPUT_CLICK.msgID, statsPageSource);
+                LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_INPUT_CLICK.eventId, statsPageSource);
                 passwordInput.setCursorVisible(true);
 
             }
@@ -160,7 +160,7 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
             passwordInput.setText("");
         } else if (id == R.id.btn_user_passport_login) {
 
-            LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_SUBMIT_CLICK.msgID, statsPageSource);
+            LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_SUBMIT_CLICK.eventId, statsPageSource);
             errorText.setVisibility(View.INVISIBLE);
             password = passwordInput.getText().toString().trim();
             setPassword(phoneNumber, password, verifyCode);
@@ -242,7 +242,7 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
                 super.onResponse(pResponse);
                 loginStateHelper.hideLoading();
                 if (null != pResponse) {
-                    LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_LOGIN_SUCCESS.msgID, statsPageSource);
+                    LoginStatReporter.report(LoginStatEvent.SET_PASSWORD_LOGIN_SUCCESS.eventId, statsPageSource);
                     ServiceLoader.get(UserService.class).saveUserInfo(pResponse);
                     ServiceLoader.get(UserService.class).setLoggedIn(true);
                     ServiceLoader.get(LiveRoomService.class).setReady(true);

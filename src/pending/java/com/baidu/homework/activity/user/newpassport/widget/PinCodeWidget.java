@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.user.livecommon.util.ToastUtil;
+import com.syronix.design.toast.ToastUtil;
 import com.baidu.homework.base.ApiCallback;
 import com.baidu.homework.common.net.NetClient;
 import com.baidu.homework.common.net.NetError;
