@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
@@ -25,6 +26,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/jumpLiveClassTab", provider(JumpLiveClassInHomeServiceImpl.class, "/service/jumpLiveClassTab"));
         atlas.put("/service/jumpLiveClassPage", provider(JumpLiveClassSinglePageServiceImpl.class, "/service/jumpLiveClassPage"));
         atlas.put("/service/invokeWxApplet", provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
+        atlas.put("/service/commonLib", provider(CommonLibServiceImpl.class, "/service/commonLib"));
     }
 
     static RouteMeta provider(Class<?> destination, String path) {

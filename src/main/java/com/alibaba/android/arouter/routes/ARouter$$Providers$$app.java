@@ -2,6 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
@@ -30,5 +31,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(JumpLiveClassSinglePageServiceImpl.class, "/service/jumpLiveClassPage"));
         providers.put("com.syronix.airclass.services.in.common.IInvokeWxAppletService",
                 ARouter$$Group$$service.provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
+        providers.put("com.syronix.airclass.services.in.common.ICommonLibService",
+                ARouter$$Group$$service.provider(CommonLibServiceImpl.class, "/service/commonLib"));
     }
 }
