@@ -152,7 +152,7 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     shareUtil = null;
     listeners.clear();

@@ -1,0 +1,56 @@
+package com.baidu.homework.zybloginunion;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.Config;
+import com.baidu.homework.zybloginunion.file.LocalFileCache;
+import com.baidu.homework.zybloginunion.receiver.LoginUnionUpdateReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A sibling app hands its login token over by broadcast; the manifest's receiver stores it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginUnionReceiverTest {
+
+    @Before
+    public void setUp() {
+        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
+            public String getAppId() { return "projectC"; }
+            public String getVersionName() { return "1.0"; }
+            public int getVersionCode() { return 1; }
+            public boolean isReleased() { return true; }
+            public boolean isQaOrDebug() { return false; }
+            public String getCuid() { return "cuid"; }
+            public String getChannel() { return "test"; }
+            public Activity getTopActivity() { return null; }
+            public String getDid() { return ""; }
+            public String getAdid() { return ""; }
+            public AppConfig getConfig() { return Config.getNetworkConfig(); }
+        });
+    }
+
+    @Test
+    public void updateBroadcastStoresTheTokenOnlyForThisApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(LoginUnionUpdateReceiver.createIntent(context, "projectC", "token-1"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("token-1", LocalFileCache.getInstance().getToken2());
+
+        Intent other = LoginUnionUpdateReceiver.createIntent(context, "another.app", "token-2");
+        context.sendBroadcast(other);
+        ShadowLooper.idleMainLooper();
+        assertEquals("token-1", LocalFileCache.getInstance().getToken2());
+    }
+}
