@@ -10,6 +10,7 @@ import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
 import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
+import com.baidu.homework.service.ProcessActionFindServiceImpl;
 
 import java.util.Map;
 
@@ -27,6 +28,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/jumpLiveClassPage", provider(JumpLiveClassSinglePageServiceImpl.class, "/service/jumpLiveClassPage"));
         atlas.put("/service/invokeWxApplet", provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
         atlas.put("/service/commonLib", provider(CommonLibServiceImpl.class, "/service/commonLib"));
+        atlas.put("/service/processActionFind", provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
     }
 
     static RouteMeta provider(Class<?> destination, String path) {

@@ -9,6 +9,7 @@ import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
 import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
+import com.baidu.homework.service.ProcessActionFindServiceImpl;
 
 import java.util.Map;
 
@@ -33,5 +34,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
         providers.put("com.syronix.airclass.services.in.common.ICommonLibService",
                 ARouter$$Group$$service.provider(CommonLibServiceImpl.class, "/service/commonLib"));
+        providers.put("com.syronix.airclass.services.in.mvp.IProcessActionFindService",
+                ARouter$$Group$$service.provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
     }
 }
