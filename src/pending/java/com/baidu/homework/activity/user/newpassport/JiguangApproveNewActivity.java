@@ -522,12 +522,12 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
     public void showUnionLoginDialog() {
         // The dialog opens at most once per activity instance, even though every resume can reach
         // this path again.
-        if (!unionDialogShown && UnionLoginHelper.isUseUnionLogin()) {
+        if (!unionDialogShown && UnionLoginHelper.isEnabled()) {
             unionLoginHelper = new UnionLoginHelper();
             unionLoginHelper.start(this, this::saveTokenAndLogin);
             unionDialogShown = true;
         } else {
-            logger.e("JiguangApproveNewActivity", "[联合登录]isShowedUnionDialog:" + unionDialogShown + " useUnionLogin:" + UnionLoginHelper.isUseUnionLogin());
+            logger.e("JiguangApproveNewActivity", "[联合登录]isShowedUnionDialog:" + unionDialogShown + " useUnionLogin:" + UnionLoginHelper.isEnabled());
         }
     }
 

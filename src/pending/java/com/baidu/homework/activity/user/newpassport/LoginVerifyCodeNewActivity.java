@@ -170,12 +170,12 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1223, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (this.isShowedUnionDialog || !UnionLoginHelper.useUnionLogin()) {
-            logger.e("LoginSplashNewActivity", "[联合登录]isShowedUnionDialog:" + this.isShowedUnionDialog + " useUnionLogin:" + UnionLoginHelper.useUnionLogin());
+        if (this.isShowedUnionDialog || !UnionLoginHelper.isEnabled()) {
+            logger.e("LoginSplashNewActivity", "[联合登录]isShowedUnionDialog:" + this.isShowedUnionDialog + " useUnionLogin:" + UnionLoginHelper.isEnabled());
             return;
         }
         this.unionLoginHelper = new UnionLoginHelper();
-        this.unionLoginHelper.startUnionLogin(this, this::onTokenReceived);
+        this.unionLoginHelper.start(this, this::onTokenReceived);
         this.isShowedUnionDialog = true;
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.user.newpassport.widget.MaxLineGridLayoutManager
 import com.baidu.homework.common.net.NetClient
+import com.baidu.homework.livecommon.util.ActivityUtils
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.img.ImageLoader
@@ -165,9 +166,8 @@ class LoginUnionTipsDialog(
             // The activity is reached through the weak reference, so no icon is loaded once it has
             // been collected.
             val mActivity: Activity? = getActivityRef().get()
-            // Icons load only when ActivityChecker.isActive returns false for a live activity.
-            // Titles are set either way.
-            if (mActivity != null && !ActivityChecker.isActive(mActivity)) {
+            // Icons load only while the activity is not finishing. Titles are set either way.
+            if (mActivity != null && !ActivityUtils.isActivityFinishing(mActivity)) {
                 ImageLoader.with(mActivity)
                     .load(if (TextUtils.isEmpty(item.iconUrl)) item.resId else item.iconUrl)
                     .options()

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.baidu.homework.activity.user.livecommon.service.UserInfoService;
-import com.baidu.homework.activity.user.newpassport.util.ActivityChecker;
+import com.baidu.homework.livecommon.util.ActivityUtils;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.base.ApiCallback;
 import com.baidu.homework.common.net.NetClient;
@@ -122,10 +122,10 @@ public class PswdLoginButton extends AbsCommitButton<PswdLoginButton.PswdLoginBu
                         ServiceLoader.getService(UserInfoService.class).setLoggedOut(false);
                         ServiceLoader.getService(AccountService.class).savePhone(PswdLoginButton.this.phone);
                         PassportManager.getInstance().setLoginResult(result.result);
-                        Activity activity = ActivityChecker.getActivity(PswdLoginButton.this.getContext());
+                        Activity activity = ActivityUtils.getActivity(PswdLoginButton.this.getContext());
                         // The keyboard is hidden only for a live activity; if the context has no
                         // such activity, this step is skipped.
-                        if (!ActivityChecker.isFinishing(activity)) {
+                        if (!ActivityUtils.isActivityFinishing(activity)) {
                             KeyboardUtils.hideKeyboard(activity);
                         }
                         PswdLoginButton.this.getUserInfo();
