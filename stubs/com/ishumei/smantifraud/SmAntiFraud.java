@@ -11,6 +11,13 @@ public class SmAntiFraud {
         void onError(int code);
     }
 
+    /** Starts the SDK; with no server to reach, the callback hears an error at once. */
+    public static void create(android.content.Context context, IServerSmidCallback callback) {
+        if (callback != null) {
+            callback.onError(-1);
+        }
+    }
+
     public static String getDeviceId() {
         return "";
     }
