@@ -47,7 +47,7 @@ public class CommonShareImageAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{activity, callbackData, returnCallback}, this, changeQuickRedirect, false, 932, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        String filePath = DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE);
+        String filePath = DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE).getAbsolutePath();
         // A timestamped name gives each share its own file, so saves in the same millisecond could
         // share a name.
         File file = new File(filePath, "shareimg_" + System.currentTimeMillis() + ".jpg");

@@ -88,7 +88,7 @@ public class ShareWebAction extends WebAction {
                 });
                 // The description always starts with the title and a newline, for example
                 // "Title\nweibo text".
-                new ShareUtils().share(new ShareUtils.ShareBuilder().setActivity(mActivity).setTitle(shareTitle).setContent(itemDes).setUrl(shareUrl).setDescription(shareTitle + "\n" + description).setOrigin(origin).setImageUrl(itemImg).setInviteCode(defaultInviteCode).setShareType(shareType).setListener(reporter.listener).setShareMode(type).setChannels(channels));
+                new ShareUtils().share(new ShareUtils.ShareBuilder().setActivity(mActivity).setTitle(shareTitle).setContent(itemDes).setUrl(shareUrl).setDescription(shareTitle + "\n" + description).setOrigin(origin).setImageUrl(itemImg).setInviteCode(defaultInviteCode).setShareType(shareType).setListener(reporter.shareListener).setShareMode(type).setChannels(channels));
             } catch (Exception e) {
                 e.printStackTrace();
             }
