@@ -121,6 +121,8 @@ public class HybridWebView extends WebView {
 
     /** The registered handlers, in the order added. */
     public final List<ActionHandler> listeners = new ArrayList<>();
+    /** The user agent of this view's settings (the debug panel shows it). */
+    public String userAgent;
     private PageStatusListener pageStatusListener;
     private final List<String> blackList = new ArrayList<>();
     private String firstUrl;
@@ -145,6 +147,7 @@ public class HybridWebView extends WebView {
 
     private void init() {
         getSettings().setJavaScriptEnabled(true);
+        userAgent = getSettings().getUserAgentString();
         addJavascriptInterface(new JsBridge(), JS_BRIDGE_NAME);
         setWebViewClient(new WebViewClient() {
             @Override

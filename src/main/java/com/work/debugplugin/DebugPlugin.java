@@ -166,6 +166,8 @@ public class DebugPlugin {
         // with the callback wrapped in a BridgeCallback, then logged. Throws if the listeners list
         // is empty.
         final HybridWebView.ActionHandler last=webView.listeners.get(0);
+        // The wrapper below takes its place, so that each action runs once.
+        webView.removeActionListener(last);
         if (!TextUtils.isEmpty(webView.userAgent)){
             // An empty user agent leaves the previously stored static value in place.
             DebugInfo.userAgent=webView.userAgent;
