@@ -41,7 +41,7 @@ public class CrashAnalyzer {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 273, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        logger.error("appSwitchItem", "start checkLocalData method");
+        logger.e("appSwitchItem", "start checkLocalData method");
         // Wait 13 seconds before consulting the remote switch and hooking activity resumes
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -61,14 +61,14 @@ public class CrashAnalyzer {
                         // value or a JSON parse failure all fall through and register the
                         // callbacks.
                         if (!TextUtils.isEmpty(isStopCheck) && "stop".equals(isStopCheck)) {
-                            logger.error("appSwitchItem", "appSwitchItem make check stop");
+                            logger.e("appSwitchItem", "appSwitchItem make check stop");
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                logger.error("appSwitchItem", "start register activity");
+                logger.e("appSwitchItem", "start register activity");
                 // Each call to checkLocalData registers another callback set, and every resumed
                 // activity then triggers the throttled check; the callbacks are never unregistered
                 // here.
@@ -88,7 +88,7 @@ public class CrashAnalyzer {
                         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 275, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        logger.error("activity", "activity resume call for analysis crash");
+                        logger.e("activity", "activity resume call for analysis crash");
                         long now = System.currentTimeMillis();
                         // Run the crash check at most once every 5 seconds
                         if (now - lastAnalysisTime > 5000) {
