@@ -2,12 +2,14 @@ package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
 import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
+import com.baidu.homework.service.ProcessActionFindServiceImpl;
 
 import java.util.Map;
 
@@ -30,5 +32,9 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(JumpLiveClassSinglePageServiceImpl.class, "/service/jumpLiveClassPage"));
         providers.put("com.syronix.airclass.services.in.common.IInvokeWxAppletService",
                 ARouter$$Group$$service.provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
+        providers.put("com.syronix.airclass.services.in.common.ICommonLibService",
+                ARouter$$Group$$service.provider(CommonLibServiceImpl.class, "/service/commonLib"));
+        providers.put("com.syronix.airclass.services.in.mvp.IProcessActionFindService",
+                ARouter$$Group$$service.provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
     }
 }
