@@ -671,7 +671,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         // capture mode. Otherwise the display orientation is left untouched.
         if (!DeviceUtils2.isTablet() || getResources().getConfiguration().orientation == CameraSettings.captureMode) {
             Parameters parameters = camera.getParameters();
-            if (CameraSettings.isLandscape()) {
+            if (CameraSettings.isVideoMode()) {
                 displayOritation = 0;
                 parameters.set("orientation", "landscape");
             } else {
@@ -757,7 +757,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         isSupportFocusArea = parameters.getMaxNumFocusAreas() > 0;
         parameters.setPictureFormat(ImageFormat.JPEG);
 
-        has_zoom = CameraSettings.isZoomSupported(parameters);
+        has_zoom = CameraSettings.supportsZoom(parameters);
         max_zoom_factor = CameraSettings.getMaxZoom(parameters);
         zoom_ratios = CameraSettings.getZoomRatios(parameters);
 
@@ -1489,7 +1489,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         try {
             Parameters parameters = camera.getParameters();
             // 设置拍照角度
-            if (CameraSettings.isLandscape()) {
+            if (CameraSettings.isVideoMode()) {
                 // In landscape the JPEG rotation is 0, or 180 when the display is upside down. In
                 // portrait it is 90 when fixed, or else the last angle from onOrientationChanged.
                 if (displayOritation == 180) { // 横向、反向角度 展示180
