@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syronix.appfactory.wxapi.WXEntryActivity;
-import com.syronix.url.UrlUtils;
+import com.syronix.url.UrlBuilder;
 import com.syronix.pay.R;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class WxShareUtil implements IWXShareUtil {
             WXWebpageObject localWXWebpageObject = new WXWebpageObject();
             // The sharePath query parameter tells the two targets apart: "5" for the timeline, "4"
             // for every other scene.
-            localWXWebpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlUtils.appendQueryParam(url, "sharePath", "5") : UrlUtils.appendQueryParam(url, "sharePath", "4");
+            localWXWebpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlBuilder.appendQueryParam(url, "sharePath", "5") : UrlBuilder.appendQueryParam(url, "sharePath", "4");
             WXMediaMessage localWXMediaMessage = new WXMediaMessage();
             localWXMediaMessage.mediaObject = localWXWebpageObject;
             // The timeline shows the summary as its title, so the title argument is used only for
@@ -170,7 +170,7 @@ public class WxShareUtil implements IWXShareUtil {
         } else if (api.registerApp(appId)) {
             WXEntryActivity.setShareUtil(this);
             WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-            localWXWebpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlUtils.appendQueryParam(url, "sharePath", "5") : UrlUtils.appendQueryParam(url, "sharePath", "4");
+            localWXWebpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlBuilder.appendQueryParam(url, "sharePath", "5") : UrlBuilder.appendQueryParam(url, "sharePath", "4");
             WXMediaMessage localWXMediaMessage = new WXMediaMessage();
             localWXMediaMessage.mediaObject = localWXWebpageObject;
             localWXMediaMessage.title = scene == ShareType.TIMELINE ? summary2 : title2;
