@@ -385,13 +385,13 @@ public class ShareUtils {
         } else if (z2) {
             z3 = FileUtils.copyResourceToFile(activity, R.raw.icon, iconFile);
             if (!z3) {
-                DialogFactory.showResToast(activity, R.string.common_share_fail, false);
+                DialogFactory.showToast(activity, R.string.common_share_fail, false);
                 shareDialog.dismissViewDialog();
             } else {
                 shareBuilder.imageFile = iconFile;
             }
         } else {
-            DialogFactory.showResToast(activity, R.string.common_share_fail_nosd, false);
+            DialogFactory.showToast(activity, R.string.common_share_fail_nosd, false);
             shareDialog.dismissViewDialog();
             z3 = false;
         }
@@ -402,13 +402,13 @@ public class ShareUtils {
             if (z2) {
                 z3 = FileUtils.copyResourceToFile(activity, shareBuilder.inviteCode, snapshotFile);
                 if (!z3) {
-                    DialogFactory.showResToast(activity, R.string.common_share_fail, false);
+                    DialogFactory.showToast(activity, R.string.common_share_fail, false);
                     shareDialog.dismissViewDialog();
                 } else {
                     shareBuilder.thumbFile = snapshotFile;
                 }
             } else {
-                DialogFactory.showResToast(activity, R.string.common_share_fail_nosd, false);
+                DialogFactory.showToast(activity, R.string.common_share_fail_nosd, false);
                 shareDialog.dismissViewDialog();
                 z3 = false;
             }
@@ -995,10 +995,10 @@ public class ShareUtils {
                         }
                     });
                 } else {
-                    DialogFactory.showResToast(activity, R.string.common_share_fail, false);
+                    DialogFactory.showToast(activity, R.string.common_share_fail, false);
                 }
             } else {
-                DialogFactory.showResToast(activity, R.string.common_share_fail_nosd, false);
+                DialogFactory.showToast(activity, R.string.common_share_fail_nosd, false);
             }
             // Logged right after the share starts, before any async download or share finishes.
             // The dialog is then dismissed here as well.

@@ -197,6 +197,12 @@ public class DialogUtil {
 
     public AlertDialog showViewDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
                                       DialogButtonListener listener, View customView, boolean cancelable,
+                                      boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
+        return showViewDialog(activity, title, leftButton, rightButton, listener, customView, cancelable, canceledOnTouchOutside, onCancelListener, null, true, false, 0, 0, null);
+    }
+
+    public AlertDialog showViewDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
+                                      DialogButtonListener listener, View customView, boolean cancelable,
                                       boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener,
                                       DialogParams params, boolean autoDismiss, boolean fullScreen, int width, int height, Integer theme) {
         AlertDialog.Builder builder = prepare(activity, title, leftButton, rightButton, listener, cancelable, onCancelListener, params);
