@@ -103,6 +103,20 @@ public class BottomSheetDialogBuilder {
         return this;
     }
 
+    public BottomSheetDialogBuilder setPadding(int left, int top, int right, int bottom){
+        this.sheetPaddingLeft = left;
+        this.sheetPaddingTop = top;
+        this.sheetPaddingRight = right;
+        this.sheetPaddingBottom = bottom;
+        return this;
+    }
+
+    public BottomSheetDialog show(){
+        BottomSheetDialog dialog = create();
+        dialog.show();
+        return dialog;
+    }
+
     public BottomSheetDialogBuilder setCloseButton(boolean closeButton) {
         this.closeButton = closeButton;
         return this;
