@@ -2,6 +2,7 @@ package com.baidu.homework.common.camera;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.hardware.Camera;
 
@@ -69,9 +70,14 @@ public class CameraSettings {
     public static int margin = DensityUtils.dp2px(5.0f);
     public static int cameraFacing = 0;
     private static int cameraState = 0;
+    /** The Configuration orientation of the capture mode: portrait for photos, landscape for video. */
+    public static int configOrientation = Configuration.ORIENTATION_PORTRAIT;
+    /** The device rotation that the camera screen last snapped to, in degrees. */
+    public static int deviceOrientation = 0;
 
     public static void setCaptureMode(int mode) {
         captureMode = mode;
+        configOrientation = mode + 1;
     }
 
     public static boolean isPhotoMode() {

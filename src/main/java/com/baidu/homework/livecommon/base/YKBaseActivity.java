@@ -45,6 +45,13 @@ public class YKBaseActivity extends ZybBaseActivity {
     /**
      * The page's dialogs (NetConfigImpl shows the relogin dialog through it).
      */
+    /** Whether a swipe may close the screen; the base has no swipe gesture that reads it. */
+    protected boolean swipeBackEnabled = true;
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
     public DialogUtil getDialogUtil() {
         if (dialogUtil == null) {
             dialogUtil = new DialogUtil();

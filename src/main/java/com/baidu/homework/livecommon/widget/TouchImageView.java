@@ -25,11 +25,22 @@ public class TouchImageView extends AppCompatImageView {
         void onSingleTab(MotionEvent event);
     }
 
+    /** Told of each zoom (and whether it reached the largest) and each pan, with the shown bounds. */
+    public interface ScaleChangeListener {
+        void onScaleChanged(boolean isMax, RectF currentRect);
+
+        void onRectChanged(RectF currentRect);
+    }
+
     private final Matrix baseMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
     private RectF centerRegion;
     private boolean doubleClickDisable;
     private OnSingleTabListener singleTabListener;
+    private ScaleChangeListener scaleChangeListener;
+    private Bitmap shownBitmap;
+    private boolean shownFit;
+    private int rotation;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
@@ -73,6 +84,9 @@ public class TouchImageView extends AppCompatImageView {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 drawMatrix.postTranslate(-dx, -dy);
                 setImageMatrix(currentMatrix());
+                if (scaleChangeListener != null) {
+                    scaleChangeListener.onRectChanged(getCurrentRect());
+                }
                 return true;
             }
         });
@@ -84,6 +98,26 @@ public class TouchImageView extends AppCompatImageView {
 
     public void setOnSingleTabListener(OnSingleTabListener listener) {
         this.singleTabListener = listener;
+    }
+
+    public void setOnBitmapScalChangedListener(ScaleChangeListener listener) {
+        this.scaleChangeListener = listener;
+    }
+
+    /** Turns the shown bitmap by degrees (a multiple of 90) and fits it to the region again. */
+    public void rotate(int degrees) {
+        rotation = ((rotation + degrees) % 360 + 360) % 360;
+        place(shownBitmap, shownFit);
+    }
+
+    /** The bounds of the bitmap as it is shown now, in view coordinates. */
+    public RectF getCurrentRect() {
+        RectF rect = new RectF();
+        if (getDrawable() != null) {
+            rect.set(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+            currentMatrix().mapRect(rect);
+        }
+        return rect;
     }
 
     public void setCenterRegion(RectF region) {
@@ -108,16 +142,25 @@ public class TouchImageView extends AppCompatImageView {
         if (bitmap == null) {
             return;
         }
+        if (bitmap != shownBitmap) {
+            rotation = 0;
+        }
+        shownBitmap = bitmap;
+        shownFit = fit;
         setImageBitmap(bitmap);
         RectF region = centerRegion != null ? centerRegion : new RectF(0, 0, getWidth(), getHeight());
-        float scale = Math.min(region.width() / bitmap.getWidth(), region.height() / bitmap.getHeight());
+        boolean turned = rotation % 180 != 0;
+        float width = turned ? bitmap.getHeight() : bitmap.getWidth();
+        float height = turned ? bitmap.getWidth() : bitmap.getHeight();
+        float scale = Math.min(region.width() / width, region.height() / height);
         if (!fit) {
             scale = Math.min(scale, 1f);
         }
         baseMatrix.reset();
+        baseMatrix.postTranslate(-bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f);
+        baseMatrix.postRotate(rotation);
         baseMatrix.postScale(scale, scale);
-        baseMatrix.postTranslate(region.left + (region.width() - bitmap.getWidth() * scale) / 2,
-                region.top + (region.height() - bitmap.getHeight() * scale) / 2);
+        baseMatrix.postTranslate(region.centerX(), region.centerY());
         drawMatrix.reset();
         setImageMatrix(currentMatrix());
     }
@@ -131,6 +174,9 @@ public class TouchImageView extends AppCompatImageView {
         }
         drawMatrix.postScale(factor, factor, x, y);
         setImageMatrix(currentMatrix());
+        if (scaleChangeListener != null) {
+            scaleChangeListener.onScaleChanged(getCurrentScale() >= MAX_SCALE, getCurrentRect());
+        }
     }
 
     private float getCurrentScale() {

@@ -371,7 +371,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
                         if (findViewById(R.id.camera_light_tip).getVisibility() == View.VISIBLE) {
                             reportEvent("CAMERA_CLICK_FLASH");
                         }
-                        updateFlashTip(false);
+                        onLightLow(false);
                     }
                 }
             }
@@ -804,7 +804,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
     }
 
     @Override
-    public void hideFocusIndicator() {
+    public void onFocusCleared() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1511, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -817,7 +817,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
     }
 
     @Override
-    public void showShutterEffect() {
+    public void onTakePictureStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1512, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -898,7 +898,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
     }
 
     @Override
-    public void onSdCardMissing() {
+    public void onStorageNotEnough() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1514, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -965,7 +965,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
     }
 
     @Override
-    public void updateFlashTip(boolean showBlinkTip) {
+    public void onLightLow(boolean showBlinkTip) {
         if (PatchProxy.proxy(new Object[]{new Byte(showBlinkTip ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1517, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -37,7 +37,7 @@ import com.baidu.homework.common.thread.ThreadUtils2;
 import com.baidu.homework.common.logging.Logger2;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
-import com.baidu.homework.common.ui.dialog.DialogListeners.DialogButtonListener;
+import com.baidu.homework.common.ui.dialog.DialogUtil.DialogButtonListener;
 import com.baidu.homework.common.utils.DeviceUtils2;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.device.MultiWindowUtils;
@@ -280,7 +280,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                     }
                     try {
                         if (takePictureCallback != null) {
-                            takePictureCallback.onPictureSaved(); // 外部拍照后的处理
+                            takePictureCallback.onPictureTaken(); // 外部拍照后的处理
                         }
                         if (camera != null) {
                             // After saving, the preview is stopped so the captured frame stays on
@@ -329,7 +329,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 case MESSAGE_ON_CAMERA_OPEN_FAIL:
                     closeCamera();
                     if (cameraStatusCallback != null) {
-                        cameraStatusCallback.onCameraOpenFail((String) msg.obj);
+                        cameraStatusCallback.onCameraOpenFailed((String) msg.obj);
                     }
                     break;
                 case MESSAGE_ON_LIGHT_LOW:
@@ -1647,7 +1647,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             if (isTakingPicture) {
                 isTakingPicture = false;
                 if (cameraStatusCallback != null) {
-                    cameraStatusCallback.onCameraUnavailable(); // 通知摄像头不可用
+                    cameraStatusCallback.onFocusFailed(); // 通知摄像头不可用
                 }
             }
             currentFocusStatus = FOCUS_STATUS_FAILED;
@@ -1666,7 +1666,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             cancelAutoFocus();
         }
         if (focusCallback != null) {
-            focusCallback.onFocusEnd(focusPoint.x, focusPoint.y, success);
+            focusCallback.onFocusResult(focusPoint.x, focusPoint.y, success);
         }
     }
 
@@ -1729,7 +1729,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if (focusFailedNum >= MAX_FOCUS_FAILED_NUM) {
             //聚焦失败次数过多时，提示不可用
             if (cameraStatusCallback != null) {
-                cameraStatusCallback.onCameraUnavailable(); // 通知摄像头不可用
+                cameraStatusCallback.onFocusFailed(); // 通知摄像头不可用
             }
             focusFailedNum = 0;
         }

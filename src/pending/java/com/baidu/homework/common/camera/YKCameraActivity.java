@@ -152,7 +152,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logger.debug("YKCameraActivity", "onCreate");
+        logger.d("YKCameraActivity", "onCreate");
 
         // The preference records that the low-light tip has already been shown, so the tip appears
         // at most once per install.
@@ -222,7 +222,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
                 cameraPreview.setPhotoPath(PhotoFiles.getCaptureFile(photoId).getAbsolutePath());
             }
 
-            logger.debug("YKCameraActivity", "photo file path:" + photoFilePath);
+            logger.d("YKCameraActivity", "photo file path:" + photoFilePath);
             initViews();
 
             // The listener is only created here. It is enabled in onResume and disabled in onStop
@@ -608,7 +608,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     @Override
     public void onPause() {
         super.onPause();
-        logger.debug("YKCameraActivity", "activity on pause");
+        logger.d("YKCameraActivity", "activity on pause");
         if (isSystemCameraMode()) {
             return;
         }
@@ -696,7 +696,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     @Override
-    public void onShutter() {
+    public void onTakePictureStart() {
         final FrameLayout shutterCover = (FrameLayout) findViewById(R.id.shutter_cover);
         if (shutterCover != null) {
             Animation coverAnim2 = AnimationUtils.loadAnimation(this, R.anim.camera_shutter_fade_out);
@@ -742,7 +742,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     @Override
     public void onPictureTaken() {
         long cost = System.currentTimeMillis() - takePictureStart;
-        logger.debug(
+        logger.d(
                 "YKCameraActivity",
                 "picture cost: " + cost);
         TraceHolder.timeTrace.step("onPictureTaken");
@@ -750,7 +750,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     @Override
-    public void onNoSdCard() {
+    public void onStorageNotEnough() {
         NlogStatistics.onEvent("CAMERA_NO_SD");
         StatTracker.getTracker("CAMERA_BACK").put("nosd", true);
         showToast("手机SD卡故障，暂时无法使用拍照功能", 2000);
@@ -801,7 +801,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
 
     @Override
     public void onCameraOpenFailed(String err) {
-        logger.debug("YKCameraActivity", "onCameraOpenFailed===error=>" + err);
+        logger.d("YKCameraActivity", "onCameraOpenFailed===error=>" + err);
         // A permission error while the camera permission is still missing shows the permission
         // dialog. Any other failure switches to system-camera mode, which turns off the built-in
         // shutter.
@@ -822,11 +822,11 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     @Override
-    public void onCameraLightChange(boolean hasTorch) {
+    public void onLightLow(boolean hasTorch) {
         if (cameraPreview == null) return;
         String flashMode = cameraPreview.getCurrentFlashMode();
         lightDetected = hasTorch;
-        logger.debug("YKCameraActivity", "onCameraLightChange====>" + hasTorch);
+        logger.d("YKCameraActivity", "onCameraLightChange====>" + hasTorch);
         // The light change only affects the icon while the flash is off. When the torch is on, the
         // icon stays as it is.
         if (TextUtils.equals(flashMode, Camera.Parameters.FLASH_MODE_OFF)) {
@@ -874,7 +874,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     @Override
-    public void onPreviewReady() {
+    public void onCameraReady() {
         updateFlashIcon();
         String source = SessionState.getInstance().getSource();
         NlogStatistics.onTagEvent("CAMERA_PREVIEW_READY", source);
@@ -960,7 +960,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
                     FileUtils.writeFile(photoFile.getAbsolutePath(), dataResult);
                     photoIntent.putExtra("RESULT_DATA_FILE_PATH", photoFile.getAbsolutePath());
                     if (!TextUtils.isEmpty(interactId)) {
-                        logger.error("YKCameraActivity", "保存缓存图：path=" + photoFile.getAbsolutePath());
+                        logger.e("YKCameraActivity", "保存缓存图：path=" + photoFile.getAbsolutePath());
                         CameraPathCache.putSavedPath(interactId, photoFile.getAbsolutePath());
                     }
                     setResult(resultCode, photoIntent);
@@ -1018,7 +1018,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     @Override
-    public void onPhoneLevelChanged(float horizontal, float vertical, float level) {
+    public void onPhoneLevel(float horizontal, float vertical, float level) {
         Math.abs(horizontal);
         float vDiff = Math.abs(vertical);
         float diff = Math.abs(level);

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class NewYKPhotoCropActivity extends YKPhotoCropActivity {
+public class NewYKPhotoCropActivity extends PhotoCropActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

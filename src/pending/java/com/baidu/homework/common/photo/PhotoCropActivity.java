@@ -33,7 +33,7 @@ import com.baidu.homework.common.logging.Logger2;
 import com.baidu.homework.common.photo.core.PhotoCropView;
 import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.common.photo.core.PhotoImageHelper;
-import com.baidu.homework.common.photo.core.TouchImageView;
+import com.baidu.homework.livecommon.widget.TouchImageView;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.BitmapDecoder;
