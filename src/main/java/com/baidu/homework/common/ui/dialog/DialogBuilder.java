@@ -62,6 +62,10 @@ public class DialogBuilder<T extends DialogBuilder> {
         return setCancelable(cancelable);
     }
 
+    public T canceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        return setCanceledOnTouchOutside(canceledOnTouchOutside);
+    }
+
     public T setParams(DialogParams params) {
         return setViewCustomizer(params);
     }

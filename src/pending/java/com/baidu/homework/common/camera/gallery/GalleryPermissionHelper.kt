@@ -94,7 +94,7 @@ object GalleryPermissionHelper {
             .message("如需选取照片用于搜索答疑，请开启存储权限")
             .leftButton("")
             .rightButton("")
-            .clickListener(object : DialogHelper.DialogButtonListener {
+            .setListener(object : DialogHelper.DialogButtonListener {
                 override fun OnLeftButtonClick() {
                     df.dismissDialog()
                     callback.call(false)
