@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.baidu.homework.common.ui.dialog.BaseDialogBuilder;
+import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -53,7 +53,7 @@ public class ImagePickerHelper {
         } else if (PermissionCheck.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).imageEngine(imageLoader).forResult(requestCode);
         } else {
-            ((BaseDialogBuilder) ((BaseDialogBuilder) ((BaseDialogBuilder) new MessageDialogBuilder().activity(activity).message("如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。").leftButton("取消").rightButton("确认").title("开启存储权限").cancelable(false)).canceledOnTouchOutside(false)).listener(new MessageDialogBuilder.DialogButtonListener() {
+            new MessageDialogBuilder().setActivity(activity).message("如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。").leftButton("取消").rightButton("确认").title("开启存储权限").cancelable(false).canceledOnTouchOutside(false).setListener(new MessageDialogBuilder.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -61,7 +61,7 @@ public class ImagePickerHelper {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8369, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    MessageDialogBuilder.showMessage("请开启SD卡读写权限后重试！");
+                    DialogUtil.showMessage("请开启SD卡读写权限后重试！");
                 }
 
                 @Override
@@ -105,11 +105,11 @@ public class ImagePickerHelper {
                             if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 8373, new Class[]{List.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            MessageDialogBuilder.showMessage("请开启SD卡读写权限后重试！");
+                            DialogUtil.showMessage("请开启SD卡读写权限后重试！");
                         }
                     }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 }
-            })).show();
+            }).show();
         }
     }
 
