@@ -265,6 +265,16 @@ public class DialogUtil {
         }
     }
 
+    /** Closes the alert or custom-view dialog that this instance shows. */
+    public void dismissViewDialog() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+    }
+
     public boolean isShowing() {
         return (dialog != null && dialog.isShowing()) || (waitingDialog != null && waitingDialog.isShowing());
     }
