@@ -518,7 +518,7 @@ public class LiveBaseActivity extends YKBaseActivity {
         try {
             screenReceiver = new ScreenBroadcastReceiver(activity);
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+            intentFilter.addAction(Intent.ACTION_SCREEN_ON);
             registerReceiver(activity, screenReceiver, intentFilter);
         } catch (Exception e) {
             logger.e(e.getMessage(), e);
