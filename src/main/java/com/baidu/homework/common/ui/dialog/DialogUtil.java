@@ -136,6 +136,10 @@ public class DialogUtil {
         return showDialog(activity, title, leftButton, rightButton, listener);
     }
 
+    public AlertDialog show(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener, CharSequence message) {
+        return showDialog(activity, title, leftButton, rightButton, listener, message);
+    }
+
     public AlertDialog showWithButtons(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
                                        DialogButtonListener listener, CharSequence message, boolean cancelable,
                                        boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
