@@ -13,7 +13,7 @@ public enum CommonPreference implements PreferenceUtils.PreferenceEnum {
     SERVER_VC_NAME(""),      // host + version the server config was fetched for
     PHOTO_BLUR(0),           // blur threshold for a taken photo; 0 checks none
     PHOTO_WIDTH(1280),       // width a taken photo is scaled to
-    IMAGE_COLOR_THRESHOLD(0),
+    IMAGE_COLOR_THRESHOLD(4913), // reduced colours a crop may hold before it counts as no question; 17³ (all of them) checks none
     KEY_SCAN_CODE_SHOW(false),
     KEY_KEAIDUO_SHOW(false);
 
