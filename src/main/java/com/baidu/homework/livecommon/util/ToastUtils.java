@@ -46,6 +46,11 @@ public class ToastUtils {
     }
 
 
+    /** Shows a short toast with the text of a string resource. */
+    public static void showToast(int resId) {
+        showToast(LiveCommonManager.getApplication().getString(resId));
+    }
+
     public static void showLongToast(final CharSequence text) {
         if (PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 7783, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
             return;

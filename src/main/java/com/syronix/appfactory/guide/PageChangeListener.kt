@@ -3,6 +3,7 @@ package com.syronix.appfactory.guide
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -42,8 +43,8 @@ class PageChangeListener(
         // The unselected slider colour is the same for every page; only the selected colour comes
         // from the page.
         val color1 = Color.parseColor("#1A000000")
-        indicator.setSliderColor(color1, page.indicatorColor)
-        jumpText.setTextColor(page.jumpFontColor)
+        indicator.setSliderColor(color1, ContextCompat.getColor(jumpText.context, page.indicatorColor))
+        jumpText.setTextColor(ContextCompat.getColor(jumpText.context, page.jumpFontColor))
         // The enter button shows only on pages with enterShow set and is GONE on the rest, so it
         // takes no layout space.
         enterButton.visibility = if (page.enterShow) View.VISIBLE else View.GONE
