@@ -50,6 +50,13 @@ public class ServiceLoader {
         implementations.put("com.syronix.spi.service.location.LocationService", "com.baidu.homework.livecommon.LiveLocationService");
         implementations.put("com.baidu.homework.appconfig.AppConfig", "com.baidu.homework.appconfig.DefaultAppConfig");
         implementations.put("com.baidu.homework.activity.user.LoginConfig", "com.baidu.homework.activity.user.LoginConfig");
+        implementations.put("com.baidu.homework.activity.user.livecommon.service.UserInfoService", "com.baidu.homework.activity.user.livecommon.service.UserInfoService");
+        implementations.put("com.syronix.spi.service.user.UserService", "com.baidu.homework.activity.user.livecommon.service.UserInfoService");
+        implementations.put("com.syronix.spi.service.login.LoginUserService", "com.baidu.homework.activity.user.livecommon.service.UserInfoService");
+        implementations.put("com.syronix.spi.service.account.AccountService", "com.baidu.homework.activity.user.livecommon.service.UserInfoService");
+        implementations.put("com.baidu.homework.activity.user.livecommon.service.LiveRoomService", "com.baidu.homework.activity.user.livecommon.service.LiveRoomService");
+        implementations.put("com.baidu.homework.activity.user.livecommon.service.AgreementService", "com.baidu.homework.activity.user.livecommon.service.AgreementService");
+        implementations.put("com.baidu.homework.activity.user.livecommon.service.LiveActivityStack", "com.baidu.homework.activity.user.livecommon.service.LiveActivityStack");
     }
 
     public ServiceLoader() {

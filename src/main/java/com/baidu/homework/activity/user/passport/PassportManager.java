@@ -4,13 +4,12 @@ import com.baidu.homework.common.UserInfoPreference;
 import com.syronix.common.datastorage.DataStorage;
 
 /**
- * The passport session: the login token (zybuss) that later requests send, the last login result
- * from the server, and whether the user info must be fetched again.
+ * The passport session: the login token (zybuss) that later requests send (a login's result), and
+ * whether the user info must be fetched again.
  */
 public class PassportManager {
     private static final PassportManager INSTANCE = new PassportManager();
 
-    private String loginResult = "";
     private boolean refreshRequired;
 
     public static PassportManager getInstance() {
@@ -30,16 +29,13 @@ public class PassportManager {
         return DataStorage.getString(UserInfoPreference.KEY_PASSPORT_ZYBUSS);
     }
 
+    /** A login's result is the session token (zybuss) that the server hands back. */
     public void saveLoginResult(String result) {
-        loginResult = result == null ? "" : result;
+        saveToken(result);
     }
 
     public void setLoginResult(String result) {
-        saveLoginResult(result);
-    }
-
-    public String getLoginResult() {
-        return loginResult;
+        saveToken(result);
     }
 
     public void setRefreshRequired(boolean refreshRequired) {

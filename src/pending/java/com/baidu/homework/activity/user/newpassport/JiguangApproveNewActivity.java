@@ -221,7 +221,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
                     // handleAutoLogin decides. Without auto-login the panel is shown together with
                     // the union-login dialog.
                     if (LoginUnionUtils.isLoginCacheExist() && !paused) {
-                        if (AutoLoginHelper.isAvailable()) {
+                        if (AutoLoginHelper.isEnabled()) {
                             autoLoginHelper = new AutoLoginHelper(
                                     JiguangApproveNewActivity.this);
                             autoLoginHelper.start(autoLoginResult -> {

@@ -25,7 +25,7 @@ import com.baidu.homework.activity.user.livecommon.service.UserInfoService;
 import com.baidu.homework.activity.user.livecommon.stat.LoginStatReporter;
 import com.baidu.homework.activity.user.livecommon.widget.MaskWidget;
 import com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity;
-import com.baidu.homework.activity.user.newpassport.util.AgreementSpanUtil;
+import com.baidu.homework.activity.user.newpassport.util.AgreementTextHelper;
 import com.baidu.homework.activity.user.newpassport.util.ClickableEditText;
 import com.baidu.homework.activity.user.newpassport.util.EventBusHelper;
 import com.baidu.homework.activity.user.newpassport.util.PhoneTextWatcher;
@@ -138,9 +138,9 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1170, new java.lang.Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.agreementTitleView.setText(AgreementSpanUtil.buildAgreementText(this.hostActivity));
+        this.agreementTitleView.setText(AgreementTextHelper.buildAgreementText(this.hostActivity));
         // Without this movement method the links inside the agreement text do not respond to taps.
-        this.agreementTitleView.setMovementMethod(AgreementSpanUtil.ClickableMovementMethod.getInstance());
+        this.agreementTitleView.setMovementMethod(AgreementTextHelper.ClickMovementMethod.getInstance());
         bindTextListeners();
         this.passwordToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.1
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -19,7 +19,7 @@ import com.baidu.homework.activity.user.livecommon.service.LiveActivityStack;
 import com.baidu.homework.activity.user.livecommon.service.UserInfoService;
 import com.baidu.homework.activity.user.livecommon.error.LoginErrorReporter;
 import com.baidu.homework.activity.user.newpassport.util.AutoLoginHelper;
-import com.baidu.homework.activity.user.newpassport.util.PhoneTextFormatter;
+import com.baidu.homework.activity.user.newpassport.util.AgreementTextHelper;
 import com.baidu.homework.activity.user.newpassport.util.UnionLoginHelper;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.common.net.NetClient;
@@ -100,8 +100,8 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
         agreementCheckBox.setChecked(false);
         aggrementLayout.setVisibility(View.VISIBLE);
 
-        agreeTitleView.setText(PhoneTextFormatter.format(hostActivity));
-        agreeTitleView.setMovementMethod(PhoneTextFormatter.LinkMovement.create());
+        agreeTitleView.setText(AgreementTextHelper.buildAgreementText(hostActivity));
+        agreeTitleView.setMovementMethod(AgreementTextHelper.ClickMovementMethod.getInstance());
         loadingSection = findViewById(R.id.section_loading);
     }
 

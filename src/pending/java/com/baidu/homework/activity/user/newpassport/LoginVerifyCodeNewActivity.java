@@ -192,8 +192,8 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             return;
         }
         super.onResume();
-        logger.e("setDataAndListener", "传入参数手机号:" + phoneNumber);
-        this.phoneEdit.setText(phoneNumber);
+        logger.e("setDataAndListener", "传入参数手机号:" + sourceTag);
+        this.phoneEdit.setText(sourceTag);
         Editable editable = this.phoneEdit.getText();
         this.phoneEdit.setSelection(editable.length());
         focusInputField();
@@ -209,7 +209,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         try {
             if (!TextUtils.isEmpty(lastSendRecord)) {
                 String[] phoneRecord = lastSendRecord.split(":");
-                if (phoneRecord.length == 2 && (TextUtils.isEmpty(phoneNumber) || phoneNumber.equals(phoneRecord[0]))) {
+                if (phoneRecord.length == 2 && (TextUtils.isEmpty(sourceTag) || sourceTag.equals(phoneRecord[0]))) {
                     countdownSeconds = (int) (60 - ((SystemClock.uptimeMillis() - Long.parseLong(phoneRecord[1])) / 1000));
                     if (countdownSeconds > 0) {
                         this.countdownFinished = false;
@@ -263,7 +263,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             this.toIndex = intent.getBooleanExtra("TO_INDEX", false);
         }
         if (intent.hasExtra("FROM_FE")) {
-            this.fromFe = intent.getBooleanExtra("FROM_FE", false);
+            this.keyboardShown = intent.getBooleanExtra("FROM_FE", false);
         }
         if (intent.hasExtra("SHOW_ARROW_OR_X")) {
             this.showArrowOrX = intent.getBooleanExtra("SHOW_ARROW_OR_X", false);
@@ -279,21 +279,21 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         }
         if (this.showBack) {
             this.backButton.setVisibility(View.VISIBLE);
-            setBackEnabled(true);
+            setSlideBackEnabled(true);
         } else {
             this.backButton.setVisibility(View.GONE);
-            setBackEnabled(false);
+            setSlideBackEnabled(false);
         }
         this.backButton.setImageResource(this.showArrowOrX ? R.drawable.live_nav_icon_delete_left : R.drawable.live_titlebar_left_button_bg);
         this.agreementTitleView.setText(AgreementTextHelper.buildAgreementText(this.hostActivity));
         this.agreementTitleView.setMovementMethod(AgreementTextHelper.ClickMovementMethod.getInstance());
         bindTextListeners();
-        this.pendingVerify = TextUtils.isEmpty(phoneNumber);
+        this.pendingVerify = TextUtils.isEmpty(sourceTag);
         if (this.pendingVerify) {
             this.verifyCodeLayout.setVisibility(View.GONE);
             return;
         }
-        this.phoneEdit.setText(phoneNumber);
+        this.phoneEdit.setText(sourceTag);
         this.phoneEdit.setSelection(this.phoneEdit.getText().length());
         this.verifyCodeLayout.setVisibility(View.VISIBLE);
     }
@@ -439,7 +439,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             onGetCodeClicked();
         } else if (id == R.id.tv_password_login_click) {
             LoginStatReporter.report(LoginStatEvent.PASSWORD_LOGIN_CLICK.eventId, statPageId);
-            startActivity(LoginPasswordNewActivity.createIntent(this.hostActivity, phoneNumber, this.toIndex, this.fromFe));
+            startActivity(LoginPasswordNewActivity.createIntent(this.hostActivity, sourceTag, this.toIndex, this.keyboardShown));
         } else if (id == R.id.ll_jiguang_container_layout) {
             try {
                 InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
@@ -480,7 +480,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         StatTracker stTracker = StatTracker.getTracker("MESSAGE_ARRIVE_TIME_CUT");
         stTracker.put("pNumber", phone);
         stTracker.put("sendTime", System.currentTimeMillis());
-        ApiCore.getInstance().tokenLoginGetToken(this.hostActivity, phone, 1, "", new ApiCallback() {
+        ApiCore.getInstance().tokenLoginGetToken(this.hostActivity, phone, 1, "", "", "", new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -497,7 +497,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 }
                 LoginVerifyCodeNewActivity.this.loginStateHelper.dismissWaitingDialog();
                 ToastUtil.show("");
-                LoginVerifyCodeNewActivity.lastSendRecord = LoginNewBaseActivity.phoneNumber + ":" + SystemClock.uptimeMillis();
+                LoginVerifyCodeNewActivity.lastSendRecord = LoginNewBaseActivity.sourceTag + ":" + SystemClock.uptimeMillis();
                 LoginVerifyCodeNewActivity.this.startCountdown();
                 LoginVerifyCodeNewActivity.this.showAutoSendHint();
             }
@@ -569,7 +569,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         if (tn == null) {
             tn = "";
         }
-        ApiCore.getInstance().tokenLogin(this.hostActivity, phone, code, 1, "", tn, new ApiCallback() {
+        ApiCore.getInstance().tokenLogin(this.hostActivity, phone, code, 1, "", tn, "", "", new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -777,7 +777,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 String phone = LoginVerifyCodeNewActivity.this.phoneEdit.getText().toString().trim();
                 // 13 characters: 11 digits plus the two separating spaces
                 if (phone.length() == 13) {
-                    LoginNewBaseActivity.phoneNumber = phone;
+                    LoginNewBaseActivity.sourceTag = phone;
                     LoginVerifyCodeNewActivity.this.getCodeView.setEnabled(true);
                     if (LoginVerifyCodeNewActivity.this.phoneEdit.getSelectionEnd() == 13) {
                         LoginVerifyCodeNewActivity.this.codeEdit.requestFocus();
@@ -790,7 +790,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                         LoginVerifyCodeNewActivity.this.onGetCodeClicked();
                     }
                 } else {
-                    LoginNewBaseActivity.phoneNumber = phone;
+                    LoginNewBaseActivity.sourceTag = phone;
                     LoginVerifyCodeNewActivity.this.getCodeView.setEnabled(false);
                 }
                 if (LoginVerifyCodeNewActivity.this.commitButton != null) {

@@ -257,7 +257,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         // by the set and forget flows.
         String oldPasswordHash = !TextUtils.isEmpty(oldPassword) ? CryptoUtils.hash(CryptoUtils.hash(oldPassword)) : "";
         this.messageDialog.showWaitingDialog(this, "请稍候...");
-        ApiCore.getInstance().passwordSet(this, phone, newPasswordHash, verifyCode, oldPasswordHash, 0, 1, new ApiCallback() {
+        ApiCore.getInstance().passwordSet(this, phone, newPasswordHash, verifyCode, oldPasswordHash, 0, 1, "", "", new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -307,7 +307,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         }
         // The account field's text is sent unchecked here, so any validation has to happen before
         // this is called.
-        ApiCore.getInstance().passwordToken(this, this.accountEdit.getText().toString(), 1, new ApiCallback() {
+        ApiCore.getInstance().passwordToken(this, this.accountEdit.getText().toString(), 1, "", "", new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user.newpassport.util;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.baidu.homework.zybloginunion.LoginUnionUtils;
 
 /**
@@ -9,6 +10,8 @@ import com.baidu.homework.zybloginunion.LoginUnionUtils;
  * token is checked with the server and exchanged for this app's token.
  */
 public class UnionLoginHelper {
+    private Request<?> request;
+    private boolean released;
 
     public interface TokenCallback {
         /** The app's login token, or null when union login gave none. */
@@ -21,15 +24,30 @@ public class UnionLoginHelper {
     }
 
     public void start(final Activity activity, final TokenCallback callback) {
-        Object request = LoginUnionUtils.doCheckCacheAndShowDialog(activity, decryptzyb -> {
+        request = LoginUnionUtils.doCheckCacheAndShowDialog(activity, decryptzyb -> {
+            if (released) {
+                return;
+            }
             if (decryptzyb == null) {
                 callback.onToken(null);
             } else {
-                LoginUnionUtils.doLoginByCache(activity, decryptzyb, callback::onToken);
+                LoginUnionUtils.doLoginByCache(activity, decryptzyb, token -> {
+                    if (!released) {
+                        callback.onToken(token);
+                    }
+                });
             }
         });
         if (request == null) {
             callback.onToken(null);
+        }
+    }
+
+    /** The screen is gone: the check still running is cancelled and its answer dropped. */
+    public void release() {
+        released = true;
+        if (request != null) {
+            request.cancel();
         }
     }
 }

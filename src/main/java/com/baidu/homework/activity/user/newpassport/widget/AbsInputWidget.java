@@ -137,7 +137,7 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
                     tvHint.setVisibility(GONE);
                 }
                 if (callback != null) {
-                    callback.onTextChanged2(textStr);
+                    callback.onInputChanged(textStr);
                 }
             }
 
@@ -236,7 +236,7 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
     public interface InputCallback {
         void onInputClick();
 
-        void onTextChanged2(String str);
+        void onInputChanged(String str);
     }
 
     public static class InputConfig {

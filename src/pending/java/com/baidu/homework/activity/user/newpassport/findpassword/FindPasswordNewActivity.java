@@ -141,7 +141,7 @@ public class FindPasswordNewActivity extends LoginNewBaseActivity implements Vie
                             public void onInputChanged(String pinCode) {
                                 FindPasswordNewActivity.this.pinCode = pinCode;
                                 if (!TextUtils.isEmpty(pinCode)) {
-                                    if (pinCodeWidget.getConfig() != null && pinCode.length() == pinCodeWidget.getConfig().codeLength) {
+                                    if (pinCodeWidget.getConfig() != null && pinCode.length() == pinCodeWidget.getConfig().maxLength) {
                                         pswdWidget.switchToFocus(true,0);
                                     }
                                 }

@@ -181,10 +181,10 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
 
     private void setPassword(final String phone, String password, String verifyCode) {
         String psdCrypto = CryptoUtils.encrypt(CryptoUtils.encrypt(password));
-        loginStateHelper.showLoading(hostActivity, "");
+        loginStateHelper.showWaitingDialog(hostActivity, "");
 
         ApiCore.getInstance().passwordSet(hostActivity, phone,
-                psdCrypto, verifyCode, "", 0, 1,
+                psdCrypto, verifyCode, "", 0, 1, "", "",
                 new ApiCallback() {
                     @Override
                     public void callback(Object response) {
@@ -208,8 +208,8 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
     }
 
     private void loginWithSession() {
-        loginStateHelper.showLoading(hostActivity, "");
-        ApiCore.getInstance().sessionLogin(hostActivity, phoneNumber, CryptoUtils.encrypt(CryptoUtils.encrypt(password)), new ApiCallback() {
+        loginStateHelper.showWaitingDialog(hostActivity, "");
+        ApiCore.getInstance().sessionLogin(hostActivity, phoneNumber, CryptoUtils.encrypt(CryptoUtils.encrypt(password)), "", "", new ApiCallback() {
             @Override
             public void callback(Object response) {
                 handleStatus((CommonStatus) response);

@@ -247,7 +247,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
     private void requestVerifyCode(String phoneNum) {
         if (!PatchProxy.proxy(new Object[]{phoneNum}, this, changeQuickRedirect, false, 1471, new Class[]{String.class}, Void.TYPE).isSupported) {
             // The constant 1 is passed through as given to passwordToken.
-            ApiCore.getInstance().passwordToken(getContext(), phoneNum, 1, new ApiCallback() {
+            ApiCore.getInstance().passwordToken(getContext(), phoneNum, 1, "", "", new ApiCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

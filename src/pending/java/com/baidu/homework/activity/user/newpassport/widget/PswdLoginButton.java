@@ -104,7 +104,7 @@ public class PswdLoginButton extends AbsCommitButton<PswdLoginButton.PswdLoginBu
             super.onRequest();
             // The password goes through CryptoUtils.encrypt twice before it is sent. The server
             // expects that exact form, so the number of passes must stay as it is.
-            ApiCore.getInstance().sessionLogin(getContext(), this.phone, CryptoUtils.encrypt(CryptoUtils.encrypt(this.pswd)), new ApiCallback() {
+            ApiCore.getInstance().sessionLogin(getContext(), this.phone, CryptoUtils.encrypt(CryptoUtils.encrypt(this.pswd)), "", "", new ApiCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -117,6 +117,8 @@ public class ResetPswdCommitButton extends AbsCommitButton<ResetPswdCommitButton
                 "",
                 0,
                 1,
+                "",
+                "",
                 status -> {
                     if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 1517, new Class[]{CommonStatus.class}, Void.TYPE).isSupported) {
                         return;
@@ -157,6 +159,8 @@ public class ResetPswdCommitButton extends AbsCommitButton<ResetPswdCommitButton
                 getContext(),
                 phone,
                 CryptoUtils.encrypt(CryptoUtils.encrypt(pswd)),
+                "",
+                "",
                 status -> {
                     if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 1516, new Class[]{CommonStatus.class}, Void.TYPE).isSupported) {
                         return;
