@@ -136,6 +136,10 @@ public class DialogUtil {
         return showDialog(activity, title, leftButton, rightButton, listener);
     }
 
+    public AlertDialog show(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener, CharSequence message) {
+        return showDialog(activity, title, leftButton, rightButton, listener, message);
+    }
+
     public AlertDialog showWithButtons(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton,
                                        DialogButtonListener listener, CharSequence message, boolean cancelable,
                                        boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
@@ -257,6 +261,16 @@ public class DialogUtil {
     }
 
     public void dismissDialog() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+    }
+
+    /** Closes the alert or custom-view dialog that this instance shows. */
+    public void dismissViewDialog() {
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
