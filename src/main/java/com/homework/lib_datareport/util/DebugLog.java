@@ -31,7 +31,7 @@ public class DebugLog {
     public static void debugFormatted(String tag, String subTag, String message) {
         if (!PatchProxy.proxy(new Object[]{tag, subTag, message}, (Object) null, changeQuickRedirect, true, 8934, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (isEnabled()) {
-                Log.d(tag, String.format("❖ %s/%s  ❖  %s", VersionInfo.getVersion(), subTag, message));
+                Log.d(tag, String.format("❖ %s/%s  ❖  %s", DebugConfig.getVersion(), subTag, message));
             }
         }
     }
@@ -47,7 +47,7 @@ public class DebugLog {
     public static void errorFormatted(String tag, String subTag, String message) {
         if (!PatchProxy.proxy(new Object[]{tag, subTag, message}, (Object) null, changeQuickRedirect, true, 8940, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (isEnabled()) {
-                Log.e(tag, String.format("❖ %s/%s  ❖  %s", VersionInfo.getVersion(), subTag, message));
+                Log.e(tag, String.format("❖ %s/%s  ❖  %s", DebugConfig.getVersion(), subTag, message));
             }
         }
     }
@@ -58,7 +58,7 @@ public class DebugLog {
     public static void debugTagged(String tag, String subTag, String message) {
         if (!PatchProxy.proxy(new Object[]{tag, subTag, message}, (Object) null, changeQuickRedirect, true, 8941, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             if (isEnabled()) {
-                Log.d(tag, String.format("❖ %s/%s  ❖  %s", VersionInfo.getVersion(), subTag, message));
+                Log.d(tag, String.format("❖ %s/%s  ❖  %s", DebugConfig.getVersion(), subTag, message));
             }
         }
     }
