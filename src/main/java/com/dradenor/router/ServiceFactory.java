@@ -26,6 +26,7 @@ public final class ServiceFactory {
         IMPLEMENTATIONS.put("com.baidu.homework.permission.api.IPermissionCheckService", "com.baidu.homework.permission.PermissionCheckServiceImpl");
         IMPLEMENTATIONS.put("com.baidu.homework.permission.api.IPermissionApplyService", "com.baidu.homework.permission.PermissionApplyServiceImpl");
         IMPLEMENTATIONS.put("com.dradenor.oaid.IOaidCertificate", "com.baidu.homework.base.OaidCertificate");
+        IMPLEMENTATIONS.put("com.dradenor.approve.JiguangLoginHelper", "com.dradenor.approve.JiguangLoginHelper");
     }
 
     private ServiceFactory() {
