@@ -156,7 +156,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
         int id = v.getId();
         if (id == R.id.repair_clear_cache) {
             NlogStatistics.onEvent("YK_N287_3_2");
-            if (this.cacheDialog != null && !this.cacheDialog.isDialogShowing()) {
+            if (this.cacheDialog != null && !this.cacheDialog.isShowing()) {
                 this.cacheDialog.dismissDialog();
             }
             DialogParams params = new DialogParams();
