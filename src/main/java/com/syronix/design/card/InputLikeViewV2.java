@@ -29,7 +29,7 @@ public class InputLikeViewV2 extends InputLikeView implements View.OnClickListen
         // Passes the V2 layout id to the parent so this subclass inflates its own layout instead
         // of the default one.
         super.initView(context,getLayoutId());
-        likeViewHolder.a(R.drawable.uxc_card_bar_item_dianzan_n_v2, "111", R.color.c1_3);
+        likeViewHolder.initItem(R.drawable.uxc_card_bar_item_dianzan_n_v2, "111", R.color.c1_3);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class InputLikeViewV2 extends InputLikeView implements View.OnClickListen
         this.curViewType = viewType ;
         // 1 = not yet liked
         if(curViewType == 1 ){
-            likeViewHolder.b(R.drawable.uxc_card_bar_item_dianzan_n_v2, likeNum , R.color.c1_3 );
+            likeViewHolder.updateItem(R.drawable.uxc_card_bar_item_dianzan_n_v2, likeNum , R.color.c1_3 );
         }else {
-            likeViewHolder.b(R.drawable.uxc_card_bar_item_dianzan_ed_v2, likeNum , R.color.c6_1 );
+            likeViewHolder.updateItem(R.drawable.uxc_card_bar_item_dianzan_ed_v2, likeNum , R.color.c6_1 );
         }
     }
 
