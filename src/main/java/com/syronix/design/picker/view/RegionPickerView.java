@@ -163,8 +163,10 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
         LinearLayout pickerLayout = (LinearLayout) findViewById(R.id.optionspicker);
         pickerLayout.setBackgroundColor(builder.backgroundColor);
 
-        // 数据配置
-        onItemSelected(builder.initialPosition);
+        // 数据配置 (a new picker has no provinces yet, so there is nothing to select)
+        if (provinceAdapter != null) {
+            onItemSelected(builder.initialPosition);
+        }
         animateIndicator();
 
         // 初始化UI状态
@@ -187,11 +189,11 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
 
         for (int i = firstVisible; i <= lastVisible; i++) {
             RegionAdapter.ViewHolder holder = (RegionAdapter.ViewHolder) listView.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.nameTextView != null) {
+            if (holder != null && holder.textView != null) {
                 if (position == i) {
-                    holder.nameTextView.setTextColor(context.getResources().getColor(R.color.c7_1));
+                    holder.textView.setTextColor(context.getResources().getColor(R.color.c7_1));
                 } else {
-                    holder.nameTextView.setTextColor(context.getResources().getColor(R.color.c1_2));
+                    holder.textView.setTextColor(context.getResources().getColor(R.color.c1_2));
                 }
             } else {
                 // Stop at the first row in the range that has no bound holder. Later rows are left
@@ -213,7 +215,7 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
                 provinceList.setLayoutManager(new LinearLayoutManager(context));
                 provinceList.setAdapter(provinceAdapter);
             }
-            provinceAdapter.setData(provinceData);
+            provinceAdapter.setItems(provinceData);
         }
     }
 
@@ -308,7 +310,7 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
                     // cityData is kept so updateTabVisibility can hide the city tab when the
                     // province has no children.
                     cityData = province.getIItemData();
-                    cityAdapter.setData(province.getIItemData());
+                    cityAdapter.setItems(province.getIItemData());
                 }
                 break;
 
@@ -334,7 +336,7 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
                     }
                     currentTab = 2;
                     districtData = city.getIItemData();
-                    districtAdapter.setData(city.getIItemData());
+                    districtAdapter.setItems(city.getIItemData());
                 } else {
                     notifyConfirm();
                 }
