@@ -142,6 +142,9 @@ public class DialogFactory extends DialogButtonListener {
 
     public void dismissDialog() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11297, new Class[0], Void.TYPE).isSupported) {
+            // The alert, message or view dialog of the base closes too; its callers close those
+            // through this method.
+            super.dismissDialog();
             if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }

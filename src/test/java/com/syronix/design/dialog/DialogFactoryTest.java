@@ -85,6 +85,15 @@ public class DialogFactoryTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void dismissDialogClosesTheViewDialogAsTheDebugInputDoes() {
+        DialogFactory factory = new DialogFactory();
+        AlertDialog input = factory.viewDialog(activity).setCustomView(new TextView(activity)).show();
+        assertTrue(input.isShowing());
+        factory.dismissDialog();
+        assertFalse(input.isShowing());
+    }
+
     private static boolean isInside(View view, View ancestor) {
         for (Object p = view.getParent(); p instanceof ViewGroup; p = ((ViewGroup) p).getParent()) {
             if (p == ancestor) {
