@@ -1,9 +1,10 @@
 package com.baidu.homework.common.login;
 
+import android.text.TextUtils;
+
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.course.CourseEventSet;
-import com.syronix.spi.service.login.ReLoginService;
 import com.dradenor.api.ApiCore;
 
 public class LoginService {
@@ -42,9 +43,10 @@ public class LoginService {
      * 是否已经登陆
      */
     public boolean isLoggedIn() {
-        // Any failure loading or querying ReLoginService counts as logged out.
+        // Logged in while a passport token is stored (ReLoginService.isLogin asks this through
+        // LoginUtils, so it can't be asked back). Any failure reading it counts as logged out.
         try {
-            return ServiceLoader.load(ReLoginService.class).isLogin();
+            return !TextUtils.isEmpty(getToken());
         } catch (Exception e) {
             return false;
         }
