@@ -346,7 +346,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     }
                 }
             });
-            this.dialog.viewDialog(this).setView(inflate).show();
+            this.dialog.viewDialog(this).setCustomView(inflate).show();
         }
     }
 
@@ -428,7 +428,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
             debugHostAdapter.setItems(arrayList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(debugHostAdapter);
-            this.dialog.bottomViewDialog(this).setPadding(20, 10, 20, 0).setView(inflate).setCancelable(true).setCanceledOnTouchOutside(true).setFullWidth(true).show();
+            this.dialog.createBottomSheetDialog(this).setPadding(20, 10, 20, 0).setContentView(inflate).setCancelable(true).setCanceledOnTouchOutside(true).show();
         }
     }
 
