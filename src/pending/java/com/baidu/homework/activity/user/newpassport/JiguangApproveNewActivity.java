@@ -20,14 +20,13 @@ import com.baidu.homework.activity.user.livecommon.widget.MaskWidget;
 import com.baidu.homework.activity.user.newpassport.util.LoginUnionTipsDialog;
 import com.baidu.homework.activity.user.newpassport.util.AutoLoginHelper;
 import com.baidu.homework.activity.user.newpassport.util.EventBusHelper;
-import com.baidu.homework.activity.user.newpassport.util.JiguangHelper;
+import com.baidu.homework.jiguang.JiguangApproveUtil;
 import com.baidu.homework.activity.user.newpassport.util.PhoneTextFormatter;
 import com.baidu.homework.activity.user.newpassport.util.UnionLoginHelper;
 import com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton;
 import com.baidu.homework.activity.user.newpassport.widget.JiGuangLoginButton;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.activity.user.passport.event.LoginFinishedEvent;
-import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.statistics.StatisticsManager;
 import com.baidu.homework.common.net.NetClient;
 import com.baidu.homework.common.net.NetError;
@@ -113,7 +112,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_jiguang_approve);
-        reportLoginPage(false);
+        LoginStatReporter.report(LoginStatEvent.PAGE_CREATE.eventId, statCode);
         parseIntentExtras(getIntent());
         initViews();
     }
@@ -143,11 +142,11 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
     }
 
     private void initJiguangSdk() {
-        JiguangHelper.init(BaseApplication.getApplication(), new JiguangRequestCallback() {
+        JiguangApproveUtil.init(this, new JiguangRequestCallback() {
             @Override
             public void onResult(int code, String msg) {
                 logger.e("initJiguangSDk", "code:" + code + " msg:" + msg);
-                if (code == JiguangHelper.CODE_SUCCESS) {
+                if (code == JiguangApproveUtil.successCode) {
                     requestPhoneLogin(true);
                 } else {
                     // Cancels the fallback before navigating, so a failed init and the timeout do
@@ -202,7 +201,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         if (paused) {
             return;
         }
-        JiguangHelper.preLogin(new JiguangCallback() {
+        JiguangApproveUtil.preLogin(new JiguangCallback() {
             @Override
             public void loginResult(VerifyResult result) {
                 logger.e("proLoginPhoneNum", "获取掩码结果 getContent" + result.getContent() + "getOperator" + result.getOperator() + "getSecureNum" + result.getSecureNum() + "getCode" + result.getCode());
@@ -213,7 +212,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
                 // Records the operator even on failure, because the failure statistics in
                 // verifyAndLogin report it.
                 operator = result.getOperator();
-                if (result.getCode() == JiguangHelper.CODE_SUCCESS) {
+                if (result.getCode() == JiguangApproveUtil.successCode) {
                     // showPhoneNumberPanel reads this field, so it must be set before any path
                     // that shows the panel.
                     verifyResult = result;
@@ -300,7 +299,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
     @Override
     public void onBackPressed() {
         // Releases the SDK before leaving, whichever way back is handled.
-        JiguangHelper.release();
+        JiguangApproveUtil.clearPreLoginCache();
         if (toIndex) {
             startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this));
         }
@@ -376,7 +375,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
     private void verifyAndLogin() {
         // 2: logging in
         loginButton.settingState(2);
-        JiguangHelper.verify(this, new JiguangCallback() {
+        JiguangApproveUtil.authLogin(this, new JiguangCallback() {
             @Override
             public void loginResult(VerifyResult result) {
                 if (result != null) {
@@ -428,7 +427,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
                     ServiceLoader.get(UserService.class).setLoggedIn(true);
                     // The SDK is released only after the user info has been stored and the user
                     // marked as logged in.
-                    JiguangHelper.release();
+                    JiguangApproveUtil.clearPreLoginCache();
                     ServiceLoader.get(UserInfoService.class).saveUid("" + data.uid);
                     if (loginType == 1) {
                         StatisticsManager.logEvent(LoginStatEvent.ONE_KEY_LOGIN_SUCCESS.eventId, new String[]{"UID", "" + data.uid, "OPERATOR", "" + operator, "LOGIN_SUCCESS_TIME", TimeUtils.formatTime(System.currentTimeMillis())});

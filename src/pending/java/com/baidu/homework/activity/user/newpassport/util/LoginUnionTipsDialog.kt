@@ -12,10 +12,9 @@ import com.baidu.homework.common.net.NetClient
 import com.baidu.homework.livecommon.util.ActivityUtils
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.RecyclingImageView
-import com.baidu.homework.common.net.img.ImageLoader
 import com.baidu.homework.common.net.model.v1.NewUserBrandAppList
 import com.syronix.airclass.usercenter.R
-import com.syronix.design.dialog.CommonDialog
+import com.syronix.design.dialog.DialogFactory
 import com.syronix.design.dialog.template.listener.OnCloseClickListener
 import com.syronix.design.title.CommonTitleBar
 import java.lang.ref.WeakReference
@@ -25,13 +24,13 @@ class LoginUnionTipsDialog(
     private val phoneNum: String,
     call: DismissCallback
 ) {
-    private val dialog: CommonDialog?
+    private val dialog: DialogFactory?
     private var activityRef: WeakReference<Activity>
     private var adapter: MyAdapter? = null
     private lateinit var recyclerView: RecyclerView
 
     init {
-        dialog = CommonDialog()
+        dialog = DialogFactory()
         activityRef = WeakReference(activity)
         val layoutView =
             View.inflate(activityRef.get(), R.layout.login_union_tips_dialog_layout, null)
@@ -48,24 +47,22 @@ class LoginUnionTipsDialog(
             // The caller's callback runs before the dialog closes. The close button, the confirm
             // button and the dialog's own close listener all follow this same order.
             call.dismiss()
-            dialog?.dismissDialog()
+            dialog?.dismissViewDialog()
         }
         layoutView.findViewById<TextView>(R.id.login_union_tips_phone).text = phoneNum
         layoutView.findViewById<TextView>(R.id.login_union_btn).setOnClickListener {
             call.dismiss()
-            dialog?.dismissDialog()
+            dialog?.dismissViewDialog()
         }
 
         recyclerView = layoutView.findViewById<RecyclerView>(R.id.lv_view)
         dialog?.let { commonDialog ->
+            // The custom view fills the dialog edge to edge (the builder's default padding is 0).
             commonDialog.viewDialog(activityRef.get())
-                .customView(layoutView)
-                .closeListener(DialogCloseListener(commonDialog, this, layoutView, call))
-                .padding(0, 0, 0, 0)
-                .margin(0, 0, 0, 0)
-                .cancelable(false)
-                .canceledOnTouchOutside(false)
-                .fullWidth(true)
+                .setCustomView(layoutView)
+                .setOnCancelListener { DialogCloseListener(commonDialog, this, layoutView, call).onCloseClick() }
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .show()
         }
         // The app list is fetched after the dialog is already showing, so the grid fills in later.
@@ -91,7 +88,7 @@ class LoginUnionTipsDialog(
         )
     }
 
-    fun getDialog(): CommonDialog? {
+    fun getDialog(): DialogFactory? {
         return dialog
     }
 
@@ -104,13 +101,13 @@ class LoginUnionTipsDialog(
      * holds the owning dialog object and the layout view.
      */
     class DialogCloseListener(
-        dialog: CommonDialog,
+        dialog: DialogFactory,
         loginDialog: LoginUnionTipsDialog,
         customView: View,
         call: DismissCallback,
     ) :
         OnCloseClickListener {
-        private val dialog: CommonDialog
+        private val dialog: DialogFactory
         private val loginDialog: LoginUnionTipsDialog
         private val customView: View
         private val call: DismissCallback
@@ -124,7 +121,7 @@ class LoginUnionTipsDialog(
 
         override fun onCloseClick() {
             call.dismiss()
-            dialog.dismissDialog()
+            dialog.dismissViewDialog()
         }
     }
 
@@ -168,10 +165,8 @@ class LoginUnionTipsDialog(
             val mActivity: Activity? = getActivityRef().get()
             // Icons load only while the activity is not finishing. Titles are set either way.
             if (mActivity != null && !ActivityUtils.isActivityFinishing(mActivity)) {
-                ImageLoader.with(mActivity)
-                    .load(if (TextUtils.isEmpty(item.iconUrl)) item.resId else item.iconUrl)
-                    .options()
-                    .into(holder.iconView)
+                // The server's icon, else the built-in one.
+                holder.iconView.bind(item.iconUrl, item.resId, item.resId)
             }
         }
 
