@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.passport;
 
+import com.baidu.homework.common.utils.StringUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -158,7 +159,7 @@ public abstract class BaseModifyActivity extends BaseUserActivity {
                     clearAccountView.setVisibility(View.VISIBLE);
 
                     // enable verify code button
-                    if (PhoneNumberValidator.isValid(accountEdit.getText().toString())
+                    if (StringUtils.isPhoneNumber(accountEdit.getText().toString())
                             && verifyTimer != null && !verifyTimer.isRunning()) {
                         if (verifyCodeRequired) {
                             onAccountValid();
@@ -447,7 +448,7 @@ public abstract class BaseModifyActivity extends BaseUserActivity {
             if (accountEdit == null) {
                 return;
             }
-            if (PhoneNumberValidator.isValid(accountEdit.getText().toString())) {
+            if (StringUtils.isPhoneNumber(accountEdit.getText().toString())) {
                 verifyCodeButton.setEnabled(true);
             }
             verifyCodeButton.setText(getString(R.string.passport_get_verify_code));

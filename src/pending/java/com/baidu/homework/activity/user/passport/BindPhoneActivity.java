@@ -101,7 +101,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
             String verifyCode = verifyCodeEdit.getText().toString();
             // The dialog opened here is closed by whichever error listener fires, or by the
             // completion listener once the bind succeeds.
-            messageDialog.show(this, "请稍候……");
+            messageDialog.showWaitingDialog(this, "请稍候……");
             NetClient.request(this, Bindlogin.Input.buildInput(account, encryptedPassword, verifyCode),
                     new NetClient.NetSuccessListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;

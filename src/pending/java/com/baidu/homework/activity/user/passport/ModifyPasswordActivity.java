@@ -109,13 +109,13 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         }
         if (getIntent().hasExtra("INPUT_SET_PASSWORD")) {
             showSetPasswordLayout();
-            setPageTitle(R.string.passport_set_password);
+            setTitleRes(R.string.passport_set_password);
         } else if (getIntent().hasExtra("OLD_PASSWORD")) {
             showChangePasswordLayout();
-            setPageTitle(R.string.user_change_password);
+            setTitleRes(R.string.user_change_password);
         } else {
             showSetPasswordLayout();
-            setPageTitle(R.string.passport_modify_password);
+            setTitleRes(R.string.passport_modify_password);
         }
     }
 

@@ -102,7 +102,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
         // Extras must be loaded before the title check below, because the title is read from them.
         loadIntentExtras();
         if (TextUtils.isEmpty(this.title)) {
-            setPageTitle(R.string.passport_change_phone);
+            setTitleRes(R.string.passport_change_phone);
         } else {
             setTitleText(this.title);
         }
