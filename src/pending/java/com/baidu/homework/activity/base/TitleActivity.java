@@ -72,12 +72,10 @@ public class TitleActivity extends YKBaseActivity {
         contentView.addView(bodyView, params);
     }
 
-    @Override
     public SwapBackLayout getSwapBackLayout() {
         return swapBackLayout;
     }
 
-    @Override
     public void setSwipeEnabled(boolean enabled) {
         if (PatchProxy.proxy(new Object[] { new Byte( enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 66, new Class[] { Boolean.TYPE }, Void.TYPE).isSupported) return;
         // swapBackLayout is only set in setContentView, so calling this earlier throws.
