@@ -337,7 +337,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 if (this.menuItems[i] == R.string.user_eye_protection) {
                     addDivider(tableLayout, R.string.user_eye_protection, DensityUtils.dp2px(10.0f));
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
-                    ((TextView) itemView.findViewById(androidx.media.R.id.title)).setText(R.string.user_eye_protection);
+                    ((TextView) itemView.findViewById(R.id.title)).setText(R.string.user_eye_protection);
                     SwitchButton switchButton = (SwitchButton) itemView.findViewById(R.id.switch_button);
                     switchButton.setChecked(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
                     switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -356,7 +356,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 } else if (this.menuItems[i] == R.string.user_course_recommend) {
                     addDivider(tableLayout, R.string.user_course_recommend, 1);
                     final View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
-                    ((TextView) itemView.findViewById(androidx.media.R.id.title)).setText(R.string.user_course_recommend);
+                    ((TextView) itemView.findViewById(R.id.title)).setText(R.string.user_course_recommend);
                     final SwitchButton recommendSwitch = (SwitchButton) itemView.findViewById(R.id.switch_button);
                     recommendSwitch.setChecked(PreferenceUtils.getBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND));
                     recommendSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -369,7 +369,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                                     PreferenceUtils.putBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND, true);
                                 } else {
                                     // Turning the switch off asks for confirmation; cancelling turns it back on.
-                                    ((AlertDialogBuilder) ((AlertDialogBuilder) ((AlertDialogBuilder) ((AlertDialogBuilder) ((AlertDialogBuilder) UserMoreSettingActivity.this.getDialogUtil().attach(UserMoreSettingActivity.this).setTitle("").setMessage(UserMoreSettingActivity.this.getString(R.string.user_course_recommend_msg)).setLeftText("").setRightText("")).setButtonListener(new DialogHelper.DialogButtonListener() {
+                                    ((AlertDialogBuilder) ((AlertDialogBuilder) ((AlertDialogBuilder) ((AlertDialogBuilder) ((AlertDialogBuilder) UserMoreSettingActivity.this.getDialogUtil().attach(UserMoreSettingActivity.this).setTitle("").setMessage(UserMoreSettingActivity.this.getString(R.string.user_course_recommend_msg)).leftButton("").rightButton("")).setButtonListener(new DialogHelper.DialogButtonListener() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
@@ -404,7 +404,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 } else if (this.menuItems[i] == R.string.user_msg_push) {
                     addDivider(tableLayout, R.string.user_msg_push, 1);
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
-                    ((TextView) itemView.findViewById(androidx.media.R.id.title)).setText(R.string.user_msg_push);
+                    ((TextView) itemView.findViewById(R.id.title)).setText(R.string.user_msg_push);
                     this.pushSwitch = (SwitchButton) itemView.findViewById(R.id.switch_button);
                     syncPushSwitch(this);
                     this.pushSwitch.setOnCheckedChangeListener(z -> onPushToggled(z));
@@ -414,7 +414,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         addDivider(tableLayout, R.string.user_check_version, DensityUtils.dp2px(10.0f));
                     }
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_fragment_list_item_more_set, null);
-                    TextView textView = (TextView) itemView.findViewById(androidx.media.R.id.title);
+                    TextView textView = (TextView) itemView.findViewById(R.id.title);
                     if (this.menuItems[i] == R.string.user_account_modify_password) {
                         this.passwordTextView = textView;
                     }

@@ -469,6 +469,15 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
      * Builds the placeholder item shown at the end of the province list. Its name is checked again
      * in the bind success handler.
      */
+    /** The waiting dialog while a level below the provinces loads. */
+    private void showLoading(boolean show) {
+        if (show) {
+            loadingDialog.showWaitingDialog(this, getString(R.string.passport_loading));
+        } else {
+            loadingDialog.dismissWaitingDialog();
+        }
+    }
+
     private SchoolItem createUnsetSchool() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 237,
                 new Class[0], SchoolItem.class);
