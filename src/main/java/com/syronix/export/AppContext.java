@@ -12,6 +12,7 @@ import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.action.HybridActionManager;
+import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONException;
 
@@ -95,7 +96,7 @@ public class AppContext {
 
     /**
      * Runs each call from the page through HybridActionManager; a name that nothing handles is
-     * answered as not found.
+     * answered as not found. A CacheHybridWebView keeps the actions that wait for a result.
      */
     public static void integrateJsBridge(final HybridWebView webView, int type) {
         webView.addActionListener(new HybridWebView.ActionHandler() {
@@ -105,6 +106,9 @@ public class AppContext {
                 if (webAction == null) {
                     HybridActionManager.getInstance().callBackNotFoundAction(action, listener);
                     return;
+                }
+                if (webAction.isNeedOnActiviyResult && webView instanceof CacheHybridWebView) {
+                    ((CacheHybridWebView) webView).putAction(webAction);
                 }
                 Context context = webView.getContext();
                 try {

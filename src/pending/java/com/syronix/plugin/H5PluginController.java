@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -484,6 +485,17 @@ public class H5PluginController {
             this.mHandler = null;
         }
         PluginCommonParams.clearStatTempParam();
+    }
+
+    /**
+     * Drops an action from the plugin pages' web views, so that it gets no activity result.
+     */
+    public void removeAction(WebAction action) {
+        for (H5PluginConfig config : getWebViewMap().values()) {
+            if (config.webView != null) {
+                config.webView.removeAction(action);
+            }
+        }
     }
 
     public LayoutLevelManager getLayoutManager() {

@@ -1,14 +1,21 @@
 package com.syronix.page.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.syronix.action.core.CoreShareWebAction;
+import com.syronix.action.core.CoreWindowConfigAction;
 import com.syronix.lib_live_h5plugin.R;
 import com.syronix.page.DefaultPageLoader;
+import com.syronix.page.HybridPage;
 import com.syronix.page.PageListener;
 import com.syronix.page.PageLoader;
 import com.syronix.page.config.WebViewConfigurator;
@@ -19,13 +26,16 @@ import com.syronix.page.web.EmptyStartListener;
 import com.syronix.page.web.HybridPageWebClient;
 import com.syronix.widget.CacheHybridWebView;
 
+import java.util.List;
+
 /**
  * A screen that shows one hybrid page: it reads its params from the intent, puts a
  * CacheHybridWebView in the root layout (webview_root_layout), configures it from the params,
  * registers the page's actions and listeners and loads the page. Subclasses choose the params
- * type, loader and helpers through the create methods.
+ * type, loader and helpers through the create methods. The page's calls reach the app's actions
+ * through the web view's JS bridge; an action that waits for a screen's result gets it here.
  */
-public class BaseCacheHybridActivity extends FragmentActivity implements PageListener {
+public class BaseCacheHybridActivity extends FragmentActivity implements PageListener, HybridPage {
     protected BaseHybridParamsInfo hybridParamsInfo;
     protected CacheHybridWebView webView;
     protected ViewGroup rootView;
@@ -47,6 +57,7 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
         configurator.configure(this, webView, hybridParamsInfo);
         configurator.setUrlLoadListener(webView, createUrlLoadListener());
         configurator.setPageStatusListener(webView, createPageStatusListener());
+        webView.useJsBridge();
         registerWebActions();
         if (isDebugEnabled()) {
             addDebugView();
@@ -125,6 +136,26 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
         getPageController().getCacheHelper().onBackPressed();
     }
 
+    /**
+     * The actions of this page that wait for a screen's result (the web view keeps them).
+     */
+    public CacheHybridWebView getActionManager() {
+        return webView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webView == null) {
+            return;
+        }
+        // Each waiting action gets one result, as the other hosts hand them on.
+        for (WebAction action : webView.getActions()) {
+            webView.removeAction(action);
+            action.onActivityResult(this, webView, requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -163,5 +194,94 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
     @Override
     public ViewGroup getRootViewGroup() {
         return rootView;
+    }
+
+    // HybridPage: loading goes through the page's load helper, window settings into its params.
+    // The page has no title bar, refresh or menu of its own, so their switches change nothing;
+    // setProgress is Activity's own.
+
+    @Override
+    public void showLoading() {
+        getPageController().getLoadHelper().showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        getPageController().getLoadHelper().hideLoading();
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        if (visible) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    @Override
+    public void onPageEvent() {
+        hideLoading();
+    }
+
+    @Override
+    public void setTitle(String titleStr) {
+        setTitle((CharSequence) titleStr);
+    }
+
+    @Override
+    public void applyWindowConfig(CoreWindowConfigAction.WindowConfigBean windowConfig, HybridWebView.ActionListener actionListener) {
+        if (!TextUtils.isEmpty(windowConfig.title)) {
+            setTitle(windowConfig.title);
+        }
+        setBackEnabled(windowConfig.blockNavigateBack != 1);
+        if (windowConfig.shareData != null) {
+            setShareBean(windowConfig.shareData);
+        }
+    }
+
+    @Override
+    public void setShareBean(CoreShareWebAction.CommonShareBean shareBean) {
+        hybridParamsInfo.newShareBean = shareBean;
+        hybridParamsInfo.isShowNewShare = true;
+    }
+
+    @Override
+    public void setShareEnabled(boolean enable) {
+        hybridParamsInfo.isShowShare = enable;
+    }
+
+    @Override
+    public void setBackEnabled(boolean enabled) {
+        hybridParamsInfo.forbidBack = !enabled;
+    }
+
+    @Override
+    public void setTitleVisible(boolean visible) {
+        hybridParamsInfo.isShowTitleBar = visible;
+    }
+
+    @Override
+    public void setWebListener(HybridWebView.ActionListener listener) {
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setBackVisible(boolean show) {
+    }
+
+    @Override
+    public void setMenuVisible(boolean visible) {
+    }
+
+    @Override
+    public void setCloseVisible(boolean visible) {
+    }
+
+    @Override
+    public void showShareDialog(String title, String desc, String imageUrl, String defaultImageUrl, String extra, String callbackMethod, List<Integer> shareChannels, HybridWebView.ActionListener listener) {
     }
 }

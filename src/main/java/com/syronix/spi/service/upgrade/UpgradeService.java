@@ -5,4 +5,9 @@ package com.syronix.spi.service.upgrade;
  */
 public interface UpgradeService {
     boolean judgeAndDoUpdate(String name, String value);
+
+    /**
+     * Shows the update stored for the position (AppUpdateStoreInfo); api names the page that asks.
+     */
+    void showForceUpgradeView(String position, String api);
 }
