@@ -9,7 +9,7 @@ public enum YongsterStatusPreference implements PreferenceUtils.PreferenceKey {
     /**
      * The default value -1 is presumably the "not yet set" status.
      */
-    KEY_YONGSTER_STATUS(-1);
+    KEY_YONGSTER_STATUS(-1L);
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**

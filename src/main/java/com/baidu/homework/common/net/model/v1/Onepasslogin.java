@@ -32,9 +32,9 @@ public class Onepasslogin implements Serializable {
 
         public String appId;
 
-        public int yongsterStatus;
+        public long yongsterStatus;
 
-        private Input(String jToken, String phone, String from, String appId, int yongsterStatus) {
+        private Input(String jToken, String phone, String from, String appId, long yongsterStatus) {
             this.__aClass = Onepasslogin.class;
             this.__url = "/session/user/onepasslogin";
             this.__pid = "saas-passport";
@@ -70,7 +70,7 @@ public class Onepasslogin implements Serializable {
                     + "&yongsterStatus=" + this.yongsterStatus;
         }
 
-        public static Input buildInput(String jToken, String phone, String from, String appId, int yongsterStatus) {
+        public static Input buildInput(String jToken, String phone, String from, String appId, long yongsterStatus) {
             return new Input(jToken, phone, from, appId, yongsterStatus);
         }
     }
