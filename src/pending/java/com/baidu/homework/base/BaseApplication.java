@@ -209,6 +209,7 @@ public class BaseApplication {
         mColdBootStartTime = SystemClock.elapsedRealtime();
         final String reportId = AppInfoUtils.getProcessName(CONTEXT);
         PermissionHelper.setupPermissionCallback();
+        com.baidu.homework.livecommon.LiveCommonManager.getInstance().init(CONTEXT, reportId, CONTEXT.getPackageName(), true, YKPocess.isLiveProcess(), true);
 
         TaskListener.Companion.init(CONTEXT);
         // 任务注入
