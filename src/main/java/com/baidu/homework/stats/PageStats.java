@@ -10,7 +10,6 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.Usercataloginfo;
 import com.baidu.homework.common.stat.StatisticsManager;
-import com.baidu.homework.livecommon.LiveUserHelper;
 import com.baidu.homework.view.UserView;
 import com.syronix.airclass.R;
 import com.syronix.spi.provider.ServiceLoader;
@@ -51,13 +50,14 @@ public class PageStats {
      * A signed-in user's info is fetched again; a guest sees the entries that need no user.
      */
     public void requestHomepage(Activity activity) {
-        if (!LiveUserHelper.getInstance().isLogin()) {
+        ReLoginService login = ServiceLoader.get(ReLoginService.class);
+        if (login == null || !login.isLogin()) {
             view.setUserHomepageUrl(null);
             view.setNewModalImage(null);
             view.setItems(buildItems(activity, null));
             return;
         }
-        ServiceLoader.get(ReLoginService.class).requestUserInfo(new ReLoginService.UserInfoCallback() {
+        login.requestUserInfo(new ReLoginService.UserInfoCallback() {
             @Override
             public void onCompleted(boolean success) {
                 LiveUserInfo user = currentUser();
@@ -71,8 +71,13 @@ public class PageStats {
         }, true);
     }
 
+    /**
+     * The signed-in user, or null for a guest (also while no login service is registered, when
+     * ServiceLoader answers null).
+     */
     private LiveUserInfo currentUser() {
-        return LiveUserHelper.getInstance().isLogin() ? LiveUserHelper.getInstance().getUserInfo() : null;
+        ReLoginService login = ServiceLoader.get(ReLoginService.class);
+        return login != null && login.isLogin() ? login.getUserInfo() : null;
     }
 
     /**

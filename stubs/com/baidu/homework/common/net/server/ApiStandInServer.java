@@ -56,6 +56,10 @@ public class ApiStandInServer {
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final List<String> notices = new ArrayList<>();                  // uploaded log batches
     private long nextUid = 1001;
+    private int releaseCode;                                                // newest app release
+    private String releaseName = "";
+    private String releaseUrl = "";
+    private final JSONObject raccoon = new JSONObject();                    // the catalog's raccoon entry
 
     /** One request as the handlers see it. */
     static class Call {
@@ -96,6 +100,18 @@ public class ApiStandInServer {
     /** The code that the last SMS to this phone carried, or null. */
     public synchronized String getSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Publishes a release: update checks from older version codes are told of it. */
+    public synchronized void publishRelease(int versionCode, String versionName, String apkUrl) {
+        releaseCode = versionCode;
+        releaseName = versionName;
+        releaseUrl = apkUrl;
+    }
+
+    /** Sets the raccoon entry that the user catalog shows (not shown until set). */
+    public synchronized void setRaccoon(boolean show, String jumpUrl, String tips) throws JSONException {
+        raccoon.put("isShow", show ? 1 : 0).put("jumpUrl", jumpUrl).put("tips", tips);
     }
 
     /** The paths received so far, in order. */
@@ -236,6 +252,13 @@ public class ApiStandInServer {
                 // the live log upload: a batch of logs as JSON in extData
                 notices.add(required(call, "extData"));
                 return new JSONObject();
+            case "/pluto/app/checkappupdate": {
+                boolean newer = Integer.parseInt(required(call, "vc")) < releaseCode;
+                return new JSONObject().put("updateType", newer ? 1 : 0)
+                        .put("vcname", newer ? releaseName : "").put("apkUrl", newer ? releaseUrl : "");
+            }
+            case "/course/user/cataloginfo":
+                return new JSONObject().put("raccoon", new JSONObject(raccoon.toString()));
             default:
                 return null;
         }
