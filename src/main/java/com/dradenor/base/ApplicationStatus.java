@@ -40,6 +40,11 @@ public class ApplicationStatus {
             return;
         }
         sApplication = application;
+        // The activities tracked so far were an earlier Application's (a host that creates a new
+        // one in the same process), not this one's.
+        sActivities.clear();
+        sLastFocused = null;
+        sApplicationState = HAS_DESTROYED_ACTIVITIES;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

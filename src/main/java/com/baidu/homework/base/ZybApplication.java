@@ -3,12 +3,19 @@ package com.baidu.homework.base;
 import android.Manifest;
 import android.app.Application;
 
+import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.router.RouteRegistry;
+import com.dradenor.communication.core.YKPocess;
+import com.dradenor.infra.commoncore.appinfo.IBaseAppInfo;
+import com.dradenor.privacy.ContextHolder;
 
 /**
- * The application that the manifest names. It starts the router before anything can navigate.
+ * The application that the manifest names. It starts the router before anything can navigate,
+ * sets up the live module on this process, then hands its start and low-memory calls to
+ * BaseApplication (which holds the rest of the start-up back until the privacy tip is accepted).
  */
 public class ZybApplication extends Application {
+    private BaseApplication baseApplication;
 
     /**
      * The runtime permissions that the app asks for after the privacy tip is accepted.
@@ -22,5 +29,20 @@ public class ZybApplication extends Application {
     public void onCreate() {
         super.onCreate();
         RouteRegistry.init(this);
+        baseApplication = new BaseApplication(this);
+        // No CUID SDK is at hand here: the cuid is the one the common core gives for an unknown
+        // device (requests carry it in their headers, which take no null).
+        BaseApplication.cuid = IBaseAppInfo.DEFAULT_CUID;
+        ContextHolder.installAppContext(this);
+        // The live module's components start in the main process (and its own live process).
+        LiveCommonManager.getInstance().init(this, YKPocess.getProcessName(), getPackageName(),
+                true, YKPocess.isLiveProcess(), true);
+        baseApplication.onCreate();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        baseApplication.onLowMemory();
     }
 }

@@ -1,0 +1,102 @@
+package com.baidu.homework.activity.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.base.PrivacyPermissionHelper;
+import com.baidu.homework.base.ZybApplication;
+import com.baidu.homework.common.CommonPreference;
+import com.syronix.airclass.R;
+import com.syronix.common.datastorage.DataStorage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * NATIVE graphics also gives the start a sandbox of its own: what the whole start sets up in
+ * static state (listeners, caches, initialised SDKs) stays out of the other tests, as the app's own
+ * process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    /**
+     * The key-value store outlives a test (it opens once per process), so each test starts as a
+     * fresh install: the privacy tip not accepted.
+     */
+    @Before
+    public void forgetThePrivacyChoice() {
+        DataStorage.putBoolean(CommonPreference.KEY_PRIVACY_TIP.toString(), false);
+    }
+
+    /** Starts the launcher activity as the system does: by the package's launch intent. */
+    private Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    @Test
+    public void agreeingToThePrivacyTipStartsTheAppAndOpensHome() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ZybApplication);
+        Activity first = launch();
+        assertTrue(first instanceof InitActivity);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        privacy.findViewById(R.id.tv_agree).performClick();
+
+        assertFalse(privacy.isShowing());
+        assertFalse(PrivacyPermissionHelper.isPrivacyTipAccepted());
+        assertTrue(BaseApplication.HAS_INIT);
+        Intent home = shadowOf(first).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(IndexActivity.class, home).setup().get().getWindow()
+                .getDecorView().isShown());
+    }
+
+    @Test
+    public void decliningTwiceLeavesWithoutHome() throws Exception {
+        Activity first = launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+
+        // The first refusal shows the reminder; the second one quits.
+        privacy.findViewById(R.id.tv_no_agree).performClick();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.tv_no_agree).performClick();
+
+        assertFalse(privacy.isShowing());
+        assertTrue(PrivacyPermissionHelper.isPrivacyTipAccepted());
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserWhoAgreedBeforeGoesStraightHome() throws Exception {
+        DataStorage.putBoolean(CommonPreference.KEY_PRIVACY_TIP.toString(), true);
+        Activity first = launch();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent home = shadowOf(first).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
