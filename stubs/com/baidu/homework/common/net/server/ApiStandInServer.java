@@ -14,6 +14,7 @@
  */
 package com.baidu.homework.common.net.server;
 
+import com.dradenor.api.CustomBase64;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -149,7 +150,7 @@ public class ApiStandInServer {
     private JSONObject answer(String path, Call call) throws ApiError, JSONException {
         switch (path) {
             case "/session/submit/login": {
-                String phone = required(call, "phone");
+                String phone = phone(call);
                 String password = required(call, "password");
                 Map<String, Object> user = users.get(phone);
                 if (user == null) {
@@ -189,6 +190,37 @@ public class ApiStandInServer {
                 String phone = sharedSignIn(call);
                 return new JSONObject().put("uid", String.valueOf(users.get(phone).get("uid")))
                         .put("zybuss", newSession(phone)).put("token", call.params.get("accessToken"));
+            }
+            case "/session/submit/checkphonestatus":
+                // showEntry 1: the number has an account
+                return new JSONObject().put("showEntry", users.containsKey(phone(call)) ? 1 : 0).put("loginType", 0)
+                        .put("antispam", new JSONObject().put("spamType", 0).put("spamUrl", ""));
+            case "/session/submit/tokenlogingettoken":
+            case "/session/submit/passwordtoken":
+                smsCodes.put(phone(call), String.format("%04d", random.nextInt(10000)));
+                return new JSONObject();
+            case "/session/submit/tokenlogin": {
+                // sign-in with an SMS code; the first one makes the account
+                String phone = phone(call);
+                checkSmsCode(phone, required(call, "randtoken"));
+                boolean isNew = !users.containsKey(phone);
+                if (isNew) {
+                    newUser(phone);
+                }
+                return new JSONObject().put("zybuss", newSession(phone)).put("isNewUser", isNew ? 1 : 0);
+            }
+            case "/session/submit/passwordset": {
+                // a new password, proven by an SMS code or by the old password
+                String phone = phone(call);
+                Map<String, Object> user = users.get(phone);
+                String code = call.params.get("randtoken");
+                if (code != null && !code.isEmpty()) {
+                    checkSmsCode(phone, code);
+                } else if (user == null || !required(call, "oldpassword").equals(user.get("password"))) {
+                    throw new ApiError(PASSWORD_VERIFICATION_FAILED, "wrong password");
+                }
+                (user == null ? newUser(phone) : user).put("password", required(call, "password"));
+                return new JSONObject();
             }
             case "/napi/user/phonevcode": {
                 String code = String.format("%04d", random.nextInt(10000));
@@ -248,6 +280,19 @@ public class ApiStandInServer {
         user.put("uname", "user" + phone.substring(Math.max(0, phone.length() - 4)));
         users.put(phone, user);
         return user;
+    }
+
+    /** The phone a passport call names; the app sends it encoded (CustomBase64), as the server reads it. */
+    private String phone(Call call) throws ApiError {
+        String phone = required(call, "phone");
+        return phone.matches("\\d{11}") ? phone : new String(CustomBase64.getDecoder().decode(phone.getBytes()));
+    }
+
+    private void checkSmsCode(String phone, String code) throws ApiError {
+        if (!code.equals(smsCodes.get(phone))) {
+            throw new ApiError(VERIFICATION_CODE_INVALID, "invalid code");
+        }
+        smsCodes.remove(phone);
     }
 
     private String newSession(String phone) {
