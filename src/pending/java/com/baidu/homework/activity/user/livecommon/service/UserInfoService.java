@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.baidu.homework.activity.update.UpdateChecker;
 import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.UserInfoPreference;
 import com.baidu.homework.common.login.UseInfoMove;
 import com.baidu.homework.common.net.FileDownloader;
@@ -16,6 +17,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.eventbus.core.EventBus;
 import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.syronix.common.datastorage.DataStorage;
 import com.syronix.design.toast.ToastUtil;
 import com.syronix.spi.service.account.AccountService;
@@ -111,7 +113,7 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
     public void logout(boolean isShowLoginActivity) {
         setLoggedIn(false);
         LiveCommonManager.getInstance().dispatchState(false);
-        Activity top = LiveCommonManager.getTopActivity();
+        Activity top = ActivityTracker.getTopActivity();
         if (isShowLoginActivity && top != null) {
             top.startActivity(JiguangApproveNewActivity.createIntent(top));
         }
@@ -145,7 +147,7 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
     /** Fetches the user record again and tells the listener whether it came. */
     @Override
     public void addCompletionListener(final CompletionListener listener) {
-        FileDownloader.request(LiveCommonManager.getApplication(), LiveUserInfo.Input.buildInput(),
+        FileDownloader.request(AppContext.getContext(), LiveUserInfo.Input.buildInput(),
                 new FileDownloader.DownloadSuccessListener<LiveUserInfo>() {
                     @Override
                     public void onResponse(LiveUserInfo response) {
