@@ -106,21 +106,11 @@ public class UserAgentInitTask extends DeviceInfo{
         public PingRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
             super(url, listener, errorListener);
             // Called with false on every ping request before it is queued.
-            a(false);
+            setShouldCache(false);
         }
 
         @Override
-        public void a(Object obj) {
-            b((String)obj);
-        }
-
-        @Override
-        public void b(String string) {
-            super.b(string);
-        }
-
-        @Override
-        public Map<String, String> b() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             // Only the cached user agent is sent as a header, so pings carry the same UA as the
             // web views.
             Map<String, String> headers = new HashMap();
