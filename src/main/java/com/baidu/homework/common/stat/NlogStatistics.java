@@ -50,6 +50,13 @@ public class NlogStatistics {
         Statistics.INSTANCE.onNlogStatEventNoParam(key, statTypeKey, statTypeValue);
     }
 
+    /**
+     * An event with no params, as onEvent sends it.
+     */
+    public static void log(String key) {
+        onEvent(key);
+    }
+
     @Deprecated
     public static void onEventWithTag(String key, String tag2) {
         Statistics.INSTANCE.onNlogStatEventWithTag(key, tag2, statTypeKey, statTypeValue);

@@ -101,13 +101,13 @@ public class AddQQGroupsActivity extends LiveBaseActivity {
         if (showType == 0) {
 
             renderItems(TYPE.QQ);
-            setPageTitle("加入QQ群");
+            setTitle("加入QQ群");
         } else if (showType == 1) {
             renderItems(TYPE.TEST);
-            setPageTitle("课前测试");
+            setTitle("课前测试");
         } else if (showType == 2) {
             renderItems(TYPE.COURSE);
-            setPageTitle("查看课程主页");
+            setTitle("查看课程主页");
         }
         // Created after the first render; requestPayDetail runs only from a later onResume, so the
         // dialog already exists by then.
