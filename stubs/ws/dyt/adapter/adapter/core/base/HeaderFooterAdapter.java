@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ws.dyt.adapter.viewholder.BaseViewHolder;
@@ -28,7 +29,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected HeaderFooterAdapter(Context context, List<T> data) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
-        mData = data;
+        // No list given: an empty one that add() fills (the detail pages add their rows later).
+        mData = data == null ? new ArrayList<T>() : data;
     }
 
     public T getItem(int position) {
