@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 
+import com.baidu.homework.common.ui.dimen.DensityUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * A material bottom sheet whose window is width by height, pinned to the bottom of the screen; the
- * sheet opens at its full height up to that size.
+ * A material bottom sheet whose window is width (at most the screen's) by height, pinned to the
+ * bottom of the screen; the sheet opens at its full height up to that size.
  */
 public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
     private final int width;
@@ -23,7 +24,7 @@ public class CustomHeightBottomSheetDialog extends BottomSheetDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setLayout(width, height);
+        getWindow().setLayout(Math.min(width, DensityUtils.getScreenWidth()), height);
         getWindow().setGravity(Gravity.BOTTOM);
         getBehavior().setPeekHeight(height);
     }
