@@ -1,7 +1,9 @@
 package com.baidu.homework.base;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.router.RouteRegistry;
@@ -38,6 +40,38 @@ public class ZybApplication extends Application {
         LiveCommonManager.getInstance().init(this, YKPocess.getProcessName(), getPackageName(),
                 true, YKPocess.isLiveProcess(), true);
         baseApplication.onCreate();
+        // BaseApplication's top activity: none yet, then the one last resumed.
+        BaseApplication._setTopActivity(null);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                BaseApplication._setTopActivity(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +72,9 @@ public class StartTest {
         assertTrue(BaseApplication.HAS_INIT);
         Intent home = shadowOf(first).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(IndexActivity.class, home).setup().get().getWindow()
-                .getDecorView().isShown());
+        Activity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
+        assertTrue(index.getWindow().getDecorView().isShown());
+        assertSame(index, BaseApplication.getTopActivity());
     }
 
     @Test
