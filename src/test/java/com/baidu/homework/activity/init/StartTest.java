@@ -2,6 +2,7 @@ package com.baidu.homework.activity.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.baidu.homework.base.ZybApplication;
 import com.baidu.homework.common.CommonPreference;
 import com.syronix.airclass.R;
 import com.syronix.common.datastorage.DataStorage;
+import com.syronix.zyb_flutter_route.FlutterRouteManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,10 @@ public class StartTest {
         Activity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
         assertTrue(index.getWindow().getDecorView().isShown());
         assertSame(index, BaseApplication.getTopActivity());
+        // home is a Flutter page on the engine that the start-up set up
+        assertNotNull(FlutterRouteManager.getInstance().getEngine());
+        assertSame(FlutterRouteManager.getInstance().getEngine(),
+                ((IndexActivity) index).getFlutterEngine());
     }
 
     @Test
