@@ -5,16 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.router.RouteRegistry;
-import com.dradenor.communication.core.YKPocess;
 import com.dradenor.infra.commoncore.appinfo.IBaseAppInfo;
-import com.dradenor.privacy.ContextHolder;
 
 /**
  * The application that the manifest names. It starts the router before anything can navigate,
- * sets up the live module on this process, then hands its start and low-memory calls to
- * BaseApplication (which holds the rest of the start-up back until the privacy tip is accepted).
+ * then hands its start and low-memory calls to BaseApplication (which holds the rest of the
+ * start-up back until the privacy tip is accepted).
  */
 public class ZybApplication extends Application {
     private BaseApplication baseApplication;
@@ -35,10 +32,6 @@ public class ZybApplication extends Application {
         // No CUID SDK is at hand here: the cuid is the one the common core gives for an unknown
         // device (requests carry it in their headers, which take no null).
         BaseApplication.cuid = IBaseAppInfo.DEFAULT_CUID;
-        ContextHolder.installAppContext(this);
-        // The live module's components start in the main process (and its own live process).
-        LiveCommonManager.getInstance().init(this, YKPocess.getProcessName(), getPackageName(),
-                true, YKPocess.isLiveProcess(), true);
         baseApplication.onCreate();
         // BaseApplication's top activity: none yet, then the one last resumed.
         BaseApplication._setTopActivity(null);
