@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,10 +28,9 @@ import java.io.FileOutputStream;
  * The start command (README, "Start"): boots the app as Android does (the manifest's Application,
  * then the launcher activity by its launch intent), prints each screen it reaches with the texts
  * it shows, agrees in the privacy dialog, and saves a PNG of each screen under target/start/.
- * Run by name only: mvn -B -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
+ * Run by name only (README), with -Drobolectric.graphicsMode=NATIVE for pixels in the PNGs.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private int screens;
 

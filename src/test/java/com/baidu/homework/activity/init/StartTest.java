@@ -28,16 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * NATIVE graphics also gives the start a sandbox of its own: what the whole start sets up in
- * static state (listeners, caches, initialised SDKs) stays out of the other tests, as the app's own
- * process would.
+ * Robolectric keys its sandboxes by what they instrument, so instrumenting this package gives the
+ * start a sandbox of its own: what the whole start sets up in static state (listeners, caches,
+ * initialised SDKs) stays out of the other tests, as the app's own process would.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.baidu.homework.activity.init")
 public class StartTest {
 
     /**
