@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.Config;
@@ -269,7 +271,13 @@ public class CameraFlowTest {
                 CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(CameraSession.getInstance().isReleased());
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // "取消" (cancel) closes the camera
+        ArrayList<View> cancel = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(cancel, "取消", View.FIND_VIEWS_WITH_TEXT);
+        cancel.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(camera.isFinishing());
     }
 }
