@@ -1,12 +1,13 @@
 package com.baidu.homework.activity.user.livecommon.service;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.baidu.homework.activity.update.UpdateChecker;
-import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.UserInfoPreference;
@@ -16,7 +17,6 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.eventbus.core.EventBus;
 import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
-import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.syronix.common.datastorage.DataStorage;
 import com.syronix.design.toast.ToastUtil;
@@ -98,24 +98,30 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
         PassportManager.getInstance().setRefreshRequired(needRefresh);
     }
 
-    /** Opens the login flow (one-click login first, then the SMS-code screen). */
+    /**
+     * The login flow's first screen, the one-click login (JiguangApproveNewActivity.createIntent's
+     * intent), named by its manifest entry: it falls back to the SMS-code screen.
+     */
+    private static Intent loginIntent(Context context) {
+        return new Intent().setClassName(context, "com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity");
+    }
+
     @Override
     public void login(Activity activity, int requestCode) {
-        activity.startActivityForResult(JiguangApproveNewActivity.createIntent(activity), requestCode);
+        activity.startActivityForResult(loginIntent(activity), requestCode);
     }
 
     @Override
     public void login(Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(JiguangApproveNewActivity.createIntent(fragment.getActivity()), requestCode);
+        fragment.startActivityForResult(loginIntent(fragment.getActivity()), requestCode);
     }
 
     @Override
     public void logout(boolean isShowLoginActivity) {
         setLoggedIn(false);
-        LiveCommonManager.getInstance().dispatchState(false);
         Activity top = ActivityTracker.getTopActivity();
         if (isShowLoginActivity && top != null) {
-            top.startActivity(JiguangApproveNewActivity.createIntent(top));
+            top.startActivity(loginIntent(top));
         }
     }
 
