@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.homework.activity.update.UpdateChecker;
+import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.UserInfoPreference;
@@ -98,12 +99,9 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
         PassportManager.getInstance().setRefreshRequired(needRefresh);
     }
 
-    /**
-     * The login flow's first screen, the one-click login (JiguangApproveNewActivity.createIntent's
-     * intent), named by its manifest entry: it falls back to the SMS-code screen.
-     */
+    /** The login flow's first screen, the one-click login: it falls back to the SMS-code screen. */
     private static Intent loginIntent(Context context) {
-        return new Intent().setClassName(context, "com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity");
+        return JiguangApproveNewActivity.createIntent(context);
     }
 
     @Override

@@ -1,0 +1,149 @@
+package com.baidu.homework.activity.user.newpassport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton;
+import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.Config;
+import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.common.utils.CryptoUtils;
+import com.baidu.homework.livecommon.base.LiveCacheInitializer;
+import com.syronix.airclass.usercenter.R;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.user.UserService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The native login screens against the API stand-in, each from the intent its caller builds: the
+ * credentials go out as the server reads them, the session it hands back is kept, and the user
+ * record is asked for with it. (The record comes back once the app's network config, which sends
+ * the session cookie, is in the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    private static final String PHONE = "13800000000";
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
+            public String getAppId() { return "projectC"; }
+            public String getVersionName() { return "1.0"; }
+            public int getVersionCode() { return 1; }
+            public boolean isReleased() { return true; }
+            public boolean isQaOrDebug() { return false; }
+            public String getCuid() { return "cuid"; }
+            public String getChannel() { return "test"; }
+            public Activity getTopActivity() { return null; }
+            public String getDid() { return ""; }
+            public String getAdid() { return ""; }
+            public AppConfig getConfig() { return Config.getNetworkConfig(); }
+        });
+        // the storage as the app's AppInitService sets it up
+        new LiveCacheInitializer().init(RuntimeEnvironment.getApplication());
+        server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        PassportManager.getInstance().saveToken("");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void commit(Activity activity, int buttonId) {
+        ((AbsCommitButton<?>) activity.findViewById(buttonId)).findViewById(R.id.btn_done).performClick();
+    }
+
+    private static UserService user() {
+        return ServiceLoader.get(UserService.class);
+    }
+
+    private Activity passwordLogin(String password) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(LoginPasswordNewActivity.class,
+                LoginPasswordNewActivity.createIntent(RuntimeEnvironment.getApplication(), PHONE, false, false)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_new_login_password_input)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.act_login_agreement_tg)).setChecked(true);
+        commit(activity, R.id.btn_commit);
+        // until the user record is asked for, or the login is refused with a toast
+        waitFor(() -> server.getLastParams("/stucenter/na/user/userinfo") != null || ShadowToast.getLatestToast() != null);
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginKeepsTheSessionAndAsksForTheUser() throws Exception {
+        passwordLogin("secret123");
+        assertTrue(user().isLogin());
+        assertNotNull(server.getLastParams("/stucenter/na/user/userinfo"));
+        // the password travels hashed twice, never as typed
+        assertEquals(CryptoUtils.encrypt(CryptoUtils.encrypt("secret123")),
+                server.getLastParams("/session/submit/login").get("password"));
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheScreenAndTheUserSignedOut() throws Exception {
+        passwordLogin("secret123");
+        PassportManager.getInstance().saveToken("");
+        ShadowToast.reset();
+        Activity activity = passwordLogin("other456");
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(user().isLogin());
+    }
+
+    @Test
+    public void withoutTheAgreementNoRequestIsSent() {
+        Activity activity = Robolectric.buildActivity(LoginPasswordNewActivity.class,
+                LoginPasswordNewActivity.createIntent(RuntimeEnvironment.getApplication(), PHONE, false, false)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_new_login_password_input)).setText("secret123");
+        ((CheckBox) activity.findViewById(R.id.act_login_agreement_tg)).setChecked(false);
+        commit(activity, R.id.btn_commit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, server.getLastParams("/session/submit/login"));
+    }
+
+    @Test
+    public void smsCodeLoginMakesTheAccount() throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginVerifyCodeNewActivity.class,
+                LoginVerifyCodeNewActivity.createBackIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((EditText) activity.findViewById(R.id.et_new_login_phone_number)).setText(PHONE);
+        TextView getCode = activity.findViewById(R.id.tv_get_verify_code);
+        getCode.performClick();
+        waitFor(() -> server.getSmsCode(PHONE) != null);
+        ((EditText) activity.findViewById(R.id.et_new_login_verify_code_input)).setText(server.getSmsCode(PHONE));
+        ((CheckBox) activity.findViewById(R.id.act_login_agreement_tg)).setChecked(true);
+        commit(activity, R.id.btn_commit);
+        waitFor(() -> server.getLastParams("/stucenter/na/user/userinfo") != null);
+        assertTrue(user().isLogin());
+        assertEquals(null, server.getSmsCode(PHONE));
+    }
+}
