@@ -309,7 +309,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             if (str.length() != 11) {
                 return str;
             }
-            return str.replaceAll("", "$1****$2");
+            return str.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
     }
 

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity;
 import com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.base.AppConfig;
@@ -145,5 +147,40 @@ public class LoginFlowTest {
         waitFor(() -> server.getLastParams("/stucenter/na/user/userinfo") != null);
         assertTrue(user().isLogin());
         assertEquals(null, server.getSmsCode(PHONE));
+    }
+
+    private Activity resetPassword(String password) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(FindPasswordNewActivity.class,
+                FindPasswordNewActivity.createIntent(RuntimeEnvironment.getApplication(), PHONE)).setup().get();
+        View pin = activity.findViewById(R.id.widget_pinCode);
+        pin.findViewById(R.id.tv_getCode).performClick();
+        waitFor(() -> server.getSmsCode(PHONE) != null);
+        ((EditText) pin.findViewById(R.id.et_input)).setText(server.getSmsCode(PHONE));
+        ((EditText) activity.findViewById(R.id.widget_pswd).findViewById(R.id.et_input)).setText(password);
+        commit(activity, R.id.btn_resetPswdCommit);
+        waitFor(() -> server.getLastParams("/stucenter/na/user/userinfo") != null);
+        return activity;
+    }
+
+    @Test
+    public void findPasswordSetsTheNewPasswordByCodeAndSignsIn() throws Exception {
+        resetPassword("abcd1234");
+        assertEquals(CryptoUtils.encrypt(CryptoUtils.encrypt("abcd1234")),
+                server.getLastParams("/session/submit/passwordset").get("password"));
+        // then it signs in with the new password, and the server accepts it
+        assertEquals(CryptoUtils.encrypt(CryptoUtils.encrypt("abcd1234")),
+                server.getLastParams("/session/submit/login").get("password"));
+        assertTrue(user().isLogin());
+    }
+
+    @Test
+    public void findPasswordRefusesAPasswordOfOneKindOfCharacter() throws Exception {
+        Activity activity = Robolectric.buildActivity(FindPasswordNewActivity.class,
+                FindPasswordNewActivity.createIntent(RuntimeEnvironment.getApplication(), PHONE)).setup().get();
+        ((EditText) activity.findViewById(R.id.widget_pinCode).findViewById(R.id.et_input)).setText("1234");
+        ((EditText) activity.findViewById(R.id.widget_pswd).findViewById(R.id.et_input)).setText("12345678");
+        commit(activity, R.id.btn_resetPswdCommit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, server.getLastParams("/session/submit/passwordset"));
     }
 }
