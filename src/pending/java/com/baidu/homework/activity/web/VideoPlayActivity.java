@@ -272,7 +272,7 @@ public class VideoPlayActivity extends YKBaseActivity
         }
 
         initViews();
-        setSwapBackEnabled(false);
+        setSlideBackEnabled(false);
         logger.debug("VideoPlayActivity.onCreate uri = [" + videoUri + "]");
         try {
             videoView.setVideoURI(videoUri);
@@ -409,7 +409,7 @@ public class VideoPlayActivity extends YKBaseActivity
         seekBar.setMax(1000);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
         pauseButton = findViewById(R.id.pause);
-        totalTime = findViewById(androidx.media.R.id.time);
+        totalTime = findViewById(R.id.time);
         currentTime = findViewById(R.id.time_current);
 
         topTime = findViewById(R.id.top_time);
@@ -1104,6 +1104,26 @@ public class VideoPlayActivity extends YKBaseActivity
         LiveUtils.setFullscreenFlag(this, true);
         // Hiding stops the progress loop. `showControls` restarts it.
         handler.removeMessages(2);
+    }
+
+    /**
+     * Pausing goes on at once; resuming asks LiveUtils about the network and goes on only when
+     * playback may start (a "false" answer keeps the video paused).
+     */
+    void checkNetworkForPauseResume(final ResultCallback callback) {
+        if (videoView.isPlaying()) {
+            callback.callback(null);
+            return;
+        }
+        LiveUtils.checkNetworkForPlay(this, allow4g, new ResultCallback() {
+            @Override
+            public void callback(Object data) {
+                if ("true".equals(data) || "allow".equals(data)) {
+                    allow4g = allow4g || "allow".equals(data);
+                    callback.callback(data);
+                }
+            }
+        });
     }
 
     void togglePlayPause() {

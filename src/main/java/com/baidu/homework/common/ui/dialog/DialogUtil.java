@@ -151,6 +151,10 @@ public class DialogUtil {
         return showDialog(activity, title, leftButton, rightButton, listener);
     }
 
+    public AlertDialog showConfirmDialog(Activity activity, CharSequence title, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener, CharSequence message) {
+        return showDialog(activity, title, leftButton, rightButton, listener, message);
+    }
+
     public AlertDialog showConfirmDialog(Activity activity, CharSequence leftButton, CharSequence rightButton, DialogButtonListener listener) {
         return showDialog(activity, null, leftButton, rightButton, listener);
     }
