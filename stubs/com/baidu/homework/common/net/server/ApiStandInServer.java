@@ -14,6 +14,7 @@
  */
 package com.baidu.homework.common.net.server;
 
+import com.dradenor.api.CustomBase64;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +57,10 @@ public class ApiStandInServer {
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final List<String> notices = new ArrayList<>();                  // uploaded log batches
     private long nextUid = 1001;
+    private int releaseCode;                                                // newest app release
+    private String releaseName = "";
+    private String releaseUrl = "";
+    private final JSONObject raccoon = new JSONObject();                    // the catalog's raccoon entry
 
     /** One request as the handlers see it. */
     static class Call {
@@ -96,6 +101,18 @@ public class ApiStandInServer {
     /** The code that the last SMS to this phone carried, or null. */
     public synchronized String getSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Publishes a release: update checks from older version codes are told of it. */
+    public synchronized void publishRelease(int versionCode, String versionName, String apkUrl) {
+        releaseCode = versionCode;
+        releaseName = versionName;
+        releaseUrl = apkUrl;
+    }
+
+    /** Sets the raccoon entry that the user catalog shows (not shown until set). */
+    public synchronized void setRaccoon(boolean show, String jumpUrl, String tips) throws JSONException {
+        raccoon.put("isShow", show ? 1 : 0).put("jumpUrl", jumpUrl).put("tips", tips);
     }
 
     /** The paths received so far, in order. */
@@ -149,7 +166,7 @@ public class ApiStandInServer {
     private JSONObject answer(String path, Call call) throws ApiError, JSONException {
         switch (path) {
             case "/session/submit/login": {
-                String phone = required(call, "phone");
+                String phone = phone(call);
                 String password = required(call, "password");
                 Map<String, Object> user = users.get(phone);
                 if (user == null) {
@@ -189,6 +206,37 @@ public class ApiStandInServer {
                 String phone = sharedSignIn(call);
                 return new JSONObject().put("uid", String.valueOf(users.get(phone).get("uid")))
                         .put("zybuss", newSession(phone)).put("token", call.params.get("accessToken"));
+            }
+            case "/session/submit/checkphonestatus":
+                // showEntry 1: the number has an account
+                return new JSONObject().put("showEntry", users.containsKey(phone(call)) ? 1 : 0).put("loginType", 0)
+                        .put("antispam", new JSONObject().put("spamType", 0).put("spamUrl", ""));
+            case "/session/submit/tokenlogingettoken":
+            case "/session/submit/passwordtoken":
+                smsCodes.put(phone(call), String.format("%04d", random.nextInt(10000)));
+                return new JSONObject();
+            case "/session/submit/tokenlogin": {
+                // sign-in with an SMS code; the first one makes the account
+                String phone = phone(call);
+                checkSmsCode(phone, required(call, "randtoken"));
+                boolean isNew = !users.containsKey(phone);
+                if (isNew) {
+                    newUser(phone);
+                }
+                return new JSONObject().put("zybuss", newSession(phone)).put("isNewUser", isNew ? 1 : 0);
+            }
+            case "/session/submit/passwordset": {
+                // a new password, proven by an SMS code or by the old password
+                String phone = phone(call);
+                Map<String, Object> user = users.get(phone);
+                String code = call.params.get("randtoken");
+                if (code != null && !code.isEmpty()) {
+                    checkSmsCode(phone, code);
+                } else if (user == null || !required(call, "oldpassword").equals(user.get("password"))) {
+                    throw new ApiError(PASSWORD_VERIFICATION_FAILED, "wrong password");
+                }
+                (user == null ? newUser(phone) : user).put("password", required(call, "password"));
+                return new JSONObject();
             }
             case "/napi/user/phonevcode": {
                 String code = String.format("%04d", random.nextInt(10000));
@@ -236,6 +284,13 @@ public class ApiStandInServer {
                 // the live log upload: a batch of logs as JSON in extData
                 notices.add(required(call, "extData"));
                 return new JSONObject();
+            case "/pluto/app/checkappupdate": {
+                boolean newer = Integer.parseInt(required(call, "vc")) < releaseCode;
+                return new JSONObject().put("updateType", newer ? 1 : 0)
+                        .put("vcname", newer ? releaseName : "").put("apkUrl", newer ? releaseUrl : "");
+            }
+            case "/course/user/cataloginfo":
+                return new JSONObject().put("raccoon", new JSONObject(raccoon.toString()));
             default:
                 return null;
         }
@@ -248,6 +303,19 @@ public class ApiStandInServer {
         user.put("uname", "user" + phone.substring(Math.max(0, phone.length() - 4)));
         users.put(phone, user);
         return user;
+    }
+
+    /** The phone a passport call names; the app sends it encoded (CustomBase64), as the server reads it. */
+    private String phone(Call call) throws ApiError {
+        String phone = required(call, "phone");
+        return phone.matches("\\d{11}") ? phone : new String(CustomBase64.getDecoder().decode(phone.getBytes()));
+    }
+
+    private void checkSmsCode(String phone, String code) throws ApiError {
+        if (!code.equals(smsCodes.get(phone))) {
+            throw new ApiError(VERIFICATION_CODE_INVALID, "invalid code");
+        }
+        smsCodes.remove(phone);
     }
 
     private String newSession(String phone) {
