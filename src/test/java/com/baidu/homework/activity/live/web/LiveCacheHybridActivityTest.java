@@ -1,0 +1,120 @@
+package com.baidu.homework.activity.live.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.syronix.widget.CacheHybridWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The H5 page: opened as its callers open it, its page's calls reach the app's actions by name. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCacheHybridActivityTest {
+
+    private static final String URL = "https://www.studyapp.example/course/list.html";
+
+    @Before
+    public void start() {
+        // The app's start up to the live module (the tasks after it reach outside services).
+        Application application = RuntimeEnvironment.getApplication();
+        new BaseApplication(application).onCreate();
+        LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
+    }
+
+    private LiveCacheHybridActivity open(Intent intent) {
+        ActivityController<LiveCacheHybridActivity> controller = Robolectric.buildActivity(LiveCacheHybridActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    private String call(CacheHybridWebView page, String action, String params) {
+        page.dispatchAction(action, params, "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page.getSystemWebView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void thePageLoadsItsUrlAndItsCallsAreAnsweredByName() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).withStaticTitle("课程").getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        assertTrue(shadowOf(page.getSystemWebView()).getLastLoadedUrl(), shadowOf(page.getSystemWebView()).getLastLoadedUrl().startsWith(URL));
+
+        assertTrue(call(page, "requestDataFromNative", "{}").startsWith("javascript:cb({\"classCommonData\""));
+        assertEquals("javascript:cb({\"callResult\":false,\"action\":\"noSuchAction\"});void(0);",
+                call(page, "noSuchAction", "{}"));
+    }
+
+    @Test
+    public void aWindowOpenedByThePageAnswersItWhenItCloses() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "openLiveWindow", "{\"url\":\"" + URL + "?id=2\",\"hideNav\":1}");
+
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LiveCacheHybridActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(URL + "?id=2", opened.intent.getStringExtra("url"));
+        assertEquals(1, opened.intent.getIntExtra("hideNav", 0));
+
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb({});void(0);", shadowOf(page.getSystemWebView()).getLastLoadedUrl());
+        assertTrue(activity.getActionManager().getActions().isEmpty());
+    }
+
+    @Test
+    public void thePageHearsTheVolumeOnlyWhileItListens() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "volumeListener", "{\"on\":1,\"notifyMethod\":\"onVolume\"}");
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        activity.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC));
+        shadowOf(Looper.getMainLooper()).idle();
+        String event = shadowOf(page.getSystemWebView()).getLastLoadedUrl();
+        assertTrue(event, event.startsWith("javascript:NATIVE_CALLBACK({\"action_type\":\"onVolume\",\"data\":{\"data\":{\"volume\":"));
+
+        call(page, "volumeListener", "{\"on\":0}");
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    @Test
+    public void aForcedUpgradeThatThePageShowsCannotBeDismissed() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveShowForceUpgradeView", "{\"posClass\":\"course\",\"updateData\":{\"updatePosition\":\"none\",\"needUpdate\":0}}");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        call(page, "liveShowForceUpgradeView", "{\"posClass\":\"course\",\"updateData\":{\"updatePosition\":\"home\","
+                + "\"updateTitle\":\"新版本\",\"updateDesc\":\"修复问题\",\"updateUrl\":\"https://www.studyapp.example/app.apk\",\"needUpdate\":1}}");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+}
