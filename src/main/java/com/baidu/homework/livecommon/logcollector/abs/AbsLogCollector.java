@@ -51,7 +51,7 @@ public class AbsLogCollector extends TagLogger {
             super.onDestroy(lifecycleOwner);
 
             // This needs collector to be set; it is null unless it was assigned elsewhere.
-            collector.debug("lc_life", "onDestroy");
+            collector.d("lc_life", "onDestroy");
             // The observer unregisters itself on destroy, so it fires only once per owner.
             lifecycleOwner.getLifecycle().removeObserver(this);
         }
