@@ -98,7 +98,7 @@ public class Config {
 
     public static synchronized AppConfig getNetworkConfig() {
         if (networkConfig == null) {
-            networkConfig = new DefaultNetworkConfig();
+            networkConfig = new NetConfigImpl();
         }
         return networkConfig;
     }

@@ -113,10 +113,12 @@ public class LoginFlowTest {
 
     @Test
     public void wrongPasswordKeepsTheScreenAndTheUserSignedOut() throws Exception {
-        passwordLogin("secret123");
+        Activity first = passwordLogin("secret123");
+        waitFor(first::isFinishing);
         PassportManager.getInstance().saveToken("");
         ShadowToast.reset();
         Activity activity = passwordLogin("other456");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertNotNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(user().isLogin());
