@@ -34,7 +34,7 @@ public class SaleCallPhoneAction extends WebAction {
         String pnum = params.getString("phoneNumber");
         try {
             context.startActivity(new Intent("android.intent.action.DIAL", Uri
-                    .parse("" + pnum)));
+                    .parse("tel:" + pnum)));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -121,4 +121,14 @@ public class LiveCacheHybridActivityTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
     }
+
+    @Test
+    public void thePageDialsTheNumberItGives() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "saleCallPhone", "{\"phoneNumber\":\"4001234567\"}");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
 }
