@@ -8,8 +8,8 @@ import android.util.Log;
 import com.baidu.homework.activity.live.update.AppUpdateStoreInfo;
 import com.baidu.homework.activity.live.update.AppUpdateStoreItem;
 import com.baidu.homework.activity.update.UpdateChecker;
+import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
-import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.baidu.homework_livecommon.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +36,7 @@ public class UpdateServiceImpl implements UpgradeService {
     @Override
     public void showForceUpgradeView(String position, String api) {
         final AppUpdateStoreItem item = AppUpdateStoreInfo.getInstance().getUpdateInfo(position);
-        final Activity activity = ActivityTracker.getTopActivity();
+        final Activity activity = BaseApplication.getTopActivity();
         if (item == null || item.needUpdate == 0 || activity == null) {
             return;
         }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.TextView;
 
-import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.airclass.R;
-import com.syronix.spi.provider.ServiceLoader;
-import com.syronix.spi.service.init.AppInitService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +22,8 @@ public class VideoPlayActivityTest {
 
     @Before
     public void start() {
+        // The live module, which the app's start brings up once the privacy tip is accepted.
         Application application = RuntimeEnvironment.getApplication();
-        new BaseApplication(application);
-        ServiceLoader.load(AppInitService.class).init(application);
         LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
     }
 

@@ -11,10 +11,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.syronix.spi.provider.ServiceLoader;
-import com.syronix.spi.service.init.AppInitService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +26,8 @@ public class SingleFragmentContainerActivityTest {
 
     @Before
     public void start() {
+        // The live module, which the app's start brings up once the privacy tip is accepted.
         Application application = RuntimeEnvironment.getApplication();
-        new BaseApplication(application);
-        ServiceLoader.load(AppInitService.class).init(application);
         LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
     }
 

@@ -14,10 +14,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.syronix.spi.provider.ServiceLoader;
-import com.syronix.spi.service.init.AppInitService;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.junit.Before;
@@ -39,11 +36,8 @@ public class LiveCacheHybridActivityTest {
 
     @Before
     public void start() {
-        // The app's start as far as the page needs it: the app context, the modules' SPI init
-        // (the key-value store) and the live module; the start's SDK tasks reach outside services.
+        // The live module, which the app's start brings up once the privacy tip is accepted.
         Application application = RuntimeEnvironment.getApplication();
-        new BaseApplication(application);
-        ServiceLoader.load(AppInitService.class).init(application);
         LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
     }
 
