@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.baidu.homework.activity.user.passport.ModifyPasswordActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.common.utils.CryptoUtils;
 import com.baidu.homework.livecommon.base.LiveCacheInitializer;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.spi.provider.ServiceLoader;
@@ -141,5 +143,29 @@ public class AccountScreensTest {
         Activity activity = Robolectric.buildActivity(UserBindPhoneNumberActivity.class,
                 UserBindPhoneNumberActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsSetWithTheSmsCodeAndHandedBack() throws Exception {
+        signIn("13800000000");
+        Activity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                ModifyPasswordActivity.createForgetIntent(RuntimeEnvironment.getApplication(), "13800000000")).setup().get();
+        activity.findViewById(R.id.change_verifycode).performClick();
+        for (int i = 0; i < 300 && server.getSmsCode("13800000000") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ((EditText) activity.findViewById(R.id.verifycode)).setText(server.getSmsCode("13800000000"));
+        ((EditText) activity.findViewById(R.id.edit_pass)).setText("abcd1234");
+        ((EditText) activity.findViewById(R.id.edit_repass)).setText("abcd1234");
+        activity.findViewById(R.id.modify_confirm).performClick();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("abcd1234", shadowOf(activity).getResultIntent().getStringExtra("OUTPUT_PASSWORD"));
+        assertEquals(CryptoUtils.hash(CryptoUtils.hash("abcd1234")),
+                server.getLastParams("/session/submit/passwordset").get("password"));
     }
 }
