@@ -24,6 +24,8 @@ public class BaseHybridParamsInfo {
     public boolean zybIsLandscape;
     public int mStabarStyle;
     public boolean forbidBack;
+    /** The page lets a swipe from the edge close it (the web's swapBack action sets it). */
+    public boolean mEnableSwapBack;
     public boolean isFinish;
     public boolean stayApp;
     public boolean isHomeClick;

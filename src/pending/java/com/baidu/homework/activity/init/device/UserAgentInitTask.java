@@ -127,7 +127,8 @@ public class UserAgentInitTask extends DeviceInfo{
     }
 
     /**
-     * 构建 Input
+     * 构建 Input (the values in AdxAdExchange.Input.buildInput's order: the device id as deviceid,
+     * the app's version code as avc; the connection type is not known here)
      */
     public static  AdxAdExchange.Input buildAdxInput(String oid, String sessionID, String impID, boolean isDel) {
         String blankIdentifier = getBlankIdentifier();
@@ -151,7 +152,7 @@ public class UserAgentInitTask extends DeviceInfo{
                 AppContext.getVersionName(),
                 String.valueOf(cityCode),
                 0,
-                DeviceUtils.getDeviceId(),
+                0,
                 UserAgentUtil.getDeviceCode(),
                 point.x,
                 point.y,
@@ -161,7 +162,7 @@ public class UserAgentInitTask extends DeviceInfo{
                 TextUtils.isEmpty(blankSecondary) ? 0D : Double.parseDouble(blankSecondary),
                 Build.VERSION.RELEASE,
                 AppContext.getContext().getResources().getDisplayMetrics().density,
-                "",
+                DeviceUtils.getDeviceId(),
                 "",
                 AppContext.getChannel(),
                 "",
@@ -172,7 +173,7 @@ public class UserAgentInitTask extends DeviceInfo{
                 0,
                 impID,
                 isQ ? OsTypeUtil.OsType.MIUI.name() : "",
-                AppContext.getCuid(),
+                AppContext.getVersionCode(),
                 0,
                 0,
                 "",

@@ -17,7 +17,7 @@ public final class SwapBackAction extends WebAction {
     }
     boolean enabled = data.optBoolean("enabled", false);
     if (activity instanceof LiveCacheHybridActivity) {
-      ((LiveCacheHybridActivity)activity).needOrientationLock().mEnableSwapBack = enabled;
+      ((LiveCacheHybridActivity)activity).getHybridParamsInfo().mEnableSwapBack = enabled;
     }
   }
 

@@ -13,7 +13,7 @@ public final class ForbidBackAction extends WebAction {
   @Override
   public void onAction(Activity activity, JSONObject data, HybridWebView.ActionListener listener) {
     if (activity != null && activity instanceof LiveCacheHybridActivity) {
-      ((LiveCacheHybridActivity)activity).needOrientationLock().forbidBack = true;
+      ((LiveCacheHybridActivity)activity).getHybridParamsInfo().forbidBack = true;
     }
   }
 }
