@@ -30,6 +30,7 @@ import com.syronix.spi.service.intent.IntentService;
 import com.syronix.url.UrlUtils;
 import com.syronix.spi.provider.ServiceLoader;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -214,7 +215,7 @@ public class WebRouteActivity extends FragmentActivity {
         }
         Activity topActivity = null;
 
-        List<Activity> activities = ActivityTracker.getActivities();
+        List<Activity> activities = new ArrayList<>(ActivityTracker.getActivities());
         Collections.reverse(activities); // 正序变逆序
 
         for (Activity activity : activities) {

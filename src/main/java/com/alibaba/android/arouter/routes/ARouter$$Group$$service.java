@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
+import com.baidu.homework.router.LocationServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
@@ -29,6 +30,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/invokeWxApplet", provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));
         atlas.put("/service/commonLib", provider(CommonLibServiceImpl.class, "/service/commonLib"));
         atlas.put("/service/processActionFind", provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
+        atlas.put("/service/location", provider(LocationServiceImpl.class, "/service/location"));
     }
 
     static RouteMeta provider(Class<?> destination, String path) {

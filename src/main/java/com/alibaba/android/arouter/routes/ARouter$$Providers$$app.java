@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
+import com.baidu.homework.router.LocationServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
@@ -36,5 +37,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(CommonLibServiceImpl.class, "/service/commonLib"));
         providers.put("com.syronix.airclass.services.in.mvp.IProcessActionFindService",
                 ARouter$$Group$$service.provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
+        providers.put("com.syronix.airclass.services.in.location.ILocationService",
+                ARouter$$Group$$service.provider(LocationServiceImpl.class, "/service/location"));
     }
 }

@@ -101,6 +101,8 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, Spl
         // The listener is registered here and removed in onDestroy; both must stay paired or this
         // activity leaks through the dispatcher.
         ChannelDispatcher.getInstance().addListener(this)
+        // Read by LauncherService.isIndexCreated: a deep link waits for the home page.
+        pendingFlag = true
         ActivityAgent.onTrace("com.baidu.homework.activity.index.IndexActivity", "onCreate", false)
     }
 
@@ -144,6 +146,7 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, Spl
         }
         // Unregister before super.onDestroy so no dispatch reaches a destroyed activity.
         ChannelDispatcher.getInstance().removeListener(this)
+        pendingFlag = false
         super.onDestroy()
     }
 

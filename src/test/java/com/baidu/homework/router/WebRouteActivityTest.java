@@ -1,0 +1,49 @@
+package com.baidu.homework.router;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.init.AppInitService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** A deep link reaches the router screen through the manifest and opens the page it names. */
+@RunWith(RobolectricTestRunner.class)
+public class WebRouteActivityTest {
+
+    @Test
+    public void aLinkToAWebPageOpensItsHybridPageOverTheHomePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // As BaseApplication does at the start: the modules, then the live common part, which
+        // registers the activity tracker (here without its log report loop).
+        ServiceLoader.load(AppInitService.class).init(app);
+        LiveCommonManager.getInstance().init(app, app.getPackageName(), app.getPackageName(), false, false, true);
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("approuter://www.app.example/live/native/web?url=https%3A%2F%2Fpages.example%2Fcourse"));
+        assertEquals(WebRouteActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.setClassName(app, WebRouteActivity.class.getName());
+        WebRouteActivity router = Robolectric.buildActivity(WebRouteActivity.class, link).setup().get();
+
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveCacheHybridActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://pages.example/course", page.getStringExtra("url"));
+        // Looking for the page to start from leaves the tracker's order alone.
+        assertEquals(router, ActivityTracker.getTopActivity());
+    }
+}
