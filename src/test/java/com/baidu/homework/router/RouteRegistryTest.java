@@ -1,5 +1,6 @@
 package com.baidu.homework.router;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.homework.router.service.ApprouterService;
@@ -12,6 +13,8 @@ import com.syronix.airclass.services.in.common.IJump2IndexHomeService;
 import android.app.Activity;
 
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.livecommon.activity.RepairToolsActivity;
+import com.baidu.homework.routernative.LivePageJumpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +40,16 @@ public class RouteRegistryTest {
         ARouter.getInstance().build(path).navigation(from);
         assertTrue(Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName()
                 .equals(IndexActivity.class.getName()));
+    }
+
+    @Test
+    public void aNativePathReachesItsServiceAndTheRepairToolsPathItsPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/chooseClassTab");
+        assertEquals(IndexActivity.class.getName(),
+                Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        ARouter.getInstance().build("/common/feedback/repairTools").navigation(from);
+        assertEquals(RepairToolsActivity.class.getName(),
+                Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.LocationServiceImpl;
+import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
@@ -31,6 +32,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/commonLib", provider(CommonLibServiceImpl.class, "/service/commonLib"));
         atlas.put("/service/processActionFind", provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
         atlas.put("/service/location", provider(LocationServiceImpl.class, "/service/location"));
+        atlas.put("/service/airclass", provider(AirclassSdkServiceImpl.class, "/service/airclass"));
     }
 
     static RouteMeta provider(Class<?> destination, String path) {

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.LocationServiceImpl;
+import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
@@ -39,5 +40,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
         providers.put("com.syronix.airclass.services.in.location.ILocationService",
                 ARouter$$Group$$service.provider(LocationServiceImpl.class, "/service/location"));
+        providers.put("com.syronix.airclass.services.out.IAirclassService",
+                ARouter$$Group$$service.provider(AirclassSdkServiceImpl.class, "/service/airclass"));
     }
 }
