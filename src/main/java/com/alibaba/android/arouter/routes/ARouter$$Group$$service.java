@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.LocationServiceImpl;
+import com.baidu.homework.router.ShareUtilServiceImpl;
 import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/processActionFind", provider(ProcessActionFindServiceImpl.class, "/service/processActionFind"));
         atlas.put("/service/location", provider(LocationServiceImpl.class, "/service/location"));
         atlas.put("/service/airclass", provider(AirclassSdkServiceImpl.class, "/service/airclass"));
+        atlas.put("/service/shareUtil", provider(ShareUtilServiceImpl.class, "/service/shareUtil"));
     }
 
     static RouteMeta provider(Class<?> destination, String path) {

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
 import com.baidu.homework.router.LocationServiceImpl;
+import com.baidu.homework.router.ShareUtilServiceImpl;
 import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
@@ -42,5 +43,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(LocationServiceImpl.class, "/service/location"));
         providers.put("com.syronix.airclass.services.out.IAirclassService",
                 ARouter$$Group$$service.provider(AirclassSdkServiceImpl.class, "/service/airclass"));
+        providers.put("com.baidu.homework.router.service.ShareUtilService",
+                ARouter$$Group$$service.provider(ShareUtilServiceImpl.class, "/service/shareUtil"));
     }
 }
