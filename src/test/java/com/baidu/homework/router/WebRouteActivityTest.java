@@ -11,6 +11,7 @@ import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.component.ComponentService;
 import com.syronix.spi.service.init.AppInitService;
 
 import org.junit.Test;
@@ -27,10 +28,11 @@ public class WebRouteActivityTest {
     @Test
     public void aLinkToAWebPageOpensItsHybridPageOverTheHomePage() {
         Application app = RuntimeEnvironment.getApplication();
-        // As BaseApplication does at the start: the modules, then the live common part, which
-        // registers the activity tracker (here without its log report loop).
+        // As BaseApplication does at the start: the modules, then the live common part with its
+        // components (the activity tracker), here on this test's application.
         ServiceLoader.load(AppInitService.class).init(app);
         LiveCommonManager.getInstance().init(app, app.getPackageName(), app.getPackageName(), false, false, true);
+        ServiceLoader.get(ComponentService.class).init(app);
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
 
         Intent link = new Intent(Intent.ACTION_VIEW,
