@@ -1,0 +1,110 @@
+package com.baidu.homework.activity.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.base.PrivacyPermissionHelper;
+import com.baidu.homework.base.ZybApplication;
+import com.baidu.homework.common.CommonPreference;
+import com.syronix.airclass.R;
+import com.syronix.common.datastorage.DataStorage;
+import com.syronix.zyb_flutter_route.FlutterRouteManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Robolectric keys its sandboxes by what they instrument, so instrumenting this package gives the
+ * start a sandbox of its own: what the whole start sets up in static state (listeners, caches,
+ * initialised SDKs) stays out of the other tests, as the app's own process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.baidu.homework.activity.init")
+public class StartTest {
+
+    /**
+     * The key-value store outlives a test (it opens once per process), so each test starts as a
+     * fresh install: the privacy tip not accepted.
+     */
+    @Before
+    public void forgetThePrivacyChoice() {
+        DataStorage.putBoolean(CommonPreference.KEY_PRIVACY_TIP.toString(), false);
+    }
+
+    /** Starts the launcher activity as the system does: by the package's launch intent. */
+    private Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    @Test
+    public void agreeingToThePrivacyTipStartsTheAppAndOpensHome() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ZybApplication);
+        Activity first = launch();
+        assertTrue(first instanceof InitActivity);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        privacy.findViewById(R.id.tv_agree).performClick();
+
+        assertFalse(privacy.isShowing());
+        assertFalse(PrivacyPermissionHelper.isPrivacyTipAccepted());
+        assertTrue(BaseApplication.HAS_INIT);
+        Intent home = shadowOf(first).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        Activity index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
+        assertTrue(index.getWindow().getDecorView().isShown());
+        assertSame(index, BaseApplication.getTopActivity());
+        // home is a Flutter page on the engine that the start-up set up
+        assertNotNull(FlutterRouteManager.getInstance().getEngine());
+        assertSame(FlutterRouteManager.getInstance().getEngine(),
+                ((IndexActivity) index).getFlutterEngine());
+    }
+
+    @Test
+    public void decliningTwiceLeavesWithoutHome() throws Exception {
+        Activity first = launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+
+        // The first refusal shows the reminder; the second one quits.
+        privacy.findViewById(R.id.tv_no_agree).performClick();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.tv_no_agree).performClick();
+
+        assertFalse(privacy.isShowing());
+        assertTrue(PrivacyPermissionHelper.isPrivacyTipAccepted());
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserWhoAgreedBeforeGoesStraightHome() throws Exception {
+        DataStorage.putBoolean(CommonPreference.KEY_PRIVACY_TIP.toString(), true);
+        Activity first = launch();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent home = shadowOf(first).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
