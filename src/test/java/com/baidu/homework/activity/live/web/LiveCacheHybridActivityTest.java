@@ -14,7 +14,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.widget.CacheHybridWebView;
 
@@ -37,9 +36,8 @@ public class LiveCacheHybridActivityTest {
 
     @Before
     public void start() {
-        // The app's start up to the live module (the tasks after it reach outside services).
+        // The live module, which the app's start brings up once the privacy tip is accepted.
         Application application = RuntimeEnvironment.getApplication();
-        new BaseApplication(application).onCreate();
         LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
     }
 
@@ -116,5 +114,15 @@ public class LiveCacheHybridActivityTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void thePageDialsTheNumberItGives() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "saleCallPhone", "{\"phoneNumber\":\"4001234567\"}");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
     }
 }
