@@ -1,0 +1,119 @@
+package com.baidu.homework.livecommon.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
+import com.baidu.homework.livecommon.activity.net.DnsFragment;
+import com.baidu.homework.livecommon.activity.net.MainNetFragment;
+import com.baidu.homework.livecommon.activity.net.NetListHelper;
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework_livecommon.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import ws.dyt.adapter.adapter.SuperAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepairToolsTest {
+
+    /** The live module, which the app's start brings up once the privacy tip is accepted. */
+    @Before
+    public void startTheLiveModule() {
+        Application application = RuntimeEnvironment.getApplication();
+        LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
+    }
+
+    @Test
+    public void uploadingTheLogsRunsThroughToDoneAndTheButtonThenCloses() throws Exception {
+        NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class,
+                NewRepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        repair.findViewById(R.id.repair_upload_log).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RepairToolsActivity activity = Robolectric.buildActivity(RepairToolsActivity.class, upload).setup().get();
+        TextView button = activity.findViewById(R.id.upload_btn);
+        TextView status = activity.findViewById(R.id.upload_status_tv);
+        assertEquals("日志文件", status.getText().toString());
+
+        button.performClick();
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.upload_progress_bar).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals("上传日志完成", status.getText().toString());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkThePageStaysReadyToTryAgain() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RepairToolsActivity activity = Robolectric.buildActivity(RepairToolsActivity.class,
+                RepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView button = activity.findViewById(R.id.upload_btn);
+        button.performClick();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.upload_progress_bar).getVisibility());
+        button.performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    private static SingleFragmentContainerActivity open(Intent intent) {
+        SingleFragmentContainerActivity page = Robolectric.buildActivity(SingleFragmentContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void theRepairScreensNetworkCheckResolvesTheTypedHost() throws Exception {
+        NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class,
+                NewRepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        repair.findViewById(R.id.net_check).performClick();
+        Intent menuIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainNetFragment.class.getName(), menuIntent.getStringExtra("param_clazz"));
+
+        SingleFragmentContainerActivity menu = open(menuIntent);
+        ((EditText) menu.findViewById(R.id.inputEt)).setText("http://localhost/path");
+        RecyclerView list = menu.findViewById(R.id.recyclerView);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent dnsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DnsFragment.class.getName(), dnsIntent.getStringExtra("param_clazz"));
+        assertEquals("localhost", dnsIntent.getBundleExtra("param_args").getString("key_host"));
+
+        SingleFragmentContainerActivity dns = open(dnsIntent);
+        SuperAdapter rows = (SuperAdapter) ((RecyclerView) dns.findViewById(R.id.recyclerView)).getAdapter();
+        for (int i = 0; i < 100 && rows.getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("DNS to localhost", ((NetListHelper.NetMenuItem) rows.getItem(0)).title);
+        assertTrue(rows.getItemCount() >= 2);
+    }
+}
