@@ -272,6 +272,16 @@ public class LogFileWriter {
         return true;
     }
 
+    public void flush() {
+        if (outputStream == null)
+            return;
+        try {
+            outputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private boolean closeStream() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10472, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {

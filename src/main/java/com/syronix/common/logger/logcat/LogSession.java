@@ -98,6 +98,12 @@ public class LogSession {
         running = false;
     }
 
+    public void flush() {
+        if (writer != null) {
+            writer.flush();
+        }
+    }
+
     public void dispose() {
         close();
     }

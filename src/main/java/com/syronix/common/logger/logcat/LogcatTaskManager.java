@@ -82,6 +82,15 @@ public class LogcatTaskManager {
         stopDumping();
     }
 
+    /**
+     * Writes out what every running session buffers.
+     */
+    public synchronized void flush() {
+        for (LogSession session : sessions.values()) {
+            session.flush();
+        }
+    }
+
     synchronized void dispatch(String line) {
         for (LogSession session : sessions.values()) {
             session.log(line);
