@@ -15,6 +15,15 @@ public class MiniProgramShareInfo implements Serializable {
     private String description;
     private File thumbFile;
 
+    public MiniProgramShareInfo(String webpageUrl, String userName, String path, String title, String description, File thumbFile) {
+        this.webpageUrl = webpageUrl;
+        this.userName = userName;
+        this.path = path;
+        this.title = title;
+        this.description = description;
+        this.thumbFile = thumbFile;
+    }
+
     public String getWebpageUrl() {
         return webpageUrl;
     }

@@ -9,7 +9,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.WxShareUtil;
 import com.baidu.homework.livecommon.helper.LiveKeys;
-import com.baidu.homework.router.service.model.WxAppletCardParams;
+import com.baidu.homework.router.service.model.MiniProgramShareInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.annotation.FeAction;
@@ -81,7 +81,7 @@ public class ShareWxAppletCardAction extends WebAction {
                     });
                     // The mini program card is shared only after the image download has finished,
                     // using the downloaded file as its picture.
-                    util.shareMiniProgram(mActivity, new WxAppletCardParams(webpageUrl, userName, path, title, description, downLoadFile));
+                    util.shareMiniProgram(mActivity, new MiniProgramShareInfo(webpageUrl, userName, path, title, description, downLoadFile));
                 }
             }
 
