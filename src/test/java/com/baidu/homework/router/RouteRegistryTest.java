@@ -13,6 +13,7 @@ import com.syronix.airclass.services.in.common.IJump2IndexHomeService;
 import android.app.Activity;
 
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.debug.debug.DebugNewActivity;
 import com.baidu.homework.livecommon.activity.RepairToolsActivity;
 import com.baidu.homework.routernative.LivePageJumpHelper;
 
@@ -43,7 +44,7 @@ public class RouteRegistryTest {
     }
 
     @Test
-    public void aNativePathReachesItsServiceAndTheRepairToolsPathItsPage() {
+    public void nativePathsReachTheirServiceOrPageAndTheRepairToolsPathItsPage() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/chooseClassTab");
         assertEquals(IndexActivity.class.getName(),
@@ -51,5 +52,8 @@ public class RouteRegistryTest {
         ARouter.getInstance().build("/common/feedback/repairTools").navigation(from);
         assertEquals(RepairToolsActivity.class.getName(),
                 Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        LivePageJumpHelper.jumpPageRequestCode(from, "approuter://www.app.example/live/debug", 1);
+        assertEquals(DebugNewActivity.class.getName(),
+                Shadows.shadowOf(from).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
