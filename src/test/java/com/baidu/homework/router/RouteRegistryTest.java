@@ -17,6 +17,9 @@ import com.baidu.homework.debug.debug.DebugNewActivity;
 import com.baidu.homework.livecommon.activity.RepairToolsActivity;
 import com.baidu.homework.routernative.LivePageJumpHelper;
 
+import com.baidu.homework.activity.UserMoreSettingActivity;
+import com.syronix.projectc.flutter.FlutterInitializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,9 @@ public class RouteRegistryTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/chooseClassTab");
         assertEquals(IndexActivity.class.getName(),
+                Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        LivePageJumpHelper.jumpPage(from, FlutterInitializer.ROUTE_ALIAS_MAP.get("native://go/moresetting"));
+        assertEquals(UserMoreSettingActivity.class.getName(),
                 Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         ARouter.getInstance().build("/common/feedback/repairTools").navigation(from);
         assertEquals(RepairToolsActivity.class.getName(),

@@ -10,6 +10,7 @@ import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
+import com.baidu.homework.service.MorSettingServiceImpl;
 import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
 import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
@@ -27,6 +28,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/approuter", provider(ApprouterServiceImpl.class, "/service/approuter"));
         atlas.put("/service/jumpIndexHome", provider(JumpIndexHomePageServiceImpl.class, "/service/jumpIndexHome"));
         atlas.put("/service/jumpChooseClassTab", provider(JumpChooseClassInHomeServiceImpl.class, "/service/jumpChooseClassTab"));
+        atlas.put("/service/moreSetting", provider(MorSettingServiceImpl.class, "/service/moreSetting"));
         atlas.put("/service/jumpLiveClassTab", provider(JumpLiveClassInHomeServiceImpl.class, "/service/jumpLiveClassTab"));
         atlas.put("/service/jumpLiveClassPage", provider(JumpLiveClassSinglePageServiceImpl.class, "/service/jumpLiveClassPage"));
         atlas.put("/service/invokeWxApplet", provider(InvokeWxAppletServiceImpl.class, "/service/invokeWxApplet"));

@@ -9,6 +9,7 @@ import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
+import com.baidu.homework.service.MorSettingServiceImpl;
 import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
 import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
@@ -29,6 +30,8 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(JumpIndexHomePageServiceImpl.class, "/service/jumpIndexHome"));
         providers.put("com.syronix.airclass.services.in.common.IJump2ChooseClassTabService",
                 ARouter$$Group$$service.provider(JumpChooseClassInHomeServiceImpl.class, "/service/jumpChooseClassTab"));
+        providers.put("com.syronix.airclass.services.usercenter.IMorSettingService",
+                ARouter$$Group$$service.provider(MorSettingServiceImpl.class, "/service/moreSetting"));
         providers.put("com.syronix.airclass.services.in.common.IJump2LiveClassTabService",
                 ARouter$$Group$$service.provider(JumpLiveClassInHomeServiceImpl.class, "/service/jumpLiveClassTab"));
         providers.put("com.syronix.airclass.services.in.common.IJump2LiveClassSinglePageService",
