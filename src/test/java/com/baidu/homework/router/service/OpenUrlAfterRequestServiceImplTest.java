@@ -1,0 +1,87 @@
+package com.baidu.homework.router.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.Config;
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.routernative.LivePageJumpHelper;
+import com.baidu.homework_livecommon.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** /live/native/openUrlAfterRequest posts to the address it is given and opens what the answer names. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenUrlAfterRequestServiceImplTest {
+
+    @Test
+    public void theAnswerDecidesThePageOrItsErrorIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppContext(app, new AppContext.AppInfo() {
+            public String getAppId() { return "projectC"; }
+            public String getVersionName() { return "1.0"; }
+            public int getVersionCode() { return 1; }
+            public boolean isReleased() { return true; }
+            public boolean isQaOrDebug() { return false; }
+            public String getCuid() { return "cuid"; }
+            public String getChannel() { return "test"; }
+            public Activity getTopActivity() { return from; }
+            public String getDid() { return ""; }
+            public String getAdid() { return ""; }
+            public AppConfig getConfig() { return Config.getNetworkConfig(); }
+        });
+        LiveCommonManager.getInstance().init(app, "", app.getPackageName(), true, false, true);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String data = exchange.getRequestURI().getPath().endsWith("/go")
+                    ? "{\"canJump\":1,\"url\":\"approuter://www.app.example/live/native/chooseClassTab\"}"
+                    : "{\"errDesc\":\"活动已结束\"}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String address = "http://127.0.0.1:" + server.getAddress().getPort();
+            LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/openUrlAfterRequest?address=" + address + "/go");
+            Intent opened = null;
+            for (int i = 0; i < 500 && opened == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                opened = shadowOf(from).getNextStartedActivity();
+            }
+            assertEquals(IndexActivity.class.getName(), opened.getComponent().getClassName());
+
+            LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/openUrlAfterRequest?address=" + address + "/over");
+            for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.open_url_after_request_toast_message);
+            assertEquals("活动已结束", message.getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
