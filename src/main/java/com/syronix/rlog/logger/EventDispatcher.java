@@ -67,7 +67,7 @@ public class EventDispatcher {
     /**
      * Sends what waits, so that it is not lost if the process is killed.
      */
-    static void handleTrimMemory() {
+    public static void handleTrimMemory() {
         IRLogInit init = getInit();
         String batch;
         synchronized (waiting) {

@@ -8,6 +8,7 @@ import com.baidu.homework.router.LocationServiceImpl;
 import com.baidu.homework.router.ShareUtilServiceImpl;
 import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
+import com.baidu.homework.router.serviceimpl.ShareLogServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
 import com.baidu.homework.service.MorSettingServiceImpl;
@@ -37,6 +38,7 @@ public class ARouter$$Group$$service implements IRouteGroup {
         atlas.put("/service/location", provider(LocationServiceImpl.class, "/service/location"));
         atlas.put("/service/airclass", provider(AirclassSdkServiceImpl.class, "/service/airclass"));
         atlas.put("/service/shareUtil", provider(ShareUtilServiceImpl.class, "/service/shareUtil"));
+        atlas.put("/service/shareLog", provider(ShareLogServiceImpl.class, "/service/shareLog"));
     }
 
     static RouteMeta provider(Class<?> destination, String path) {

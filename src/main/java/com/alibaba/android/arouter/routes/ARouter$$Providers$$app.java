@@ -7,6 +7,7 @@ import com.baidu.homework.router.LocationServiceImpl;
 import com.baidu.homework.router.ShareUtilServiceImpl;
 import com.syronix.airclass.serviceimpl.AirclassSdkServiceImpl;
 import com.baidu.homework.router.serviceimpl.ApprouterServiceImpl;
+import com.baidu.homework.router.serviceimpl.ShareLogServiceImpl;
 import com.baidu.homework.service.InvokeWxAppletServiceImpl;
 import com.baidu.homework.service.JumpChooseClassInHomeServiceImpl;
 import com.baidu.homework.service.MorSettingServiceImpl;
@@ -48,5 +49,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(AirclassSdkServiceImpl.class, "/service/airclass"));
         providers.put("com.baidu.homework.router.service.ShareUtilService",
                 ARouter$$Group$$service.provider(ShareUtilServiceImpl.class, "/service/shareUtil"));
+        providers.put("com.baidu.homework.router.service.ShareLogService",
+                ARouter$$Group$$service.provider(ShareLogServiceImpl.class, "/service/shareLog"));
     }
 }

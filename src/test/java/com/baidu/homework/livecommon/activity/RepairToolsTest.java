@@ -20,8 +20,12 @@ import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
 import com.baidu.homework.livecommon.activity.net.DnsFragment;
 import com.baidu.homework.livecommon.activity.net.MainNetFragment;
 import com.baidu.homework.livecommon.activity.net.NetListHelper;
+import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
 import com.baidu.homework_livecommon.R;
+import com.syronix.rlog.logger.AppDotEvent;
+import com.syronix.rlog.logger.EventDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import ws.dyt.adapter.adapter.SuperAdapter;
 
@@ -115,5 +121,24 @@ public class RepairToolsTest {
         }
         assertEquals("DNS to localhost", ((NetListHelper.NetMenuItem) rows.getItem(0)).title);
         assertTrue(rows.getItemCount() >= 2);
+    }
+
+    @Test
+    public void withTheRlogOnTheShareLogRowShowsAndSendsTheWaitingEvents() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PreferenceUtils.setBoolean(LiveSwitchPreference.KEY_RLOG_ENABLED, true);
+        EventDispatcher.dispatch(new AppDotEvent("repair"));
+        Field field = EventDispatcher.class.getDeclaredField("waiting");
+        field.setAccessible(true);
+        List<?> waiting = (List<?>) field.get(null);
+        assertFalse(waiting.isEmpty());
+
+        NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class,
+                NewRepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View share = repair.findViewById(R.id.repair_share_rlog);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        assertTrue(waiting.isEmpty());
     }
 }
