@@ -475,6 +475,15 @@ public class LiveBaseActivity extends YKBaseActivity {
 		return h5Controllers.get(activityKey);
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// the actions of the H5 plugin layers wait for results too
+		if (h5Controllers.containsKey(activityKey)) {
+			getH5Controller().onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
     private HashMap<String, IPresenter> presenters = new HashMap<String, IPresenter>();
 
 	/**
