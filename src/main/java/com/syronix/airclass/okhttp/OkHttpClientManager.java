@@ -5,8 +5,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- * The live module's shared OkHttpClient; clients with other timeouts share its pool and
- * dispatcher.
+ * The live module's shared OkHttpClient.
  */
 public class OkHttpClientManager {
 
@@ -26,15 +25,5 @@ public class OkHttpClientManager {
 
     public OkHttpClient getClient() {
         return client;
-    }
-
-    /**
-     * The shared client with the given timeouts in milliseconds.
-     */
-    public OkHttpClient getClient(int connectTimeout, int readTimeout) {
-        return client.newBuilder()
-                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
-                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                .build();
     }
 }
