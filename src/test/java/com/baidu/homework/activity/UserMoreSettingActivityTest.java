@@ -1,10 +1,13 @@
 package com.baidu.homework.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.airclass.R;
@@ -22,9 +25,23 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen as the user page opens it: clearing the cache removes the log directory. */
+/**
+ * The settings screen as the user page opens it: its title in its own bar, and clearing the cache removes the log
+ * directory.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreSettingActivityTest {
+
+    @Test
+    public void theTitleShowsInTheScreensOwnBarAndItsBackButtonCloses() {
+        UserMoreSettingActivity activity = Robolectric.buildActivity(UserMoreSettingActivity.class,
+                UserMoreSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("设置", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+        View back = activity.findViewById(R.id.title_left_btn);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
 
     @Test
     public void clearingTheCacheDeletesTheLogDirectory() throws Exception {

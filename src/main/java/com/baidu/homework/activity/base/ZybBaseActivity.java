@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.base;
 
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.collection.ArrayMap;
@@ -26,6 +27,18 @@ public class ZybBaseActivity extends AppCompatActivity {
 
     public void setTitleText(int titleRes) {
         setTitle(titleRes);
+    }
+
+    /**
+     * A page that asked its window for no title (requestWindowFeature before its content) gets no
+     * action bar either: AppCompat builds its bar from the theme unless asked through its own call.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        if (getWindow().peekDecorView() == null && getWindow().hasFeature(Window.FEATURE_NO_TITLE)) {
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        super.setContentView(layoutResID);
     }
 
     public static ArrayMap<String, String> getGlobalMemData() {

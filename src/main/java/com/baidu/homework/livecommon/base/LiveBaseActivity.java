@@ -287,6 +287,15 @@ public class LiveBaseActivity extends YKBaseActivity {
 	}
 
 	/**
+	 * The window's title (setTitle(int), ZybBaseActivity.setTitleText) shows in this page's title bar too.
+	 */
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		setTitle(title == null ? null : title.toString());
+	}
+
+	/**
 	 * Does nothing in overlay mode, because no title bar was created.
 	 */
 	public void setTitle(String title) {

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.user.newpassport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity;
 import com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton;
@@ -133,6 +136,13 @@ public class LoginFlowTest {
         commit(activity, R.id.btn_commit);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, server.getLastParams("/session/submit/login"));
+    }
+
+    @Test
+    public void aLoginScreenAskingForNoTitleGetsNoActionBar() {
+        AppCompatActivity activity = Robolectric.buildActivity(LoginVerifyCodeNewActivity.class,
+                LoginVerifyCodeNewActivity.createBackIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertNull(activity.getSupportActionBar());
     }
 
     @Test
