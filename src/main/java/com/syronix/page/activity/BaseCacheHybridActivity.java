@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +16,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.action.core.CoreShareWebAction;
 import com.syronix.action.core.CoreWindowConfigAction;
+import com.syronix.design.title.CommonTitleBar;
 import com.syronix.lib_live_h5plugin.R;
 import com.syronix.page.DefaultPageLoader;
 import com.syronix.page.HybridPage;
@@ -30,7 +34,8 @@ import java.util.List;
 
 /**
  * A screen that shows one hybrid page: it reads its params from the intent, puts a
- * CacheHybridWebView in the root layout (webview_root_layout), configures it from the params,
+ * CacheHybridWebView in the root layout (webview_root_layout) under the title bar (the page's
+ * static title and a back button; hidden when the page has none), configures it from the params,
  * registers the page's actions and listeners and loads the page. Subclasses choose the params
  * type, loader and helpers through the create methods. The page's calls reach the app's actions
  * through the web view's JS bridge; an action that waits for a screen's result gets it here.
@@ -39,6 +44,7 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
     protected BaseHybridParamsInfo hybridParamsInfo;
     protected CacheHybridWebView webView;
     protected ViewGroup rootView;
+    protected CommonTitleBar titleBar;
     private PageDelegate pageController;
 
     @Override
@@ -46,13 +52,28 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
         super.onCreate(savedInstanceState);
         hybridParamsInfo = createParamsInfo();
         hybridParamsInfo.parseIntentData(getIntent());
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater.from(this).inflate(R.layout.common_title_bar_new, content);
+        titleBar = (CommonTitleBar) content.findViewById(R.id.titlebar);
+        titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        titleBar.setVisibility(hybridParamsInfo.isShowTitleBar ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(hybridParamsInfo.staticTitle)) {
+            setTitle(hybridParamsInfo.staticTitle);
+        }
         RelativeLayout root = new RelativeLayout(this);
         root.setId(R.id.webview_root_layout);
         webView = new CacheHybridWebView(this);
         root.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         rootView = root;
-        setContentView(root);
+        setContentView(content);
         WebViewConfigurator<BaseHybridParamsInfo> configurator = new WebViewConfigurator<>();
         configurator.configure(this, webView, hybridParamsInfo);
         configurator.setUrlLoadListener(webView, createUrlLoadListener());
@@ -196,9 +217,9 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
         return rootView;
     }
 
-    // HybridPage: loading goes through the page's load helper, window settings into its params.
-    // The page has no title bar, refresh or menu of its own, so their switches change nothing;
-    // setProgress is Activity's own.
+    // HybridPage: loading goes through the page's load helper, window settings into its params,
+    // title and back into the title bar. The page has no refresh or menu of its own, so their
+    // switches change nothing; setProgress is Activity's own.
 
     @Override
     public void showLoading() {
@@ -227,12 +248,16 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
     @Override
     public void setTitle(String titleStr) {
         setTitle((CharSequence) titleStr);
+        titleBar.getTitleTextView().setText(titleStr);
     }
 
     @Override
     public void applyWindowConfig(CoreWindowConfigAction.WindowConfigBean windowConfig, HybridWebView.ActionListener actionListener) {
         if (!TextUtils.isEmpty(windowConfig.title)) {
             setTitle(windowConfig.title);
+        }
+        if (windowConfig.hideNavBar == 1) {
+            setTitleVisible(false);
         }
         setBackEnabled(windowConfig.blockNavigateBack != 1);
         if (windowConfig.shareData != null) {
@@ -259,6 +284,7 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
     @Override
     public void setTitleVisible(boolean visible) {
         hybridParamsInfo.isShowTitleBar = visible;
+        titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -271,6 +297,7 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
 
     @Override
     public void setBackVisible(boolean show) {
+        titleBar.getLeftButton().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -24,7 +24,8 @@ public class NetError extends VolleyError {
     }
 
     /**
-     * The error of a failed Volley request, with the network code that fits its cause.
+     * The error of a failed Volley request, with the network code that fits its cause and the
+     * cause's message, or the code's own where the cause has none (an HTTP error status).
      */
     public static NetError from(VolleyError error) {
         if (error instanceof NetError) {
@@ -44,7 +45,7 @@ public class NetError extends VolleyError {
         } else {
             code = CommonErrorCode.NET_ERROR;
         }
-        NetError netError = new NetError(code, error == null ? code.getMessage() : error.getMessage());
+        NetError netError = new NetError(code, error == null || error.getMessage() == null ? code.getMessage() : error.getMessage());
         if (error != null) {
             netError.initCause(error);
         }

@@ -11,10 +11,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.baidu.homework.common.net.CommonErrorCode;
+import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.syronix.design.R;
+import com.syronix.design.title.CommonTitleBar;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.intent.IntentEnum;
+import com.syronix.spi.service.intent.IntentService;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.junit.Before;
@@ -62,6 +70,57 @@ public class LiveCacheHybridActivityTest {
         assertTrue(call(page, "requestDataFromNative", "{}").startsWith("javascript:cb({\"classCommonData\""));
         assertEquals("javascript:cb({\"callResult\":false,\"action\":\"noSuchAction\"});void(0);",
                 call(page, "noSuchAction", "{}"));
+    }
+
+    @Test
+    public void aPageOpenedWithATitleShowsItInItsTitleBar() {
+        // the page the link is opened from (the service builds the intent on the top activity)
+        open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication()).withUrl(URL).getIntent());
+        Bundle bundle = new Bundle();
+        bundle.putString("gotourl", URL);
+        bundle.putString("ZybStaticTitle", "课程");
+        LiveCacheHybridActivity activity = open(ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.WEBURL, bundle));
+        CommonTitleBar bar = (CommonTitleBar) activity.findViewById(R.id.titlebar);
+        assertTrue(bar.isShown());
+        assertEquals("课程", bar.getTitleTextView().getText().toString());
+        call(activity.getCacheWebView(), "core_windowConfig", "{\"title\":\"订单\"}");
+        assertEquals("订单", bar.getTitleTextView().getText().toString());
+
+        call(activity.getCacheWebView(), "openLiveWindow", "{\"url\":\"" + URL + "?id=2\",\"staticTitle\":\"作业\"}");
+        LiveCacheHybridActivity opened = open(shadowOf(activity).getNextStartedActivityForResult().intent);
+        assertEquals("作业", ((CommonTitleBar) opened.findViewById(R.id.titlebar)).getTitleTextView().getText().toString());
+        bar.getLeftButton().performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageWithoutNavigationHasNoTitleBar() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL + "?ZybHideTitle=1").withStaticTitle("课程").getIntent());
+        assertFalse(activity.findViewById(R.id.titlebar).isShown());
+        activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication()).withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "core_windowConfig", "{\"hideNavBar\":1}");
+        assertFalse(activity.findViewById(R.id.titlebar).isShown());
+    }
+
+    @Test
+    public void aRequestThatTheServerRefusesAnswersThePageWithItsError() throws Exception {
+        ApiStandInServer server = ApiStandInServer.start(0);
+        try {
+            CacheHybridWebView page = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                    .withUrl(URL).getIntent()).getCacheWebView();
+            page.dispatchAction("httpRequst", "{\"type\":\"get\",\"url\":\"" + server.getHost() + "/no/such/api\",\"params\":{}}", "cb");
+            String answer = null;
+            for (int i = 0; i < 500 && (answer == null || !answer.startsWith("javascript:cb(")); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                answer = shadowOf(page.getSystemWebView()).getLastLoadedUrl();
+            }
+            assertEquals("javascript:cb({\"errorTips\":\"" + CommonErrorCode.SERVER_ERROR.getMessage()
+                    + "\",\"data\":\"\"});void(0);", answer);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
