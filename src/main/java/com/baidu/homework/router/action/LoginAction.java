@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.activity.index.LoginActivity;
 import com.baidu.homework.common.login.LoginUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +15,8 @@ import com.syronix.export.LoginState;
 import org.json.JSONObject;
 
 /**
- * Login bridge; both login overloads only open the login page and need a FragmentActivity,
+ * Login bridge; both login overloads open the login page (the first for the caller's
+ * requestCode, which the caller's onActivityResult gets back) and need a FragmentActivity,
  * otherwise they do nothing.
  */
 public class LoginAction implements LoginState {
@@ -23,7 +25,7 @@ public class LoginAction implements LoginState {
     @Override
     public void login(Activity activity, String loginWarning, int requestCode) {
         if (!PatchProxy.proxy(new Object[]{activity, loginWarning, new Integer(requestCode)}, this, changeQuickRedirect, false, 8601, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE).isSupported && (activity instanceof FragmentActivity)) {
-            LoginUtils.getInstance().openLoginPage((FragmentActivity) activity);
+            activity.startActivityForResult(LoginActivity.createIntent(activity), requestCode);
         }
     }
 
