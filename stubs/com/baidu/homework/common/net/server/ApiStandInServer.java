@@ -10,7 +10,9 @@
  *     Config.setHost(server.getHost());                      // the app's host setting
  *     ...
  *     server.stop();
- * server.getSmsCode(phone) reads the code that an SMS would have carried.
+ * server.getSmsCode(phone) reads the code that an SMS would have carried; addSchool(...) gives it
+ * the school list, publishRelease(...) a release, addOrder(...) an order, and getVcode(session)
+ * reads the code that the last picture captcha shown to a session asks for.
  */
 package com.baidu.homework.common.net.server;
 
@@ -40,10 +42,13 @@ import java.util.UUID;
 public class ApiStandInServer {
     // error numbers as the app's CommonErrorCode knows them
     static final int PARAM_ERROR = 1;
+    static final int VCODE_ERROR = 9;
     static final int USER_NOT_LOGGED_IN = 3;
     static final int VERIFICATION_CODE_INVALID = 10012;
+    static final int PHONE_REGISTERED = 21000;
     static final int PASSWORD_VERIFICATION_FAILED = 21004;
     static final int SESSION_LOGIN_ERROR = 21005;
+    static final int IDENTITY_NOT_CHECKED = 21021;
 
     private final HttpServer server;
     private final Random random = new Random();
@@ -61,6 +66,12 @@ public class ApiStandInServer {
     private String releaseName = "";
     private String releaseUrl = "";
     private final JSONObject raccoon = new JSONObject();                    // the catalog's raccoon entry
+    private final Map<String, List<JSONObject>> schools = new HashMap<>();  // "type:id" -> places below
+    private final Map<String, String> schoolParents = new HashMap<>();      // "type:id" -> "type:id"
+    private final Map<String, String[]> vcodes = new HashMap<>();           // session -> {vcodeStr, code}
+    private final Map<Long, JSONObject> orders = new HashMap<>();           // orderId -> pay detail
+    private final Map<Long, String> orderOwners = new HashMap<>();          // orderId -> phone
+    private final java.util.Set<String> identityChecked = new java.util.HashSet<>(); // phones
 
     /** One request as the handlers see it. */
     static class Call {
@@ -115,6 +126,34 @@ public class ApiStandInServer {
         raccoon.put("isShow", show ? 1 : 0).put("jumpUrl", jumpUrl).put("tips", tips);
     }
 
+    /**
+     * Adds a place to the school list: a province (type 1), city (2), region (3) or school (4) under
+     * the place (parentType, parentId); the provinces are under (0, 0).
+     */
+    public synchronized void addSchool(int parentType, int parentId, int type, int id, String name) throws JSONException {
+        String parent = parentType + ":" + parentId;
+        if (!schools.containsKey(parent)) {
+            schools.put(parent, new ArrayList<JSONObject>());
+        }
+        schools.get(parent).add(new JSONObject().put("type", type).put("id", id).put("name", name));
+        schoolParents.put(type + ":" + id, parent);
+    }
+
+    /** The code (keys 1-9) that the picture captcha last shown to the session (null: signed out) asks for. */
+    public synchronized String getVcode(String session) {
+        String[] vcode = vcodes.get(session == null ? "" : session);
+        return vcode == null ? null : vcode[1];
+    }
+
+    /** Records an order of the account with this phone: one course, as its pay detail lists it. */
+    public synchronized void addOrder(String phone, long orderId, long courseId, String courseName, String teacherName)
+            throws JSONException {
+        JSONObject course = new JSONObject().put("courseId", courseId).put("courseName", courseName)
+                .put("teacherName", teacherName);
+        orders.put(orderId, new JSONObject().put("course", new org.json.JSONArray().put(course)));
+        orderOwners.put(orderId, phone);
+    }
+
     /** The paths received so far, in order. */
     public synchronized List<String> getReceived() {
         return new ArrayList<>(received);
@@ -132,7 +171,8 @@ public class ApiStandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            // the raw request path: a path that starts "//" is no authority here
+            String path = exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/");
             Call call = read(exchange);
             synchronized (this) {
                 received.add(path);
@@ -145,6 +185,7 @@ public class ApiStandInServer {
             JSONObject answer = new JSONObject();
             synchronized (this) {
                 try {
+                    checkVcode(call);
                     JSONObject data = answer(path, call);
                     if (data == null) {
                         send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
@@ -208,8 +249,9 @@ public class ApiStandInServer {
                         .put("zybuss", newSession(phone)).put("token", call.params.get("accessToken"));
             }
             case "/session/submit/checkphonestatus":
-                // showEntry 1: the number has an account
-                return new JSONObject().put("showEntry", users.containsKey(phone(call)) ? 1 : 0).put("loginType", 0)
+                // showEntry 1: the number has an account; loginType 1: it has none
+                return new JSONObject().put("showEntry", users.containsKey(phone(call)) ? 1 : 0)
+                        .put("loginType", users.containsKey(phone(call)) ? 0 : 1)
                         .put("antispam", new JSONObject().put("spamType", 0).put("spamUrl", ""));
             case "/session/submit/tokenlogingettoken":
             case "/session/submit/passwordtoken":
@@ -292,6 +334,146 @@ public class ApiStandInServer {
             case "/course/user/cataloginfo":
                 return new JSONObject().put("raccoon", new JSONObject(raccoon.toString()));
             default:
+                return answerMore(path, call);
+        }
+    }
+
+    /** Change phone, school choice, picture captcha, bind-phone login, upgrade and pay detail. */
+    private JSONObject answerMore(String path, Call call) throws ApiError, JSONException {
+        switch (path) {
+            case "/session/user/appealstatus": {
+                Map<String, Object> user = users.get(signedIn(call));
+                Object status = user.get("appealStatus");
+                return new JSONObject().put("appealId", user.containsKey("appealId") ? user.get("appealId") : "")
+                        .put("appealStatus", status == null ? 0 : status).put("denyReason", "");
+            }
+            case "/session/user/appealabort": {
+                Map<String, Object> user = users.get(signedIn(call));
+                user.remove("appealId");
+                user.remove("appealStatus");
+                return new JSONObject();
+            }
+            case "/session/user/sendphonetoken": {
+                // tokenType 1: to the account's own phone (the identity check), 2: to the new phone
+                String account = signedIn(call);
+                String phone = phone(call);
+                if ("1".equals(call.params.get("tokenType")) && !phone.equals(account)) {
+                    throw new ApiError(PARAM_ERROR, "not the account's phone");
+                }
+                if ("2".equals(call.params.get("tokenType")) && users.containsKey(phone)) {
+                    throw new ApiError(PHONE_REGISTERED, "phone has an account");
+                }
+                smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
+                return new JSONObject();
+            }
+            case "/session/user/phonecheck": {
+                String phone = signedIn(call);
+                checkSmsCode(phone, required(call, "randToken"));
+                identityChecked.add(phone);
+                return new JSONObject();
+            }
+            case "/session/user/phoneset": {
+                String phone = signedIn(call);
+                Map<String, Object> user = users.get(phone);
+                if (!identityChecked.remove(phone)) {
+                    throw new ApiError(IDENTITY_NOT_CHECKED, "identity not checked");
+                }
+                String newPhone = phone(call, "newPhone");
+                if (users.containsKey(newPhone)) {
+                    throw new ApiError(PHONE_REGISTERED, "phone has an account");
+                }
+                checkSmsCode(newPhone, required(call, "randToken"));
+                users.remove(phone);
+                users.put(newPhone, user);
+                user.put("phone", newPhone);
+                for (Map.Entry<String, String> session : sessions.entrySet()) {
+                    if (session.getValue().equals(phone)) {
+                        session.setValue(newPhone);
+                    }
+                }
+                return new JSONObject();
+            }
+            case "/stucenter/na/ajax/schoolinfo": {
+                List<JSONObject> places = schools.get(required(call, "type") + ":" + required(call, "id"));
+                return new JSONObject().put("list", new org.json.JSONArray(places == null ? new ArrayList<JSONObject>() : places));
+            }
+            case "/stucenter/na/user/schoolbind": {
+                Map<String, Object> user = users.get(signedIn(call));
+                String school = "4:" + required(call, "schoolId");
+                String name = "";
+                int cityId = 0;
+                if (!school.equals("4:0")) {
+                    JSONObject place = findSchool(school);
+                    if (place == null) {
+                        throw new ApiError(PARAM_ERROR, "no such school");
+                    }
+                    name = place.getString("name");
+                    for (String up = schoolParents.get(school); up != null; up = schoolParents.get(up)) {
+                        if (up.startsWith("2:")) {
+                            cityId = Integer.parseInt(up.substring(2));
+                        }
+                    }
+                }
+                user.put("schoolName", name);
+                user.put("schoolCid", cityId);
+                Object wealth = user.get("wealth");
+                return new JSONObject().put("wealth", wealth == null ? 0 : wealth).put("schoolCid", cityId);
+            }
+            case "/napi/ajax/getvcode": {
+                // a picture: the code's four digits on top, the keys 1 to 9 below; kept per session
+                StringBuilder code = new StringBuilder();
+                for (int i = 0; i < 4; i++) {
+                    code.append(1 + random.nextInt(9));
+                }
+                String id = UUID.randomUUID().toString().replace("-", "");
+                files.put(id, VcodePicture.draw(code.toString()));
+                fileTypes.put(id, "image/png");
+                String session = call.cookies.get("ZYBUSS");
+                vcodes.put(session == null ? "" : session, new String[]{id, code.toString()});
+                return new JSONObject().put("vcodePrefix", getHost() + "/file/").put("vcodeStr", id);
+            }
+            case "/session/submit/magictoken": {
+                // the SMS code of the bind-phone login; isRegister 1: the number has an account
+                String phone = phone(call);
+                smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
+                return new JSONObject().put("isRegister", users.containsKey(phone) ? 1 : 0);
+            }
+            case "/session/submit/bindlogin": {
+                // signs in by SMS code and sets the password; the first one makes the account
+                String phone = phone(call);
+                checkSmsCode(phone, required(call, "randToken"));
+                Map<String, Object> user = users.get(phone);
+                boolean isNew = user == null;
+                (isNew ? newUser(phone) : user).put("password", required(call, "password"));
+                return new JSONObject().put("zybuss", newSession(phone)).put("loginType", isNew ? "register" : "login");
+            }
+            case "/napi/user/register": {
+                Map<String, Object> user = users.get(signedIn(call));
+                user.put("sex", Integer.parseInt(required(call, "sex")));
+                user.put("gradeId", Integer.parseInt(required(call, "gradeId")));
+                return new JSONObject().put("user", userInfo(user));
+            }
+            case "/napi/user/userbzbind":
+                users.get(signedIn(call)).put("bindPhone", true);
+                return new JSONObject();
+            case "/tethysui/switch/upgrade": {
+                // match 1: a release newer than the asking app's version (vc) is published
+                String vc = call.params.get("vc");
+                boolean newer = releaseCode > 0 && (vc == null || Integer.parseInt(vc) < releaseCode);
+                JSONObject info = new JSONObject().put("taskId", releaseCode).put("forceUpdate", 0)
+                        .put("title", newer ? releaseName : "").put("content", "").put("vc", newer ? String.valueOf(releaseCode) : "")
+                        .put("vcname", newer ? releaseName : "").put("url", newer ? releaseUrl : "")
+                        .put("triggerSources", new org.json.JSONArray().put(Long.parseLong(required(call, "triggerSource"))));
+                return new JSONObject().put("match", newer ? 1 : 0).put("updateInfo", info).put("value", "");
+            }
+            case "/course/trade/paydetail": {
+                long orderId = Long.parseLong(required(call, "orderId"));
+                if (!signedIn(call).equals(orderOwners.get(orderId))) {
+                    throw new ApiError(PARAM_ERROR, "no such order");
+                }
+                return new JSONObject(orders.get(orderId).toString());
+            }
+            default:
                 return null;
         }
     }
@@ -307,8 +489,35 @@ public class ApiStandInServer {
 
     /** The phone a passport call names; the app sends it encoded (CustomBase64), as the server reads it. */
     private String phone(Call call) throws ApiError {
-        String phone = required(call, "phone");
+        return phone(call, "phone");
+    }
+
+    private String phone(Call call, String name) throws ApiError {
+        String phone = required(call, name);
         return phone.matches("\\d{11}") ? phone : new String(CustomBase64.getDecoder().decode(phone.getBytes()));
+    }
+
+    /** A request that brings a picture captcha's answer back (vcodeStr, vcodeData) gets it checked once. */
+    private void checkVcode(Call call) throws ApiError {
+        String id = call.params.get("vcodeStr");
+        if (id == null) {
+            return;
+        }
+        String session = call.cookies.get("ZYBUSS");
+        String[] vcode = vcodes.remove(session == null ? "" : session);
+        if (vcode == null || !vcode[0].equals(id) || !vcode[1].equals(call.params.get("vcodeData"))) {
+            throw new ApiError(VCODE_ERROR, "wrong picture code");
+        }
+    }
+
+    private JSONObject findSchool(String school) throws JSONException {
+        List<JSONObject> places = schools.get(schoolParents.get(school));
+        for (JSONObject place : places == null ? new ArrayList<JSONObject>() : places) {
+            if (school.equals(place.getInt("type") + ":" + place.getInt("id"))) {
+                return place;
+            }
+        }
+        return null;
     }
 
     private void checkSmsCode(String phone, String code) throws ApiError {

@@ -24,9 +24,11 @@ public class AppReportUpgradeList {
         if (PatchProxy.proxy(new Object[]{appUpdateStoreItem}, null, changeQuickRedirect, true, 576, new Class[]{AppUpdateStoreItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        // getStoreInfo may return null when nothing is stored yet; this method dereferences it
-        // with no check.
+        // getStoreInfo returns null when nothing is stored yet; the list then starts empty.
         AppReportUpgradeList storeInfo = getStoreInfo();
+        if (storeInfo == null) {
+            storeInfo = new AppReportUpgradeList();
+        }
         AppReportUpgradeInfo appReportUpgradeInfo = new AppReportUpgradeInfo();
         appReportUpgradeInfo.vc = LiveCommonManager.getVersionCode();
         appReportUpgradeInfo.item = appUpdateStoreItem;

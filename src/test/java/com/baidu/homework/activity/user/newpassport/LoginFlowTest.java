@@ -166,6 +166,8 @@ public class LoginFlowTest {
 
     @Test
     public void findPasswordSetsTheNewPasswordByCodeAndSignsIn() throws Exception {
+        // the number has an account (a first sign-in makes it)
+        new java.net.URL(server.getHost() + "/session/submit/login?phone=" + PHONE + "&password=old").openStream().close();
         resetPassword("abcd1234");
         assertEquals(CryptoUtils.encrypt(CryptoUtils.encrypt("abcd1234")),
                 server.getLastParams("/session/submit/passwordset").get("password"));

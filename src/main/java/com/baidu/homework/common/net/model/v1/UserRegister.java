@@ -23,8 +23,8 @@ public class UserRegister implements Serializable {
         @Override
         public Map<String, Object> getParams() {
             Map<String, Object> _params = new HashMap<>();
-            // The map holds the Sex enum object itself, while toString sends its ordinal.
-            _params.put("sex", sex);
+            // The sex is sent by its ordinal, as toString sends it.
+            _params.put("sex", sex.ordinal());
             _params.put("gradeId", gradeId);
             _params.put("invitationCode", invitationCode);
             return _params;

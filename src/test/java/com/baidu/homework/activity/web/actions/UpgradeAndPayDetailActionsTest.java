@@ -1,0 +1,158 @@
+package com.baidu.homework.activity.web.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.live.pay.AddQQGroupsActivity;
+import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.activity.web.WebActionFactory;
+import com.baidu.homework.base.AppConfig;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.Config;
+import com.baidu.homework.common.net.FileDownloader;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.net.model.v1.Sessionlogin;
+import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.base.LiveCacheInitializer;
+import com.syronix.common.web.WebView;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.user.UserService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The page's upgrade check (loadDataAndShowForceUpgradeView) and course pay detail
+ * (liveGoCourseView type 1), sent by name through the bridge, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeAndPayDetailActionsTest {
+    private ApiStandInServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
+            public String getAppId() { return "projectC"; }
+            public String getVersionName() { return "1.0"; }
+            public int getVersionCode() { return 1; }
+            public boolean isReleased() { return true; }
+            public boolean isQaOrDebug() { return false; }
+            public String getCuid() { return "cuid"; }
+            public String getChannel() { return "test"; }
+            public Activity getTopActivity() { return null; }
+            public String getDid() { return ""; }
+            public String getAdid() { return ""; }
+            public AppConfig getConfig() { return Config.getNetworkConfig(); }
+        });
+        new LiveCacheInitializer().init(RuntimeEnvironment.getApplication());
+        LiveCommonManager.getInstance().init(RuntimeEnvironment.getApplication(), "",
+                RuntimeEnvironment.getApplication().getPackageName(), true, false, true);
+        server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private void call(String action, JSONObject params) throws Exception {
+        WebActionFactory.create(action).onAction(activity, params,
+                new HybridWebView.ActionListener("cb", new WebView(activity)));
+    }
+
+    @Test
+    public void aPublishedReleaseIsOfferedInTheUpgradeDialog() throws Exception {
+        server.publishRelease(2, "2.0.0", server.getHost() + "/file/app.apk");
+        call("loadDataAndShowForceUpgradeView", new JSONObject().put("triggerSource", 1));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("1", server.getLastParams("/tethysui/switch/upgrade").get("triggerSource"));
+    }
+
+    @Test
+    public void withoutANewerReleaseNoDialogShows() throws Exception {
+        call("loadDataAndShowForceUpgradeView", new JSONObject().put("triggerSource", 1));
+        waitFor(() -> server.getLastParams("/tethysui/switch/upgrade") != null);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private void signIn(String phone) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        FileDownloader.request(null, Sessionlogin.Input.buildInput(phone, "secret123", "", "", 0),
+                new FileDownloader.DownloadSuccessListener<Sessionlogin>() {
+                    @Override
+                    public void onResponse(Sessionlogin response) {
+                        answer.set(response);
+                    }
+                }, new FileDownloader.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(NetError error) {
+                        answer.set(error);
+                    }
+                });
+        waitFor(() -> answer.get() != null);
+        LiveUserInfo info = new LiveUserInfo();
+        info.phone = phone;
+        PassportManager.getInstance().saveToken(((Sessionlogin) answer.get()).zybuss);
+        ServiceLoader.get(UserService.class).saveUserInfo(info);
+    }
+
+    @Test
+    public void payDetailOpensTheOrdersCoursePage() throws Exception {
+        signIn("13800000000");
+        server.addOrder("13800000000", 77, 501, "数学思维课", "王老师");
+        call("liveGoCourseView", new JSONObject().put("type", 1).put("orderId", 77));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(AddQQGroupsActivity.class, intent).setup().get();
+        TextView name = page.findViewById(com.baidu.homework_livecommon.R.id.tv_course_name);
+        assertEquals("数学思维课", name.getText().toString());
+    }
+
+    @Test
+    public void anotherAccountsOrderOpensNothing() throws Exception {
+        server.addOrder("13900000000", 77, 501, "数学思维课", "王老师");
+        signIn("13800000000");
+        call("liveGoCourseView", new JSONObject().put("type", 1).put("orderId", 77));
+        waitFor(() -> server.getLastParams("/course/trade/paydetail") != null);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+}
