@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.base.LiveCacheInitializer;
 import com.syronix.common.web.WebView;
 import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.upgrade.UpgradeService;
 import com.syronix.spi.service.user.UserService;
 
 import org.json.JSONObject;
@@ -101,6 +101,8 @@ public class UpgradeAndPayDetailActionsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals("1", server.getLastParams("/tethysui/switch/upgrade").get("triggerSource"));
+        // the answer is kept under the trigger's position, where UpdateChecker reads it
+        assertTrue(ServiceLoader.get(UpgradeService.class).judgeAndDoUpdate("index", "setting"));
     }
 
     @Test
