@@ -56,6 +56,7 @@ public class ApiStandInServer {
     private final List<String> received = new ArrayList<>();
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final List<String> notices = new ArrayList<>();                  // uploaded log batches
+    private final List<byte[]> logFiles = new ArrayList<>();                 // uploaded log files
     private long nextUid = 1001;
     private int releaseCode;                                                // newest app release
     private String releaseName = "";
@@ -123,6 +124,11 @@ public class ApiStandInServer {
     /** The log batches (extData) uploaded so far, in order. */
     public synchronized List<String> getNotices() {
         return new ArrayList<>(notices);
+    }
+
+    /** The log files (the "upload" part of each log upload) received so far, in order. */
+    public synchronized List<byte[]> getLogFiles() {
+        return new ArrayList<>(logFiles);
     }
 
     /** The parameters of the last request to the path (query, form or multipart fields). */
@@ -283,6 +289,13 @@ public class ApiStandInServer {
             case "/course/api/addnotice":
                 // the live log upload: a batch of logs as JSON in extData
                 notices.add(required(call, "extData"));
+                return new JSONObject();
+            case "/uploader/v1/upload":
+                // the log tasks' upload: one log file a request, in the "upload" part
+                if (!call.fileParts.containsKey("upload")) {
+                    throw new ApiError(PARAM_ERROR, "no file");
+                }
+                logFiles.add(call.fileParts.get("upload"));
                 return new JSONObject();
             case "/pluto/app/checkappupdate": {
                 boolean newer = Integer.parseInt(required(call, "vc")) < releaseCode;

@@ -327,9 +327,8 @@ public class LogFileWriter {
             if (!insertTime)
                 timestamp = "0"; // 不插入时间戳
 
-            // The timestamp goes after the first "_" in the absolute path. If the directory path
-            // itself contains "_", the timestamp lands in the directory part.
-            int index = path1.indexOf("_") + 1;
+            // The timestamp goes after the first "_" of the file name (not of its directories).
+            int index = path1.indexOf("_", path1.lastIndexOf(File.separator)) + 1;
             path1 = path1.substring(0, index) + timestamp + "_"
                     + path1.substring(index);
 

@@ -25,7 +25,7 @@ public class LogConfig {
 
     public UidProvider uidProvider;
 
-    private HashMap<String, String> params;
+    private HashMap<String, String> params = new HashMap<>();
 
     private HashMap<String, String> commonParams;
 

@@ -3,7 +3,9 @@ package com.syronix.common.logger.logcat;
 import android.text.TextUtils;
 
 import com.baidu.homework.base.AppContext;
+import com.syronix.common.logger.storage.LogFileHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +36,14 @@ public class LogcatTaskManager {
         return logConfig;
     }
 
+    /**
+     * The shared log settings (the app's uploader among them) that sessions started from now on
+     * take.
+     */
+    public void setLogConfig(LogConfig logConfig) {
+        this.logConfig = logConfig;
+    }
+
     public void startTask(String tag, String... subTags) throws LoggerException {
         startTask(tag, null, subTags);
     }
@@ -48,6 +58,8 @@ public class LogcatTaskManager {
         }
         LogSession session = sessions.get(tag);
         if (session == null || !session.isRunning()) {
+            // the writer opens its files in the log directory, which it doesn't make itself
+            new File(LogFileHelper.getLogDirectory(AppContext.getContext())).mkdirs();
             session = new LogSession(AppContext.getContext(), tag, logConfig, true, true);
             sessions.put(tag, session);
         }

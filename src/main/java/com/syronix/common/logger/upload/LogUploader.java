@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.baidu.homework.base.AppContext;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,12 +39,11 @@ import okhttp3.Response;
  */
 public abstract class LogUploader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private Context context;
+    private Context context = AppContext.getContext();
     /**
-     * Shared by all instances and must be non-null by the time uploadFile runs; otherwise newCall
-     * throws and the file is marked for retry.
+     * Shared by all instances.
      */
-    private static OkHttpClient client;
+    private static OkHttpClient client = new OkHttpClient();
 
     /**
      * 获取上传请求的cookie

@@ -2,6 +2,7 @@ package com.baidu.homework.livecommon.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,15 @@ import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
 import com.baidu.homework.livecommon.activity.net.DnsFragment;
 import com.baidu.homework.livecommon.activity.net.MainNetFragment;
 import com.baidu.homework.livecommon.activity.net.NetListHelper;
+import com.baidu.homework.base.Config;
+import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.logcollector.LogCollectorHelper;
+import com.baidu.homework.livecommon.logcollector.abs.AbsLogCollector;
 import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
 import com.baidu.homework_livecommon.R;
+import com.syronix.common.logger.logcat.LogcatWriter;
 import com.syronix.rlog.logger.AppDotEvent;
 import com.syronix.rlog.logger.EventDispatcher;
 
@@ -34,9 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.zip.ZipInputStream;
 
 import ws.dyt.adapter.adapter.SuperAdapter;
 
@@ -51,25 +61,51 @@ public class RepairToolsTest {
     }
 
     @Test
-    public void uploadingTheLogsRunsThroughToDoneAndTheButtonThenCloses() throws Exception {
-        NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class,
-                NewRepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        repair.findViewById(R.id.repair_upload_log).performClick();
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RepairToolsActivity activity = Robolectric.buildActivity(RepairToolsActivity.class, upload).setup().get();
-        TextView button = activity.findViewById(R.id.upload_btn);
-        TextView status = activity.findViewById(R.id.upload_status_tv);
-        assertEquals("日志文件", status.getText().toString());
+    public void uploadingTheLogsSendsTheRunningLogTasksFileToTheHostAndThenCloses() throws Exception {
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        try {
+            LogCollectorHelper.reportCollector(new AbsLogCollector(true, "repair", "repair", ""));
+            // what the logcat dumper reads on a device (there is no logcat here)
+            LogcatWriter.getDefault().write("12-14 12:00:00.000 E/lib_logger( 1): repair line");
 
-        button.performClick();
-        assertEquals(View.GONE, button.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.upload_progress_bar).getVisibility());
+            NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class,
+                    NewRepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            repair.findViewById(R.id.repair_upload_log).performClick();
+            Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            RepairToolsActivity activity = Robolectric.buildActivity(RepairToolsActivity.class, upload).setup().get();
+            TextView button = activity.findViewById(R.id.upload_btn);
+            TextView status = activity.findViewById(R.id.upload_status_tv);
+            assertEquals("日志文件", status.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        assertEquals("上传日志完成", status.getText().toString());
-        assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
-        assertTrue(activity.isFinishing());
+            button.performClick();
+            assertEquals(View.GONE, button.getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.upload_progress_bar).getVisibility());
+            for (int i = 0; i < 200 && server.getLogFiles().isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(1, server.getLogFiles().size());
+            ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(server.getLogFiles().get(0)));
+            assertNotNull(zip.getNextEntry());
+            assertTrue(new String(readAll(zip), StandardCharsets.UTF_8).contains("repair line"));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+            assertEquals("上传日志完成", status.getText().toString());
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static byte[] readAll(ZipInputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     @Test

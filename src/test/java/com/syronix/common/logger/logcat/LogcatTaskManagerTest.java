@@ -1,7 +1,5 @@
 package com.syronix.common.logger.logcat;
 
-import static org.junit.Assert.assertNull;
-
 import com.baidu.homework.base.AppContext;
 
 import org.junit.Before;
@@ -25,9 +23,8 @@ public class LogcatTaskManagerTest {
     }
 
     @Test
-    public void tasksStartAndStopWithoutASharedConfig() {
+    public void tasksStartAndStop() {
         LogcatTaskManager manager = LogcatTaskManager.getInstance();
-        assertNull(manager.getLogConfig());
         manager.startTask("live", "room");
         manager.stopTask("live");
         manager.startUpload(2);
