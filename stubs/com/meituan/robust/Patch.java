@@ -17,8 +17,11 @@ public class Patch {
         this.name = name;
     }
 
+    /**
+     * The patch file: the path as set, with ".jar" (callers set it without).
+     */
     public String getLocalPath() {
-        return localPath;
+        return localPath + ".jar";
     }
 
     public void setLocalPath(String localPath) {

@@ -3,6 +3,8 @@ package com.baidu.homework.common.ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -64,6 +66,11 @@ public class DialogUtil {
 
     public static void showToast(Context context, CharSequence text, int duration) {
         if (context == null || text == null || text.length() == 0) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // callers on worker threads (e.g. the debug screen's patch copy): a toast needs the main looper
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, text, duration));
             return;
         }
         Toast.makeText(context.getApplicationContext(), text, duration).show();
