@@ -15,6 +15,8 @@ import com.dradenor.communication.core.connect.LiveServiceConnection;
 import com.dradenor.communication.core.connect.LiveServiceStub;
 import com.dradenor.communication.core.transact.impl.MtdGetInitLiveProcessTime;
 import com.dradenor.privacy.ContextHolder;
+import com.syronix.airclass.services.ServiceManager;
+import com.syronix.airclass.services.in.mvp.IMvpLiveProcess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 public class YKPocessTest {
 
     @Test
-    public void mainProcessStartsTheLiveServiceAndCallsIntoIt() throws Exception {
+    public void theLiveProcessServiceStartsTheLiveServiceAndTheMainProcessCallsIntoIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextHolder.installAppContext(app);
         new AppContext(app, null);
-        assertFalse(YKPocess.isLiveProcess());
+        // looked up as callers look services up (the router's provider table)
+        IMvpLiveProcess process = ServiceManager.getInstance().getService(IMvpLiveProcess.class);
+        assertFalse(process.isLiveProcess());
 
-        YKPocess.startLiveProcess();
+        process.startLiveProcess();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             SystemClock.sleep(10);

@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.baidu.homework.router.service.CommonLibServiceImpl;
@@ -15,6 +16,8 @@ import com.baidu.homework.service.JumpIndexHomePageServiceImpl;
 import com.baidu.homework.service.JumpLiveClassInHomeServiceImpl;
 import com.baidu.homework.service.JumpLiveClassSinglePageServiceImpl;
 import com.baidu.homework.service.ProcessActionFindServiceImpl;
+import com.dradenor.communication.service.MvpProcessServiceImpl;
+import com.dradenor.communication.service.RouterAddress;
 
 import java.util.Map;
 
@@ -51,5 +54,8 @@ public class ARouter$$Providers$$app implements IProviderGroup {
                 ARouter$$Group$$service.provider(ShareUtilServiceImpl.class, "/service/shareUtil"));
         providers.put("com.baidu.homework.router.service.ShareLogService",
                 ARouter$$Group$$service.provider(ShareLogServiceImpl.class, "/service/shareLog"));
+        providers.put("com.syronix.airclass.services.in.mvp.IMvpLiveProcess",
+                RouteMeta.build(RouteType.PROVIDER, MvpProcessServiceImpl.class, RouterAddress.MVP_LIVE_PROCESS,
+                        "processlive", null, -1, Integer.MIN_VALUE));
     }
 }

@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("app", ARouter$$Group$$app.class);
         routes.put("service", ARouter$$Group$$service.class);
         routes.put("common", ARouter$$Group$$common.class);
+        routes.put("processlive", ARouter$$Group$$processlive.class);
     }
 }
