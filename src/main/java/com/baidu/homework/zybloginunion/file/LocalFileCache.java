@@ -52,6 +52,10 @@ public class LocalFileCache extends BaseFileCache {
 		}
 		File cacheDir = DirectoryManager.getDirectory(loginUnionDir);
 		File file = new File(cacheDir, "name");
+		try {
+			file.createNewFile();
+		} catch (Exception e) {
+		}
 		return file;
 	}
 
