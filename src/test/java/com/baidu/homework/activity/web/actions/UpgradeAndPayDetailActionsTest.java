@@ -3,7 +3,6 @@ package com.baidu.homework.activity.web.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +27,7 @@ import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.base.LiveCacheInitializer;
 import com.syronix.common.web.WebView;
 import com.syronix.spi.provider.ServiceLoader;
-import com.syronix.spi.service.upgrade.UpgradeService;
+import com.syronix.spi.service.account.AccountService;
 import com.syronix.spi.service.user.UserService;
 
 import org.json.JSONObject;
@@ -40,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -101,8 +101,10 @@ public class UpgradeAndPayDetailActionsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals("1", server.getLastParams("/tethysui/switch/upgrade").get("triggerSource"));
-        // the answer is kept under the trigger's position, where UpdateChecker reads it
-        assertTrue(ServiceLoader.get(UpgradeService.class).judgeAndDoUpdate("index", "setting"));
+        // the answer is kept under the trigger's position, where the settings' check reads it
+        ServiceLoader.get(AccountService.class).openAccount(activity, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发现新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -252,9 +252,12 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
         DataStorage.putString(KEY_APPEAL_ID, appealId == null ? "" : appealId);
     }
 
-    /** The settings' "check version": the stored update record says whether one is waiting. */
+    /**
+     * The settings' "check version": the update record that the home page's check (trigger
+     * source 1, position "index") stored says whether one is waiting.
+     */
     @Override
     public void openAccount(Activity activity, boolean a, boolean b) {
-        ToastUtil.show(UpdateChecker.checkUpdate("", "setting") ? "发现新版本" : "当前已是最新版本");
+        ToastUtil.show(UpdateChecker.checkUpdate("index", "setting") ? "发现新版本" : "当前已是最新版本");
     }
 }
