@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.FrameLayout;
 
+import com.baidu.homework.activity.web.WebActionFactory;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.syronix.plugin.helper.H5PluginHelper;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONObject;
@@ -57,5 +60,25 @@ public class H5PluginControllerTest {
         assertEquals(1, results.size());
         assertEquals(7, (int) results.get(0));
         assertTrue(layer.webView.getActions().isEmpty());
+    }
+
+    @Test
+    public void liveExitWebPageClosesEveryLayerAtOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveCommonManager.getInstance().init(app, "", app.getPackageName(), true, false, true);
+        LiveBaseActivity host = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        for (int id = 1; id <= 2; id++) {
+            H5PluginConfig layer = new H5PluginConfig();
+            layer.url = "https://h5.example/layer.html";
+            layer.id = id;
+            layer.webView = new CacheHybridWebView(host);
+            layer.contentView = new FrameLayout(host);
+            host.getH5Controller().put(H5PluginHelper.makeKey(layer.url, id), layer);
+        }
+
+        WebActionFactory.create("liveExitWebPage").onAction(host,
+                new JSONObject("{\"exitAll\":1,\"needDelay\":1}"), new HybridWebView.ActionListener("cb", null));
+
+        assertTrue(host.getH5Controller().getWebViewMap().isEmpty());
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.syronix.plugin.H5PluginConfig;
 import com.syronix.plugin.interfaces.IH5Plugin;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -28,10 +29,11 @@ public class BaseH5Plugin {
     }
 
     /**
-     * The plugin pages shown, the same map as mWebViewMap.
+     * A copy of the plugin pages shown, for loops that close pages (and so change mWebViewMap).
      */
     public Map<String, H5PluginConfig> mImageWebViewMap() {
-        return mWebViewMap();
+        Map<String, H5PluginConfig> pages = mWebViewMap();
+        return pages == null ? null : new LinkedHashMap<>(pages);
     }
 
     public Handler handler() {

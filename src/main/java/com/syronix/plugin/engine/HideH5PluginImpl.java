@@ -83,8 +83,7 @@ public class HideH5PluginImpl extends BaseH5Plugin implements IHideH5Plugin {
         if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 14321, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // The loop iterates mImageWebViewMap() while hide() removes entries from mWebViewMap(). If
-        // both return the same map, the removal happens during iteration.
+        // The loop iterates the copy mImageWebViewMap() while hide() removes entries from mWebViewMap().
         for (Map.Entry<String, H5PluginConfig> entry : mImageWebViewMap().entrySet()) {
             String url = entry.getValue().url;
             int id = entry.getValue().id;
@@ -208,8 +207,7 @@ public class HideH5PluginImpl extends BaseH5Plugin implements IHideH5Plugin {
             return;
         }
         H5PluginLog.d("closeAll");
-        // Returns early when there are no pages. Each page is closed through hide(url, id), so the
-        // caveat about removing entries while iterating applies here too.
+        // Returns early when there are no pages. Each page is closed through hide(url, id), over a copy.
         if (mImageWebViewMap() == null || mImageWebViewMap().size() <= 0) {
             return;
         }
