@@ -149,7 +149,7 @@ public class Pinger {
         for (String s : ss) {
             if (s.contains("time=")) {
                 s = s.substring(s.indexOf("time=") + 5);
-                time = s.substring(0, s.indexOf(""));
+                time = s.substring(0, s.indexOf(" "));
             }
         }
         return time == null ? 0 : Double.parseDouble(time);
