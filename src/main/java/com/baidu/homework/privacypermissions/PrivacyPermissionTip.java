@@ -206,7 +206,7 @@ public class PrivacyPermissionTip {
                 } else if (this.linkText.contains("用户服务协议")) {
                     openUrl(activity, "https://pages.example/p/1001?actId=1001&groupId=0&enforceWK=1");
                 } else if (this.linkText.contains("用户隐私政策")) {
-                    if (this.linkText.contains("")) {
+                    if (this.linkText.contains("儿童")) {
                         openUrl(activity, "https://pages.example/p/1003?actId=1003&groupId=0&enforceWK=1");
                     } else {
                         openUrl(activity, "https://pages.example/p/1002?actId=1002&groupId=0&enforceWK=1");

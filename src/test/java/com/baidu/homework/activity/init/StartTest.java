@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.base.BaseApplication;
@@ -106,5 +109,24 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog());
         Intent home = shadowOf(first).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** The tip's links open their own pages: the user privacy policy its page, the children's its own. */
+    @Test
+    public void thePrivacyTipsLinksOpenTheirPolicies() throws Exception {
+        Activity first = launch();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_content);
+        Spanned text = (Spanned) content.getText();
+
+        assertEquals("https://pages.example/p/1002?actId=1002&groupId=0&enforceWK=1",
+                clickLink(first, content, text, "《示例应用用户隐私政策》"));
+        assertEquals("https://pages.example/p/1003?actId=1003&groupId=0&enforceWK=1",
+                clickLink(first, content, text, "《儿童用户隐私政策》"));
+    }
+
+    private static String clickLink(Activity activity, TextView view, Spanned text, String link) {
+        int at = text.toString().indexOf(link);
+        text.getSpans(at, at + link.length(), ClickableSpan.class)[0].onClick(view);
+        return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 }
