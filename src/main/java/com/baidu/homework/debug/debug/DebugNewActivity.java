@@ -267,7 +267,6 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         this.items.add(new DebugItem(25, "启用多进程", true, DataStorage.getBooleanWithDefault("debugview_key_multi_progress", true)));
         this.items.add(new DebugItem(6, "启用Nolog测试开关", true, isTrackerTestEnabled()));
         // The row reads "use system core", so its state is the inverse of the stored X5 flag.
-        // switchX5CoreAndRestart stores z straight into that flag.
         this.items.add(new DebugItem(15, "切换为系统内核", true, !LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB)));
         List<DebugItem> list = this.items;
         // The flag is stored as an int, 1 or 0, and not as a boolean. setHybridDebugEnabled writes
@@ -681,7 +680,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
 
     private void switchX5CoreAndRestart(View view, boolean z) {
         if (!PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5128, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB, z);
+            LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB, !z);
             DialogFactory.showToast("重启生效中...");
             // The 1.5 s delay lets the toast show and the preference get written before the
             // process is killed.
