@@ -30,9 +30,8 @@ public class PersonalizedRecSwitchAction extends WebAction {
 		if (callback != null) {
 			JSONObject json = new JSONObject();
 			try {
-				// The preference value is inverted here: a stored true is reported as switch 0
-				// (off), and false or unset is reported as 1 (on).
-				boolean isOpen = !PreferenceUtils.getBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND);
+				// The settings' switch stores true while recommendations are on (the default).
+				boolean isOpen = PreferenceUtils.getBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND);
 				//是否打开个性化推荐开关
 				json.put("switch", isOpen ? 1 : 0);
 				callback.call(json);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.baidu.homework.activity.user.preference.UserSettingPreference;
 import com.baidu.homework.activity.web.WebActionFactory;
 import com.baidu.homework.activity.web.actions.DefaultAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.PreferenceUtils;
 import com.syronix.common.web.WebView;
 
 import org.json.JSONObject;
@@ -47,5 +49,13 @@ public class RouterActionsTest {
         assertTrue(call("webviewTopHeight").startsWith("javascript:cb({\"height\":"));
         assertTrue(WebActionFactory.create("noSuchAction") instanceof DefaultAction);
         assertEquals("javascript:cb({\"callResult\":false});void(0);", call("noSuchAction"));
+    }
+
+    /** The page reads the settings' course recommendation switch: on by default, off once turned off. */
+    @Test
+    public void theRecommendationSwitchIsReportedAsTheSettingsStoreIt() throws Exception {
+        assertEquals("javascript:cb({\"switch\":1});void(0);", call("getPersonalizedRecSwitch"));
+        PreferenceUtils.putBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND, false);
+        assertEquals("javascript:cb({\"switch\":0});void(0);", call("getPersonalizedRecSwitch"));
     }
 }
