@@ -91,6 +91,23 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
   private static CopyOnWriteArrayList<ResultCallback> listeners = new CopyOnWriteArrayList<>();
 
   /**
+   * 分享结果的接收者：WxShareUtil 发出分享前交给这里
+   */
+  public static void setShareUtil(WxShareUtil util) {
+    shareUtil = util;
+  }
+
+  /**
+   * 注册结果回调监听器（小程序拉起结果）
+   * @param listener 结果回调监听器
+   */
+  public static void register(ResultCallback listener) {
+    if (listener != null && !listeners.contains(listener)) {
+      listeners.add(listener);
+    }
+  }
+
+  /**
    * 注销结果回调监听器
    * @param listener 结果回调监听器
    */

@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.syronix.appfactory.wxapi.WXEntryActivity;
+import com.sybeto.lemoncoffee.wxapi.WXEntryActivity;
 import com.syronix.url.UrlBuilder;
 import com.syronix.pay.R;
 

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.syronix.appfactory.wxapi.WXEntryActivity;
+import com.sybeto.lemoncoffee.wxapi.WXEntryActivity;
 import com.syronix.design.toast.ToastUtils;
 
 import org.json.JSONException;
