@@ -169,6 +169,7 @@ public class AccountScreensTest {
         signIn("13800000000");
         Activity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
                 ModifyPasswordActivity.createForgetIntent(RuntimeEnvironment.getApplication(), "13800000000")).setup().get();
+        assertEquals("修改密码", activity.getTitle().toString());
         activity.findViewById(R.id.change_verifycode).performClick();
         for (int i = 0; i < 300 && server.getSmsCode("13800000000") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -250,6 +251,7 @@ public class AccountScreensTest {
         Activity modify = Robolectric.buildActivity(
                 com.baidu.homework.activity.user.passport.ModifyPhoneActivity.class,
                 shadowOf(identity).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("更换手机号", modify.getTitle().toString());
         ((EditText) modify.findViewById(R.id.account)).setText("13900000000");
         View send = modify.findViewById(R.id.change_verifycode);
         waitFor(send::isEnabled);

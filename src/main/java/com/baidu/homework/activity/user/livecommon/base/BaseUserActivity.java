@@ -62,6 +62,9 @@ public class BaseUserActivity extends ZybBaseActivity {
         if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 1049, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        // The window's title bar shows it, as setTitleText(int) shows the sibling screens' titles
+        // (titleBar below sits in contentFrame, which is never attached).
+        super.setTitleText(text);
         // Returns quietly if called before the first setContentView, when titleBar is still null.
         if (this.titleBar == null) {
             return;
