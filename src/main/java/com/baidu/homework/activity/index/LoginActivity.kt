@@ -152,7 +152,7 @@ class LoginActivity : YKFlutterBaseActivity(), SplashScreenProvider {
     /**
      * 设置flutter初始路由
      */
-    override fun getInitialRoute(): String {
+    override fun getDefaultRoute(): String {
         return "flutter://login"
     }
 
