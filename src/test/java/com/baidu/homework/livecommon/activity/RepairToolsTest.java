@@ -21,6 +21,9 @@ import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
 import com.baidu.homework.livecommon.activity.net.DnsFragment;
 import com.baidu.homework.livecommon.activity.net.MainNetFragment;
 import com.baidu.homework.livecommon.activity.net.NetListHelper;
+import com.baidu.homework.livecommon.activity.net.TraceRouteFragment;
+import com.baidu.homework.livecommon.activity.net.logic.TraceRoute;
+import com.baidu.homework.livecommon.activity.net.logic.TraceRouteCallbacks;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.common.utils.PreferenceUtils;
@@ -45,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -129,8 +133,8 @@ public class RepairToolsTest {
         return page;
     }
 
-    @Test
-    public void theRepairScreensNetworkCheckResolvesTheTypedHost() throws Exception {
+    /** The repair screen's 网络检测 menu with the host typed in, and the check of the given row opened. */
+    private static SingleFragmentContainerActivity openNetCheck(String typed, int row, Class<?> check) {
         NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class,
                 NewRepairToolsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         repair.findViewById(R.id.net_check).performClick();
@@ -138,25 +142,68 @@ public class RepairToolsTest {
         assertEquals(MainNetFragment.class.getName(), menuIntent.getStringExtra("param_clazz"));
 
         SingleFragmentContainerActivity menu = open(menuIntent);
-        ((EditText) menu.findViewById(R.id.inputEt)).setText("http://localhost/path");
+        ((EditText) menu.findViewById(R.id.inputEt)).setText(typed);
         RecyclerView list = menu.findViewById(R.id.recyclerView);
         assertEquals(5, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
-        Intent dnsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DnsFragment.class.getName(), dnsIntent.getStringExtra("param_clazz"));
-        assertEquals("localhost", dnsIntent.getBundleExtra("param_args").getString("key_host"));
+        list.getChildAt(row).performClick();
+        Intent checkIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(check.getName(), checkIntent.getStringExtra("param_clazz"));
+        assertEquals("localhost", checkIntent.getBundleExtra("param_args").getString("key_host"));
+        return open(checkIntent);
+    }
 
-        SingleFragmentContainerActivity dns = open(dnsIntent);
-        SuperAdapter rows = (SuperAdapter) ((RecyclerView) dns.findViewById(R.id.recyclerView)).getAdapter();
-        for (int i = 0; i < 100 && rows.getItemCount() < 2; i++) {
+    /** The check's rows, once at least the given number has come (worker threads hand them on). */
+    private static SuperAdapter rowsOf(SingleFragmentContainerActivity check, int atLeast) throws Exception {
+        SuperAdapter rows = (SuperAdapter) ((RecyclerView) check.findViewById(R.id.recyclerView)).getAdapter();
+        for (int i = 0; i < 100 && rows.getItemCount() < atLeast; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return rows;
+    }
+
+    private static void awaitTraceRoute() throws Exception {
+        for (int i = 0; i < 250 && !TraceRoute.isCheckEnd(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theRepairScreensNetworkCheckResolvesTheTypedHost() throws Exception {
+        SuperAdapter rows = rowsOf(openNetCheck("http://localhost/path", 0, DnsFragment.class), 2);
         assertEquals("DNS to localhost", ((NetListHelper.NetMenuItem) rows.getItem(0)).title);
         assertTrue(rows.getItemCount() >= 2);
+    }
+
+    @Test
+    public void theTraceRouteCheckShowsItsLinesHandedOnOnTheMainThread() throws Exception {
+        SingleFragmentContainerActivity check = openNetCheck("localhost", 2, TraceRouteFragment.class);
+        awaitTraceRoute();
+        SuperAdapter rows = rowsOf(check, 1);
+        // its last line: "traceroute finish", or here, with no ping command, its failure
+        assertTrue(((NetListHelper.NetMenuItem) rows.getItem(rows.getItemCount() - 1)).title.startsWith("traceroute"));
+
+        // the page adds each line to its list as it hears it, so the run hands them on on the main thread
+        List<Boolean> onMain = new ArrayList<>();
+        TraceRoute.INSTANCE.setCallback(new TraceRouteCallbacks() {
+            @Override
+            public void onText(String text) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+
+            @Override
+            public void onError(int code, String reason) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        TraceRoute.INSTANCE.traceRoute("localhost", true);
+        awaitTraceRoute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(onMain.isEmpty());
+        assertFalse(onMain.contains(false));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.baidu.homework.livecommon.activity.net.logic
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 
 /**
  * 路由追踪：用系统 ping 逐跳加大 TTL，每一跳把回应的地址交给监听者。同一时间只跑一轮。
+ * 监听者在主线程上收到回调（页面直接把它们加进列表）。
  */
 object TraceRoute {
     private const val MAX_HOPS = 30
@@ -13,6 +16,7 @@ object TraceRoute {
     @Volatile
     private var checkEnd = true
     private var callback: TraceRouteListener? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
     fun isCheckEnd(): Boolean = checkEnd
@@ -26,7 +30,7 @@ object TraceRoute {
      */
     fun traceRoute(host: String?, async: Boolean) {
         if (host.isNullOrEmpty()) {
-            callback?.onError(-1, "host is empty")
+            post { it.onError(-1, "host is empty") }
             return
         }
         checkEnd = false
@@ -42,17 +46,23 @@ object TraceRoute {
             for (ttl in 1..MAX_HOPS) {
                 val output = ping(host, ttl)
                 val from = FROM.find(output)?.groupValues?.get(1)
-                callback?.onText("$ttl\t${from ?: "*"}")
+                post { it.onText("$ttl\t${from ?: "*"}") }
                 if (TTL_OF_REPLY.containsMatchIn(output)) {
                     break
                 }
             }
-            callback?.onTraceRouteResult(TraceRouteResult(0, "success"))
+            post { it.onTraceRouteResult(TraceRouteResult(0, "success")) }
         } catch (e: Exception) {
-            callback?.onError(-2, e.toString())
+            post { it.onError(-2, e.toString()) }
         } finally {
             checkEnd = true
         }
+    }
+
+    /** 把事件在主线程上交给这一轮的监听者。 */
+    private fun post(event: (TraceRouteListener) -> Unit) {
+        val listener = callback ?: return
+        mainHandler.post { event(listener) }
     }
 
     private fun ping(host: String, ttl: Int): String {
