@@ -1,5 +1,6 @@
 package com.baidu.homework.livecommon;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
@@ -12,13 +13,20 @@ import com.syronix.spi.service.component.ComponentService;
 /**
  * The live components that LiveCommonManager.init sets up in every process (the activity
  * tracker, the log tasks' config with its uploader) and starts in the main one (the log report
- * loop).
+ * loop). At the first start init runs from the privacy tip of the launcher screen, which is open
+ * already: the tracker hears of it, so that its stop is paired with a start.
  */
 public class LiveComponentService implements ComponentService {
 
     @Override
     public void init(Application application) {
-        application.registerActivityLifecycleCallbacks(new ActivityTracker());
+        ActivityTracker tracker = new ActivityTracker();
+        application.registerActivityLifecycleCallbacks(tracker);
+        Activity open = LiveCommonManager.getTopActivity();
+        if (open != null) {
+            tracker.onActivityCreated(open, null);
+            tracker.onActivityStarted(open);
+        }
         LogConfig logConfig = new LogConfig();
         logConfig.output = new LiveLogUploader();
         logConfig.uidProvider = () -> LiveCommonManager.getInstance().getUserId();
