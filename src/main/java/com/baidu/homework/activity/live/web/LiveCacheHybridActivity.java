@@ -476,6 +476,14 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the actions of the H5 plugin layers wait for results too
+        if (pluginController != null)
+            pluginController.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (pluginController != null)

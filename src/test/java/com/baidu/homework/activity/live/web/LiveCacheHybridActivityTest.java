@@ -141,6 +141,37 @@ public class LiveCacheHybridActivityTest {
         assertTrue(activity.getActionManager().getActions().isEmpty());
     }
 
+    private static CacheHybridWebView layerOf(android.view.View view, CacheHybridWebView page) {
+        if (view instanceof CacheHybridWebView && view != page) {
+            return (CacheHybridWebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                CacheHybridWebView layer = layerOf(((android.view.ViewGroup) view).getChildAt(i), page);
+                if (layer != null) {
+                    return layer;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLayerThePageOpensHearsTheWindowItOpensClose() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveOpenWebPage", "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + URL + "?layer=1\\\",\\\"pid\\\":7}}\"}");
+        CacheHybridWebView layer = layerOf(activity.getWindow().getDecorView(), page);
+        call(layer, "openLiveWindow", "{\"url\":\"" + URL + "?id=3\"}");
+
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(URL + "?id=3", opened.intent.getStringExtra("url"));
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb({});void(0);", shadowOf(layer.getSystemWebView()).getLastLoadedUrl());
+    }
+
     @Test
     public void thePageHearsTheVolumeOnlyWhileItListens() {
         LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
