@@ -11,8 +11,9 @@
  *     ...
  *     server.stop();
  * server.getSmsCode(phone) reads the code that an SMS would have carried; addSchool(...) gives it
- * the school list, publishRelease(...) a release, addOrder(...) an order, and getVcode(session)
- * reads the code that the last picture captcha shown to a session asks for.
+ * the school list, publishRelease(...) a release, addOrder(...) an order, setCourseIndexUrl(...) a
+ * course's index page, and getVcode(session) reads the code that the last picture captcha shown
+ * to a session asks for.
  */
 package com.baidu.homework.common.net.server;
 
@@ -72,6 +73,7 @@ public class ApiStandInServer {
     private final Map<String, String[]> vcodes = new HashMap<>();           // session -> {vcodeStr, code}
     private final Map<Long, JSONObject> orders = new HashMap<>();           // orderId -> pay detail
     private final Map<Long, String> orderOwners = new HashMap<>();          // orderId -> phone
+    private final Map<Long, String> courseIndexUrls = new HashMap<>();      // courseId -> index page URL
     private final java.util.Set<String> identityChecked = new java.util.HashSet<>(); // phones
 
     /** One request as the handlers see it. */
@@ -153,6 +155,11 @@ public class ApiStandInServer {
                 .put("teacherName", teacherName);
         orders.put(orderId, new JSONObject().put("course", new org.json.JSONArray().put(course)));
         orderOwners.put(orderId, phone);
+    }
+
+    /** Gives the course the URL of its index page, which getapprouterurl names (none: "", the app's own page). */
+    public synchronized void setCourseIndexUrl(long courseId, String url) {
+        courseIndexUrls.put(courseId, url);
     }
 
     /** The paths received so far, in order. */
@@ -351,7 +358,7 @@ public class ApiStandInServer {
         }
     }
 
-    /** Change phone, school choice, picture captcha, bind-phone login, upgrade and pay detail. */
+    /** Change phone, school choice, picture captcha, bind-phone login, upgrade, pay detail and course router URL. */
     private JSONObject answerMore(String path, Call call) throws ApiError, JSONException {
         switch (path) {
             case "/session/user/appealstatus": {
@@ -485,6 +492,11 @@ public class ApiStandInServer {
                     throw new ApiError(PARAM_ERROR, "no such order");
                 }
                 return new JSONObject(orders.get(orderId).toString());
+            }
+            case "/course/course/getapprouterurl": {
+                // data: {"courseId", "lessonId"} as JSON; the course's index page, or "" where it has none
+                String url = courseIndexUrls.get(new JSONObject(required(call, "data")).optLong("courseId"));
+                return new JSONObject().put("jmpUrlForCourseIndex", url == null ? "" : url);
             }
             default:
                 return null;

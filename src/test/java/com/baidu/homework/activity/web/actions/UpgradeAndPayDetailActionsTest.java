@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.live.pay.AddQQGroupsActivity;
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.activity.web.WebActionFactory;
 import com.baidu.homework.base.AppConfig;
@@ -46,7 +48,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The page's upgrade check (loadDataAndShowForceUpgradeView) and course pay detail
- * (liveGoCourseView type 1), sent by name through the bridge, against the API stand-in.
+ * (liveGoCourseView type 1) and the course's router URL (goToLessonList, liveGoCourseView type 0),
+ * sent by name through the bridge, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAndPayDetailActionsTest {
@@ -158,5 +161,19 @@ public class UpgradeAndPayDetailActionsTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void bothCourseActionsOpenTheCoursesIndexPage() throws Exception {
+        String url = server.getHost() + "/course/index.html?courseId=501";
+        server.setCourseIndexUrl(501, url);
+        for (String action : new String[]{"goToLessonList", "liveGoCourseView"}) {
+            call(action, new JSONObject().put("type", 0).put("courseId", 501).put("lessonId", 9));
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            LiveCacheHybridActivity page = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            String loaded = shadowOf(page.getCacheWebView().getSystemWebView()).getLastLoadedUrl();
+            assertTrue(action + ": " + loaded, loaded.startsWith(url));
+        }
     }
 }
