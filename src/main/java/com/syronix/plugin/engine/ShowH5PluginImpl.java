@@ -554,7 +554,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
 
                 // Actions are looked up per web view and method. Plugin actions get the controller
                 // and the web view, and all others get the activity. If an action throws
-                // JSONException, it is removed from the web view again.
+                // JSONException, it is removed from the web view again. A name that nothing
+                // handles is answered as not found.
                 WebAction action = HybridActionManager.getInstance().getWebAction(web, method);
                 H5PluginLog.e("onAction onAction=" + method + " , " + (action == null ? "not found" : "found") + " , param=" + (params == null ? "null" : params.toString()));
                 if (action != null) {
@@ -569,6 +570,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
                     } catch (JSONException e) {
                         web.removeAction(action);
                     }
+                } else {
+                    HybridActionManager.getInstance().callBackNotFoundAction(method, listener);
                 }
             }
         });
@@ -586,8 +589,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
             }
         });
 
-        // The bridge is set up and the settings are applied before the page is loaded, so the
-        // first page already sees them.
+        // The open-window class and the settings are applied before the page is loaded, so the
+        // first page already sees them; the handler above is the layer's only JS bridge.
         useJsbridgeAndCoreAction(web);
         curTopWebInfo(config);
         initWebView(web);
@@ -637,9 +640,6 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         if (PatchProxy.proxy(new Object[]{webView}, this, changeQuickRedirect, false, 14344, new Class[]{CacheHybridWebView.class}, Void.TYPE).isSupported) {
             return;
         }
-        //集成jsbridge
-        AppContext.integrateJsBridge(webView, 1);
-
         // Windows opened from inside the page always use this fixed activity class, whatever was
         // passed to the constructor.
         webView.setOpenWindowClassName("com.baidu.homework.activity.live.web.LiveCacheHybridActivity");

@@ -173,6 +173,21 @@ public class LiveCacheHybridActivityTest {
     }
 
     @Test
+    public void aCallFromALayerRunsOnce() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveOpenWebPage", "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + URL + "?layer=1\\\",\\\"pid\\\":7}}\"}");
+        CacheHybridWebView layer = layerOf(activity.getWindow().getDecorView(), page);
+        call(layer, "openLiveWindow", "{\"url\":\"" + URL + "?id=3\"}");
+
+        assertEquals(URL + "?id=3", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("url"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals("javascript:cb({\"callResult\":false,\"action\":\"noSuchAction\"});void(0);",
+                call(layer, "noSuchAction", "{}"));
+    }
+
+    @Test
     public void thePageHearsTheVolumeOnlyWhileItListens() {
         LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
                 .withUrl(URL).getIntent());
