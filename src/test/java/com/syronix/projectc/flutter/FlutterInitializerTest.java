@@ -2,6 +2,7 @@ package com.syronix.projectc.flutter;
 
 import static org.junit.Assert.assertEquals;
 
+import com.baidu.homework.activity.index.IndexActivity;
 import com.syronix.zyb_flutter_channel.ChannelDispatcher;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -9,22 +10,22 @@ import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /** Once the start task has set Flutter up, the Dart side's calls reach the actions by their names. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterInitializerTest {
 
-    @Test
-    public void aDartCallByNameReachesItsAction() {
-        FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
+    private static Object call(String method, Map<String, Object> args) {
         FlutterEngine engine = ChannelDispatcher.getInstance().getHost().getFlutterEngine();
         final Object[] reply = new Object[1];
         new MethodChannel(engine.getDartExecutor().getDartSide(), "zyb_flutter_channel")
-                .invokeMethod("goLogin", new HashMap<>(), new MethodChannel.Result() {
+                .invokeMethod(method, args, new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
                         reply[0] = result;
@@ -40,6 +41,28 @@ public class FlutterInitializerTest {
                         reply[0] = "notImplemented";
                     }
                 });
-        assertEquals("{\"code\":200,\"data\":{}}", reply[0]);
+        return reply[0];
+    }
+
+    @Test
+    public void aDartCallByNameReachesItsAction() {
+        FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
+        assertEquals("{\"code\":200,\"data\":{}}", call("goLogin", new HashMap<>()));
+    }
+
+    /** on_flutter_login keeps the user that Flutter signed in, and says so only when it could. */
+    @Test
+    public void flutterLoginSavesTheUserOrAnswersItsFailure() {
+        FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        Map<String, Object> login = new HashMap<>();
+        login.put("uid", "");
+        login.put("zybuss", "session");
+        assertEquals("{\"code\":200,\"data\":{\"isSuccess\":false}}", call("on_flutter_login", login));
+        assertEquals("{\"code\":200,\"data\":{\"status\":0}}", call("isLogin", null));
+
+        login.put("uid", "123");
+        assertEquals("{\"code\":200,\"data\":{\"isSuccess\":true}}", call("on_flutter_login", login));
+        assertEquals("{\"code\":200,\"data\":{\"status\":1}}", call("isLogin", null));
     }
 }
