@@ -1,8 +1,11 @@
 package com.syronix.projectc.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.baidu.homework.activity.index.IndexActivity;
+import com.syronix.projectc.flutter.page.YKFlutterBaseActivity;
 import com.syronix.zyb_flutter_channel.ChannelDispatcher;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -48,6 +51,22 @@ public class FlutterInitializerTest {
     public void aDartCallByNameReachesItsAction() {
         FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
         assertEquals("{\"code\":200,\"data\":{}}", call("goLogin", new HashMap<>()));
+    }
+
+    /** A Flutter page that Dart pushes opens on that page, and its start is kept under its name. */
+    @Test
+    public void aFlutterRouteThatDartPushesOpensItsPage() {
+        FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Map<String, Object> route = new HashMap<>();
+        route.put("pageName", "flutter://course");
+        route.put("uniqueId", "course_1");
+        new MethodChannel(ChannelDispatcher.getInstance().getHost().getFlutterEngine().getDartExecutor().getDartSide(),
+                "flutter_boost").invokeMethod("pushFlutterRoute", route);
+        YKFlutterBaseActivity page = Robolectric.buildActivity(YKFlutterBaseActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("flutter://course", page.getUrl());
+        assertTrue(FlutterInitializer.pageStartTimes.containsKey("flutter://course"));
     }
 
     /** on_flutter_login keeps the user that Flutter signed in, and says so only when it could. */

@@ -1,6 +1,7 @@
 package com.syronix.projectc.flutter.page;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.homework.base.BaseApplication;
@@ -101,7 +102,9 @@ public class YKFlutterBaseActivity extends ZybFlutterBoostActivity {
     }
 
     public String getDefaultRoute() {
-        return "flutter://default";
+        // A page that FlutterIntentFactory opens for a Flutter route is named by its intent's url.
+        String url = getIntent().getStringExtra("url");
+        return TextUtils.isEmpty(url) ? "flutter://default" : url;
     }
 
     @Override
