@@ -78,10 +78,10 @@ public class FlutterInitializerTest {
         login.put("uid", "");
         login.put("zybuss", "session");
         assertEquals("{\"code\":200,\"data\":{\"isSuccess\":false}}", call("on_flutter_login", login));
+        assertEquals("{\"code\":200,\"data\":{\"status\":0}}", call("isLogin", null));
 
         login.put("uid", "123");
         assertEquals("{\"code\":200,\"data\":{\"isSuccess\":true}}", call("on_flutter_login", login));
         assertEquals("{\"code\":200,\"data\":{\"status\":1}}", call("isLogin", null));
-        call("on_flutter_logout", null);
     }
 }
