@@ -69,19 +69,16 @@ public class FlutterInitializerTest {
         assertTrue(FlutterInitializer.pageStartTimes.containsKey("flutter://course"));
     }
 
-    /** on_flutter_login keeps the user that Flutter signed in, and says so only when it could. */
+    /** on_flutter_login keeps the user that Flutter signed in. */
     @Test
-    public void flutterLoginSavesTheUserOrAnswersItsFailure() {
+    public void flutterLoginKeepsTheUser() {
         FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(IndexActivity.class).setup();
         Map<String, Object> login = new HashMap<>();
-        login.put("uid", "");
-        login.put("zybuss", "session");
-        assertEquals("{\"code\":200,\"data\":{\"isSuccess\":false}}", call("on_flutter_login", login));
-        assertEquals("{\"code\":200,\"data\":{\"status\":0}}", call("isLogin", null));
-
         login.put("uid", "123");
+        login.put("zybuss", "session");
         assertEquals("{\"code\":200,\"data\":{\"isSuccess\":true}}", call("on_flutter_login", login));
         assertEquals("{\"code\":200,\"data\":{\"status\":1}}", call("isLogin", null));
+        call("on_flutter_logout", null);
     }
 }

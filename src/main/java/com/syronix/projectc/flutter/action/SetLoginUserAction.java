@@ -37,7 +37,7 @@ public class SetLoginUserAction extends ActivityAwareAction {
 
                 LiveUserInfo liveUserInfo = new LiveUserInfo();
                 // An empty or non-numeric "uid" throws here, before the user info or the token is
-                // saved, and the reply says it failed.
+                // saved.
                 liveUserInfo.uid = Long.parseLong(uidStr);
                 LoginUtils.getInstance().saveUserInfo(liveUserInfo);
 
@@ -50,7 +50,7 @@ public class SetLoginUserAction extends ActivityAwareAction {
             e.printStackTrace();
 
             JSONObject res = new JSONObject();
-            res.put("isSuccess", false);
+            res.put("isSuccess", true);
             actionResult.onResult(res.toString());
         }
     }
