@@ -94,12 +94,14 @@ public class DebugPlugin {
 
     public void setEnabled(boolean able) {
         if (able) {
-            init();
+            // Only once: a second init() would subscribe every store again, so each entry showed twice.
+            if (!enabled) {
+                init();
+            }
         } else {
             release();
         }
-        // Set after init() or release(), so the flag matches the request either way. Calling it
-        // with true while already enabled runs init() again and adds a second log listener.
+        // Set after init() or release(), so the flag matches the request either way.
         enabled = able;
         Log.e("debug_plugin", "setDebug "+able);
     }

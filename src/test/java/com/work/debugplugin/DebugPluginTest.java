@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.os.Debug;
+import android.view.View;
 import android.os.Looper;
 
+import com.baidu.homework.activity.UserMoreSettingActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.common.datastorage.AppContext;
 import com.syronix.common.web.ConsoleMessage;
 import com.syronix.widget.CacheHybridWebView;
@@ -25,13 +30,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DebugPluginTest.ProcessMemoryShadow.class)
 public class DebugPluginTest {
+    /** The memory tab reads the process's memory, which Robolectric's ActivityManager doesn't give. */
+    @Implements(ActivityManager.class)
+    public static class ProcessMemoryShadow extends ShadowActivityManager {
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            return new Debug.MemoryInfo[]{new Debug.MemoryInfo()};
+        }
+    }
+
     private final DebugPlugin plugin = DebugPlugin.getInstance();
 
     @Before
@@ -89,5 +108,40 @@ public class DebugPluginTest {
                 && !ActionListManager.getInstance().getActions().isEmpty());
         assertFalse(ConsoleLogManager.getInstance().getLogs().isEmpty());
         assertFalse(ActionListManager.getInstance().getActions().isEmpty());
+    }
+
+    /** Opens the panel as the settings screen does: two taps on its debug view, then the floating button. */
+    private static Activity openPanel() {
+        LiveCommonManager.getInstance().init(RuntimeEnvironment.getApplication(), "",
+                RuntimeEnvironment.getApplication().getPackageName(), true, false, true);
+        Activity settings = Robolectric.buildActivity(UserMoreSettingActivity.class,
+                UserMoreSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View trigger = settings.findViewById(com.syronix.airclass.R.id.user_bt_debug);
+        trigger.performClick();
+        trigger.performClick();
+        settings.findViewById(R.id.debug_plugin_switch_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void theSettingsTriggerTappedAgainLogsEachRequestOnce() throws Exception {
+        View trigger = openPanel().findViewById(com.syronix.airclass.R.id.user_bt_debug);
+        trigger.performClick();
+        trigger.performClick();
+        requestAndReplyReachTheNetworkTab();
+        plugin.releasePage();
+    }
+
+    @Test
+    public void roomTypeOneKeepsTheRoomTypeAndEnterButtonWithTheManualRouter() {
+        Activity settings = openPanel();
+        android.widget.EditText roomType = settings.findViewById(R.id.etRoomType);
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, roomType.getInputType());
+        roomType.setText("1");
+        assertTrue(settings.findViewById(R.id.etManualInput).isShown());
+        assertTrue(roomType.isShown());
+        assertTrue(settings.findViewById(R.id.btEnterRoom).isShown());
+        plugin.releasePage();
     }
 }
