@@ -165,16 +165,16 @@ public class DebugPlugin {
         }
         Log.e("debug_plugin", "initWebView");
         // Only the first registered listener is captured; each bridge action is forwarded to it
-        // with the callback wrapped in a BridgeCallback, then logged. Throws if the listeners list
-        // is empty.
-        final HybridWebView.ActionHandler last=webView.listeners.get(0);
+        // with the callback wrapped in a BridgeCallback, then logged. A web view with no handler
+        // yet (an H5 layer, whose own handler logs its actions) is left unwrapped.
+        final HybridWebView.ActionHandler last=webView.listeners.isEmpty()?null:webView.listeners.get(0);
         // The wrapper below takes its place, so that each action runs once.
         webView.removeActionListener(last);
         if (!TextUtils.isEmpty(webView.userAgent)){
             // An empty user agent leaves the previously stored static value in place.
             DebugInfo.userAgent=webView.userAgent;
         }
-        webView.addActionListener(new HybridWebView.ActionHandler() {
+        if (last!=null) webView.addActionListener(new HybridWebView.ActionHandler() {
             @Override
             public void onAction(String s, JSONObject jsonObject, HybridWebView.ActionListener returnCallback) {
                 if (last!=null){

@@ -12,6 +12,7 @@ import android.view.View;
 import android.os.Looper;
 
 import com.baidu.homework.activity.UserMoreSettingActivity;
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.common.datastorage.AppContext;
@@ -142,6 +143,25 @@ public class DebugPluginTest {
         assertTrue(settings.findViewById(R.id.etManualInput).isShown());
         assertTrue(roomType.isShown());
         assertTrue(settings.findViewById(R.id.btEnterRoom).isShown());
+        plugin.releasePage();
+    }
+
+    @Test
+    public void aLayerOpenedWhileEnabledLogsEachOfItsActionsOnce() throws Exception {
+        String url = "https://www.studyapp.example/course/list.html";
+        LiveCommonManager.getInstance().init(RuntimeEnvironment.getApplication(), "",
+                RuntimeEnvironment.getApplication().getPackageName(), true, false, true);
+        LiveCacheHybridActivity activity = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication()).withUrl(url).getIntent()).setup().get();
+        activity.getCacheWebView().dispatchAction("liveOpenWebPage",
+                "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + url + "?layer=1\\\",\\\"pid\\\":7}}\"}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        CacheHybridWebView layer = (CacheHybridWebView) ((android.view.ViewGroup) activity.getWindow().getDecorView()
+                .findViewById(com.syronix.lib_live_h5plugin.R.id.web_container)).getChildAt(0);
+        layer.dispatchAction("AI_GetDeviceVolume", "{}", "cb");
+        await(() -> !ActionListManager.getInstance().getActions().isEmpty());
+        Thread.sleep(100);
+        assertEquals(1, ActionListManager.getInstance().getActions().size());
         plugin.releasePage();
     }
 }
