@@ -164,4 +164,26 @@ public class DebugPluginTest {
         assertEquals(1, ActionListManager.getInstance().getActions().size());
         plugin.releasePage();
     }
+
+    @Test
+    public void theFilterKeywordKeepsTheWebTabsActionsWithThatName() throws Exception {
+        Activity settings = openPanel();
+        plugin.logAction("AI_GetDeviceVolume", null, "cb1");
+        plugin.logAction("core_share", null, "cb2");
+        await(() -> ActionListManager.getInstance().getActions().size() == 2);
+        ((android.view.ViewGroup) settings.findViewById(R.id.debug_plugin_content_tab)).getChildAt(2).performClick();
+        ((android.widget.EditText) settings.findViewById(R.id.debug_plugin_filter_item_key)).setText("AI_");
+        final List<Integer> shown = new ArrayList<>();
+        ActionListManager.getInstance().setListener(new com.work.debugplugin.base.DataSubscriber.NoOpListener<
+                com.work.debugplugin.core.message.webview.action.actionlist.ActionData>() {
+            @Override
+            public void onData(ArrayList<com.work.debugplugin.core.message.webview.action.actionlist.ActionData> list) {
+                shown.add(list.size());
+            }
+        });
+        settings.findViewById(R.id.debug_plugin_filter_item_go).performClick();
+        await(() -> !shown.isEmpty());
+        assertEquals(Integer.valueOf(1), shown.get(0));
+        plugin.releasePage();
+    }
 }

@@ -189,12 +189,11 @@ public class ActionListManager extends DataSubscriber<ActionData> {
     }
 
     /**
-     * Tag presence gates the keyword test: the keyword is matched against the action name only
-     * when the tag is non-empty.
+     * A non-empty keyword is matched against the action name, as the console and log lists do.
      */
     private boolean matchesFilter(ActionData actionData) {
         boolean matchApiName = false;
-        if (!TextUtils.isEmpty(filter.getTag())) {
+        if (!TextUtils.isEmpty(filter.getKeyword())) {
             String apiName = filter.getKeyword();
             if (actionData.getActionName().contains(apiName)) {
                 matchApiName = true;
