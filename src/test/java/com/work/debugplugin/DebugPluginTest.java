@@ -186,4 +186,15 @@ public class DebugPluginTest {
         assertEquals(Integer.valueOf(1), shown.get(0));
         plugin.releasePage();
     }
+
+    @Test
+    public void theSettingsPageMovesThePanelToTheTop() {
+        Activity settings = openPanel();
+        settings.findViewById(R.id.debug_plugin_content_bt_setting).performClick();
+        ((android.widget.RadioButton) settings.findViewById(R.id.debug_plugin_setting_item_tag_group_top)).setChecked(true);
+        assertEquals(android.view.Gravity.TOP, ((android.widget.FrameLayout.LayoutParams)
+                settings.findViewById(R.id.debug_plugin_content).getLayoutParams()).gravity);
+        assertFalse(settings.findViewById(R.id.debug_plugin_content_setting).isShown());
+        plugin.releasePage();
+    }
 }
