@@ -47,19 +47,7 @@ public class NetConfigImplTest {
 
     @Before
     public void setUp() throws Exception {
-        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return top; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo(() -> top));
         new LiveCacheInitializer().init(RuntimeEnvironment.getApplication());
         server = ApiStandInServer.start(0);
         Config.setHost(server.getHost());

@@ -10,8 +10,8 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.zybloginunion.file.LocalFileCache;
 import com.baidu.homework.zybloginunion.receiver.LoginUnionBootReceiver;
@@ -31,19 +31,7 @@ public class LoginUnionReceiverTest {
 
     @Before
     public void setUp() {
-        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return null; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo());
     }
 
     @Test

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 
@@ -29,19 +29,7 @@ public class AppUpdateHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return null; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo());
         server = ApiStandInServer.start(0);
         Config.setHost(server.getHost());
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.SmAntiPreference;
@@ -23,19 +23,7 @@ public class PreferenceUtilsTest {
 
     @Before
     public void setUp() {
-        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return null; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo());
     }
 
     @Test

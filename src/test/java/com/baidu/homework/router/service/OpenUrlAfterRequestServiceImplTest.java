@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
-import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.routernative.LivePageJumpHelper;
@@ -36,19 +36,7 @@ public class OpenUrlAfterRequestServiceImplTest {
     public void theAnswerDecidesThePageOrItsErrorIsShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppContext(app, new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return from; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(app, new TestAppInfo(() -> from));
         LiveCommonManager.getInstance().init(app, "", app.getPackageName(), true, false, true);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

@@ -10,8 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
@@ -40,19 +40,7 @@ public class GlideModuleTest {
 
     @Before
     public void setUp() throws Exception {
-        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return null; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo());
         server = ApiStandInServer.start(0);
         Config.setHost(server.getHost());
     }

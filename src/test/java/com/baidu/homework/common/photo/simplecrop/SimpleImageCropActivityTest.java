@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.baidu.homework.base.AppConfig;
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
 import com.syronix.airclass.R;
 
@@ -42,19 +42,7 @@ public class SimpleImageCropActivityTest {
     @Test
     public void theSquareUnderTheFrameComesBackAndNothingBeforeThePictureIsPlaced() throws Exception {
         // the app's context, as the start hands it in
-        new AppContext(RuntimeEnvironment.getApplication(), new AppContext.AppInfo() {
-            public String getAppId() { return "projectC"; }
-            public String getVersionName() { return "1.0"; }
-            public int getVersionCode() { return 1; }
-            public boolean isReleased() { return true; }
-            public boolean isQaOrDebug() { return false; }
-            public String getCuid() { return "cuid"; }
-            public String getChannel() { return "test"; }
-            public Activity getTopActivity() { return null; }
-            public String getDid() { return ""; }
-            public String getAdid() { return ""; }
-            public AppConfig getConfig() { return Config.getNetworkConfig(); }
-        });
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo());
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
