@@ -12,7 +12,8 @@
  *     server.stop();
  * server.getSmsCode(phone) reads the code that an SMS would have carried; addSchool(...) gives it
  * the school list, publishRelease(...) a release, addOrder(...) an order, setCourseIndexUrl(...) a
- * course's index page, and getVcode(session) reads the code that the last picture captcha shown
+ * course's index page, setAfterRequestAnswer(...) the answer to an openUrlAfterRequest address,
+ * and getVcode(session) reads the code that the last picture captcha shown
  * to a session asks for.
  */
 package com.baidu.homework.common.net.server;
@@ -73,6 +74,7 @@ public class ApiStandInServer {
     private final Map<String, String[]> vcodes = new HashMap<>();           // session -> {vcodeStr, code}
     private final Map<Long, JSONObject> orders = new HashMap<>();           // orderId -> pay detail
     private final Map<Long, String> orderOwners = new HashMap<>();          // orderId -> phone
+    private final Map<String, JSONObject> afterRequestAnswers = new HashMap<>(); // address path -> answer
     private final Map<Long, String> courseIndexUrls = new HashMap<>();      // courseId -> index page URL
     private final java.util.Set<String> identityChecked = new java.util.HashSet<>(); // phones
 
@@ -157,6 +159,13 @@ public class ApiStandInServer {
         orderOwners.put(orderId, phone);
     }
 
+    /** Gives a request to the address (a path on this host, as openUrlAfterRequest's address names it) its answer. */
+    public synchronized void setAfterRequestAnswer(String address, int canJump, String url, String errDesc)
+            throws JSONException {
+        afterRequestAnswers.put(address, new JSONObject().put("canJump", canJump).put("url", url)
+                .put("errDesc", errDesc));
+    }
+
     /** Gives the course the URL of its index page, which getapprouterurl names (none: "", the app's own page). */
     public synchronized void setCourseIndexUrl(long courseId, String url) {
         courseIndexUrls.put(courseId, url);
@@ -199,7 +208,8 @@ public class ApiStandInServer {
             synchronized (this) {
                 try {
                     checkVcode(call);
-                    JSONObject data = answer(path, call);
+                    JSONObject data = afterRequestAnswers.containsKey(path) ? afterRequestAnswers.get(path)
+                            : answer(path, call);
                     if (data == null) {
                         send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                         return;

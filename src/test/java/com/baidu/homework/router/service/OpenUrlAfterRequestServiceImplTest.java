@@ -13,10 +13,10 @@ import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
+import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.routernative.LivePageJumpHelper;
 import com.baidu.homework_livecommon.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 /** /live/native/openUrlAfterRequest posts to the address it is given and opens what the answer names. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,21 +35,12 @@ public class OpenUrlAfterRequestServiceImplTest {
         final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new AppContext(app, new TestAppInfo(() -> from));
         LiveCommonManager.getInstance().init(app, "", app.getPackageName(), true, false, true);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String data = exchange.getRequestURI().getPath().endsWith("/go")
-                    ? "{\"canJump\":1,\"url\":\"approuter://www.app.example/live/native/chooseClassTab\"}"
-                    : "{\"errDesc\":\"活动已结束\"}";
-            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        server.setAfterRequestAnswer("/activity/go", 1, "approuter://www.app.example/live/native/chooseClassTab", "");
+        server.setAfterRequestAnswer("/activity/over", 0, "", "活动已结束");
         try {
-            String address = "http://127.0.0.1:" + server.getAddress().getPort();
-            LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/openUrlAfterRequest?address=" + address + "/go");
+            LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/openUrlAfterRequest?address=/activity/go");
             Intent opened = null;
             for (int i = 0; i < 500 && opened == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +49,7 @@ public class OpenUrlAfterRequestServiceImplTest {
             }
             assertEquals(IndexActivity.class.getName(), opened.getComponent().getClassName());
 
-            LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/openUrlAfterRequest?address=" + address + "/over");
+            LivePageJumpHelper.jumpPage(from, "approuter://www.app.example/live/native/openUrlAfterRequest?address=/activity/over");
             for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
@@ -69,7 +57,7 @@ public class OpenUrlAfterRequestServiceImplTest {
             TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.open_url_after_request_toast_message);
             assertEquals("活动已结束", message.getText().toString());
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 }
