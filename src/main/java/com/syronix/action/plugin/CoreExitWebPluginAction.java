@@ -26,8 +26,9 @@ public class CoreExitWebPluginAction extends AbsPluginAction<HYCore_exitModel.Pa
         if (call instanceof JSPluginCall){
             HybridPage pluginPage = ((JSPluginCall) call).getBaseHybridInterface();
             if(pluginPage != null){
-                // backWindow is narrowed to int before being handed to setProgress.
-                pluginPage.setProgress((int)param.backWindow);
+                // The page's activity closes (Activity's setProgress is final, so a page can't
+                // make it close); backWindow is not read.
+                call.getActivity().finish();
             }
         }
     }

@@ -94,6 +94,16 @@ public class LiveCacheHybridActivityTest {
     }
 
     @Test
+    public void aPageThatCallsExitCloses() {
+        open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication()).withUrl(URL).getIntent());
+        Bundle bundle = new Bundle();
+        bundle.putString("gotourl", URL);
+        LiveCacheHybridActivity activity = open(ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.WEBURL, bundle));
+        call(activity.getCacheWebView(), "core_exit", "{\"backWindow\":1}");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aPageWithoutNavigationHasNoTitleBar() {
         LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
                 .withUrl(URL + "?ZybHideTitle=1").withStaticTitle("课程").getIntent());
