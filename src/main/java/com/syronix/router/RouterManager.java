@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.baidu.homework.base.AppContext;
 import com.dradenor.gson.GsonUtils;
 import com.syronix.executor.ThreadPools;
+import com.syronix.export.HybridManager;
+import com.syronix.export.HybridRouter;
+import com.syronix.export.RouteConfigBase;
 import com.syronix.router.execute.PriorityExecuteDelegate;
 import com.syronix.router.execute.PriorityRunnable;
 
@@ -25,9 +28,10 @@ import okhttp3.Response;
 
 /**
  * The zyb:// offline-package router. The route config is the file Constants.FILE_NAME in the
- * app's files (the reply format that RouteJSONHelper.convert reads). A module whose bundle is
+ * app's files (the reply format that RouteJSONHelper.convert reads), the module list that
+ * scheduleAtOnce fetches from the host's RouteConfigBase.getModuleListUrl. A module whose bundle is
  * unpacked on this device, as its Record in Constants.ROUTER_CONFIG says, is served from there;
- * any other from its host. scheduleAtOnce fetches the bundles that the config lists and this
+ * any other from its host. scheduleAtOnce then fetches the bundles that the config lists and this
  * device lacks, highest priority first, on a delegate that can be paused and resumed.
  */
 public class RouterManager {
@@ -120,9 +124,42 @@ public class RouterManager {
     }
 
     /**
-     * Queues the bundle of each module whose version this device doesn't hold.
+     * Off the main thread: fetches the module list and keeps it as the route config, then queues
+     * the bundle of each module whose version this device doesn't hold.
      */
     public void scheduleAtOnce() {
+        ThreadPools.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                fetchModuleList();
+                queueModules();
+            }
+        });
+    }
+
+    /**
+     * A reply that RouteJSONHelper.convert reads replaces the route config; any other leaves it.
+     */
+    private void fetchModuleList() {
+        HybridRouter router = HybridManager.getInstance().getRouter();
+        String url = router instanceof RouteConfigBase ? ((RouteConfigBase) router).getModuleListUrl() : null;
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            String reply = response.body() == null ? null : response.body().string();
+            if (response.isSuccessful() && RouteJSONHelper.convert(reply) != null) {
+                synchronized (this) {
+                    writeText(new File(routerDir(), Constants.FILE_NAME), reply);
+                    routeModel = null;
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void queueModules() {
         RouteModel model = getRouteModel();
         if (model == null || model.modules == null) {
             return;

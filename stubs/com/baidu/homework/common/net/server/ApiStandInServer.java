@@ -13,7 +13,8 @@
  * server.getSmsCode(phone) reads the code that an SMS would have carried; addSchool(...) gives it
  * the school list, publishRelease(...) a release, addOrder(...) an order, setCourseIndexUrl(...) a
  * course's index page, and getVcode(session) reads the code that the last picture captcha shown
- * to a session asks for.
+ * to a session asks for. addRouteModule(...) adds a module to the route config that
+ * /hybrid/module/list serves.
  */
 package com.baidu.homework.common.net.server;
 
@@ -75,6 +76,7 @@ public class ApiStandInServer {
     private final Map<Long, String> orderOwners = new HashMap<>();          // orderId -> phone
     private final Map<Long, String> courseIndexUrls = new HashMap<>();      // courseId -> index page URL
     private final java.util.Set<String> identityChecked = new java.util.HashSet<>(); // phones
+    private final JSONObject routeModules = new JSONObject();               // name -> route module
 
     /** One request as the handlers see it. */
     static class Call {
@@ -122,6 +124,15 @@ public class ApiStandInServer {
         releaseCode = versionCode;
         releaseName = versionName;
         releaseUrl = apkUrl;
+    }
+
+    /**
+     * Adds a module to the route config that /hybrid/module/list serves, as the router's RouteModel
+     * reads it: its page key "name/page/x" is at host + prefixPath + /static/hy/name/x.html.
+     */
+    public synchronized void addRouteModule(String name, int version, String host, String prefixPath) throws JSONException {
+        routeModules.put(name, new JSONObject().put("name", name).put("version", version).put("host", host)
+                .put("prefix_path", prefixPath));
     }
 
     /** Sets the raccoon entry that the user catalog shows (not shown until set). */
@@ -361,6 +372,9 @@ public class ApiStandInServer {
     /** Change phone, school choice, picture captcha, bind-phone login, upgrade, pay detail and course router URL. */
     private JSONObject answerMore(String path, Call call) throws ApiError, JSONException {
         switch (path) {
+            case "/hybrid/module/list":
+                // the config's version counts the modules given
+                return new JSONObject().put("version", routeModules.length()).put("modules", routeModules);
             case "/session/user/appealstatus": {
                 Map<String, Object> user = users.get(signedIn(call));
                 Object status = user.get("appealStatus");
