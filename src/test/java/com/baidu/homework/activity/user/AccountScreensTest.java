@@ -301,6 +301,8 @@ public class AccountScreensTest {
         waitFor(() -> keys.getAdapter().getCount() == 9);
         assertEquals(9, keys.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textview_vcode_tip).getVisibility());
+        View strip = activity.findViewById(R.id.common_ib_vcode_image); // the whole 270 x 62 code strip shows
+        assertEquals(270f / 62, (strip.getWidth() - strip.getPaddingLeft() - strip.getPaddingRight()) / (float) (strip.getHeight() - strip.getPaddingTop() - strip.getPaddingBottom()), 0.1f);
         String code = server.getVcode(null);
         for (char digit : code.toCharArray()) {
             keys.performItemClick(null, digit - '1', 0);
