@@ -1,24 +1,30 @@
 /*
  * Stand-in for Matisse (the picker library is not served): the picking is handed to the system's
  * content picker (several items when more than one may be chosen), and the picked items come back
- * in the result intent, read by obtainResult and obtainPathResult.
+ * in the result intent, read by obtainResult and obtainPathResult (each item's path found by
+ * PathUtils, with the context that the last from was given).
  */
 package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
+    private static Context context;
     private final Activity activity;
 
     private Matisse(Activity activity) {
         this.activity = activity;
+        context = activity.getApplicationContext();
     }
 
     public static Matisse from(Activity activity) {
@@ -45,13 +51,11 @@ public final class Matisse {
         return uris;
     }
 
-    /** The paths of picked file URIs (a content URI has no path here: see PathUtils). */
+    /** One path per picked item, in pick order: the one PathUtils finds, or null where there is none. */
     public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         for (Uri uri : obtainResult(data)) {
-            if ("file".equalsIgnoreCase(uri.getScheme())) {
-                paths.add(uri.getPath());
-            }
+            paths.add(PathUtils.getPath(context, uri));
         }
         return paths;
     }

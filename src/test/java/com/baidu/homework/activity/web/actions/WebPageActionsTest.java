@@ -26,6 +26,8 @@ import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.helper.CalendarHelper;
 import com.dradenor.lib.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.URL;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -139,6 +144,15 @@ public class WebPageActionsTest {
         return Uri.fromFile(file);
     }
 
+    /** A picture of the given width as the system picker answers it: a content URI. */
+    private Uri picked(int width) throws Exception {
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        Uri uri = Uri.parse("content://media/external/images/media/" + width);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpg.toByteArray()));
+        return uri;
+    }
+
     private String pickAndUpload(LiveCacheHybridActivity activity, Uri... picked) throws Exception {
         HybridWebView page = activity.getCacheWebView();
         call(page, "app_zyb_uploadImage", "{\"maxCount\":2}");
@@ -176,6 +190,22 @@ public class WebPageActionsTest {
         }
         // no server: each picture fails, and the page hears that none came
         assertEquals("javascript:cb({\"status\":-1,\"urls\":[]});void(0);", pickAndUpload(activity, picture("c.jpg")));
+    }
+
+    @Test
+    public void picturesPickedAsContentAreUploadedAndGoBackInPickOrder() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        try {
+            String answer = pickAndUpload(open(URL), picked(40), picked(60));
+            JSONArray urls = new JSONObject(answer.substring("javascript:cb(".length(), answer.indexOf(");void(0);"))).getJSONArray("urls");
+            assertEquals(2, urls.length());
+            assertEquals(40, ImageIO.read(new URL(urls.getString(0))).getWidth());
+            assertEquals(60, ImageIO.read(new URL(urls.getString(1))).getWidth());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
