@@ -42,8 +42,8 @@ public class RouterManagerTest {
         ApiStandInServer server = ApiStandInServer.start(0);
         com.baidu.homework.base.Config.setHost(server.getHost());
         server.addRouteModule("course", 3, "https://www.studyapp.example", "/m");
-        // what the start sets up (SdkInitTask's router), and the process lifecycle that the
-        // lifecycle library's provider starts on a device
+        // what the start sets up (SdkInitTask's router), and the manifest's process lifecycle
+        // provider, which a device creates at the start and Robolectric doesn't
         Application app = RuntimeEnvironment.getApplication();
         LiveCommonManager.getInstance().init(app, "", app.getPackageName(), true, false, true);
         HybridManager.getInstance().initRouter(new LiveWebRouterService(app));
