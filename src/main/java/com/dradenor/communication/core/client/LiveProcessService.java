@@ -211,6 +211,8 @@ public class LiveProcessService extends Service {
         // This time is taken after local setup, just before the bind back to the main process, so
         // it marks the start of the connect phase.
         startConnectTime = System.currentTimeMillis();
+        // 注册监听
+        ServerConnectObserver.getInstance().register(connectionHandler);
         MainProcessService.bindService();
     }
 

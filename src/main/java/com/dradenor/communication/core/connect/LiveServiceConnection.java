@@ -28,9 +28,9 @@ public abstract class LiveServiceConnection implements ServiceConnection {
 
         YKPocess.L.e(TAG, " onServiceConnected " + "当前进程：" + NlogProcessUtil.getProcessName());
         mainProcessService = IProcessService.Stub.asInterface(service);
+        IPCInvoker.getInstance().register(mainProcessService);
         // 通知已注册的连接监听
         ServerConnectObserver.getInstance().dispatchConnect();
-        IPCInvoker.getInstance().register(mainProcessService);
         try {
             // If linking fails the connection stays registered, but death of the remote process
             // will not be reported through deathRecipient.
