@@ -423,7 +423,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         this.phoneTextView.setVisibility(0);
                     }
                     LiveUserInfo liveUserInfo = this.userInfo;
-                    if ((liveUserInfo == null || this.menuItems[i] != R.string.user_account_pay_method || !CryptoUtils.isValidUrl(liveUserInfo.grantUrl)) && (this.menuItems[i] != R.string.user_evaluation || LiveUserHelper.getSession().canEvaluate())) {
+                    if ((liveUserInfo == null || this.menuItems[i] != R.string.user_account_pay_method || CryptoUtils.isValidUrl(liveUserInfo.grantUrl)) && (this.menuItems[i] != R.string.user_evaluation || LiveUserHelper.getSession().canEvaluate())) {
                         textView.setText(this.menuItems[i]);
                         itemView.setTag(Integer.valueOf(this.menuItems[i]));
                         itemView.setOnClickListener(this.menuClickListener);

@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.base.TestAppInfo;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.base.LiveCacheInitializer;
 import com.syronix.airclass.R;
 import com.syronix.common.logger.util.LogManager;
+import com.syronix.spi.provider.ServiceLoader;
+import com.syronix.spi.service.user.UserService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +34,8 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings screen as the user page opens it: its title in its own bar, and clearing the cache removes the log
- * directory.
+ * The settings screen as the user page opens it: its title in its own bar, clearing the cache removes the log
+ * directory, and a signed-in user's payment row opens the record's grant page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreSettingActivityTest {
@@ -62,5 +70,24 @@ public class UserMoreSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(logDir.exists());
+    }
+
+    @Test
+    public void aSignedInUsersPaymentRowOpensTheGrantPage() {
+        new AppContext(RuntimeEnvironment.getApplication(), new TestAppInfo());
+        new LiveCacheInitializer().init(RuntimeEnvironment.getApplication());
+        LiveUserInfo info = new LiveUserInfo();
+        info.phone = "13800000000";
+        info.grantUrl = "https://pay.example.com/grant";
+        PassportManager.getInstance().saveToken("session");
+        ServiceLoader.get(UserService.class).saveUserInfo(info);
+
+        UserMoreSettingActivity activity = Robolectric.buildActivity(UserMoreSettingActivity.class,
+                UserMoreSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View row = activity.findViewById(R.id.user_general_info_layout)
+                .findViewWithTag(Integer.valueOf(R.string.user_account_pay_method));
+        row.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://pay.example.com/grant", page.getStringExtra("url"));
     }
 }
