@@ -47,7 +47,7 @@ public class DownloadAction implements DownloadService {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8578, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                long systemDefaultId = DownloadUtil.systemDownloadDefault(context, 0, url, fileName, path);
+                long systemDefaultId = DownloadUtil.systemDownload(context, 0, fileName, null, url, path);
                 // A download id of -1 is taken as failure; any other id counts as success.
                 result = systemDefaultId != -1;
 
