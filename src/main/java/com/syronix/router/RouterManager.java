@@ -2,8 +2,8 @@ package com.syronix.router;
 
 import android.text.TextUtils;
 
-import com.baidu.homework.base.AppContext;
 import com.dradenor.gson.GsonUtils;
+import com.syronix.cache.WebCacheManager;
 import com.syronix.executor.ThreadPools;
 import com.syronix.export.HybridManager;
 import com.syronix.export.HybridRouter;
@@ -28,11 +28,12 @@ import okhttp3.Response;
 
 /**
  * The zyb:// offline-package router. The route config is the file Constants.FILE_NAME in the
- * app's files (the reply format that RouteJSONHelper.convert reads), the module list that
- * scheduleAtOnce fetches from the host's RouteConfigBase.getModuleListUrl. A module whose bundle is
- * unpacked on this device, as its Record in Constants.ROUTER_CONFIG says, is served from there;
- * any other from its host. scheduleAtOnce then fetches the bundles that the config lists and this
- * device lacks, highest priority first, on a delegate that can be paused and resumed.
+ * hybrid cache, WebCacheManager's folder, whose size the repair screen shows (the reply format
+ * that RouteJSONHelper.convert reads), the module list that scheduleAtOnce fetches from the
+ * host's RouteConfigBase.getModuleListUrl. A module whose bundle is unpacked on this device, as
+ * its Record in Constants.ROUTER_CONFIG says, is served from there; any other from its host.
+ * scheduleAtOnce then fetches the bundles that the config lists and this device lacks, highest
+ * priority first, on a delegate that can be paused and resumed.
  */
 public class RouterManager {
     private static final RouterManager INSTANCE = new RouterManager();
@@ -50,7 +51,7 @@ public class RouterManager {
     }
 
     private static File routerDir() {
-        return new File(AppContext.getContext().getFilesDir(), "router");
+        return WebCacheManager.getInstance().getCacheDir();
     }
 
     private synchronized RouteModel getRouteModel() {

@@ -1,16 +1,20 @@
 package com.syronix.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.livecommon.activity.NewRepairToolsActivity;
+import com.baidu.homework_livecommon.R;
 import com.baidu.homework.router.LiveWebRouterService;
 import com.syronix.export.HybridManager;
 import com.syronix.widget.CacheHybridWebView;
@@ -60,6 +64,13 @@ public class RouterManagerTest {
             }
             assertEquals("javascript:cb({\"urlString\":\"https:\\/\\/www.studyapp.example\\/m\\/static\\/hy\\/course\\/detail.html?id=7\"});void(0);", answer);
             assertEquals("javascript:cb({\"urlString\":\"\"});void(0);", call(page, "zyb://nosuch/page/detail"));
+            // the repair screen shows what the router keeps as the hybrid cache
+            NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class).setup().get();
+            for (int i = 0; i < 500 && "0K".contentEquals(repair.<TextView>findViewById(R.id.repair_cache_size).getText()); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotEquals("0K", repair.<TextView>findViewById(R.id.repair_cache_size).getText().toString());
         } finally {
             server.stop();
         }
