@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.syronix.action.base.HybridWebAction;
 import com.syronix.action.model.HYCore_httpRequestModel;
 import com.syronix.action.plugin.CoreHttpRequestPluginAction;
@@ -21,7 +23,8 @@ public class CoreHttpRequestAction extends HybridWebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject params, final HybridWebView.ActionListener listener) throws JSONException {
-        final Gson gson = new Gson();
+        // the page's numbers in params stay as it wrote them: 2, not 2.0
+        final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
         HYCore_httpRequestModel.Param param = gson.fromJson(params.toString(), HYCore_httpRequestModel.Param.class);
         new CoreHttpRequestPluginAction().onPluginAction(new JSPluginCall(activity, "core_httpRequest", listener), param,
                 result -> listener.call(gson.toJson(result)));

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.dradenor.annotation.PluginAction;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.syronix.hybrid.plugin.call.PluginCall;
 import com.syronix.hybrid.plugin.exception.PluginLoadException;
 
@@ -20,7 +22,8 @@ import java.lang.reflect.Method;
  */
 public class PluginHandle {
 
-    private static final Gson gson = new Gson();
+    // a number in a Param's Object field (params, info) stays as the page wrote it: 2, not 2.0
+    private static final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final HybridPlugin plugin;
     private final Method method;

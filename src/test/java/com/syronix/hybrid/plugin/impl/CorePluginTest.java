@@ -1,0 +1,75 @@
+package com.syronix.hybrid.plugin.impl;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
+import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.livecommon.LiveCommonManager;
+import com.syronix.widget.CacheHybridWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The core actions, sent by name from a page in the H5 shell and from a layer that it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CorePluginTest {
+
+    private static final String URL = "https://www.studyapp.example/course/list.html";
+
+    private static CacheHybridWebView layerOf(View view, CacheHybridWebView page) {
+        if (view instanceof CacheHybridWebView && view != page) {
+            return (CacheHybridWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CacheHybridWebView layer = layerOf(((ViewGroup) view).getChildAt(i), page);
+            if (layer != null) {
+                return layer;
+            }
+        }
+        return null;
+    }
+
+    private static String askForUpdate(CacheHybridWebView web, ApiStandInServer server) throws InterruptedException {
+        web.dispatchAction("core_httpRequest", "{\"type\":\"get\",\"url\":\"" + server.getHost()
+                + "/pluto/app/checkappupdate\",\"params\":{\"vc\":2}}", "cb");
+        String answer = "";
+        for (int i = 0; i < 500 && !answer.startsWith("javascript:cb("); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = String.valueOf(shadowOf(web.getSystemWebView()).getLastLoadedUrl());
+        }
+        return answer;
+    }
+
+    @Test
+    public void httpRequestSendsThePagesNumbersAsThePageWroteThem() throws Exception {
+        ApiStandInServer server = ApiStandInServer.start(0);
+        try {
+            server.publishRelease(3, "1.2.0", "https://www.studyapp.example/app.apk");
+            Application application = RuntimeEnvironment.getApplication();
+            LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
+            LiveCacheHybridActivity activity = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                    new LiveCacheHybridActivity.IntentBuilder(application).withUrl(URL).getIntent()).setup().get();
+            CacheHybridWebView page = activity.getCacheWebView();
+            String answer = askForUpdate(page, server);
+            assertTrue(answer, answer.contains("\"updateType\":1") && answer.contains("\"vcname\":\"1.2.0\""));
+
+            // a layer's page reaches the core plugin itself
+            page.dispatchAction("liveOpenWebPage", "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + URL + "?layer=1\\\",\\\"pid\\\":7}}\"}", "cb");
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = askForUpdate(layerOf(activity.getWindow().getDecorView(), page), server);
+            assertTrue(answer, answer.contains("\"updateType\":1") && answer.contains("\"vcname\":\"1.2.0\""));
+        } finally {
+            server.stop();
+        }
+    }
+}
