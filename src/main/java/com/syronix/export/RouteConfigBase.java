@@ -231,7 +231,7 @@ public abstract class RouteConfigBase implements HybridRouter {
     }
 
     /**
-     * Opens the url in the host's hybrid activity, with the url and title as extras.
+     * Opens the url in the host's hybrid activity, with the url and title (its static title) as extras.
      */
     @Override
     public void open(Activity activity, String title, String url, String needUserInfo, String tabInfo,
@@ -244,7 +244,7 @@ public abstract class RouteConfigBase implements HybridRouter {
         Intent intent = new Intent();
         intent.setClassName(activity, activityName);
         intent.putExtra("url", rewriteUrl(url));
-        intent.putExtra("title", title);
+        intent.putExtra("staticTitle", title);
         activity.startActivity(intent);
     }
 }

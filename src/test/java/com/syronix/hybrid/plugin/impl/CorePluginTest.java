@@ -1,5 +1,6 @@
 package com.syronix.hybrid.plugin.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.view.ViewGroup;
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.baidu.homework.router.LiveWebRouterService;
+import com.syronix.design.R;
+import com.syronix.design.title.CommonTitleBar;
+import com.syronix.export.HybridManager;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.junit.Test;
@@ -18,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The core actions, sent by name from a page in the H5 shell and from a layer that it opens. */
+/**
+ * The core actions, sent by name from a page in the H5 shell and from a layer that it opens. The
+ * hybrid router that the start sets up stays in static state, so this test has a sandbox of its own.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.syronix.hybrid.plugin.impl")
 public class CorePluginTest {
 
     private static final String URL = "https://www.studyapp.example/course/list.html";
@@ -71,5 +81,20 @@ public class CorePluginTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aWindowThatThePageOpensShowsTheTitleItGives() {
+        // what the start sets up once the privacy tip is accepted: the live module, the hybrid router (SdkInitTask)
+        Application application = RuntimeEnvironment.getApplication();
+        LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
+        HybridManager.getInstance().initRouter(new LiveWebRouterService(application));
+        LiveCacheHybridActivity activity = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(application).withUrl(URL).getIntent()).setup().get();
+        activity.getCacheWebView().dispatchAction("core_openWindow", "{\"pageUrl\":\"" + URL + "?id=2\",\"title\":\"订单\"}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveCacheHybridActivity opened = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("订单", ((CommonTitleBar) opened.findViewById(R.id.titlebar)).getTitleTextView().getText().toString());
     }
 }
