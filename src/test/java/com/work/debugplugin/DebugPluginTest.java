@@ -12,7 +12,9 @@ import android.view.View;
 import android.os.Looper;
 
 import com.baidu.homework.activity.UserMoreSettingActivity;
+import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
+import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.common.datastorage.AppContext;
@@ -143,6 +145,16 @@ public class DebugPluginTest {
         assertTrue(settings.findViewById(R.id.etManualInput).isShown());
         assertTrue(roomType.isShown());
         assertTrue(settings.findViewById(R.id.btEnterRoom).isShown());
+        plugin.releasePage();
+    }
+
+    @Test
+    public void thePanelsLoginOpensTheLoginScreen() {
+        LoginUtils.getInstance().logout(false);
+        Activity settings = openPanel();
+        settings.findViewById(R.id.tvLogin).performClick();
+        assertEquals(JiguangApproveNewActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         plugin.releasePage();
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.baidu.homework.base.AppContext;
+import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.FileDownloader;
@@ -264,13 +265,15 @@ public class LoginService implements ReLoginService {
     }
 
     /**
-     * Both login overloads have empty bodies, so calling them does nothing.
+     * Both login overloads open the app's login screens (LoginManager), from the screen that asks.
      */
     @Override
     public void login(Activity activity, int requestCode) {
+        LoginManager.getInstance().login(activity, requestCode);
     }
 
     @Override
     public void login(Context context) {
+        login((Activity) context, 0);
     }
 }

@@ -18,6 +18,8 @@ import android.provider.CalendarContract;
 import android.view.ViewGroup;
 
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
+import com.baidu.homework.activity.user.newpassport.JiguangApproveNewActivity;
+import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.Config;
 import com.baidu.homework.common.net.server.ApiStandInServer;
@@ -50,7 +52,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The page's calls in the H5 shell that add a course to the calendar, upload pictures, show the
- * page's own dialog and leave the address and after-sale pages.
+ * page's own dialog, open the shop car and leave the address and after-sale pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActionsTest {
@@ -242,6 +244,15 @@ public class WebPageActionsTest {
         shadowOf(order).receiveResult(opened.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:cb({});void(0);", shadowOf(order.getCacheWebView().getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theShopCarAsksASignedOutUserToLogIn() {
+        LoginUtils.getInstance().logout(false);
+        LiveCacheHybridActivity page = open(URL);
+        call(page.getCacheWebView(), "goShopCar", "{}");
+        assertEquals(JiguangApproveNewActivity.class.getName(),
+                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
