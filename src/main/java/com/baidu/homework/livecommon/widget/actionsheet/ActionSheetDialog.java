@@ -66,8 +66,8 @@ public class ActionSheetDialog {
     }
 
     /**
-     * Builds the dialog pinned to the bottom of the screen. A ratio outside (0, 1] falls back to
-     * 4/7 of the screen height.
+     * Builds the dialog pinned to the bottom of the screen. A ratio outside (0, 1], or none (NaN, as
+     * optDouble gives for a page that sends no contentHeight), falls back to 4/7 of the screen height.
      */
     public ActionSheetDialog setHeightRatio(double heightRatio) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Double(heightRatio)},
@@ -99,7 +99,7 @@ public class ActionSheetDialog {
             lp.width = display.getWidth(); // 设置宽度
         }
 
-        if (heightRatio<=0||heightRatio>1) {
+        if (!(heightRatio>0)||heightRatio>1) {
             //默认4/7
             lp.height = (int) (DensityUtil.getScreenHeight() * 4 / 7 + 0.5f);
         } else {
