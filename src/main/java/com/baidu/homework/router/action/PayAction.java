@@ -54,10 +54,16 @@ public class PayAction implements FePayService {
     }
 
     /**
-     * Intentionally empty; results arrive through PayStatusCallback instead.
+     * The page's activity results for the payments that answer through them, JD Pay (request code
+     * 100) and Alipay signing (1008), go to PayManager, which answers through PayStatusCallback.
      */
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == 100) {
+            PayManager.getInstance().onJdPayResult(resultCode, data);
+        } else if (requestCode == 1008) {
+            PayManager.getInstance().onAlipayContractResult(resultCode);
+        }
     }
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.router.LiveWebRouterService;
+import com.jdpaysdk.author.JDPayAuthorActivity;
 import com.syronix.design.R;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.export.HybridManager;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The core actions, sent by name from a page in the H5 shell and from a layer that it opens. The
@@ -96,5 +100,25 @@ public class CorePluginTest {
         LiveCacheHybridActivity opened = Robolectric.buildActivity(LiveCacheHybridActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("订单", ((CommonTitleBar) opened.findViewById(R.id.titlebar)).getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void aJdPaymentFromThePageIsAnsweredWhenJdPaysScreenCloses() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
+        HybridManager.getInstance().initRouter(new LiveWebRouterService(application));
+        ActivityController<LiveCacheHybridActivity> shell = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(application).withUrl(URL).getIntent()).setup();
+        CacheHybridWebView page = shell.get().getCacheWebView();
+        page.dispatchAction("core_FIRE", "{\"channel\":15,\"source\":1,\"info\":{\"orderId\":\"9\",\"merchant\":\"m\","
+                + "\"appid\":\"a\",\"signData\":\"s\",\"extraInfo\":\"\"}}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult jdPay = shadowOf(shell.get()).getNextStartedActivityForResult();
+        assertEquals(JDPayAuthorActivity.class.getName(), jdPay.intent.getComponent().getClassName());
+        // JD Pay's screen (the stand-in answers cancelled) hands its answer back to the shell
+        Activity jd = Robolectric.buildActivity(JDPayAuthorActivity.class, jdPay.intent).setup().get();
+        shadowOf(shell.get()).receiveResult(jdPay.intent, shadowOf(jd).getResultCode(), shadowOf(jd).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb({\"status\":2,\"errstr\":\"\"});void(0);", shadowOf(page.getSystemWebView()).getLastLoadedUrl());
     }
 }
