@@ -18,6 +18,8 @@ import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.common.login.LoginService;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.net.CommonErrorCode;
+import com.baidu.homework.common.net.NetClient;
+import com.baidu.homework.common.net.model.v1.UserBindSchool;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.base.LiveCacheInitializer;
 import com.baidu.homework.livecommon.base.YKBaseActivity;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -98,5 +101,21 @@ public class NetConfigImplTest {
         waitFor(() -> !old.equals(LoginService.getInstance().getToken()));
         assertNotEquals(old, LoginService.getInstance().getToken());
         assertTrue(LoginUtils.getInstance().isLogin());
+    }
+
+    @Test
+    public void theBoundSchoolComesBackWithTheUserRecordAtTheNextSignIn() throws Exception {
+        server.addSchool(0, 0, 4, 9001, "西湖中学");
+        signIn();
+        AtomicReference<Object> bound = new AtomicReference<>();
+        NetClient.request(null, UserBindSchool.Input.buildInput(9001), new NetClient.NetSuccessListener<Object>() {
+            @Override
+            public void onResponse(Object answer) {
+                bound.set(answer);
+            }
+        }, null);
+        waitFor(() -> bound.get() != null);
+        signIn();
+        assertEquals("西湖中学", LoginUtils.getInstance().getUserInfo().schoolName);
     }
 }

@@ -614,6 +614,11 @@ public class ApiStandInServer {
         if (user.containsKey("boundPhone")) {
             info.put("phone", user.get("boundPhone"));
         }
+        if (user.containsKey("schoolName")) {
+            // the school's name goes out in Base64, as the app's LiveUserInfoSuccessListener reads it
+            info.put("schoolName", java.util.Base64.getEncoder().encodeToString(
+                    String.valueOf(user.get("schoolName")).getBytes(StandardCharsets.UTF_8)));
+        }
         return info;
     }
 
