@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.base.Config;
@@ -20,12 +22,16 @@ import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.net.model.v1.Sessionlogin;
 import com.baidu.homework.common.net.model.v1.Sessionlogout;
 import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.zybloginunion.LoginUnionRequests;
+import com.syronix.widget.CacheHybridWebView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -184,5 +190,31 @@ public class FileDownloaderTest {
         assertTrue(error.get().getErrorCode() == CommonErrorCode.NET_NO_CONNECTION
                 || error.get().getErrorCode() == CommonErrorCode.NET_ERROR);
         assertFalse(answer.get() != null);
+    }
+
+    /** What a page's httpRequst (H5 shell) is answered, once the stand-in has answered it. */
+    private JSONObject pageRequest(String path) throws Exception {
+        Intent intent = new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl("https://www.studyapp.example/course/list.html").getIntent();
+        CacheHybridWebView page = Robolectric.buildActivity(LiveCacheHybridActivity.class, intent).setup().get().getCacheWebView();
+        page.dispatchAction("httpRequst", "{\"type\":\"get\",\"url\":\"" + server.getHost() + path + "\",\"params\":{}}", "cb");
+        String answer = "";
+        for (int i = 0; i < 500 && !answer.startsWith("javascript:cb("); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = String.valueOf(shadowOf(page.getSystemWebView()).getLastLoadedUrl());
+        }
+        return new JSONObject(answer.substring("javascript:cb(".length(), answer.lastIndexOf(");void(0);")));
+    }
+
+    @Test
+    public void aPagesRequestIsAnsweredWithTheServersWholeAnswer() throws Exception {
+        LiveCommonManager.getInstance().init(RuntimeEnvironment.getApplication(), "",
+                RuntimeEnvironment.getApplication().getPackageName(), true, false, true);
+        JSONObject answer = pageRequest("/course/user/cataloginfo").getJSONObject("data");
+        assertEquals(0, answer.getInt("errNo"));
+        assertTrue(answer.getJSONObject("data").has("raccoon"));
+        answer = pageRequest("/session/submit/logout").getJSONObject("data");
+        assertEquals(3, answer.getInt("errNo"));
     }
 }

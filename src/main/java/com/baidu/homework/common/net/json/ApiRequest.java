@@ -38,7 +38,7 @@ import java.util.Map;
  * One API call over Volley: the InputBase's URL, its parameters (in the query for GET, as a form
  * for POST, as multipart with a file for an upload), the app's common parameters, headers and
  * cookies from HttpConfigProxy. The answer {"errNo", "errstr", "data"} becomes the input's model
- * class, or a NetError with the server's code.
+ * class, or a NetError with the server's code; a String input gets the whole answer as it came.
  */
 public class ApiRequest<T> extends Request<T> {
     private static final String BOUNDARY = "----ApiRequestBoundary7d4a6d158c9";
@@ -227,6 +227,11 @@ public class ApiRequest<T> extends Request<T> {
             result = (Response<T>) ResponseUtils.createResponse(new RawResult(json), cacheEntry());
             return;
         }
+        if (type == String.class) {
+            // the whole answer (errNo, errstr, data), which the pages' and Flutter's httpRequest read
+            result = ResponseUtils.createResponse((T) json, cacheEntry());
+            return;
+        }
         JSONObject root;
         try {
             root = new JSONObject(json);
@@ -242,7 +247,7 @@ public class ApiRequest<T> extends Request<T> {
         }
         Object data = root.opt("data");
         String dataJson = data == null || data == JSONObject.NULL ? "{}" : data.toString();
-        Object decoded = type == null || type == String.class ? dataJson : GsonProvider.getGson().fromJson(dataJson, type);
+        Object decoded = type == null ? dataJson : GsonProvider.getGson().fromJson(dataJson, type);
         result = ResponseUtils.createResponse((T) decoded, cacheEntry());
     }
 
