@@ -16,6 +16,7 @@ import com.baidu.homework.common.login.UseInfoMove;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.net.model.v1.LiveUserInfoSuccessListener;
 import com.baidu.homework.eventbus.core.EventBus;
 import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
@@ -152,9 +153,10 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
     @Override
     public void addCompletionListener(final CompletionListener listener) {
         FileDownloader.request(AppContext.getContext(), LiveUserInfo.Input.buildInput(),
-                new FileDownloader.DownloadSuccessListener<LiveUserInfo>() {
+                new LiveUserInfoSuccessListener() {
                     @Override
                     public void onResponse(LiveUserInfo response) {
+                        super.onResponse(response);
                         if (response != null) {
                             saveUserInfo(response);
                         }

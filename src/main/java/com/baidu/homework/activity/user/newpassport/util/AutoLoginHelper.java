@@ -9,6 +9,7 @@ import com.baidu.homework.common.UserInfoPreference;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.net.model.v1.LiveUserInfoSuccessListener;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
 import com.baidu.homework.zybloginunion.LoginUnionUtils;
@@ -41,9 +42,10 @@ public class AutoLoginHelper {
                 return;
             }
             PassportManager.getInstance().saveToken(token);
-            FileDownloader.request(activity, LiveUserInfo.Input.buildInput(), new FileDownloader.DownloadSuccessListener<LiveUserInfo>() {
+            FileDownloader.request(activity, LiveUserInfo.Input.buildInput(), new LiveUserInfoSuccessListener() {
                 @Override
                 public void onResponse(LiveUserInfo response) {
+                    super.onResponse(response);
                     if (!stopped) {
                         if (response != null) {
                             DataStorage.putObject(UserInfoPreference.KEY_USER_INFO, response);
