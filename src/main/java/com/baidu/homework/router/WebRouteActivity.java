@@ -163,7 +163,7 @@ public class WebRouteActivity extends FragmentActivity {
             String url = uri.getQueryParameter("url");
             if (!TextUtils.isEmpty(url) && (url.startsWith("approuter://www.app.example") || UrlUtils.isWebUrl(url))) {
                 int startIndex = realUrl.indexOf(url);
-                realUrl = realUrl.substring(startIndex);
+                realUrl = startIndex >= 0 ? realUrl.substring(startIndex) : url; // 编码过的 url 参数取解码后的地址
             } else { // 将所有的其余 scheme 换成 approuter://www.app.example
                 // "charonuds://jump_h5" 这种情况不能处理
                 int startIndex = realUrl.indexOf("/", (uri.getScheme() + "://").length());

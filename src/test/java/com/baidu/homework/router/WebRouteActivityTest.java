@@ -25,15 +25,19 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class WebRouteActivityTest {
 
-    @Test
-    public void aLinkToAWebPageOpensItsHybridPageOverTheHomePage() {
+    /** As BaseApplication does at the start: the modules, then the live common part with its components (the activity tracker); then home. */
+    private static Application startedApp() {
         Application app = RuntimeEnvironment.getApplication();
-        // As BaseApplication does at the start: the modules, then the live common part with its
-        // components (the activity tracker), here on this test's application.
         ServiceLoader.load(AppInitService.class).init(app);
         LiveCommonManager.getInstance().init(app, app.getPackageName(), app.getPackageName(), false, false, true);
         ServiceLoader.get(ComponentService.class).init(app);
-        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        return app;
+    }
+
+    @Test
+    public void aLinkToAWebPageOpensItsHybridPageOverTheHomePage() {
+        Application app = startedApp();
 
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("approuter://www.app.example/live/native/web?url=https%3A%2F%2Fpages.example%2Fcourse"));
@@ -47,5 +51,19 @@ public class WebRouteActivityTest {
         assertEquals("https://pages.example/course", page.getStringExtra("url"));
         // Looking for the page to start from leaves the tracker's order alone.
         assertEquals(router, ActivityTracker.getTopActivity());
+    }
+
+    /** A link on another approuter host whose page address comes encoded in its url parameter. */
+    @Test
+    public void aLinkOnAnotherHostOpensThePageOfItsEncodedUrl() {
+        Application app = startedApp();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("approuter://www.router.example/live/native/web?url=https%3A%2F%2Fpages.example%2Fcourse%3Fid%3D7"));
+        link.setClassName(app, WebRouteActivity.class.getName());
+        Robolectric.buildActivity(WebRouteActivity.class, link).setup();
+
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveCacheHybridActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://pages.example/course?id=7", page.getStringExtra("url"));
     }
 }
