@@ -135,10 +135,10 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
         loadSchools();
 
         updateTitle();
-        // At this point the user info is read without a null or login check, unlike in
-        // updateTitle.
-        String colorGrade = getStageName(ServiceLoader.getService(UserService.class)
-                .getUserInfo().gradeId);
+        // At this point the user info is read without a login check, unlike in updateTitle. A
+        // missing user info gives an empty stage name.
+        LiveUserInfo currentUserInfo = ServiceLoader.getService(UserService.class).getUserInfo();
+        String colorGrade = getStageName(currentUserInfo != null ? currentUserInfo.gradeId : 0);
 
         // %8x prints the ARGB colour int as hex, so an opaque 0xFF333333 becomes "#ff333333" for
         // the HTML font colour.
@@ -261,9 +261,12 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                         new Class[]{UserSchoolInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A null or empty response returns before the loading dialog is hidden, and the
-                // previous list stays on screen.
+                // A null or empty response hides the loading dialog and returns, and the previous
+                // list stays on screen.
                 if (data == null || data.list == null || data.list.size() == 0) {
+                    if (selectedType != SCHOOL_TYPE_PROVINCE) {
+                        showLoading(false);
+                    }
                     return;
                 }
 
