@@ -366,6 +366,10 @@ public class VcodeActivity extends TitleActivity {
                             return;
                         }
                         if (response == null) {
+                            setLoading(false);
+                            loadFailView.setVisibility(View.VISIBLE);
+                            errorView.setVisibility(View.GONE);
+                            tipView.setVisibility(View.GONE);
                             return;
                         }
                         try {
@@ -409,6 +413,10 @@ public class VcodeActivity extends TitleActivity {
                                             // A missing or null file ends the handler here without
                                             // starting the split task.
                                             if (response == null || !response.exists()) {
+                                                loadFailView.setVisibility(View.VISIBLE);
+                                                errorView.setVisibility(View.GONE);
+                                                tipView.setVisibility(View.GONE);
+                                                setLoading(false);
                                                 return;
                                             }
                                             new VcodeImageTask().execute(response);
