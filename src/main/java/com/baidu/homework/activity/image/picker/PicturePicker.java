@@ -144,15 +144,21 @@ public class PicturePicker {
                     return;
                 }
                 // Runs on a worker thread, and paths is read by the same index as list, so both
-                // need the same length and order. A null compressed file ends the loop, and the
-                // remaining images aren't uploaded.
+                // need the same length and order. A null compressed file is skipped and counted as
+                // finished, and the remaining images are still uploaded.
                 for (int i = 0; i < list.size(); i++) {
                     Uri imagePath = list.get(i);
                     String realPath = paths.get(i);
 
                     File file = compressPicture(activity, imagePath, realPath);
                     if (file == null) {
-                        return;
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                onUploadFinished(util, list);
+                            }
+                        });
+                        continue;
                     }
                     uploadFile(file, i, activity, util, list);
                 }
