@@ -141,9 +141,10 @@ public class CrashFileManager {
                 if (directory.exists() && directory.isDirectory()) {
                     File[] fileArr = directory.listFiles();
                     if (fileArr != null) {
-                        // One malformed JSON file throws to the outer catch, which skips
-                        // deleteFiles, so every file stays for the next call.
+                        // A malformed JSON file is skipped, so deleteFiles still runs after the
+                        // loop.
                         for (File file : fileArr) {
+                            try {
                             String content = readFileToString(file);
                             if (!TextUtils.isEmpty(content)) {
                                 JSONObject jsonObject = new JSONObject(content);
@@ -207,6 +208,9 @@ public class CrashFileManager {
                                     }
                                 }
 
+                            }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
 
                             logger.e("crashFile", "file result ");
