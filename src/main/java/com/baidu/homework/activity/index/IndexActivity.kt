@@ -37,6 +37,7 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, Spl
         var pendingFlag = false
         @JvmField
         var lastRoute: String? = null
+        private var instanceCount = 0
 
         /**
          * 构建打开首页的 Intent，并清空原有任务栈。
@@ -102,6 +103,7 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, Spl
         // activity leaks through the dispatcher.
         ChannelDispatcher.getInstance().addListener(this)
         // Read by LauncherService.isIndexCreated: a deep link waits for the home page.
+        instanceCount++
         pendingFlag = true
         ActivityAgent.onTrace("com.baidu.homework.activity.index.IndexActivity", "onCreate", false)
     }
@@ -146,7 +148,8 @@ class IndexActivity : FlutterActivity(), ChannelDispatcher.DispatchListener, Spl
         }
         // Unregister before super.onDestroy so no dispatch reaches a destroyed activity.
         ChannelDispatcher.getInstance().removeListener(this)
-        pendingFlag = false
+        instanceCount--
+        pendingFlag = instanceCount > 0
         super.onDestroy()
     }
 
