@@ -169,11 +169,13 @@ public class MaskWithRectView extends View {
         super.onDraw(canvas);
         // Nothing is drawn until a hole has been set, so the mask stays invisible until then.
         if (holeArea != null) {
+            int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
             // A corner radius of 100px rounds the short side fully on holes up to 200px high,
             // giving a pill shape. For the DST_OUT erase to clear to transparency, the mask must
             // have been drawn first.
             canvas.drawRoundRect(holeArea, 100, 100, holePaint);
+            canvas.restoreToCount(layer);
         }
     }
 }
