@@ -189,6 +189,7 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         // Stops auto-login on pause. The paused flag also blocks navigation from callbacks that
         // arrive late.
         paused = true;
+        sectionLoading.removeCallbacks(timeoutRunnable);
         logger.e("autologin", "onPause mAutoLoginHelper:" + (autoLoginHelper != null));
         if (autoLoginHelper != null) {
             autoLoginHelper.stop();
