@@ -302,7 +302,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 LoginPasswordNewActivity.this.loadingMask.hideMask();
                 // If the error text contains the password-error phrase, or is empty, a fixed
                 // credentials message is shown. Any other server text is shown as it is.
-                if (netError.getErrorCode().getErrorInfo().contains("\u5bc6\u7801\u9519\u8bef") || TextUtils.isEmpty(netError.getErrorCode().getErrorInfo())) {
+                if (netError.getErrorCode() == null || TextUtils.isEmpty(netError.getErrorCode().getErrorInfo()) || netError.getErrorCode().getErrorInfo().contains("\u5bc6\u7801\u9519\u8bef")) {
                     ToastUtil.show("\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef");
                 } else {
                     LoginPasswordNewActivity.this.showNetError(netError);
