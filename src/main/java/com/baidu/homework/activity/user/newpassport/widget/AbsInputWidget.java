@@ -73,11 +73,14 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
         // again later.
         reInitData();
         setDataAndListener();
-        // This listener is replaced by the one set in setDataAndListener, because
-        // ClickableEditText keeps only one listener.
+        // This listener replaces the one set in setDataAndListener, because
+        // ClickableEditText keeps only one listener, so it also notifies the callback.
         etInput.setOnClickListener(v -> {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1456, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
+            }
+            if (callback != null) {
+                callback.onInputClick();
             }
             etInput.setCursorVisible(true);
         });
@@ -191,13 +194,21 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (etInput != null && watcher != null) {
+            etInput.removeTextChangedListener(watcher);
+            etInput.addTextChangedListener(watcher);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1450, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         super.onDetachedFromWindow();
-        // Removes the watcher when detached; it is added only once during construction, so after
-        // detaching and reattaching the widget no longer reacts to typing.
+        // Removes the watcher when detached; it is added again in onAttachedToWindow.
         if (etInput != null && watcher != null) {
             etInput.removeTextChangedListener(watcher);
         }
