@@ -82,11 +82,11 @@ public class PswdWidget extends AbsInputWidget<PswdWidget.InputConfig, PswdWidge
             if (PatchProxy.proxy(new Object[]{button, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1506, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            // 0x81: hidden text password, 0x90: visible password
+            // 0x81: hidden text password, 0x91: visible text password
             if (isChecked) {
                 etInput.setInputType(0x81);
             } else {
-                etInput.setInputType(0x90);
+                etInput.setInputType(0x91);
             }
             // Guarding on non-empty text keeps setSelection off an empty field.
             if (!TextUtils.isEmpty(etInput.getText().toString())) {
