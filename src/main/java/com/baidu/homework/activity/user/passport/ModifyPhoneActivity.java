@@ -204,11 +204,13 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
                     return;
                 }
                 // On success the local user info and the account's phone are updated to match the
-                // server. This assumes getUserInfo is non-null at that point.
+                // server. The user info is updated only when it is cached.
                 LiveUserInfo userInfo = ServiceLoader.get(UserService.class).getUserInfo();
-                userInfo.phone = phone;
-                userInfo.needBindPhone = 0;
-                ServiceLoader.get(UserService.class).setUserInfo(userInfo);
+                if (userInfo != null) {
+                    userInfo.phone = phone;
+                    userInfo.needBindPhone = 0;
+                    ServiceLoader.get(UserService.class).setUserInfo(userInfo);
+                }
                 ServiceLoader.get(AccountService.class).setPhone(phone);
                 DialogHelper.showToast((Context) ModifyPhoneActivity.this, TextUtils.isEmpty(ModifyPhoneActivity.this.hint) ? "修改成功" : (CharSequence) ModifyPhoneActivity.this.hint, false);
                 // The activity is not finished here; it only sets RESULT_OK and may start the live
