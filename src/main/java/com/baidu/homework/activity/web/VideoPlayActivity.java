@@ -356,16 +356,14 @@ public class VideoPlayActivity extends YKBaseActivity
                                 // false, so the resume below runs but the next network change will
                                 // prompt again.
                                 allow4g = data != null && data.equals("allow");
-                                if (!allow4g) {
-                                    videoView.start();
-                                    pendingResume = false;
-                                    completed = false;
-                                    startProgressPolling();
-                                    if (!handler.hasMessages(2)) {
-                                        handler.sendEmptyMessage(2);
-                                    }
-                                    updatePause("doPauseResume");
+                                videoView.start();
+                                pendingResume = false;
+                                completed = false;
+                                startProgressPolling();
+                                if (!handler.hasMessages(2)) {
+                                    handler.sendEmptyMessage(2);
                                 }
+                                updatePause("doPauseResume");
                             } else {
                                 finish();
                             }
