@@ -240,9 +240,12 @@ public class CameraUploadAction extends WebAction {
 							if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 921, new Class[]{List.class}, Void.TYPE).isSupported) {
 								return;
 							}
+							if (callback != null) {
+								callback.onFail();
+							}
 							// A permissionUrl gives a dialog with a settings button that opens
-							// that page. Without one, the dialog can only be dismissed. Neither
-							// branch reports failure to the page.
+							// that page. Without one, the dialog can only be dismissed. Failure
+							// is reported to the page before either dialog is shown.
 							if (!TextUtils.isEmpty(CameraUploadAction.this.permissionUrl)) {
 								CameraUploadAction.this.dialogUtil.showDialog(activity, "温馨提示", "取消", "去设置", new DialogUtil.DialogButtonListener() {
 									public static ChangeQuickRedirect changeQuickRedirect;
