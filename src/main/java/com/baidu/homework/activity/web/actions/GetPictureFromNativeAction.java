@@ -306,8 +306,11 @@ public class GetPictureFromNativeAction extends WebAction {
                         public void onAction(List<String> noPermissionList) {
                             // Without permissionUrl, only an acknowledgement dialog is shown. With
                             // it, a second button opens the settings page resolved from that URL.
-                            // Neither dialog calls onFail, so the page gets no reply when
-                            // permission is denied here.
+                            // onFail is called first, so the page gets a reply when permission
+                            // is denied here.
+                            if (callback != null) {
+                                callback.onFail();
+                            }
                             if (TextUtils.isEmpty(permissionUrl)) {
                                 dialogUtil.showDialog(activity, "温馨提示", "知道了", "", new DialogUtil.DialogButtonListener() {
                                     @Override
