@@ -13,6 +13,9 @@ import com.syronix.airclass.live.ping.Pinger;
 import com.dradenor.annotation.FeAction;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +26,13 @@ import org.json.JSONObject;
 @FeAction(name = "liveCheckNetWork")
 public class LiveCheckNetWorkAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final Set<ResultCallback<Integer>> PENDING_CALLBACKS = Collections.synchronizedSet(new HashSet<ResultCallback<Integer>>());
+
+    private static ResultCallback<Integer> keep(ResultCallback<Integer> callback) {
+        PENDING_CALLBACKS.add(callback);
+        return callback;
+    }
 
     @Override
     public void onAction(Activity activity, JSONObject input, HybridWebView.ActionListener returnCallback) throws JSONException {
@@ -46,13 +56,15 @@ public class LiveCheckNetWorkAction extends WebAction {
         }
         if (!TextUtils.isEmpty(host)) {
             Pinger pinger = new Pinger(host, count);
-            // Pinger receives only a weak reference to this callback.
-            pinger.setResultCallback(new WeakReference<ResultCallback<Integer>>(new ResultCallback<Integer>() {
+            // Pinger receives only a weak reference to this callback, so PENDING_CALLBACKS holds it
+            // until it runs.
+            pinger.setResultCallback(new WeakReference<ResultCallback<Integer>>(keep(new ResultCallback<Integer>() {
                 @Override
                 public void callback(Integer time) {
                     if (PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 1052, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    PENDING_CALLBACKS.remove(this);
                     JSONObject json = new JSONObject();
                     try {
                         // If the put fails, the page still receives a JSON object, just without
@@ -65,7 +77,7 @@ public class LiveCheckNetWorkAction extends WebAction {
                         returnCallback.call(json);
                     }
                 }
-            }));
+            })));
             pinger.start();
         }
     }
