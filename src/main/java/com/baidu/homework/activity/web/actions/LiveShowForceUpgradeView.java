@@ -36,8 +36,11 @@ public class LiveShowForceUpgradeView extends WebAction {
 
         // The result of this read is discarded; the URL comes from updateData instead.
         jsonObject.optString(URL);
-        // A missing "updateData" object makes the next line throw a NullPointerException.
+        // A missing "updateData" object ends the action here.
         JSONObject updateData = jsonObject.optJSONObject("updateData");
+        if (updateData == null) {
+            return;
+        }
 
         String updatePosition = updateData.optString("updatePosition");//升级上报位置
         String updateTitle = updateData.optString("updateTitle");
