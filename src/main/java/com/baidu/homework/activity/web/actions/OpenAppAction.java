@@ -33,6 +33,10 @@ public class OpenAppAction extends WebAction {
             return;
         }
         Intent homeIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (homeIntent == null) {
+            returnCallback(returnCallback, 0);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
