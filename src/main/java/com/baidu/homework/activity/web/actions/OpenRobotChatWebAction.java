@@ -32,7 +32,9 @@ public class OpenRobotChatWebAction extends WebAction {
             // http、https、zyb://协议的url，截取".com"之后的部分
             if (url.startsWith("http") || url.startsWith("https") || url.startsWith("zyb://")) {
                 int indexCom = url.indexOf(".com");
-                url = url.substring(indexCom, url.length());
+                if (indexCom >= 0) {
+                    url = url.substring(indexCom, url.length());
+                }
                 url = url.replace(".com", "");
             }
             url = ServiceLoader.getService(ConfigProvider.class).resolveUrl(url);
