@@ -33,6 +33,11 @@ public class KeyValuePair<Key, Value> {
     }
 
     @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
+
+    @Override
     public String toString() {
         // Throws NullPointerException if key or value is null.
         return key.toString() + ":" + value.toString();
