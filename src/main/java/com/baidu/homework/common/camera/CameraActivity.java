@@ -729,9 +729,8 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
 
             if (android.os.Build.VERSION.SDK_INT >= 24 && !notificationManager.isNotificationPolicyAccessGranted()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                // Started from the application context, without FLAG_ACTIVITY_NEW_TASK being set
-                // here.
-                getApplicationContext().startActivity(intent);
+                // Started from this activity, so FLAG_ACTIVITY_NEW_TASK is not needed here.
+                startActivity(intent);
                 return true;
             } else {
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
