@@ -222,6 +222,9 @@ public class ImageRequestBuilder2 {
                     if (!ImageRequestBuilder2.this.callbackFired && (resource instanceof Drawable)) {
                         ImageRequestBuilder2.this.callbackFired = true;
                         ImageRequestBuilder2.this.listener.onResourceReady((Drawable) resource, imageView);
+                        if (ImageRequestBuilder2.this.loadedScaleType != null) {
+                            imageView.setScaleType(ImageRequestBuilder2.this.loadedScaleType);
+                        }
                     }
                     // Returning false leaves it to Glide to set the resource on the view.
                     return false;
