@@ -63,8 +63,11 @@ public class PostRequestModelInput extends InputBase {
 		
 		if (mParams != null && !mParams.isEmpty()) {
 			for (Map.Entry<String, Object> entry : mParams.entrySet()) {
-				// Keys are appended unencoded. Values are encoded through toString(), so a null
-				// value cannot be handled here.
+				// Keys are appended unencoded. Values are encoded through toString(); entries with
+				// a null value are skipped.
+				if (entry.getValue() == null) {
+					continue;
+				}
 				builder.append("&").append(entry.getKey()).append("=").append(StringUtils.encode(entry.getValue().toString()));
 			}
 		}
