@@ -70,9 +70,13 @@ public class GsonProvider {
                     } catch (NumberFormatException e) {
                         return Double.valueOf(0.0d);
                     }
+                case NULL:
+                    // The null token is consumed and null is returned, so a primitive double
+                    // field keeps its default value.
+                    reader.nextNull();
+                    return null;
                 default:
-                    // A JSON null reaches this branch, which is why the adapter is only registered
-                    // for primitive double and not the boxed Double.
+                    // The adapter is only registered for primitive double and not the boxed Double.
                     throw new IllegalStateException("Expected DOUBLE or STRING but was " + currentToken);
             }
         }
