@@ -974,9 +974,9 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                     int teacherSetedWidth = bitmap.getWidth();
                     int teacherSetedHeight = bitmap.getHeight();
                     // Scaling happens only when either side exceeds imageWidth, which acts as a
-                    // square bound; an imageWidth of 0 therefore shrinks every image, and the
-                    // guards below keep each side at least 1 pixel.
-                    if (teacherSetedWidth > imageWidth || teacherSetedHeight > imageWidth) {
+                    // square bound; an imageWidth of 0 means no bound and leaves the size as is,
+                    // and the guards below keep each side at least 1 pixel.
+                    if (imageWidth > 0 && (teacherSetedWidth > imageWidth || teacherSetedHeight > imageWidth)) {
                         // 按比例缩放图片
                         int compression_width = BitmapDecoder.calculateScaledSize(imageWidth, imageWidth,
                                 teacherSetedWidth, teacherSetedHeight);
@@ -1024,7 +1024,7 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
             } catch (OutOfMemoryError e) {
                 // On running out of memory the preview is dropped and reloaded with half the
                 // requested pixel budget, and this attempt reports failure.
-                bitmap.recycle();
+                imageLoaded = false;
                 Point screenSize = ScreenInstallHelper.getScreenSize(PhotoCropActivity.this);
                 int densityDpi = screenSize.x * screenSize.y;
                 new LoadImageTask().execute(imagePath, String.valueOf(densityDpi / 2));
