@@ -505,7 +505,8 @@ public class AlertController {
         }
         if (this.customTitleView != null) {
             customTitleLayout.addView(this.customTitleView, new RelativeLayout.LayoutParams(-1, -2));
-            this.window.findViewById(R.id.iknow_alert_dialog_title_template).setVisibility(8);
+            this.window.findViewById(R.id.iknow_alert_dialog_title_text).setVisibility(8);
+            this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(8);
         } else {
             boolean hasTitleText = !TextUtils.isEmpty(this.title);
             this.iconView = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
