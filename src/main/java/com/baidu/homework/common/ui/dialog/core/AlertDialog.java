@@ -95,7 +95,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3956, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Context cx = getContext();
+        Context cx = context;
         if (isContextInvalid(cx)) {
             return;
         }
