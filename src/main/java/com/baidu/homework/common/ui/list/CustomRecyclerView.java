@@ -106,9 +106,8 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only the first adapter is stored as given. After that, an adapter goes into the wrapper if
-     * there is one. Otherwise the call does nothing, so a plain adapter cannot be replaced by
-     * another.
+     * Without a wrapper the adapter is stored as given and replaces any previous one. With a
+     * wrapper, the adapter goes into the wrapper.
      */
     @Override
     public void setAdapter(Adapter adapter) {
@@ -116,7 +115,7 @@ public class CustomRecyclerView extends RecyclerView {
                 new Class[]{Adapter.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (mAdapter == null) {
+        if (!(mAdapter instanceof HeaderRecyclerViewAdapter)) {
             this.mAdapter = adapter;
             super.setAdapter(adapter);
         } else if (mAdapter instanceof HeaderRecyclerViewAdapter) {
