@@ -20,16 +20,15 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * View types are split into bands so one int carries both kind and index: headers count up
-     * from Integer.MIN_VALUE, footers from -Integer.MAX_VALUE, and wrapped-adapter types are
+     * from Integer.MIN_VALUE, footers from -(Integer.MAX_VALUE / 2), and wrapped-adapter types are
      * shifted up by Integer.MAX_VALUE / 2.
      */
     private static final int BASE_ITEM_TYPE_HEADER = Integer.MIN_VALUE;
     /**
-     * Footer band starts one above the header band, so more than one header makes header types
-     * such as MIN_VALUE + 1 equal footer type 0; onCreateViewHolder tests headers first, so such a
-     * type always resolves as a header.
+     * Footer band starts far above the header band, so header types and footer types stay
+     * distinct for any practical number of headers.
      */
-    private static final int BASE_ITEM_TYPE_FOOTER = -Integer.MAX_VALUE;
+    private static final int BASE_ITEM_TYPE_FOOTER = -(Integer.MAX_VALUE / 2);
     /**
      * Inner adapter types must stay below this offset; getItemViewType throws otherwise. Example:
      * inner type 3 becomes Integer.MAX_VALUE / 2 + 3 and onCreateViewHolder subtracts the offset
@@ -69,10 +68,11 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             this.innerAdapter = adapter;
-            // A null adapter passes the check above but fails here when the observer is
-            // registered.
-            this.innerAdapter.registerAdapterDataObserver(this.dataObserver);
-            notifyItemRangeInserted(getHeaderCount(), this.innerAdapter.getItemCount());
+            // A null adapter passes the check above and leaves only headers and footers.
+            if (this.innerAdapter != null) {
+                this.innerAdapter.registerAdapterDataObserver(this.dataObserver);
+                notifyItemRangeInserted(getHeaderCount(), this.innerAdapter.getItemCount());
+            }
         }
     }
 
@@ -97,9 +97,8 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     if (proxyResult.isSupported) {
                         return (Integer) proxyResult.result;
                     }
-                    // isHeaderPosition and isFooterPosition only match position 0 and the last
-                    // position, so from the second header or footer on, rows get normal span
-                    // sizes.
+                    // isHeaderPosition and isFooterPosition match every header and footer
+                    // position, so all of them get the full span.
                     return isHeaderPosition(position) || isFooterPosition(position) ? gridLayoutManager.getSpanCount() : spanSizeLookup != null ? spanSizeLookup.getSpanSize(position) : 1;
                 }
             });
@@ -169,8 +168,8 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             return (Boolean) proxyResult.result;
         }
 
-        // Only position 0 counts as a header, even when several headers are present.
-        return getHeaderCount() > 0 && position == 0;
+        // Every position before the first inner item counts as a header.
+        return getHeaderCount() > 0 && position < getHeaderCount();
     }
 
     public boolean isFooterPosition(int position) {
@@ -178,10 +177,10 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        // The last position is the footer position; with 2 headers, 5 items and 1 footer that is
-        // position 7.
-        int realPos = getItemCount() - 1;
-        return getFooterCount() > 0 && position == realPos;
+        // The last getFooterCount() positions are footer positions; with 2 headers, 5 items and
+        // 1 footer that is position 7.
+        int realPos = getItemCount() - getFooterCount();
+        return getFooterCount() > 0 && position >= realPos;
     }
 
     // 正常的重写
@@ -211,7 +210,7 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         int numHeaders = getHeaderCount();
         // Header and footer views are fixed and need no binding; in a staggered grid they are only
         // made full span.
-        if (position < numHeaders || position >= numHeaders + this.innerAdapter.getItemCount()) {
+        if (position < numHeaders || position >= numHeaders + (this.innerAdapter != null ? this.innerAdapter.getItemCount() : 0)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -230,8 +229,7 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        // A null inner adapter counts as zero rows, but getItemViewType and onBindViewHolder still
-        // read it and need it set.
+        // A null inner adapter counts as zero rows.
         return getHeaderCount() + getFooterCount() + (this.innerAdapter != null ? this.innerAdapter.getItemCount() : 0);
     }
 
@@ -241,7 +239,7 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        int adapterCount = this.innerAdapter.getItemCount();
+        int adapterCount = this.innerAdapter != null ? this.innerAdapter.getItemCount() : 0;
         int headerCount = getHeaderCount();
         // Example with 2 headers and 5 items: positions 0-1 are headers, 2-6 are inner items 0-4,
         // and 7 onward are footers 0, 1, ...
