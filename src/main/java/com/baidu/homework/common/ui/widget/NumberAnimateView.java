@@ -29,7 +29,7 @@ public class NumberAnimateView extends TextSwitcher{
     private Animation inTop,outTop;
     private Animation inBottom,outBottom;
     private TextView tv1,tv2;
-    private int textColor;
+    private int textColor = Color.BLACK;
 
 
     public NumberAnimateView(Context context) {
