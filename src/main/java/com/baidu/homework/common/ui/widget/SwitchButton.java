@@ -121,6 +121,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
          */
         iv_switch_cursor.setOnTouchListener(new OnTouchListener() {
             int lastTouchX;
+            int downTouchX;
 
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -129,6 +130,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
                     case MotionEvent.ACTION_DOWN:
                         //获得触点坐标
                         lastTouchX = (int) event.getRawX();
+                        downTouchX = lastTouchX;
                         //获得滑块的坐标
                         cursor_left = view.getLeft();
                         cursor_top = view.getTop();
@@ -155,10 +157,10 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
                         lastTouchX = (int) event.getRawX();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Compared against the x recorded at DOWN or at the latest MOVE. A shift
+                        // Compared against the x recorded at DOWN. A shift
                         // under 10 px counts as a tap; otherwise it falls through to snap like
                         // CANCEL.
-                        if (Math.abs(lastTouchX - event.getRawX()) < 10) {
+                        if (Math.abs(downTouchX - event.getRawX()) < 10) {
                             //单击
                             onClick(SwitchButton.this);
                             break;
@@ -223,10 +225,29 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
         }
 
         animation.setDuration(animTime);
-        // fillAfter keeps the drawn offset after the animation; the cursor's layout bounds are not
-        // moved.
+        // fillAfter keeps the drawn offset after the animation; when it ends the cursor's layout
+        // bounds are moved to match.
         animation.setFillAfter(true);
         animation.setInterpolator(new LinearInterpolator());
+        final int shiftX = currentFlag == FLAG_MOVE_TRUE
+                ? bg_right - margin - cursor_right : bg_left + margin - cursor_left;
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                iv_switch_cursor.clearAnimation();
+                cursor_left += shiftX;
+                cursor_right += shiftX;
+                iv_switch_cursor.layout(cursor_left, cursor_top, cursor_right, cursor_bottom);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         // The listener fires only on a real change of state.
         if (isChecked() != isChecked) {
             this.isChecked = isChecked;
