@@ -91,9 +91,9 @@ public class TabIndicator extends LinearLayout {
                     return;
                 }
                 // Each child gets an equal share of the strip, so one page's worth of scroll is
-                // one child's width; a pager with no pages leaves no children and this division
-                // would fail.
-                int width = getWidth() / getChildCount();
+                // one child's width; a pager with no pages leaves no children, and the width then
+                // counts as 0.
+                int width = getChildCount() > 0 ? getWidth() / getChildCount() : 0;
                 // The negative offset moves the content right, so the highlighted first child
                 // seems to slide under later tabs. With a width of 300 and 3 pages, position 1 at
                 // offset 0.5 gives -(150) - 300 = -450.
