@@ -133,7 +133,10 @@ public class DownloadUtil {
             super.onCancelled();
             // Frees the path slot so a later startDownload for the same file does not find this
             // task.
-            downloadTasks.remove(file.getAbsolutePath());
+            WeakReference<DownloadTask> ownRef = downloadTasks.get(file.getAbsolutePath());
+            if (ownRef != null && ownRef.get() == this) {
+                downloadTasks.remove(file.getAbsolutePath());
+            }
             try {
                 if (showNotification) {
                     notificationManager.cancel(R.id.message_download_message_id);
