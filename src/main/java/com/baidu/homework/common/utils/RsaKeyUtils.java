@@ -82,7 +82,7 @@ public final class RsaKeyUtils {
         StringBuilder sb = new StringBuilder();
         // skips PEM header and footer lines
         while ((readLine = br.readLine()) != null) {
-            if (readLine.charAt(0) == '-') {
+            if (readLine.isEmpty() || readLine.charAt(0) == '-') {
                 continue;
             } else {
                 sb.append(readLine);
