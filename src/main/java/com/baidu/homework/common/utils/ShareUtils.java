@@ -279,7 +279,9 @@ public class ShareUtils {
     String description;
     Activity activity;
     File thumbImage;
-    int inviteCode;
+    // The builder's inviteCode is the raw resource id of the share thumbnail, not an invite code,
+    // so no code is known here and the QR dialog hides the invite row.
+    int inviteCode = -1;
     ShareType shareType;
     int channelMode = -1;
     /**
@@ -490,17 +492,17 @@ public class ShareUtils {
         objArr[3] = resultCallback;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 4827, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
             FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+            // On Lollipop and later, a WebView draws only its visible part unless this is enabled
+            // before any WebView is created, so the full-page snapshot would be cut off.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                android.webkit.WebView.enableSlowWholeDocumentDraw();
+            }
             final HybridWebView hybridWebView = new HybridWebView(activity);
             ScrollView scrollView = new ScrollView(activity);
             // The ScrollView lets the WebView lay out at its full content height, so the measured
             // height covers the whole page rather than just the screen.
             scrollView.addView(hybridWebView, new FrameLayout.LayoutParams(-1, -1));
             frameLayout.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-            // On Lollipop and later, a WebView draws only its visible part unless this is enabled
-            // before any WebView draws, so the full-page snapshot would be cut off.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                android.webkit.WebView.enableSlowWholeDocumentDraw();
-            }
             // Stays fully transparent so the page can be laid out and drawn without being visible
             // over the activity.
             hybridWebView.setAlpha(0.0f);
