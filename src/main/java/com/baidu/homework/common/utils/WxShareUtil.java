@@ -178,20 +178,22 @@ public class WxShareUtil implements IWXShareUtil {
             // Unlike shareUrl, the thumbnail is decoded from a file. It is then letterboxed
             // instead of stretched.
             Bitmap thumbImg = BitmapDecoder.decodeSampled(file, 150, 150);
-            // center the thumbnail on a square canvas
-            int width = thumbImg.getHeight() >= thumbImg.getWidth() ? thumbImg.getHeight() : thumbImg.getWidth();
-            Bitmap bmp = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bmp);
-            canvas.drawBitmap(thumbImg, (width - thumbImg.getWidth()) / 2.0f, (width - thumbImg.getHeight()) / 2.0f, null);
-            // Detaching the canvas releases its reference to bmp before bmp is compressed and
-            // recycled.
-            canvas.setBitmap(null);
-            if (bmp != null) {
-                // The source file is deleted once the square thumbnail exists, so a caller cannot
-                // reuse the file after this call.
-                FileUtils.deleteFile(file);
-                localWXMediaMessage.thumbData = BitmapDecoder.compressBitmap(bmp, 80);
-                bmp.recycle();
+            if (thumbImg != null) {
+                // center the thumbnail on a square canvas
+                int width = thumbImg.getHeight() >= thumbImg.getWidth() ? thumbImg.getHeight() : thumbImg.getWidth();
+                Bitmap bmp = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bmp);
+                canvas.drawBitmap(thumbImg, (width - thumbImg.getWidth()) / 2.0f, (width - thumbImg.getHeight()) / 2.0f, null);
+                // Detaching the canvas releases its reference to bmp before bmp is compressed and
+                // recycled.
+                canvas.setBitmap(null);
+                if (bmp != null) {
+                    // The source file is deleted once the square thumbnail exists, so a caller cannot
+                    // reuse the file after this call.
+                    FileUtils.deleteFile(file);
+                    localWXMediaMessage.thumbData = BitmapDecoder.compressBitmap(bmp, 80);
+                    bmp.recycle();
+                }
             }
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
