@@ -129,14 +129,19 @@ public class DebugPlaybackFragment extends TitleFragment {
         String lessonIdStr = lessonIdInput.getText().toString().trim();
         // isDigitsOnly is true for an empty string, so the isEmpty check is what rejects a blank
         // field. A digit string larger than Integer.MAX_VALUE, for example "3000000000", makes
-        // parseInt throw NumberFormatException.
+        // parseInt throw NumberFormatException, which is reported as an invalid value.
         if (!TextUtils.isDigitsOnly(lessonIdStr) || TextUtils.isEmpty(lessonIdStr)) {
             ToastUtils.showLongToast("章节id不合法");
             return false;
         } else {
             // The field is assigned before the range check, so an input of 0 is stored in lessonId
             // even though the method returns false.
-            lessonId = Integer.parseInt(lessonIdStr);
+            try {
+                lessonId = Integer.parseInt(lessonIdStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast("章节id不合法");
+                return false;
+            }
             if (lessonId <= 0) {
                 ToastUtils.showLongToast("章节id不合法");
                 return false;
@@ -158,7 +163,12 @@ public class DebugPlaybackFragment extends TitleFragment {
         } else {
             // Same rules as the lesson id: digits only, non-empty and greater than zero; the field
             // is assigned even when the check fails.
-            courseId = Integer.parseInt(courseIdStr);
+            try {
+                courseId = Integer.parseInt(courseIdStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast("课程id不合法");
+                return false;
+            }
             if (courseId <= 0) {
                 ToastUtils.showLongToast("课程id不合法");
                 return false;
@@ -181,7 +191,12 @@ public class DebugPlaybackFragment extends TitleFragment {
             ToastUtils.showLongToast("课程状态不合法");
             return false;
         } else {
-            liveStatus = Integer.parseInt(liveStatusStr);
+            try {
+                liveStatus = Integer.parseInt(liveStatusStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast("课程状态不合法");
+                return false;
+            }
             // accepted live status values are 0..3
             if (liveStatus < 0 || liveStatus > 3) {
                 ToastUtils.showLongToast("课程状态不合法");
@@ -204,7 +219,12 @@ public class DebugPlaybackFragment extends TitleFragment {
             return false;
         } else {
             // Zero is accepted; any non-empty digit string that fits in an int passes.
-            fileId = Integer.parseInt(fileIdStr);
+            try {
+                fileId = Integer.parseInt(fileIdStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast("FileId不合法");
+                return false;
+            }
             return true;
         }
     }
