@@ -17,10 +17,13 @@ public class Timeout {
     private static TimeoutListener listener;
 
     /**
-     * Only one timer is tracked. A new start replaces the task and listener but does not remove a
-     * pending earlier task, which may still set timedOut.
+     * Only one timer is tracked. A new start removes a pending earlier task and replaces the task
+     * and listener.
      */
     public static void startTimer(final TimeoutListener listener) {
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+        }
         timedOut = false;
         Timeout.listener = listener;
         timeoutTask = new Runnable() {
