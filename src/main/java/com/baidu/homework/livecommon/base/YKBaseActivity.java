@@ -37,7 +37,7 @@ public class YKBaseActivity extends ZybBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected List<WebAction> webActions = new ArrayList<>();
     /**
-     * Only ever set to false in the code shown here.
+     * Set to true in onDestroy.
      */
     public boolean destroyed;
     private DialogUtil dialogUtil;
@@ -190,7 +190,7 @@ public class YKBaseActivity extends ZybBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6586, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        destroyed = false;
+        destroyed = true;
         // Errors from super.onDestroy or the release are swallowed, and a failure in super skips
         // the release.
         try {
