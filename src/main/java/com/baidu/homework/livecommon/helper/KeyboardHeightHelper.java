@@ -41,8 +41,8 @@ public class KeyboardHeightHelper implements SoftKeyboardHelper.SoftKeyboardCall
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 7020, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        // With no activity or view, no observer is created and release() will then fail on the
-        // null references.
+        // With no activity or view, no observer is created and release() skips the null
+        // references.
         if (activity == null || contentViewRef == null || contentViewRef.get() == null) {
             return;
         }
@@ -117,19 +117,20 @@ public class KeyboardHeightHelper implements SoftKeyboardHelper.SoftKeyboardCall
     }
 
     /**
-     * Restores the window flag and drops references; call once, since later calls fail on cleared
-     * references.
+     * Restores the window flag and drops references.
      */
     public void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7024, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         LogcatHelper2.logError("LiveKeyBoardHelper" + "release webView clear");
-        Activity activity = activityRef.get();
+        Activity activity = activityRef == null ? null : activityRef.get();
         if (activity != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        keyboardObserver.removeLayoutListener();
+        if (keyboardObserver != null) {
+            keyboardObserver.removeLayoutListener();
+        }
         if (webViewRef != null) {
             webViewRef.clear();
             webViewRef = null;
