@@ -148,13 +148,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         for (ActivityLifecycleListener callback : callbacks) {
             callback.onActivityDestroyed(activity);
         }
-        // When the last activity is gone every listener is released and dropped; a later tracker
-        // event reaches no listener until addCallback is called again.
+        // When the last activity is gone every listener is released and dropped, then fresh default
+        // listeners are registered; any other listener must be added again with addCallback.
         if (activities.isEmpty()) {
             for (ActivityLifecycleListener callback : callbacks) {
                 callback.release();
             }
             callbacks.clear();
+            registerDefaultCallbacks();
         }
     }
 }
