@@ -51,7 +51,9 @@ public class AbsLogCollector extends TagLogger {
             super.onDestroy(lifecycleOwner);
 
             // This needs collector to be set; it is null unless it was assigned elsewhere.
-            collector.d("lc_life", "onDestroy");
+            if (collector != null) {
+                collector.d("lc_life", "onDestroy");
+            }
             // The observer unregisters itself on destroy, so it fires only once per owner.
             lifecycleOwner.getLifecycle().removeObserver(this);
         }
