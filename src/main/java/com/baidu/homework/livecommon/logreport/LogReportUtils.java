@@ -187,11 +187,12 @@ public abstract class LogReportUtils {
                 return;
             }
             try {
-                // Failures here are only printed. Unless sendRequest reports a result,
-                // lastUploadFinished can stay false.
+                // Failures here are printed and reported as a failed request, which frees
+                // lastUploadFinished.
                 sendRequest(requestBody, response);
             } catch (Exception e) {
                 e.printStackTrace();
+                notifyRequestResult(false, "uploadLog Exception");
             }
         }
     }
