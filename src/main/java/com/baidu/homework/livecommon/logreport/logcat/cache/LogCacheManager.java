@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
-import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -194,7 +193,6 @@ public class LogCacheManager {
             try {
                 reader = new BufferedReader(new FileReader(this.cacheFile));
                 SimpleArrayMap<String, String> map = new SimpleArrayMap<>();
-                WeakReference<SimpleArrayMap<String, String>> weakReferenceMap = new WeakReference<>(map);
                 while (reader.ready()) {
                     String key = reader.readLine();
                     if (jsonToBeRemoved.contains(key)) {
@@ -206,7 +204,7 @@ public class LogCacheManager {
                 // Opening the output truncates the file, so it happens only after everything is read
                 fos = new FileOutputStream(this.cacheFile, false);
                 writer = new BufferedWriter(new OutputStreamWriter(fos));
-                SimpleArrayMap<String, String> map2 = weakReferenceMap.get();
+                SimpleArrayMap<String, String> map2 = map;
                 // Nothing left to keep, so the file is deleted and recreated empty rather than
                 // written.
                 if (map2 == null || map2.size() <= 0) {
