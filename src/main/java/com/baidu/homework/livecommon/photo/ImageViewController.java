@@ -161,8 +161,8 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                         return;
                     }
                     controller.downloading = true;
-                    // The download starts only while the activity is alive, but the callbacks
-                    // below use controller.activity without a null check.
+                    // The download starts only while the activity is alive; the callbacks
+                    // below check controller.activity again since the page may be released.
                     if (controller.activity != null && !controller.activity.isFinishing()) {
                         controller.activity.showLoading(true);
                         FileDownloader.download(controller.activity, controller.url, new FileDownloader.DownloadSuccessListener<File>() {
@@ -172,7 +172,9 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                             public void onResponse(File response) {
                                 if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 7440, new Class[]{File.class}, Void.TYPE).isSupported) {
                                     controller.downloading = false;
-                                    controller.activity.showLoading(false);
+                                    if (controller.activity != null) {
+                                        controller.activity.showLoading(false);
+                                    }
                                     // Recorded so the downloaded file path stays on the controller
                                     // after decoding starts.
                                     controller.localPath = response.getAbsolutePath();
@@ -188,7 +190,9 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                                     LogcatHelper2.logError("aaaaa.LoadAsyncTask.onErrorResponse e = [" + error + "]" + controller.url);
                                     LogcatHelper2.logException(error.getMessage(), error);
                                     controller.downloading = false;
-                                    controller.activity.showLoading(false);
+                                    if (controller.activity != null) {
+                                        controller.activity.showLoading(false);
+                                    }
                                     ToastUtils.showToast("下载原图失败，请检查网络");
                                 }
                             }
