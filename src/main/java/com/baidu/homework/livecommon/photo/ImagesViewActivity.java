@@ -216,6 +216,9 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
                 }
                 // The selected position is stored as the pager's tag so it can be read elsewhere.
                 viewPager.setTag(position);
+                // The save path belongs to the page it was created for, so a new page starts
+                // without one.
+                savedPath = null;
                 ImageViewController controller = null;
                 // A page that has not been instantiated yields no controller, and then the save
                 // button keeps its previous state.
