@@ -1,6 +1,8 @@
 package com.baidu.homework.livecommon.photo;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,6 +46,16 @@ public class PhotoClickHandler {
         } else {
             return true;
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
@@ -147,9 +159,12 @@ public class PhotoClickHandler {
                         ToastUtils.showToast("下载原图失败，请检查网络");
                         return;
                     }
-                    // The cast assumes the view's context is an Activity; any other context would
-                    // throw here.
-                    Activity activity = (Activity) this.view.getContext();
+                    // The view's context is unwrapped until an Activity is found; without one the
+                    // viewer is not opened.
+                    Activity activity = findActivity(this.view.getContext());
+                    if (activity == null) {
+                        return;
+                    }
                     activity.startActivity(PhotoShowActivity.createIntent(activity, paths[1], "", true, true));
                     activity.overridePendingTransition(R.anim.live_common_photo_activity_in, 0);
                 }
