@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 public class SharedElementAnimator {
 
     /**
-     * Gate for decoding the image file. setBitmapFromPath blocks until some other code sets this
-     * to true and notifies lock.
+     * Gate for decoding the image file. The decode started by setBitmapFromPath waits until some
+     * other code sets this to true and notifies lock.
      */
     public static boolean bitmapReady = false;
 
@@ -101,8 +101,8 @@ public class SharedElementAnimator {
     public static final Object lock = new Object();
 
     /**
-     * Prefers the cached bitmap and clears the reference so it is not reused. Otherwise it waits
-     * for bitmapReady and decodes the file.
+     * Prefers the cached bitmap and clears the reference so it is not reused. Otherwise a new
+     * thread waits for bitmapReady, decodes the file and sets it on the view.
      */
     private static void setBitmapFromPath(View view, String path) {
 
@@ -114,19 +114,34 @@ public class SharedElementAnimator {
         if (cachedBitmap != null && (bitmap = cachedBitmap.get()) != null) {
             cachedBitmap.clear();
         } else {
-            // wait until bitmapReady is set before decoding the file
-            synchronized (lock) {
-                // Checks again every 3 seconds or on notify. Interrupts do not end the wait, so
-                // this thread stays blocked until bitmapReady is true.
-                while (!bitmapReady) {
-                    try {
-                        lock.wait(3000);
-                    } catch (InterruptedException e) {
-                        // ignored, keep waiting
+            final View targetView = view;
+            final String targetPath = path;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // wait until bitmapReady is set before decoding the file
+                    synchronized (lock) {
+                        // Checks again every 3 seconds or on notify. An interrupt ends the wait
+                        // without decoding.
+                        while (!bitmapReady) {
+                            try {
+                                lock.wait(3000);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                                return;
+                            }
+                        }
                     }
+                    final Bitmap decoded = BitmapFactory.decodeFile(targetPath);
+                    targetView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            setViewBitmap(targetView, decoded);
+                        }
+                    });
                 }
-            }
-			bitmap = BitmapFactory.decodeFile(path);
+            }).start();
+            return;
         }
         setViewBitmap(view, bitmap);
     }
