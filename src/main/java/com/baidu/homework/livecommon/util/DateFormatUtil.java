@@ -15,8 +15,8 @@ public class DateFormatUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Formats a timestamp as a time of day. In this pattern the lowercase "sss" repeats the
-     * seconds, so 12:30:05.250 becomes "12:30:05:005".
+     * Formats a timestamp as a time of day. In this pattern the uppercase "SSS" gives the
+     * milliseconds, so 12:30:05.250 becomes "12:30:05:250".
      */
     public static String formatTime(long millis) {
         PatchProxyResult pxr = PatchProxy.proxy(new Object[]{millis}, null, changeQuickRedirect, true, 7520, new Class[]{long.class},
@@ -26,7 +26,7 @@ public class DateFormatUtil {
         }
 
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss:sss", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss:SSS", Locale.CHINA);
         return dateFormat.format(new Date(millis));
     }
 
