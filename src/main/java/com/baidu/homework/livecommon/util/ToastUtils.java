@@ -171,20 +171,25 @@ public class ToastUtils {
             mGlobalField.setAccessible(true);
             Field mViewesField = mGlobalField.getType().getDeclaredField("mViews");
             Field mRootViewField = mGlobalField.getType().getDeclaredField("mRoots");
+            Field mParamsField = mGlobalField.getType().getDeclaredField("mParams");
             mViewesField.setAccessible(true);
             mRootViewField.setAccessible(true);
+            mParamsField.setAccessible(true);
             ArrayList<View> views = (ArrayList<View>) mViewesField.get(mGlobalField.get(wm));
             ArrayList<Object> roots = (ArrayList<Object>) mRootViewField.get(mGlobalField.get(wm));
+            ArrayList<Object> params = (ArrayList<Object>) mParamsField.get(mGlobalField.get(wm));
             if (views == null || views.size() == 0) {
                 return;
             }
             final ArrayList<View> hookViews = new ArrayList<>(views.size());
             final ArrayList<Object> hookRoots = new ArrayList<>(views.size());
+            final ArrayList<Object> hookParams = new ArrayList<>(views.size());
             LivingRoomLogger.log("HMToast", "clearDying: " + views.size());
             for (int i = 0; i < views.size(); i++) {
                 if (views.get(i).getParent() != null) {
                     hookViews.add(views.get(i));
                     hookRoots.add(roots.get(i));
+                    hookParams.add(params.get(i));
                 }
             }
             LivingRoomLogger.log("HMToast", "clearDying: hookViews" + hookViews.size());
@@ -195,6 +200,7 @@ public class ToastUtils {
             }
             mViewesField.set(mGlobalField.get(wm), hookViews);
             mRootViewField.set(mGlobalField.get(wm), hookRoots);
+            mParamsField.set(mGlobalField.get(wm), hookParams);
         } catch (Exception e) {
             LivingRoomLogger.log("HMToast", "clearDying: " + e.getMessage());
             e.printStackTrace();
