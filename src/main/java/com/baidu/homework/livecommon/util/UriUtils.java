@@ -25,7 +25,7 @@ public class UriUtils {
 
     /**
      * Only plain digit strings are parsed. For example, "-3" or "1.5" returns defValue. A digit
-     * string beyond int range, such as "99999999999", makes Integer.parseInt throw.
+     * string beyond int range, such as "99999999999", also returns defValue.
      */
     public static int getIntParam(Uri uri, String key, int defValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, key, new Integer(defValue)}, null, changeQuickRedirect, true, 7811, new Class[]{Uri.class, String.class, Integer.TYPE}, Integer.TYPE);
@@ -34,7 +34,11 @@ public class UriUtils {
         }
         String param = uri.getQueryParameter(key);
         if (!TextUtils.isEmpty(param) && TextUtils.isDigitsOnly(param)) {
-            return Integer.parseInt(param);
+            try {
+                return Integer.parseInt(param);
+            } catch (NumberFormatException e) {
+                return defValue;
+            }
         }
         return defValue;
     }
