@@ -57,6 +57,7 @@ public class LiveDashedLine extends View {
         }
         // The path needs the measured size, so it has to be built after super.onMeasure.
         super.onMeasure(i, i2);
+        this.path.reset();
         this.path.moveTo(0.0f, 0.0f);
         if (this.isVertical) {
             this.path.lineTo(0.0f, getMeasuredHeight());
