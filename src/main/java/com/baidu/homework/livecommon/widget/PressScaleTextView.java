@@ -111,8 +111,10 @@ public class PressScaleTextView extends TextView {
                 rect.bottom = DensityUtils.dp2px(24f);
             }
             // Stores the current caption before clearing it, so setLoading(false) can put it back.
-            // Calling true twice stores the empty text.
-            text = getText();
+            // A repeated call while already loading keeps the earlier caption.
+            if (!isLoading) {
+                text = getText();
+            }
             setText("");
             loadingDrawable.setBounds(rect);
             // Explicit bounds are required, because setCompoundDrawables does not size the
