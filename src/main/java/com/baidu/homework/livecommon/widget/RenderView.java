@@ -109,6 +109,8 @@ public abstract class RenderView extends View {
             isStartAnim = false;
             renderThread.setRunning(false);
             renderThread.finished = true;
+            renderThread.paused = false;
+            surfaceLock.notifyAll();
             renderThread = null;
         }
     }
@@ -140,8 +142,16 @@ public abstract class RenderView extends View {
         if (renderer != null && renderer.isEmpty()) {
             throw new IllegalStateException();
         }
-        // A fresh thread replaces any earlier one without stopping it first.
-        renderThread = new RenderThread(this);
+        // A fresh thread replaces any earlier one, which is stopped first.
+        synchronized (surfaceLock) {
+            if (renderThread != null) {
+                renderThread.setRunning(false);
+                renderThread.finished = true;
+                renderThread.paused = false;
+                surfaceLock.notifyAll();
+            }
+            renderThread = new RenderThread(this);
+        }
         startAnim();
     }
 
