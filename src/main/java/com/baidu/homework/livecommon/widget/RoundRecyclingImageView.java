@@ -25,8 +25,8 @@ import com.meituan.robust.PatchProxy;
 public class RoundRecyclingImageView extends RecyclingImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Sized to the measured bounds on every layout; the mask bitmap is stretched into this
-     * rectangle.
+     * Sized to the content area inside the padding on every layout; the mask bitmap is stretched
+     * into this rectangle.
      */
     private RectF mRoundRect = new RectF();     //用于存放圆角矩形
     private float radius;
@@ -83,6 +83,7 @@ public class RoundRecyclingImageView extends RecyclingImageView {
         int sc = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         //用图片内容填充透明矩形
         canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         final Matrix matrix = getImageMatrix();
         if (matrix != null) {
             // Applies the same scale-type transform the base ImageView uses, so the image is
@@ -130,9 +131,9 @@ public class RoundRecyclingImageView extends RecyclingImageView {
             return;
         }
         super.onLayout(changed, left, top, right, bottom);
-        final int w = getMeasuredWidth();
-        final int h = getMeasuredHeight();
-        mRoundRect.set(0, 0, w, h);
+        final int w = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        final int h = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        mRoundRect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + w, getPaddingTop() + h);
         // The mask is rebuilt only when the layout changed and the size is positive; mRoundRect is
         // updated on every layout.
         if (changed && radius > 0 && w > 0 && h > 0) {
