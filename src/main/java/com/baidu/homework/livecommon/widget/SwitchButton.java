@@ -111,6 +111,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
         iv_switch_cursor = (ImageView) container.findViewById(R.id.cursor);
         iv_switch_cursor.setOnTouchListener(new OnTouchListener() {
             int lastRawX;
+            int downRawX;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -122,6 +123,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         lastRawX = (int) event.getRawX();
+                        downRawX = lastRawX;
                         cursor_left = v.getLeft();
                         cursor_top = v.getTop();
                         cursor_right = v.getRight();
@@ -147,8 +149,8 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
                         lastRawX = (int) event.getRawX();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // 获得相对上次的移动距离
-                        float dx_Up = Math.abs(lastRawX - event.getRawX());
+                        // 获得相对按下位置的移动距离
+                        float dx_Up = Math.abs(downRawX - event.getRawX());
                         // confirm 是否是点击
                         if (dx_Up < 10) {
                             // A near-stationary release acts like a click and toggles the state.
@@ -226,9 +228,9 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
         // animation always runs.
         if (this.isChecked() != isChecked) {
             this.isChecked = isChecked;
-            // The listener fires only when doCallBack is false: clicks and setChecked pass false,
-            // while a drag release passes true, so a drag never notifies it.
-            if (onCheckedChangeListener != null && !doCallBack) {
+            // The listener fires whenever the state changes here, for clicks and drag releases;
+            // setChecked sets the field first, so it does not notify.
+            if (onCheckedChangeListener != null) {
                 onCheckedChangeListener.onCheckedChanged(isChecked);
                 L.e("onCheckedChanged", this.isChecked + "");
             }
