@@ -60,7 +60,7 @@ public class TouchTextView extends TextView {
     public boolean changeJudgeArea = false; //是否以控件自身区域作为判定区域
 
     public TouchTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TouchTextView(Context context, AttributeSet attrs) {
