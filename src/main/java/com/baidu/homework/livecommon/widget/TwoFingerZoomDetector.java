@@ -71,6 +71,7 @@ public class TwoFingerZoomDetector {
                 return true;
             // Any finger lifting ends the zoom, even if two or more fingers remain down.
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: // 手指抬起，停止缩放
                 zooming = false;
                 if (listener != null) {
