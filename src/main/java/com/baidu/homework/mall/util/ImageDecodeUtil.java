@@ -66,7 +66,7 @@ public class ImageDecodeUtil {
         try {
             String uriString = uri.toString();
             if (uriString.startsWith("file://")) {
-                return new ExifInterface(uriString);
+                return new ExifInterface(uri.getPath());
             }
             if (VERSION.SDK_INT < 24 || !uriString.startsWith("content://")) {
                 return null;
