@@ -16,8 +16,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.permission.ICallBack;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Rationale dialog for the storage permission; activity, callback and cancelCallback must be set
  * before the dialog is created.
@@ -38,9 +36,8 @@ public class MidPermissionDialogFragment extends DialogFragment {
             return (Dialog) proxy.result;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        // One listener serves both buttons; it is held only weakly, so get() on the next lines can
-        // return null if it is collected first, leaving a button without a listener.
-        WeakReference weakReference = new WeakReference(new DialogInterface.OnClickListener() {
+        // One listener serves both buttons; it is held strongly by a local so both buttons get it.
+        final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnClickListener
@@ -58,13 +55,13 @@ public class MidPermissionDialogFragment extends DialogFragment {
                     MidPermissionDialogFragment.this.cancelCallback.onShow();
                 }
             }
-        });
+        };
         builder.setTitle("设备存储权限");
         builder.setMessage("为确保各项功能正常使用，我们向您申请设备上的照片、媒体内容和文件相关的存储权限，用于下载课程回放视频、缓存课程资料、编辑头像等。");
-        // The positive slot carries the "取消" label, so tapping it runs callback; the labels and
-        // roles are swapped relative to the button positions.
-        builder.setPositiveButton("取消", (DialogInterface.OnClickListener) weakReference.get());
-        builder.setNegativeButton("确认", (DialogInterface.OnClickListener) weakReference.get());
+        // The positive slot carries the "确认" label, so tapping it runs callback; the negative slot
+        // carries "取消" and runs cancelCallback.
+        builder.setPositiveButton("确认", listener);
+        builder.setNegativeButton("取消", listener);
         AlertDialog create = builder.create();
         // Touching outside does not close the dialog; together with the key listener this forces
         // an explicit button choice.
