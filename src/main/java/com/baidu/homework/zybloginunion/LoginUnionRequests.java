@@ -53,7 +53,13 @@ public class LoginUnionRequests {
                     if (callback != null)
                         callback.callback(response);
                 }
-            }, null);
+            }, new FileDownloader.ErrorListener() {
+                @Override
+                public void onErrorResponse(NetError error) {
+                    if (callback != null)
+                        callback.callback(null);
+                }
+            });
         }
     }
 
