@@ -134,6 +134,7 @@ public final class HandlerLooper {
                     // Restarts the loop after an uncaught error so the thread keeps serving
                     // messages; in debug or test mode the error is rethrown and ends the thread.
                     Looper.loop();
+                    return;
                 } catch (Throwable th) {
                     ApmExceptionMonitor monitor = ApmExceptionMonitor.Holder.getInstance();
                     try {
