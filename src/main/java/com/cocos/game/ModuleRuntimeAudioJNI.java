@@ -106,11 +106,17 @@ public final class ModuleRuntimeAudioJNI implements MediaPlayer.OnBufferingUpdat
     }
 
     private void _resume() {
-        playRequested = true;
+        if (!this.prepared) {
+            playRequested = true;
+        }
         // Only resumes a player that was paused by _pause, not one that is stopped or unprepared.
         if (this.player != null && this.prepared && this.paused && !(this.player.isPlaying())) {
             paused = false;
             this.player.start();
+            if (pendingSeek >= 0 && this.player.getDuration() > 0) {
+                this.player.seekTo(pendingSeek);
+                pendingSeek = -1;
+            }
             nativeOnPlay(nativePtr);
             _scheduleTimerTask();
         }
