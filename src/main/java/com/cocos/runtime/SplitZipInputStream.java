@@ -111,7 +111,7 @@ public abstract class SplitZipInputStream extends InputStream {
 				// An end-of-split -1 counts as zero bytes, so the next split fills from the start.
 				// Example: len 100 with 30 read leaves up to 70 for the next split.
 				read = Math.max(read, 0);
-				int splitRead = splitFile.read(buffer, read, len - read);
+				int splitRead = splitFile.read(buffer, offset + read, len - read);
 				// If the next split yields nothing, the earlier count is kept.
 				read = splitRead > 0 ? read + splitRead : read;
 			}
