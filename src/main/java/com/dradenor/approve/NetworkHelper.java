@@ -128,15 +128,17 @@ public class NetworkHelper {
 
             @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
             public void onErrorResponse(NetError netError) {
-                // Unlike the login error path, this reads the error code without a null check, so
-                // a NetError or error code that is null throws here.
+                // Like the login error path, a NetError or error code that is null is checked
+                // before the error code is read.
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 15597, new Class[]{NetError.class}, Void.TYPE).isSupported || jiguangBindCallback == null) {
                     return;
                 }
                 JGOauthregisterStatus jGOauthregisterStatus = new JGOauthregisterStatus();
                 jGOauthregisterStatus.success = false;
-                jGOauthregisterStatus.errorCode = netError.getErrorCode().getErrorNo();
-                jGOauthregisterStatus.errorInfo = netError.getErrorCode().getErrorInfo();
+                if (netError != null && netError.getErrorCode() != null) {
+                    jGOauthregisterStatus.errorCode = netError.getErrorCode().getErrorNo();
+                    jGOauthregisterStatus.errorInfo = netError.getErrorCode().getErrorInfo();
+                }
                 jiguangBindCallback.bindResult(jGOauthregisterStatus);
             }
         });
@@ -179,14 +181,16 @@ public class NetworkHelper {
 
             @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
             public void onErrorResponse(NetError netError) {
-                // The same unchecked error-code access as the bind error path applies here.
+                // The same error-code null check as the bind error path applies here.
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 15600, new Class[]{NetError.class}, Void.TYPE).isSupported || jiguangBindCallback == null) {
                     return;
                 }
                 JGOauthregisterStatus jGOauthregisterStatus = new JGOauthregisterStatus();
                 jGOauthregisterStatus.success = false;
-                jGOauthregisterStatus.errorCode = netError.getErrorCode().getErrorNo();
-                jGOauthregisterStatus.errorInfo = netError.getErrorCode().getErrorInfo();
+                if (netError != null && netError.getErrorCode() != null) {
+                    jGOauthregisterStatus.errorCode = netError.getErrorCode().getErrorNo();
+                    jGOauthregisterStatus.errorInfo = netError.getErrorCode().getErrorInfo();
+                }
                 jiguangBindCallback.bindResult(jGOauthregisterStatus);
             }
         });
