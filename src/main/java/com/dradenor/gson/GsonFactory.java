@@ -47,6 +47,9 @@ public class GsonFactory {
                     } catch (NumberFormatException unused) {
                         return Double.valueOf(0.0d);
                     }
+                case NULL:
+                    in.nextNull();
+                    return null;
                 default:
                     throw new IllegalStateException("Expected DOUBLE or STRING but was " + peek);
             }
