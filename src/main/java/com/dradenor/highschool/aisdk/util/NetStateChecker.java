@@ -154,7 +154,7 @@ public class NetStateChecker {
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
-        // Both branches return the device-wide total, so uid never changes the result.
-        return TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED ? TrafficStats.getTotalRxBytes() : TrafficStats.getTotalRxBytes();
+        // Falls back to the device-wide total when per-uid stats are unsupported.
+        return TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED ? TrafficStats.getTotalRxBytes() : TrafficStats.getUidRxBytes(uid);
     }
 }
