@@ -15,25 +15,27 @@ public class WindowFlagsHelper {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // The branches for 19, 21 and 22 can never run, because any SDK at 18 or above takes this
-        // first branch.
+        // Each SDK level adds the flags introduced at that level to those of the lower levels.
+        boolean supported = checkCommonSupport(flags);
         if (Build.VERSION.SDK_INT >= 18) {//4.3
-            return checkCommonSupport(flags) ||
+            supported = supported ||
                     flags == WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN;
-        } else if (Build.VERSION.SDK_INT >= 19) {//4.4
-            return checkCommonSupport(flags) ||
+        }
+        if (Build.VERSION.SDK_INT >= 19) {//4.4
+            supported = supported ||
                     flags == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS ||
                     flags == WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION ||
                     flags == WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE;
-        } else if (Build.VERSION.SDK_INT >= 21) {//5.0
-            return checkCommonSupport(flags) ||
-                    flags == WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
-        } else if (Build.VERSION.SDK_INT >= 22) {//5.1
-            return checkCommonSupport(flags) ||
-                    flags == WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR;
-        } else {
-            return checkCommonSupport(flags);
         }
+        if (Build.VERSION.SDK_INT >= 21) {//5.0
+            supported = supported ||
+                    flags == WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+        }
+        if (Build.VERSION.SDK_INT >= 22) {//5.1
+            supported = supported ||
+                    flags == WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR;
+        }
+        return supported;
     }
 
     /**
