@@ -62,6 +62,9 @@ public class PermissionCheck {
         if (!hasPermissions(context, permission)) {
             return false;
         }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
         String op = AppOpsManager.permissionToOp(permission);
         if (op == null) {
             return true;
