@@ -44,15 +44,15 @@ public class ZYBLiveAPMSwitchModel extends ZYBLiveAPMBaseModel {
     public ZYBLiveAPMRoomSwitchItem room_switch = new ZYBLiveAPMRoomSwitchItem();
 
     /**
-     * These are inner, non-static classes, so each instance holds a reference to its enclosing
-     * switch model.
+     * Except for ZYBLiveAPMRoomSwitchItem, these are inner, non-static classes, so each instance
+     * holds a reference to its enclosing switch model.
      */
     public class ZYBLiveAPMSwitchItem implements Serializable {
         public int time;
         public int match;
     }
 
-    public class ZYBLiveAPMRoomSwitchItem implements Serializable {
+    public static class ZYBLiveAPMRoomSwitchItem implements Serializable {
         /**
          * Each room type defaults to "1" when the server leaves it out; the keys must match the
          * map keys written in convertRoomSwitch.
