@@ -140,11 +140,12 @@ public class ZYBLiveAPMDispatchManager implements IZYBLiveAPMCommunicationDelega
         // 策略
         ZYBLiveAPMStrategyManager.getInstance().updateLectureCommonParameterForLecture();
 
+        stopToCloudTimer();
+
         // 上传：上次保存的数据
         uploadStoredData();
 
         // 启动打点
-        stopToCloudTimer();
         launchToCloudTimer();
 
     }
@@ -184,8 +185,8 @@ public class ZYBLiveAPMDispatchManager implements IZYBLiveAPMCommunicationDelega
             String performanceStr =
                     dispatchManager.mAPMSupprotProcessKV.getStringFromNamespace("APMStoredPerformanceQueue",
                             "APMSupportProcessList", true);
-            // Replaces the static stored list with the deserialized one, and the success callback
-            // later clears it; the persisted strings themselves are not removed here.
+            // Replaces the static stored list with the deserialized one; the success callback
+            // later clears it and the persisted strings.
             mAPMStoredPerformanceQueue =
                     ZYBLiveAPMGsonUtil.toList(performanceStr, new TypeToken<List<ZYBLiveAPMPerformanceModel>>() {
                     }.getType());
@@ -467,6 +468,9 @@ public class ZYBLiveAPMDispatchManager implements IZYBLiveAPMCommunicationDelega
                 isSendingSignaling = false;
                 if (mAPMStoredSignalingQueue != null && mAPMStoredSignalingQueue.size() > 0) {
                     mAPMStoredSignalingQueue.clear();
+                    mAPMSupprotProcessKV.putStringInNamespace("APMStoredSignalingQueue",
+                            ZYBLiveAPMGsonUtil.toJSONString(new ArrayList<ZYBLiveAPMSignalingModel>()),
+                            "APMSupportProcessList", true);
                 }
             }
             break;
@@ -474,6 +478,9 @@ public class ZYBLiveAPMDispatchManager implements IZYBLiveAPMCommunicationDelega
                 isSendingPerformance = false;
                 if (mAPMStoredPerformanceQueue != null && mAPMStoredPerformanceQueue.size() > 0) {
                     mAPMStoredPerformanceQueue.clear();
+                    mAPMSupprotProcessKV.putStringInNamespace("APMStoredPerformanceQueue",
+                            ZYBLiveAPMGsonUtil.toJSONString(new ArrayList<ZYBLiveAPMPerformanceModel>()),
+                            "APMSupportProcessList", true);
                 }
             }
             break;
