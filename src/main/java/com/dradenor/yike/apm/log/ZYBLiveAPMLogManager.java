@@ -260,9 +260,8 @@ public class ZYBLiveAPMLogManager {
 
         performanceRecord.lps = mLiveProcessStatus;
 
-        // Every generated record, periodic or event, clears the stored crash flag, so the crash is
-        // attributed to the first record after it.
-        clearCache();
+        // A record that read the stored crash flag clears it, so the crash is attributed to the
+        // first record after it that has monitor data.
         return performanceRecord;
     }
 
@@ -349,10 +348,13 @@ public class ZYBLiveAPMLogManager {
                         }
                     }
                     break;
-                    // Unlike the native branch, this path has no try/catch: a null or invalid
-                    // signalingData escapes the posted runnable on the producer looper.
+                    // Unlike the native branch, this path has no try/catch: a null signalingData
+                    // escapes the posted runnable on the producer looper; an unparsable one is skipped.
                     case 1:
                         ZYBLiveAPMSignalingModel signalingModel = GsonUtils.fromJsonSafe(signalingData.toString(), ZYBLiveAPMSignalingModel.class);
+                        if (null == signalingModel) {
+                            break;
+                        }
                         Arc.writeLogWithType("room", 2, "ReceiveSignal", "ro = " + eventCode + " FE:" + signalingData, "", "", "");
                         signalingModel.t = String.valueOf(DateRangeUtils.getCurrentTime()); // 上报时间
                         signalingModel.sp = "Android";
@@ -454,6 +456,7 @@ public class ZYBLiveAPMLogManager {
         // This reads the flag before clearCache() resets it, so a stored crash is reported by
         // exactly one record.
         record.cr = DataStorage.getUserBoolean("pfCrashInfo") ? 1 : 0;   // Crash上报
+        clearCache();
         record.wk = 0;                                                    // APM内部crash
         record.bwt = 0;                                                   // BadCace
         record.cot = 0;
