@@ -75,9 +75,9 @@ public class ZYBLiveAPMEyeOfScreenRecord extends ZYBLiveAPMBaseEye implements Di
     @Override
     public void onDisplayChanged(int displayId) {
         // Only the first display change after construction sets the flag to 1; every later change
-        // sets it back to 0.
+        // leaves it at 1.
         if (isScreenRecordStart) {
-            mZYBLiveAPMEyeOfScreenRecordModel.userScreenRecord = 0;
+            mZYBLiveAPMEyeOfScreenRecordModel.userScreenRecord = 1;
         } else {
             mZYBLiveAPMEyeOfScreenRecordModel.userScreenRecord = 1;
             isScreenRecordStart = true;
