@@ -125,19 +125,19 @@ public class ZYBLiveAPMEyeOfScreenShot extends ZYBLiveAPMBaseEye implements UriC
         if (PatchProxy.proxy(new Object[]{new Byte(selfChange ? (byte) 1 : (byte) 0), uri}, this, changeQuickRedirect, false, 19401, new Class[]{boolean.class, Uri.class}, Void.TYPE).isSupported) {
             return;
         }
+        Cursor cursor = null;
         try {
             if (mContentResolver == null || uri == null) {
                 return;
             }
             // An empty or missing path becomes "" and fails the "images" check below.
             String mediaStoreUri = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath().toLowerCase();
-            Cursor cursor = null;
             if (mediaStoreUri.contains("images")) {
                 // The sort string with "limit 1" fetches only the newest row.
                 cursor = mContentResolver.query(uri, null, null, null, "date_added desc limit 1");
             }
 
-            // The cursor is never closed.
+            // The cursor is closed in the finally block.
             if (cursor != null) {
                 cursor.moveToFirst();
             } else {
@@ -162,6 +162,10 @@ public class ZYBLiveAPMEyeOfScreenShot extends ZYBLiveAPMBaseEye implements UriC
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
