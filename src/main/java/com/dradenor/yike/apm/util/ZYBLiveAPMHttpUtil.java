@@ -53,9 +53,6 @@ public final class ZYBLiveAPMHttpUtil {
       }
 
       Request.Builder builder = new Request.Builder().url(url).post(requestBody);
-      // Sets the gzip header explicitly, so the body string is read as received and is not
-      // decompressed transparently.
-      builder.header("Accept-Encoding", "gzip");
       if (builder == null) {
         return "error";
       }
