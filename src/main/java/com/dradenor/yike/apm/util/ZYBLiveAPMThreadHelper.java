@@ -39,7 +39,7 @@ public class ZYBLiveAPMThreadHelper {
      */
     public static class APMConsumerBackgroundLooper extends HandlerThread {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static APMConsumerBackgroundLooper INSTANCE;
+        private static volatile APMConsumerBackgroundLooper INSTANCE;
 
         private APMConsumerBackgroundLooper(String str, int i) {
             super(str, i);
@@ -57,10 +57,11 @@ public class ZYBLiveAPMThreadHelper {
                     if (INSTANCE == null) {
                         // A priority of 10 equals Process.THREAD_PRIORITY_BACKGROUND, which keeps
                         // this work below UI threads.
-                        INSTANCE = new APMConsumerBackgroundLooper("APM_Consumer", 10);
+                        APMConsumerBackgroundLooper looper = new APMConsumerBackgroundLooper("APM_Consumer", 10);
                         // The thread is started before it is published to callers, so getLooper()
                         // does not wait forever for a looper.
-                        INSTANCE.start();
+                        looper.start();
+                        INSTANCE = looper;
                     }
                 }
             }
