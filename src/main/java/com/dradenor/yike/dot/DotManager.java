@@ -28,6 +28,7 @@ public final class DotManager {
 
     private DotManager() {
         mDotUploadThread = DotUploadThread.getInstance();
+        isStop = false;
         // The constructor runs once per manager instance and starts the shared upload thread
         // immediately.
         DotLog.v(TAG, "init(), mDotUploadThread = " + mDotUploadThread + ", isStop = " + isStop);
