@@ -40,6 +40,7 @@ public class DataSourceManager {
     private DataSourceManager() {
         mDataProviderThread = DataProviderThread.getInstance();
         mDataProviderThread.setName(PerformanceConstants.DATASOURCE_PROVIDER_THREADNAME);
+        isStop = false;
         mDataProviderThread.start();
     }
 
@@ -263,7 +264,7 @@ public class DataSourceManager {
             mDataProviderThread.release();
             mDataProviderThread = null;
         }
-        // Stored statically, so the flag also governs any worker created later.
+        // Stored statically; a newly created manager clears it before starting its worker.
         DataSourceManager.isStop = isStop;
     }
 
