@@ -15,15 +15,15 @@ import java.util.List;
 public class ActivityLifecycleObserver implements Application.ActivityLifecycleCallbacks {
 
     /**
-     * Starting in background with a count of 1 means the first start makes the count 2 and flips
+     * Starting in background with a count of 0 means the first start makes the count 1 and flips
      * the state to foreground, firing a notification.
      */
     private boolean isAppInBackground = true;
     /**
-     * One stop then only brings the count to 1, so a background transition is reported only after
-     * more stops than starts; the clamp below keeps it from going negative.
+     * A stop for every start brings the count back to 0, so a background transition is reported
+     * then; the clamp below keeps it from going negative.
      */
-    private int foregroundActivityCount = 1;
+    private int foregroundActivityCount = 0;
     private WeakReference<Activity> mCurrentActivity;
     private final List<OnAppInBackgroundListener> mBackgroundListeners = new ArrayList<>();
 
@@ -50,9 +50,8 @@ public class ActivityLifecycleObserver implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Keeps the first started activity until it is destroyed or collected; later starts do not
-        // replace it.
-        if (mCurrentActivity == null || mCurrentActivity.get() == null) {
+        // Tracks the most recently started activity; each later start replaces it.
+        if (mCurrentActivity == null || mCurrentActivity.get() != activity) {
             mCurrentActivity =  new WeakReference<>(activity);
         }
 
