@@ -66,8 +66,8 @@ public class FPSMonitorCore extends BaseMonitorCore implements Choreographer.Fra
         int fps = mCount;
         if (((int) PerformanceParamCache.mRefreshRate) > 60) {
             // Rescales the count from the display's refresh rate to a 60-based figure, e.g. 90
-            // frames counted at 120 Hz gives 90 * 120 / 60 = 180, then clamped to 60.
-            fps = (int) ((((float) fps) * PerformanceParamCache.mRefreshRate) / 60.0f);
+            // frames counted at 120 Hz gives 90 * 60 / 120 = 45.
+            fps = (int) ((((float) fps) * 60.0f) / PerformanceParamCache.mRefreshRate);
         }
         if (fps > 60) {
             fps = 60;
