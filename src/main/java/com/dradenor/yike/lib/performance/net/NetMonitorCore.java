@@ -63,9 +63,9 @@ public class NetMonitorCore extends BaseMonitorCore {
             return NetModel.NetWorkType.UNKNOWN;
         }
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // A missing or unavailable active network counts as UNKNOWN, not NO_NETWORK.
+        // A missing or unavailable active network counts as NO_NETWORK.
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
-            return NetModel.NetWorkType.UNKNOWN;
+            return NetModel.NetWorkType.NO_NETWORK;
         }
         // 1 = ConnectivityManager.TYPE_WIFI
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
