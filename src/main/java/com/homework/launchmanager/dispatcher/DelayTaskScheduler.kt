@@ -24,8 +24,7 @@ open class DelayTaskScheduler(
 
     // Runs one delayed task each time the main queue goes idle, while tasks remain
     private val idleHandler = MessageQueue.IdleHandler {
-        // If the Activity is finishing, no task is taken, but the handler stays registered while
-        // tasks remain.
+        // If the Activity is finishing, no task is taken and the handler is removed.
         if (mDelayTasks.size > 0) {
             if (!(context is Activity && context.isFinishing)) {
                 val task = mDelayTasks.poll()
@@ -33,8 +32,8 @@ open class DelayTaskScheduler(
             }
         }
         // Returning true keeps this idle handler registered; false removes it once the list is
-        // empty.
-        !mDelayTasks.isEmpty()
+        // empty or the Activity is finishing.
+        !mDelayTasks.isEmpty() && !(context is Activity && context.isFinishing)
     }
 
     fun addTask(task: PriorityTask): DelayTaskScheduler {
