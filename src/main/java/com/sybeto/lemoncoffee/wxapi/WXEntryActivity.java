@@ -67,7 +67,7 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
         String url = ((ShowMessageFromWX.Req)req).message.messageExt;
         String PageRouterHost = RouterHelper.getRouterHost();
         String SCHEME = RouterHelper.getRouterSchema();
-        Uri uri = Uri.parse(SCHEME+"://"+PageRouterHost+"?url="+url);
+        Uri uri = Uri.parse(SCHEME+"://"+PageRouterHost+"?url="+Uri.encode(url));
         try {
           boolean notlogin = uri.getBooleanQueryParameter("notLogin",false);
           if(!notlogin && !LiveCommonManager.getInstance().isLoggedIn()){
