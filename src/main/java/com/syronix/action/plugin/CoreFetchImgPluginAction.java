@@ -33,6 +33,9 @@ public class CoreFetchImgPluginAction extends AbsPluginAction<HYCore_fetchImgMod
         fetchCallback = new FetchImgCallback() {
             @Override
             public void fetchImgCallback(boolean success, FetchImgResultModel picture) {
+                if (fetchCallback == this) {
+                    fetchCallback = null;
+                }
                 HYCore_fetchImgModel.Result result = new HYCore_fetchImgModel.Result();
                 result.status = success ? 1L : 0L;
                 if (picture != null) {
@@ -55,10 +58,12 @@ public class CoreFetchImgPluginAction extends AbsPluginAction<HYCore_fetchImgMod
         if (service == null || fetchCallback == null) {
             return;
         }
+        FetchImgCallback pending = fetchCallback;
+        fetchCallback = null;
         if (resultCode == Activity.RESULT_OK) {
-            service.uploadCameraResult(activity, model, fetchCallback);
+            service.uploadCameraResult(activity, model, pending);
         } else {
-            fetchCallback.fetchImgCallback(false, new FetchImgResultModel());
+            pending.fetchImgCallback(false, new FetchImgResultModel());
         }
     }
 }
