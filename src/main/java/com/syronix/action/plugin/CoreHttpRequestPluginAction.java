@@ -72,19 +72,19 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
             }
 
             public void onSuccess(String dataString) {
-                if (PatchProxy.proxy(new Object[]{dataString}, this, changeQuickRedirect, false, 9238, new Class[]{String.class}, Void.TYPE).isSupported || listener == null || dataString == null) {
+                if (PatchProxy.proxy(new Object[]{dataString}, this, changeQuickRedirect, false, 9238, new Class[]{String.class}, Void.TYPE).isSupported || dataString == null) {
                     return;
                 }
                 CoreHttpRequestPluginAction.requestSuc(callback, startTime, dataString);
                 CoreHttpRequestAction.logStatistic(eventSuc, "data", "{}");
-                if (listener.isWebViewCallback()) {
+                if (listener != null && listener.isWebViewCallback()) {
                     CoreHttpRequestAction.logStatSuc(listener.getWebview().getUrl(), url2, type, HybridStat.cost(startTime));
                 }
             }
 
             @Override // com.syronix.export.AppContext.HttpCallback
             public void onFail(NetError error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9239, new Class[]{NetError.class}, Void.TYPE).isSupported || listener == null) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9239, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 String errorTips = error.getMessage();
@@ -93,7 +93,7 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
                 }
                 CoreHttpRequestPluginAction.requestFail(callback, startTime, errorTips, error.getErrorCode().getErrorNo());
                 CoreHttpRequestAction.logStatistic(eventFail, "errorTips", errorTips);
-                if (listener.isWebViewCallback()) {
+                if (listener != null && listener.isWebViewCallback()) {
                     CoreHttpRequestAction.logStatFail(listener.getWebview().getUrl(), url2, type, HybridStat.cost(startTime), errorTips);
                 }
             }
