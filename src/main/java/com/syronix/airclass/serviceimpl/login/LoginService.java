@@ -265,7 +265,8 @@ public class LoginService implements ReLoginService {
     }
 
     /**
-     * Both login overloads open the app's login screens (LoginManager), from the screen that asks.
+     * Both login overloads open the app's login screens (LoginManager), from the screen that asks;
+     * a context that is no screen opens none.
      */
     @Override
     public void login(Activity activity, int requestCode) {
@@ -274,6 +275,10 @@ public class LoginService implements ReLoginService {
 
     @Override
     public void login(Context context) {
-        login((Activity) context, 0);
+        if (context instanceof Activity) {
+            login((Activity) context, 0);
+        } else {
+            ImLogger.log("login needs an Activity context: " + context);
+        }
     }
 }
