@@ -69,6 +69,7 @@ public class RetryInterceptor implements Interceptor {
                                 //开始统计HttpDns
                                 NlogStatistics.onEventWithParams(ARC_RETRYINTERCEPTOR, new String[]{"native_Host", request.url().host(), "native_Path", request.url().encodedPath(), "native_Type", type, "native_End", REQUEST_START});
                                 HttpUrl dnsUrl = noSchUrl.host(result.host).build();
+                                if (response != null) response.close();
                                 response = chain.proceed(request.newBuilder().url(dnsUrl).build());
                                 exception = null;
                                 break;
