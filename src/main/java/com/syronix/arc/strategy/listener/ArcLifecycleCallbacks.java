@@ -115,10 +115,10 @@ public class ArcLifecycleCallbacks implements Application.ActivityLifecycleCallb
     }
 
     /**
-     * This is an instance method, so it needs an existing object; the private constructor means
+     * This is a static method, so it needs no existing object; the private constructor means
      * only Holder can provide one.
      */
-    public ArcLifecycleCallbacks getInstance() {
+    public static ArcLifecycleCallbacks getInstance() {
         return Holder.INSTANCE;
     }
 
@@ -145,11 +145,15 @@ public class ArcLifecycleCallbacks implements Application.ActivityLifecycleCallb
     }
 
     /**
-     * Iterates without the lock that add and remove take; a listener that adds or removes during
-     * the loop throws ConcurrentModificationException.
+     * Iterates over a copy taken under the lock that add and remove take; a listener may add or
+     * remove during the loop.
      */
     private void notifyWhenBackground(boolean isInBackground) {
-        for (OnAppInBackgroundListener listener : mBackgroundListeners) {
+        List<OnAppInBackgroundListener> listeners;
+        synchronized (mBackgroundListeners) {
+            listeners = new ArrayList<>(mBackgroundListeners);
+        }
+        for (OnAppInBackgroundListener listener : listeners) {
             listener.onAppInBackground(isInBackground);
         }
     }
