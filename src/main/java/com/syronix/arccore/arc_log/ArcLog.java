@@ -140,10 +140,13 @@ public class ArcLog {
 
     /**
      * Sets the flag before destroying so the other guarded methods stop using the handle. A second
-     * call passes the same handle to arc_destroy again, since there is no flag check here.
+     * call returns at the flag check, so the handle is destroyed only once.
      */
     public synchronized void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9671, new Class[]{}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (mIsReleased) {
             return;
         }
         mIsReleased = true;
@@ -262,10 +265,10 @@ public class ArcLog {
     }
 
     /**
-     * Not synchronized, so a concurrent release() can pass the mIsReleased check and then destroy
-     * the handle before arc_writeLogData runs.
+     * Synchronized, so a concurrent release() cannot destroy the handle between the mIsReleased
+     * check and arc_writeLogData.
      */
-    public void setWriteLogData(ArcLogInfo info, byte[] data) {
+    public synchronized void setWriteLogData(ArcLogInfo info, byte[] data) {
         if (PatchProxy.proxy(new Object[]{info, data}, this, changeQuickRedirect, false, 9683, new Class[]{ArcLogInfo.class, byte[].class}, Void.TYPE).isSupported) {
             return;
         }
@@ -276,9 +279,9 @@ public class ArcLog {
     }
 
     /**
-     * Not synchronized, with the same race against release() as setWriteLogData.
+     * Synchronized against release() in the same way as setWriteLogData.
      */
-    public void writeData(byte[] data) {
+    public synchronized void writeData(byte[] data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 9684, new Class[]{byte[].class}, Void.TYPE).isSupported) {
             return;
         }
@@ -289,9 +292,9 @@ public class ArcLog {
     }
 
     /**
-     * Not synchronized, with the same race against release() as the write methods.
+     * Synchronized against release() in the same way as the write methods.
      */
-    public void arcNow() {
+    public synchronized void arcNow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9685, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
