@@ -166,7 +166,12 @@ public class LogPrinter {
                 // serializeNulls keeps null fields in the output, so an object's full shape is
                 // shown rather than only its set fields.
                 Gson gson = new GsonBuilder().serializeNulls().create();
-                String objString = gson.toJson(obj);
+                String objString;
+                try {
+                    objString = gson.toJson(obj);
+                } catch (RuntimeException | StackOverflowError e) {
+                    objString = null;
+                }
                 if (!TextUtils.isEmpty(objString)) {
                     try {
                         // Gson output that starts with { or [ is parsed again with org.json so it
