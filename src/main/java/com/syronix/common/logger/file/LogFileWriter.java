@@ -220,6 +220,7 @@ public class LogFileWriter {
         if (closeStream())
             archiveCurrent();
 
+        currentFile = null;
         ++rotateIndex;
     }
 
