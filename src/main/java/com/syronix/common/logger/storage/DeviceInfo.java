@@ -209,7 +209,7 @@ public class DeviceInfo {
                 ", 系统内存='" + systemMemory + '\'' +
                 ", 进程JVM内存='" + jvmMemory + '\'' +
                 ", app内存='" + appMemory + '\'' +
-                ", 代理='" + proxy + '\'' +
+                ", 代理='" + this.proxy + '\'' +
                 ", webView='" + webViewUserAgent + '\'' +
                 ", IP地址='" + ipAddress + '\'' +
                 ", App版本号='" + appVersion + '\'' +
