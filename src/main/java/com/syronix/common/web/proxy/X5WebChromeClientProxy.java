@@ -108,7 +108,7 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             // Build a transport on the wrapper WebView so the app-side client fills in a wrapper,
             // not an X5 view; the X5 message is completed only from the runnable below.
             final WebView.WebViewTransport webViewTransport = mWebView.new WebViewTransport();
-            webViewTransport.setWebView(mWebView);
+            webViewTransport.setWebView(null);
             // Once the wrapped transport is filled in, hand its X5 view over to the original X5 message
             Message obtain = Message.obtain(message.getTarget(), new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
