@@ -21,7 +21,7 @@ public class BadgePresets {
             return (BadgeTextView) result.result;
         }
         return new BadgeTextView(context)
-                .setWidthAndHeight(6, 10)
+                .setWidthAndHeight(6, 6)
                 .setSpace(3, 3)
                 .setTextSize(0)
                 .setBadgeGravity(53)
