@@ -105,6 +105,9 @@ public class MenuView extends FrameLayout {
     }
 
     private void onItemClick(View view, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         MenuItem item = items.get(position);
         if (singleChoice) {
             for (MenuItem other : items) {
