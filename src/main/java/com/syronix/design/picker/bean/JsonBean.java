@@ -112,10 +112,10 @@ public class JsonBean implements MenuItem, Serializable {
     }
 
     /**
-     * Leaf level with no children. Unlike JsonBean and CityBean it is not Serializable, so Java
-     * serialization of a tree containing AreaBean objects throws NotSerializableException.
+     * Leaf level with no children. Like JsonBean and CityBean it is Serializable, so a tree
+     * containing AreaBean objects can be serialized whole.
      */
-    public static class AreaBean implements MenuItem {
+    public static class AreaBean implements MenuItem, Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private int areaId;
