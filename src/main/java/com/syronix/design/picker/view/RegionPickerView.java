@@ -167,13 +167,15 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
         if (provinceAdapter != null) {
             onItemSelected(builder.initialPosition);
         }
-        animateIndicator();
+        if (builder.customView == null) {
+            animateIndicator();
 
-        // 初始化UI状态
-        setTabState(0);
+            // 初始化UI状态
+            setTabState(0);
 
-        // 初始化数据
-        updateProvinceList();
+            // 初始化数据
+            updateProvinceList();
+        }
     }
 
     public void updateItemColors(int position, CustomRecyclerView listView) {
@@ -223,6 +225,8 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11624, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        currentTab = 0;
+        updateListVisibility();
         animateIndicator();
         // New province data always returns the picker to the province tab. The city and district
         // data and indices from the previous set are kept.
