@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.adapter;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,7 @@ public class DropDownTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
     private TextView titleView;
     private ImageView arrowIcon;
     private boolean expanded;
+    private SparseArray<View> tabViews = new SparseArray<View>();
 
     public DropDownTabAdapter(android.content.Context context) {
         this.context = context;
@@ -69,15 +71,15 @@ public class DropDownTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
             return (View) result.result;
         }
         View indicator = inflater.inflate(R.layout.uxc_tab_bar_pager_drop_down_item, null);
-        // These fields hold only the most recently created tab's views, so onTabSelected always
-        // restyles that one.
+        // These fields hold the most recently created tab's views; onTabSelected points them at
+        // the tab of the given position.
         titleView = (TextView) indicator.findViewById(R.id.view_pager_indicator_name);
         arrowIcon = (ImageView) indicator.findViewById(R.id.drop_down_icon);
+        tabViews.put(position, indicator);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Every tab shows selectedItem's text, not the item at position; this throws if
-        // selectedItem is still null.
-        titleView.setText(TextFilter.filter(selectedItem.getText()));
+        // Each tab shows the text of the item at its own position.
+        titleView.setText(TextFilter.filter(tabs.get(position).getText()));
 
         if (tabs.size() <= 4) {
             if (tabs.size() > 0) {
@@ -100,6 +102,11 @@ public class DropDownTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
             return;
         }
         selectedPosition = position;
+        View tabView = tabViews.get(position);
+        if (tabView != null) {
+            titleView = (TextView) tabView.findViewById(R.id.view_pager_indicator_name);
+            arrowIcon = (ImageView) tabView.findViewById(R.id.drop_down_icon);
+        }
         TextPaint textPaint = titleView.getPaint();
         // The expanded flag makes a repeated selection collapse again, so selecting twice toggles
         // the arrow back.
