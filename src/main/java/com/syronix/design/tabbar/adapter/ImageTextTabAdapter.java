@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.adapter;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
     private TabItem selectedItem;
 
     private View container;
+    private SparseArray<View> tabViews = new SparseArray<View>();
     private TextView titleView;
     private ImageView typeImage;
     private ImageView selectedIcon; // 选中时显示的图标
@@ -63,8 +65,7 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
             tabs = new ArrayList<TabItem>();
         }
         this.tabs = tabs;
-        // An out-of-range position leaves selectedItem unchanged, possibly null, and createTabView
-        // then throws.
+        // An out-of-range position leaves selectedItem unchanged, possibly null.
         if (selectedPosition < tabs.size()) {
             this.selectedItem = this.tabs.get(selectedPosition);
         }
@@ -77,14 +78,15 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
             return (View) result.result;
         }
         container = inflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
+        tabViews.put(position, container);
         titleView = (TextView) container.findViewById(R.id.view_pager_indicator_name);
         typeImage = (ImageView) container.findViewById(R.id.type_pic);
         selectedIcon = (ImageView) container.findViewById(R.id.selected_icon);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // Every tab shows selectedItem's text, whatever its position.
-        titleView.setText(TextFilter.filter(selectedItem.getText()));
+        // Every tab shows the text of the item at its own position.
+        titleView.setText(TextFilter.filter(tabs.get(position).getText()));
         if (tabs.size() < 5) {
             if (tabs.size() > 0) {
                 // Under 5 tabs the screen splits evenly, e.g. 1080 / 3 = 360 px; the size check
@@ -112,6 +114,10 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
             return;
         }
         selectedPosition = position;
+        container = tabViews.get(position);
+        titleView = (TextView) container.findViewById(R.id.view_pager_indicator_name);
+        typeImage = (ImageView) container.findViewById(R.id.type_pic);
+        selectedIcon = (ImageView) container.findViewById(R.id.selected_icon);
         // The image view is always hidden here, so this adapter shows text only.
         titleView.setVisibility(View.VISIBLE);
         typeImage.setVisibility(View.GONE);
@@ -149,8 +155,8 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
                 layoutParams.setMargins(0, 0, 0, 0);
                 layoutParams.width = contentWidth / 5;
             }
-            // This replaces the params set in createTabView, and only on the last created
-            // container.
+            // This replaces the params set in createTabView, on the container of the tab
+            // passed to onTabSelected.
             container.setLayoutParams(layoutParams);
         }
     }
