@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.adapter;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
 
     private TextView textView;
     private ImageView imageView;
+    private final SparseArray<View> tabViews = new SparseArray<>();
 
     public MetaTypeTabAdapter(android.content.Context context) {
         this.context = context;
@@ -53,8 +55,7 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
         }
         this.tabs = tabs;
 
-        // An out-of-range position keeps the earlier selectedItem, which may be null and make
-        // later calls throw.
+        // An out-of-range position keeps the earlier selectedItem, which may be null.
         if (selectedPosition < tabs.size()) {
             selectedItem = this.tabs.get(selectedPosition);
         }
@@ -69,11 +70,12 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
         View indicator = inflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
         textView = (TextView) indicator.findViewById(R.id.view_pager_indicator_name);
         imageView = indicator.findViewById(R.id.type_pic);
+        tabViews.put(position, indicator);
+        TabItem selectedItem = tabs.get(position);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 只有一个Tab或不少于5个Tab时按内容设置宽度，否则平分屏幕宽度
         if (tabs.size() == 1 || tabs.size() >= 5) {
-            // The meta type comes from selectedItem, not the tab at position, so all tabs share
-            // one type.
+            // The meta type comes from the tab at position.
             if (selectedItem.getMetaType() == 0) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 textView.setText(TextFilter.filter(selectedItem.getText()));
@@ -107,6 +109,13 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
             return;
         }
         selectedPosition = position;
+        TabItem selectedItem = tabs.get(position);
+        View indicator = tabViews.get(position);
+        if (indicator == null) {
+            return;
+        }
+        TextView textView = (TextView) indicator.findViewById(R.id.view_pager_indicator_name);
+        ImageView imageView = indicator.findViewById(R.id.type_pic);
         // Types other than 0 and 1 leave both views untouched.
         switch (selectedItem.getMetaType()) {
             case 0:// 文字
