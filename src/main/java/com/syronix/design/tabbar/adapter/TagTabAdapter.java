@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.adapter;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class TagTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
     private TabItem selectedItem;
 
     private TagTextView tagView;
+    private SparseArray<TagTextView> tagViews = new SparseArray<TagTextView>();
     private boolean selected;
 
     public TagTabAdapter(android.content.Context context) {
@@ -62,10 +64,11 @@ public class TagTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
         }
         View indicator = inflater.inflate(R.layout.uxc_tab_bar_third_level_item, null);
         tagView = (TagTextView) indicator.findViewById(R.id.view_pager_indicator_name);
+        tagViews.put(position, tagView);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Every tab shows selectedItem's text; a null selectedItem throws here.
-        tagView.setText(TextFilter.filter(selectedItem.getText()));
+        // Each tab shows the text of its own item.
+        tagView.setText(TextFilter.filter(tabs.get(position).getText()));
 
         if (tabs.size() < 5) {
             // An empty tab list reaches this line with size 0, and the integer division throws
@@ -88,6 +91,10 @@ public class TagTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
             return;
         }
         selectedPosition = position;
+        TagTextView tagView = tagViews.get(position);
+        if (tagView == null) {
+            return;
+        }
         tagView.setVisibility(View.VISIBLE);
         TextPaint textPaint = tagView.getPaint();
         if (selected) {
