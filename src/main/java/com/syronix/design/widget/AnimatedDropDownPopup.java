@@ -92,7 +92,7 @@ public class AnimatedDropDownPopup extends BaseDropDownPopup {
         }
         // The flag means collapse has already finished or there is no list, so the popup really
         // closes here. Otherwise collapse runs, and its end handler sets the flag and calls
-        // dismiss again.
+        // dismiss again. With no collapse animator the popup closes at once.
         if (pendingDismiss) {
             super.dismiss();
             pendingDismiss = false;
@@ -111,6 +111,8 @@ public class AnimatedDropDownPopup extends BaseDropDownPopup {
 
         } else if (collapseAnimator != null) {
             collapseAnimator.start();
+        } else {
+            super.dismiss();
         }
     }
 
