@@ -113,6 +113,7 @@ public class TrigonView extends View {
         // Each case traces the three corners. The apex sits at the middle of the edge the
         // direction names. Halving is integer division, so a width of 15 puts the BOTTOM and TOP
         // apex at x = 7.
+        mPath.reset();
         switch (mDirection) {
             case BOTTOM:
                 mPath.moveTo(0, 0);
