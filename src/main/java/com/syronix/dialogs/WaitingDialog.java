@@ -135,13 +135,25 @@ public class WaitingDialog extends AlertDialog {
         if (view.isFinishing()) {
             return null;
         }
-        WaitingDialog waitingDialog = new WaitingDialog(view);
+        final WaitingDialog waitingDialog = new WaitingDialog(view);
         waitingDialog.setCancelable(isHasCancel);
         waitingDialog.setCanceledOnTouchOutside(isTouchFinish);
         waitingDialog.setOnCancelListener(listener);
         // Must come before setMessage and the apply calls, because on the main thread show runs
         // onCreate, which binds the views they use.
         waitingDialog.show();
+        // Off the main thread the show is posted, so the view updates are posted after it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    waitingDialog.setMessage(message);
+                    waitingDialog.applyBackground();
+                    waitingDialog.applyMessageColor();
+                }
+            });
+            return waitingDialog;
+        }
         waitingDialog.setMessage(message);
         waitingDialog.applyBackground();
         waitingDialog.applyMessageColor();
