@@ -164,8 +164,8 @@ public class TaskInfo {
     if (result.isSupported) {
       return (Boolean) result.result;
     }
-    // The unzip limit is compared against getRetryInterval, not getRetryCount.
-    return getUnZipErrorRetryTimes() > DownConfig.getInstance().getRetryInterval();
+    // The unzip limit is compared against getRetryCount, the same as the download limit.
+    return getUnZipErrorRetryTimes() > DownConfig.getInstance().getRetryCount();
   }
 
   public boolean isTimedOut() {
