@@ -73,6 +73,7 @@ public class AsyncCallEnqueuer {
                 // handle it on the same path as a network error.
                 if (!response.isSuccessful()) {
                     IOException e = new IOException("error response code:" + response.code());
+                    response.close();
                     callback.onFailure2(call, e);
                     HttpDnsUtils.reportFailure(e, request.url().toString(), pageUrl);
                     return;
