@@ -46,7 +46,7 @@ public class UrlParams {
         if (TextUtils.isEmpty(fragment) || !fragment.contains("?")) {
             return url;
         }
-        String[] fragmentArray = fragment.split("\\?");
+        String[] fragmentArray = fragment.split("\\?", -1);
         String host = uri.getSchemeSpecificPart();
         String baseUrl = uri.getScheme() + ":" + host;
         return ((!host.contains("?") ? baseUrl + "?" : baseUrl + "&") + fragmentArray[1]) + "#" + fragmentArray[0];
@@ -61,7 +61,11 @@ public class UrlParams {
         } else {
             String parameter = Uri.parse(url).getQueryParameter(key);
             if (!TextUtils.isEmpty(parameter) && TextUtils.isDigitsOnly(parameter)) {
-                return Integer.parseInt(parameter);
+                try {
+                    return Integer.parseInt(parameter);
+                } catch (NumberFormatException e) {
+                    return defaultValue;
+                }
             }
             return defaultValue;
         }
@@ -104,9 +108,9 @@ public class UrlParams {
         } else if (!hasText(url)) {
             return "";
         } else {
-            // a missing parameter yields null
+            // a missing parameter yields an empty string
             String parameter = Uri.parse(url).getQueryParameter(key);
-            return parameter;
+            return parameter != null ? parameter : "";
         }
     }
 
