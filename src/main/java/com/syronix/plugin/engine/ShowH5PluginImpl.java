@@ -308,6 +308,12 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         try {
             H5PluginData lcsModel = createH5PluginData(h5UrlOk, pid);
             show(getActivity(), h5UrlOk, pid, lcsModel, isHide);
+            // With isHide the show puts a fresh config under the key, so the native data is set
+            // on the config that is shown.
+            H5PluginConfig shown = mWebViewMap().get(H5PluginHelper.makeKey(h5UrlOk, pid));
+            if (requestData != null && shown != null) {
+                shown.reaquestDataFromNative = requestData;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             callErrorWhenShow("", "解析json串异常，页面创建失败 e=[" + e.getMessage() + "] url=[" + h5Url + "]");
@@ -674,9 +680,9 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources are allowed on https pages from
-            // API 21 on.
-            settings.setMixedContentMode(0);
+            // Compatibility mode lets passive http resources load on https pages from API 21 on,
+            // while active mixed content such as scripts is blocked.
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Remote content debugging is turned on only for debuggable builds and is process-wide. It
         // stays off if the activity is gone.
