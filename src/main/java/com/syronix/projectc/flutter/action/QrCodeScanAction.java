@@ -44,9 +44,8 @@ public class QrCodeScanAction extends ActivityAwareAction {
         // Results with other request codes are ignored.
         if (activity != null && requestcode == 100001) {
 
-            // A cancelled scan may return a null Intent, and this line then throws outside the
-            // try.
-            String res = data.getStringExtra("res");
+            // A cancelled scan may return a null Intent, which yields a null result.
+            String res = data != null ? data.getStringExtra("res") : null;
 
             Log.e("FlutterQrCodeAction", "onActivityResult invoked, result====" + res);
 
