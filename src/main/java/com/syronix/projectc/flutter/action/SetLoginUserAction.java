@@ -50,7 +50,7 @@ public class SetLoginUserAction extends ActivityAwareAction {
             e.printStackTrace();
 
             JSONObject res = new JSONObject();
-            res.put("isSuccess", true);
+            res.put("isSuccess", false);
             actionResult.onResult(res.toString());
         }
     }
