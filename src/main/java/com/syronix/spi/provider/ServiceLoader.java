@@ -62,7 +62,7 @@ public class ServiceLoader {
     public ServiceLoader() {
     }
 
-    public static <T> T getService(Class<T> serviceClass) {
+    public static synchronized <T> T getService(Class<T> serviceClass) {
         // A loaded patch can take over this call; when it does, its result is returned and the
         // cache is left untouched.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{serviceClass}, null, changeQuickRedirect, true, 14936, new Class[]{Class.class}, Object.class);
