@@ -31,7 +31,9 @@ public class CrashReporter {
             return;
         }
         c plugin = findReporter(flutter);
-        plugin.setExceptionListener(exceptionListener);
+        if (plugin != null) {
+            plugin.setExceptionListener(exceptionListener);
+        }
     }
 
     private c findReporter(FlutterEngine flutter) {
