@@ -9,6 +9,7 @@ import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -18,6 +19,12 @@ public class ObjectFieldMapper {
     private static final Set<Class<?>> simpleTypes = Collections.unmodifiableSet(new HashSet<Class<?>>(
             Arrays.asList(Object.class, String.class, Boolean.class, Character.class, Byte.class, Short.class,
                     Integer.class, Long.class, Float.class, Double.class)));
+    private static final ThreadLocal<Set<Object>> visiting = new ThreadLocal<Set<Object>>() {
+        @Override
+        protected Set<Object> initialValue() {
+            return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        }
+    };
 
     public static Map<String, Object> toFieldMap(Object bean) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bean}, null, changeQuickRedirect, true, 15354,
@@ -26,10 +33,16 @@ public class ObjectFieldMapper {
             return (Map) proxyResult.result;
         }
         Map<String, Object> fieldMap = new LinkedHashMap<String, Object>();
+        Set<Object> path = visiting.get();
+        boolean added = path.add(bean);
         try {
             collectFields(bean, fieldMap, null);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
+        } finally {
+            if (added) {
+                path.remove(bean);
+            }
         }
 
         return fieldMap;
@@ -57,8 +70,12 @@ public class ObjectFieldMapper {
                 String newPath = path == null ? field.getName() : path + "." + field.getName();
                 if (isSimpleValue(fieldValue)) {
                     fieldMap.put(newPath, fieldValue);
-                } else {
-                    collectFields(fieldValue, fieldMap, newPath);
+                } else if (visiting.get().add(fieldValue)) {
+                    try {
+                        collectFields(fieldValue, fieldMap, newPath);
+                    } finally {
+                        visiting.get().remove(fieldValue);
+                    }
                 }
             }
         }
