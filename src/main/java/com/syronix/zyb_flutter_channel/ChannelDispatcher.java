@@ -91,6 +91,7 @@ public class ChannelDispatcher {
                 action.onAction(host.getActivity(),jsonObject,actionResult);
             }catch (Throwable ex){
                 ex.printStackTrace();
+                result.error(ex.getClass().getName(), ex.getMessage(), null);
             }
             notifyAfter(action,jsonObject,actionResult);
         } catch (Exception ex) {
