@@ -23,6 +23,7 @@ import java.util.LinkedList;
  */
 public class MessageDispatcher extends BaseDispatcher {
     SparseArray<LinkedList<Listener>> listeners = new SparseArray<>();
+    private final Object listenersLock = new Object();
 
     /**
      * Every queued item must be a DispatchEvent or this cast throws, which also ends the worker
@@ -59,12 +60,15 @@ public class MessageDispatcher extends BaseDispatcher {
     }
 
     /**
-     * Listeners run in registration order on the worker thread. Adding or removing a listener for
-     * the same code while this loop runs can throw ConcurrentModificationException, because
-     * nothing locks the lists.
+     * Listeners run in registration order on the worker thread. The loop runs over a copy of the
+     * list taken under the lock, so listeners added or removed meanwhile apply to later events.
      */
     protected void dispatchEvent(DispatchEvent event) {
-        LinkedList<Listener> linkedList = listeners.get(event.getCode());
+        LinkedList<Listener> linkedList;
+        synchronized (listenersLock) {
+            LinkedList<Listener> current = listeners.get(event.getCode());
+            linkedList = current == null ? null : new LinkedList<>(current);
+        }
         if (linkedList != null && !linkedList.isEmpty()) {
             for (Listener listener : linkedList) {
                 listener.onEvent(event);
@@ -76,6 +80,7 @@ public class MessageDispatcher extends BaseDispatcher {
      * The same listener added twice is kept twice and receives each event twice.
      */
     public void addListener(int code, Listener listener) {
+        synchronized (listenersLock) {
         LinkedList list = listeners.get(code);
         if (list == null) {
             list = new LinkedList();
@@ -83,6 +88,7 @@ public class MessageDispatcher extends BaseDispatcher {
         }
         Log.e("debug_dispatcher", "Register listener " + listener + " code "+ code);
         list.add(listener);
+        }
     }
 
     /**
@@ -93,6 +99,7 @@ public class MessageDispatcher extends BaseDispatcher {
         if (listeners == null) {
             return;
         }
+        synchronized (listenersLock) {
         LinkedList linkedList = listeners.get(code);
         if (linkedList == null || linkedList.size() <= 0) {
             return;
@@ -104,6 +111,7 @@ public class MessageDispatcher extends BaseDispatcher {
                 linkedList.remove(listener);
                 break;
             }
+        }
         }
     }
 
