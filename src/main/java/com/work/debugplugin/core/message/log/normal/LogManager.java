@@ -106,6 +106,7 @@ public class LogManager extends DataSubscriber<CommonLogData> {
                     return;
                 }
                 logs.clear();
+                filteredLogs.clear();
                 dispatchData(logs);
                 break;
         }
