@@ -91,9 +91,9 @@ public class SignalFilterStore extends DataSubscriber<SignalData> {
                 break;
             case 12:
                 if (isReady()) {
-                    // filtered is not cleared, so after clear-all an active filter still lists old
-                    // items.
+                    // filtered is cleared too, so after clear-all an active filter starts empty.
                     history.clear();
+                    filtered.clear();
                     dispatchData(history);
                 }
                 break;
