@@ -67,9 +67,15 @@ public class SignalTestPage extends BasePage implements View.OnClickListener {
                 Toast.makeText(resetButton.getContext(), "请输入数字", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Digits only, but parseInt still throws NumberFormatException on a value above
-            // Integer.MAX_VALUE, e.g. "99999999999".
-            int sign = Integer.parseInt(signip);
+            // Digits only, but a value above Integer.MAX_VALUE, e.g. "99999999999", is no int and
+            // is refused like other input that is not a number.
+            int sign;
+            try {
+                sign = Integer.parseInt(signip);
+            } catch (NumberFormatException e) {
+                Toast.makeText(resetButton.getContext(), "请输入数字", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (signRequest != null) {
                 // This constructor stamps the current time and leaves packageId at 0.
                 SignalData data = new SignalData(sign, conentip);
