@@ -26,6 +26,8 @@ public class ActionListManager extends DataSubscriber<ActionData> {
 
     private ArrayList<RequestEntry> pendingRequests = new ArrayList<>();
 
+    private ArrayList<ActionData> pendingActions = new ArrayList<>();
+
     private ArrayList<TaggedEntry> pendingResponses = new ArrayList<>();
 
     /**
@@ -105,6 +107,7 @@ public class ActionListManager extends DataSubscriber<ActionData> {
                 pendingResponses.remove(response);
             } else {
                 pendingRequests.add(requestEntry);
+                pendingActions.add(actionData);
             }
 
             // Size check happens before the add, so the list can reach 51 entries: at 51, the
@@ -124,17 +127,13 @@ public class ActionListManager extends DataSubscriber<ActionData> {
                 }
             }
             if (request != null) {
-                // This row is only created once the response arrives, because a request without a
-                // pending match was already added as its own row in the code 3 branch.
-                ActionData actionData = new ActionData(request.getUrl(), request.getBody());
+                // A request without a pending match was already added as its own row in the code 3
+                // branch, so that row only gets its response filled in here.
+                int index = pendingRequests.indexOf(request);
+                ActionData actionData = pendingActions.remove(index);
                 actionData.setResponse(taggedEntry.getValue());
-                actionData.setRequestParams(request.getParams());
-                if (actions.size() > 50) {
-                    actions.remove(0);
-                }
-                actions.add(actionData);
-                addAndNotify(actionData);
-                pendingRequests.remove(request);
+                pendingRequests.remove(index);
+                dispatchData(filter != null ? filteredActions : actions);
             } else {
                 pendingResponses.add(taggedEntry);
             }
@@ -144,6 +143,7 @@ public class ActionListManager extends DataSubscriber<ActionData> {
             // otherwise the event is ignored.
             if (conState == 21 || conState == 20) {
                 actions.clear();
+                filteredActions.clear();
                 dispatchData(actions);
             }
 
