@@ -77,6 +77,9 @@ public class DebugView extends BasePage implements View.OnClickListener{
                 // The rows are rebuilt from the received params. The fixed first row that
                 // paramKeyInput points at is removed here too.
                 paramsRoot.removeAllViews();
+                paramPairs.clear();
+                paramKeyInput.setText("");
+                paramValueInput.setText("");
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     View item = addParamRow();
                     EditText keyET = item.findViewById(R.id.debug_plugin_action_test_item_params);
