@@ -94,6 +94,7 @@ public class ConsoleLogManager extends DataSubscriber<CommonLogData> {
         } else if (code == 12) {
             if (isReady()) {
                 logs.clear();
+                filteredLogs.clear();
                 dispatchData(logs);
             }
         } else if (code == 8) {
