@@ -106,16 +106,15 @@ public class SystemInfoUtil {
      * 获取App自身内存大小相关信息
      */
     public static String getAppMemoryInfo(Context context) {
-        // Memory classes are in megabytes, so passing them to formatSize, which takes bytes, shows
-        // a 256 MB class as "256B".
+        // Memory classes are in megabytes, so they are converted to bytes before formatSize.
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         //最大分配内存
         int memoryClass = am.getMemoryClass();
         StringBuilder sb = new StringBuilder();
         sb.append("最大内存：")
-                .append(formatSize(am.getLargeMemoryClass()))
+                .append(formatSize(am.getLargeMemoryClass() * 1024L * 1024L))
                 .append(" \n总共内存：")
-                .append(formatSize(memoryClass));
+                .append(formatSize(memoryClass * 1024L * 1024L));
         return sb.toString();
     }
 
