@@ -352,7 +352,7 @@ public class UserFragment extends TitleFragment implements UserView {
                         }
                         NativeRouter.route(getActivity(), petUrl);
                     } else {
-                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1111);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 10);
                     }
                 } else if (info.iconRes == R.drawable.user_parent_control) {
                     if (ServiceLoader.get(UserService.class).isLogin() && userInfo != null) {
@@ -364,7 +364,7 @@ public class UserFragment extends TitleFragment implements UserView {
                             NativeRouter.route(getActivity(), gotoPcUrl);
                         }
                     } else {
-                        ServiceLoader.get(UserService.class).login(UserFragment.this, 1111);
+                        ServiceLoader.get(UserService.class).login(UserFragment.this, 10);
                     }
                 }
             }
@@ -498,9 +498,9 @@ public class UserFragment extends TitleFragment implements UserView {
     private void updateAdCard() {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,56,new Class[0],Void.TYPE).isSupported){return;}
         final LiveUserInfo user = ServiceLoader.get(UserService.class).getUserInfo();
-        // A blank card image or a zero height proportion hides the ad card entirely, so the size
-        // calculation below never runs with a zero height.
-        if (CryptoUtils.isBlank(user.adData.cardImg) || user.adData.hightProportion == 0) {
+        // A blank card image or a zero height or width proportion hides the ad card entirely, so
+        // the size calculation below never runs with a zero proportion.
+        if (CryptoUtils.isBlank(user.adData.cardImg) || user.adData.hightProportion == 0 || user.adData.widthProportion == 0) {
             adLayout.setVisibility(View.GONE);
         } else {
             WorkEventUtils.sendEventWithParams("N83_2_1", user.adData.fr, user.adData.lastfrom, "", "N83");
@@ -509,9 +509,8 @@ public class UserFragment extends TitleFragment implements UserView {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) adImage.getLayoutParams();
             // The ad image fills the screen width minus 16dp of margin on each side and keeps the
             // ratio hightProportion:widthProportion. For example, a 1080px screen at density 3
-            // gives 1080 - 96 = 984px of width, and a 1:3 ratio makes it 328px high. Only
-            // hightProportion is checked for zero, so a zero widthProportion would divide by zero
-            // here.
+            // gives 1080 - 96 = 984px of width, and a 1:3 ratio makes it 328px high. Both
+            // proportions are checked for zero above.
             params.height = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(16f) * 2) * user.adData.hightProportion / user.adData.widthProportion;
             adImage.setLayoutParams(params);
             adImage.bind(user.adData.cardImg, R.drawable.user_info_ad_default_icon, R.drawable.user_info_ad_default_icon);
