@@ -11,6 +11,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -1308,14 +1309,15 @@ public class NewYKCameraActivity extends ZybBaseActivity implements ZybCameraVie
                 this.resultPending = true;
                 File captureFile2 = PhotoFiles.getCaptureFile(this.photoId);
                 // A selection is only used when exactly one image was picked. Any other count
-                // passes a null Uri to the copier. A copy failure shows a toast and leaves
-                // resultPending set.
+                // passes a null Uri to the copier. A copy failure shows a toast and clears
+                // resultPending.
                 Uri selectedUri = selectedUris.size() == 1 ? selectedUris.get(0) : null;
                 try {
                     GalleryFileCopier.copy(this, selectedUri, captureFile2);
                     goCropActivity(false, selectedUri);
                     return;
                 } catch (Throwable unused) {
+                    this.resultPending = false;
                     DialogUtil.showToast("读取失败，请稍后重试！");
                     return;
                 }
@@ -1404,6 +1406,7 @@ public class NewYKCameraActivity extends ZybBaseActivity implements ZybCameraVie
                 // "Go to settings" clears permissionRequesting, so the next onResume checks the
                 // permission again.
                 NewYKCameraActivity.this.permissionRequesting = false;
+                NewYKCameraActivity.this.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", NewYKCameraActivity.this.getPackageName(), null)));
             }
         });
         // The dialog is not shown once the activity is finishing, so a late denial callback cannot
