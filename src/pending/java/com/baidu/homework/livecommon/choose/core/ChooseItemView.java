@@ -174,6 +174,9 @@ public class ChooseItemView extends LinearLayout {
                     return;
                 }
 
+                if (mChooseAdapter.getItem(i) == null) {
+                    return;
+                }
                 int key = mChooseAdapter.getKeyAt(i);
 
                 // Keys 999 and 998 are never selectable and never reach the listener or the
