@@ -80,7 +80,9 @@ public class StatusRadioButton extends RadioButton {
         super.setPressed(pressed);
         // A press shows the selected colour; on release a checked button keeps it, because
         // setStatus returns early while isChecked() is true.
+        boolean storedChecked = checked;
         setStatus(pressed);
+        checked = storedChecked;
     }
 
     @Override
