@@ -493,6 +493,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             this.indicatorRectF.top -= (float) this.indicatorMarTop;
             this.indicatorRectF.right = this.lineRight - ((float) this.indicatorLeftRightOffset);
             this.indicatorRectF.bottom = (float) (getHeight() - this.indicatorMarTop);
+            if (this.isGradient) {
+                this.indicatorPaint.setShader(new LinearGradient(this.indicatorRectF.left, this.indicatorRectF.top, this.indicatorRectF.right, this.indicatorRectF.bottom, new int[]{this.indicatorStartColor, this.indicatorEndColor}, null, Shader.TileMode.CLAMP));
+            }
             canvas.drawRoundRect(this.indicatorRectF, (float) this.mRoundX, (float) this.mRoundY, this.indicatorPaint);
         }
     }
