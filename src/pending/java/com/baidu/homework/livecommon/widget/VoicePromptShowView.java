@@ -69,7 +69,7 @@ public class VoicePromptShowView extends LinearLayout {
     boolean isAnimationRun = false;
 
     public VoicePromptShowView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     // 带2个参数的构造函数
