@@ -148,9 +148,8 @@ public class VoiceSeekView extends LinearLayout {
         this.context = context;
         inflate(getContext(), R.layout.live_common_voice_view_layout, this);
         relativeLayout = (RelativeLayout) findViewById(R.id.rl_layout);
-        // A single timer per view. Each start from STATUS_STOP schedules a further polling task on
-        // it, and the tasks are only cancelled when polling throws.
-        timer = new Timer();
+        // A single timer per view, created on the first start and cancelled when the view is
+        // detached. Each start from STATUS_STOP schedules a further polling task on it.
 
         seekBar = (BanSeekBar) findViewById(R.id.playSeekBar);
         // Taps on the track do not move the position. The whole row acts as the play button
@@ -190,44 +189,7 @@ public class VoiceSeekView extends LinearLayout {
                 switch (mPlayStatus) {
                     case STATUS_STOP:
                         setPlayStatus(STATUS_LOAD);
-                        // Polls every 500 ms, starting 100 ms in, on the timer thread. It does
-                        // nothing while the user drags, while no player is set, or while the
-                        // status is not PLAY.
-                        timer.schedule(new TimerTask() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
-
-                            @Override
-                            public void run() {
-                                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8128, new Class[0], Void.TYPE).isSupported) {
-                                    return;
-                                }
-                                if (!isSeekBarChanging) {
-                                    if (mediaPlay == null)
-                                        return;
-                                    if (mPlayStatus != STATUS_PLAY)
-                                        return;
-                                    try {
-                                        if (mediaPlay != null) {
-                                            if (mediaPlay.isPlaying()) {
-                                                int temp = mediaPlay.getCurrentPosition();
-                                                // A reading of 0 is skipped so that the bar does not
-                                                // jump back to the start.
-                                                if (temp == 0) {
-                                                    return;
-                                                }
-                                                currentPosition = temp;
-                                                seekBar.setProgress(currentPosition);
-                                            }
-                                        }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        // Only this polling task stops. The timer and any other
-                                        // tasks keep running.
-                                        cancel();
-                                    }
-                                }
-                            }
-                        }, 100, 500);
+                        startPolling();
                         seekViewListener.onPlayStarted();
                         break;
                     case STATUS_PLAY:
@@ -281,6 +243,68 @@ public class VoiceSeekView extends LinearLayout {
 
             }
         });
+    }
+
+    /**
+     * Polls every 500 ms, starting 100 ms in, on the timer thread. It does nothing while the user
+     * drags, while no player is set, or while the status is not PLAY.
+     */
+    private void startPolling() {
+        if (timer == null) {
+            timer = new Timer();
+        }
+        timer.schedule(new TimerTask() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void run() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8128, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                if (!isSeekBarChanging) {
+                    if (mediaPlay == null)
+                        return;
+                    if (mPlayStatus != STATUS_PLAY)
+                        return;
+                    try {
+                        if (mediaPlay != null) {
+                            if (mediaPlay.isPlaying()) {
+                                int temp = mediaPlay.getCurrentPosition();
+                                // A reading of 0 is skipped so that the bar does not
+                                // jump back to the start.
+                                if (temp == 0) {
+                                    return;
+                                }
+                                currentPosition = temp;
+                                seekBar.setProgress(currentPosition);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Only this polling task stops. The timer and any other
+                        // tasks keep running.
+                        cancel();
+                    }
+                }
+            }
+        }, 100, 500);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && mPlayStatus != STATUS_STOP) {
+            startPolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void setProgress(int progress) {
