@@ -342,29 +342,36 @@ public class LineMatchView extends View {
             return;
         }
         if (courseExerciseModel != null && !TextUtils.isEmpty(courseExerciseModel.answer)) {
-            // Both strings are split by comma and index i of each is the answer-side index for
-            // question point i; parseInt throws on a non-numeric entry, and an empty selection
-            // gives [""], which throws too.
+            // The correct answer is split by comma and index i is the answer-side index for
+            // question point i; parseInt throws on a non-numeric entry. The user's choice for each
+            // question is looked up in selectAnswerMap, and an unlinked question counts as wrong.
             String[] correctAnswers = courseExerciseModel.answer.split(",");
-            String selectAnswers = getSelectAnswer();
-            String[] selectAnswerArray = selectAnswers.split(",");
             // onAllCorrect fires only on an exact string match, so spacing or ordering differences
             // count as wrong.
             if (courseExerciseModel.answer.equals(getSelectAnswer())) {
                 mListener.onAllCorrect();
             }
-            for (int i = 0; i < selectAnswerArray.length; i++) {
+            for (int i = 0; i < LINE_QUESTION_SIZE; i++) {
                 // Positions beyond the correct answer's length are not checked or drawn.
                 if (correctAnswers.length > i) {
                     mCorrectAnswerMap.put(points[1][i],
                             points[2][Integer.parseInt(correctAnswers[i])]);
                     boolean answerStatus =
-                            Integer.parseInt(correctAnswers[i]) == Integer.parseInt(selectAnswerArray[i]);
+                            Integer.parseInt(correctAnswers[i]) == getSelectIndex(i);
                     mListener.onAnswerChecked(answerStatus, i);
                 }
             }
             postInvalidate();
         }
+    }
+
+    private int getSelectIndex(int questionIndex) {
+        for (Map.Entry<MatchPoint, MatchPoint> entry : selectAnswerMap.entrySet()) {
+            if (entry.getKey().index == questionIndex) {
+                return entry.getValue().index;
+            }
+        }
+        return -1;
     }
 
     /**
