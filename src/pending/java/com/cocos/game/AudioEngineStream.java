@@ -38,6 +38,7 @@ public class AudioEngineStream implements MediaPlayer.OnBufferingUpdateListener,
             // On failure the object is still returned, and player may be left without its prepared
             // or completion listeners.
             Log.w(logTag, "Unable to open content: ", ex);
+            AudioEngineStreamJNI.nativeExecuteAudioEngineStreamErrorCallback(this.gameSystem.getJNIPtr(), this.audioID, this.streamId, 10003, "file error: read file error");
         }
     }
 
@@ -171,7 +172,7 @@ public class AudioEngineStream implements MediaPlayer.OnBufferingUpdateListener,
         // Marks playback as wanted so a stream that is not yet prepared starts in onPrepared.
         pendingPlay = true;
         if (prepared && !player.isPlaying()) {
-            player.start();
+            play();
         }
     }
 
@@ -206,6 +207,8 @@ public class AudioEngineStream implements MediaPlayer.OnBufferingUpdateListener,
         pendingPlay = false;
         if (prepared) {
             player.stop();
+            prepared = false;
+            player.prepareAsync();
         }
     }
 }
