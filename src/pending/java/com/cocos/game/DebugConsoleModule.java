@@ -66,7 +66,7 @@ public final class DebugConsoleModule extends ModuleDebuggableJNI {
             }
         });
         // A dedicated layer is added over the caller's container so FPS and console views can be
-        // shown or hidden together without touching the game view.
+        // shown or hidden without touching the game view.
         this.container = new RelativeLayout(gameSystem.activity);
         container.addView(this.container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         //load class VConsoleView
@@ -118,12 +118,12 @@ public final class DebugConsoleModule extends ModuleDebuggableJNI {
                             LinearLayout.LayoutParams fpsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             fpsParams.setMargins(30, 0, 0, 0);
                             container.addView(fpsView, fpsParams);
-                            // The whole overlay layer is toggled, not just the label, so hiding
-                            // FPS also hides the console button.
-                            container.setVisibility(visible ? View.VISIBLE : View.GONE);
+                            // Only the label is toggled, not the whole overlay layer, so hiding
+                            // FPS leaves the console button alone.
+                            fpsView.setVisibility(visible ? View.VISIBLE : View.GONE);
                         }
                     } else {
-                        container.setVisibility(visible ? View.VISIBLE : View.GONE);
+                        fpsView.setVisibility(visible ? View.VISIBLE : View.GONE);
                     }
 
                     statusArray[0] = visible ? 1 : 2;
