@@ -55,7 +55,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         if (needsInitialSize) {
             needsInitialSize = false;
 
-            GameHandleImpl handle = runtimeRef.get();
+            GameHandleImpl handle = runtimeRef != null ? runtimeRef.get() : null;
             if (handle != null) {
                 viewJni.onSizeChanged(w, h);
             }
