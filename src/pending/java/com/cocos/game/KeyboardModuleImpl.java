@@ -209,6 +209,7 @@ public final class KeyboardModuleImpl extends ModuleKeyboardJNI {
                 /*
                     设置初始内容
                  */
+                editText.removeTextChangedListener(editText.textWatcher);
                 editText.setText(content);
                 // The min keeps the cursor in range when the length filter has cut content short.
                 editText.setSelection(Math.min(editText.getText().length(), content.length()));
