@@ -210,9 +210,9 @@ public class VConsoleView implements DebugConsoleModule.VConsoleListener {
                 webLayoutParams.height = fullContentHeight;
             }
             webView.requestLayout();
-            // Remembering the applied height stops requestLayout from re-triggering a resize loop
+            // Remembering the measured visible height stops requestLayout from re-triggering a resize loop
             // on the next global layout pass.
-            this.lastContentHeight = webLayoutParams.height;
+            this.lastContentHeight = nowContentHeight;
         }
     }
 
