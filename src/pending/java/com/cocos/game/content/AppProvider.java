@@ -106,12 +106,13 @@ public class AppProvider extends ContentProvider {
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     Log.e(logTag, "bulkInsert, Exception:"+e);
+                    return 0;
                 } finally {
                     db.endTransaction();
                 }
 
                 // Returns the input count, not the number of rows actually inserted, even when
-                // rows failed or an exception rolled everything back.
+                // rows failed.
                 return initialValues.length;
             }
             case 2: {
