@@ -53,11 +53,9 @@ public final class BridgeInterceptor implements Interceptor {
                 CountingSink requestBodyOut = new CountingSink(httpCodec.createRequestBody(request, contentLength));
 
                 Logger logger = SocketLog.logger;
-                // The body is gzip-compressed through a counting sink. close() ends the gzip
-                // stream and the request body.
-                GzipSink s = new GzipSink(requestBodyOut);
-                request.body.writeTo(s);
-                s.close();
+                // The body is written through a counting sink. close() ends the request body.
+                request.body.writeTo(requestBodyOut);
+                requestBodyOut.close();
 
             } else if (!connection.isMultiplexed()) {
                 // The unsent body leaves this non-multiplexed connection in an unknown state, so
