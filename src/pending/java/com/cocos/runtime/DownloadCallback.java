@@ -10,6 +10,7 @@ public class DownloadCallback implements DownloadListener {
     public final String fileName;
     public final String savePath;
     public final String expectedHash;
+    private boolean retried;
 
     public DownloadCallback(CoreDownloader.CoreDownloadTask task, String fileName, String savePath, String expectedHash) {
         owner = task;
@@ -30,12 +31,14 @@ public class DownloadCallback implements DownloadListener {
     @Override
     public void onFailure(String url, Throwable error) {
         // An InputMismatchException means the fetched content did not match expectedHash, so the
-        // same file is requested again with a fresh callback; there is no retry limit here, so
-        // content that never matches loops indefinitely.
-        if (error instanceof InputMismatchException) {
+        // same file is requested again once with a fresh callback; a second mismatch is
+        // reported as an error.
+        if (error instanceof InputMismatchException && !retried) {
             // Mismatched content: start the same download again.
             CoreDownloader.CoreDownloadTask task = owner;
-            task.core.downloader.download("rt_core_download", fileName, savePath, expectedHash, new DownloadCallback(task, fileName, savePath, expectedHash));
+            DownloadCallback retry = new DownloadCallback(task, fileName, savePath, expectedHash);
+            retry.retried = true;
+            task.core.downloader.download("rt_core_download", fileName, savePath, expectedHash, retry);
         } else {
             // Any other failure is reported once against the owning task's url and ends this
             // download.
