@@ -52,8 +52,8 @@ public class DownloadListener2 implements DownloadListener {
     @Override
     public void onComplete(String url, String savePath) {
         // Moves this file's bytes from the pending map into the finished total.
-        task.downloadedSize += task.pendingFiles.get(savePath);
-        task.pendingFiles.remove(savePath);
+        task.downloadedSize += task.pendingFiles.get(key);
+        task.pendingFiles.remove(key);
         if (task.pendingFiles.isEmpty()) {
             // Last file done: the finished total is reset before completion is reported.
             task.downloadedSize = 0;
