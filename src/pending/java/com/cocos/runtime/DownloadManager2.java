@@ -105,7 +105,10 @@ public class DownloadManager2 {
         this.httpClient = new HttpClient.Builder().cache(cache).cookieJar(new CookieJar() {
             @Override
             public List<Cookie> loadForRequest(RouteRequest request) {
-                List<Cookie> cookies = cookieStore.get(request.host);
+                List<Cookie> cookies;
+                synchronized (cookieStore) {
+                    cookies = cookieStore.get(request.host);
+                }
                 // A host with no saved cookies gets an empty list, never null.
                 if (cookies == null) {
                     cookies = new ArrayList<>();
@@ -115,7 +118,9 @@ public class DownloadManager2 {
 
             @Override
             public void saveFromResponse(RouteRequest request, List<Cookie> cookies) {
-                cookieStore.put(request.host, cookies);
+                synchronized (cookieStore) {
+                    cookieStore.put(request.host, cookies);
+                }
             }
         }).build();
     }
@@ -195,12 +200,18 @@ public class DownloadManager2 {
             // 禁用 callTimeout, 用 connectTimeout, readTimeout, writeTimeout 来控制
             final HttpClient httpClient = new HttpClient(new HttpClient.Builder(DownloadManager2.this.httpClient).callTimeout(0L, TimeUnit.MILLISECONDS).connectTimeout(this.timeout, TimeUnit.MILLISECONDS).readTimeout(this.timeout, TimeUnit.MILLISECONDS).writeTimeout(this.timeout, TimeUnit.MILLISECONDS));
             Request2.RequestBuilder builder = new Request2.RequestBuilder();
-            builder.url(this.url);
-            builder.tag(this.identifier);
-            // Request headers come as a flat array of name then value; an odd length makes the
-            // last read go out of bounds.
-            for (int i = 0; i < this.headers.length; i += 2) {
-                builder.header(this.headers[i], this.headers[i + 1]);
+            try {
+                builder.url(this.url);
+                builder.tag(this.identifier);
+                // Request headers come as a flat array of name then value; an odd length makes the
+                // last read go out of bounds.
+                for (int i = 0; i < this.headers.length; i += 2) {
+                    builder.header(this.headers[i], this.headers[i + 1]);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                reportError(0, e.toString());
+                return;
             }
             String taskInfo = "url: " + this.url + "\n" +
                 "timeout: " + this.timeout + "\n" +
