@@ -102,7 +102,6 @@ public final class ZYBLiveAPMHttpUtil {
       }
 
       Request.Builder builder = new Request.Builder().url(url).post(requestBody);
-      builder.header("Accept-Encoding", "gzip");
       if (builder == null) {
         return;
       }
@@ -132,7 +131,6 @@ public final class ZYBLiveAPMHttpUtil {
       }
 
       Request.Builder builder = new Request.Builder().url(url).post(requestBody);
-      builder.header("Accept-Encoding", "gzip");
       if (builder == null) {
         return;
       }
