@@ -91,7 +91,7 @@ public class ZYBLiveAPMThreadHelper {
      */
     public static class WoodpeckerBackgroundLooper extends HandlerThread {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static WoodpeckerBackgroundLooper INSTANCE;
+        private static volatile WoodpeckerBackgroundLooper INSTANCE;
 
         private WoodpeckerBackgroundLooper(String str, int i) {
             super(str, i);
@@ -105,8 +105,9 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (WoodpeckerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        INSTANCE = new WoodpeckerBackgroundLooper("Woodpecker", 10);
-                        INSTANCE.start();
+                        WoodpeckerBackgroundLooper looper = new WoodpeckerBackgroundLooper("Woodpecker", 10);
+                        looper.start();
+                        INSTANCE = looper;
                     }
                 }
             }
@@ -130,7 +131,7 @@ public class ZYBLiveAPMThreadHelper {
      */
     public static class APMProducerBackgroundLooper extends HandlerThread {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static APMProducerBackgroundLooper INSTANCE;
+        private static volatile APMProducerBackgroundLooper INSTANCE;
 
         private APMProducerBackgroundLooper(String str, int i) {
             super(str, i);
@@ -144,8 +145,9 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (APMProducerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        INSTANCE = new APMProducerBackgroundLooper("APM_Producer", 10);
-                        INSTANCE.start();
+                        APMProducerBackgroundLooper looper = new APMProducerBackgroundLooper("APM_Producer", 10);
+                        looper.start();
+                        INSTANCE = looper;
                     }
                 }
             }
