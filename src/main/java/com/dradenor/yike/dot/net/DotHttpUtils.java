@@ -42,8 +42,6 @@ public final class DotHttpUtils {
             return "error";
         }
         requestBuilder = new Request.Builder().url(url).post(body);
-        // Only asks the server for gzip; the shared client decides whether the reply is decoded.
-        requestBuilder.header("Accept-Encoding", "gzip");
 
         // requestBuilder was already dereferenced above, so this check runs only after the builder
         // has been used.
@@ -100,7 +98,6 @@ public final class DotHttpUtils {
             return;
         }
         requestBuilder = new Request.Builder().url(url).post(body);
-        requestBuilder.header("Accept-Encoding", "gzip");
 
         if (requestBuilder == null) {
             DotLog.e(TAG, "url " + url + ", dotData = " + dotData + ", doPost request is null~");
@@ -135,7 +132,6 @@ public final class DotHttpUtils {
             return;
         }
         requestBuilder = new Request.Builder().url(url).post(body);
-        requestBuilder.header("Accept-Encoding", "gzip");
 
         if (requestBuilder == null) {
             DotLog.e(TAG, "url " + url + ", mapParams = " + mapParams + ", doPost request is null~");
