@@ -30,7 +30,7 @@ public class ThreadHelper {
 	 */
 	public static class BackgroundLooper extends HandlerThread {
 		public static ChangeQuickRedirect changeQuickRedirect;
-		private static BackgroundLooper mInstance;
+		private static volatile BackgroundLooper mInstance;
 
 		private BackgroundLooper(String str, int i) {
 			super(str, i);
@@ -47,8 +47,9 @@ public class ThreadHelper {
 					if (mInstance == null) {
 						// Priority 10 is Android's background thread priority, keeping this work
 						// below UI priority.
-						mInstance = new BackgroundLooper("ThreadHelper", 10);
-						mInstance.start();
+						BackgroundLooper looper = new BackgroundLooper("ThreadHelper", 10);
+						looper.start();
+						mInstance = looper;
 					}
 				}
 			}
