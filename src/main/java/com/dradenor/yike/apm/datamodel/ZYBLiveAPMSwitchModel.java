@@ -44,8 +44,9 @@ public class ZYBLiveAPMSwitchModel extends ZYBLiveAPMBaseModel {
     public ZYBLiveAPMRoomSwitchItem room_switch = new ZYBLiveAPMRoomSwitchItem();
 
     /**
-     * Except for ZYBLiveAPMRoomSwitchItem, these are inner, non-static classes, so each instance
-     * holds a reference to its enclosing switch model.
+     * The classes with default values are static, so Gson runs their field initializers; the
+     * others are inner, non-static classes, so each instance holds a reference to its enclosing
+     * switch model.
      */
     public class ZYBLiveAPMSwitchItem implements Serializable {
         public int time;
@@ -69,11 +70,11 @@ public class ZYBLiveAPMSwitchModel extends ZYBLiveAPMBaseModel {
         public String studycreationRoom = "1";
     }
 
-    public class ZYBLiveAPMDeviceFilterItem implements Serializable {
+    public static class ZYBLiveAPMDeviceFilterItem implements Serializable {
         public List<String> black_list = new ArrayList<>();
     }
 
-    public class ZYBLiveAPMSystemFilterItem implements Serializable {
+    public static class ZYBLiveAPMSystemFilterItem implements Serializable {
         public List<String> black_list = new ArrayList<>();
     }
 
