@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.media.AudioManager;
+import android.view.WindowManager;
 
 import com.baidu.homework.activity.web.WebActionFactory;
 import com.baidu.homework.activity.web.actions.WebAction;
@@ -48,5 +49,22 @@ public class AiSdkActionsTest {
             }
         });
         assertTrue(reply[0], new JSONObject(reply[0]).getDouble("value") > 0);
+    }
+
+    @Test
+    public void translucentStatusFlagIsSetOnRequest() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] reply = new String[1];
+        WebAction action = WebActionFactory.create("AI_configWindowFlags");
+        action.onAction(activity, new JSONObject().put("type", 1).put("flags", "0x4000000"),
+                new HybridWebView.ActionListener("cb", null) {
+                    @Override
+                    public void call(JSONObject result) {
+                        reply[0] = result.toString();
+                    }
+                });
+        assertEquals(1, new JSONObject(reply[0]).getInt("result"));
+        assertTrue((activity.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
     }
 }
