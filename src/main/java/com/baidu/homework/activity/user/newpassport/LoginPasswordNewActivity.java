@@ -153,7 +153,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 if (z) {
                     LoginPasswordNewActivity.this.passwordEdit.setInputType(129);
                 } else {
-                    LoginPasswordNewActivity.this.passwordEdit.setInputType(144);
+                    LoginPasswordNewActivity.this.passwordEdit.setInputType(145);
                 }
                 if (!TextUtils.isEmpty(LoginPasswordNewActivity.this.passwordEdit.getText().toString())) {
                     LoginPasswordNewActivity.this.passwordEdit.setSelection(LoginPasswordNewActivity.this.passwordEdit.getText().length());

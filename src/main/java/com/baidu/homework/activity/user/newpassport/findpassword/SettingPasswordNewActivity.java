@@ -96,7 +96,7 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     // 显示明文
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 if (!TextUtils.isEmpty(passwordInput.getText().toString())) {
                     // 切换内容后, 重设光标位置至文本末尾
