@@ -221,11 +221,12 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                             loadingDialog.dismissLoading();
                             loadingDialog.showToast(UserBindVerificationCodeActivity.this, getString(R.string.user_phone_number_update_bind_success), false);
                             // The locally stored user info gets the new phone number, so other
-                            // screens read it without a refetch. This assumes getUserInfo returns
-                            // a non-null object.
+                            // screens read it without a refetch; only when a user info is cached.
                             LiveUserInfo userInfo = ServiceLoader.getService(UserService.class).getUserInfo();
-                            userInfo.phone = phoneNumber;
-                            ServiceLoader.getService(UserService.class).saveUserInfo(userInfo);
+                            if (userInfo != null) {
+                                userInfo.phone = phoneNumber;
+                                ServiceLoader.getService(UserService.class).saveUserInfo(userInfo);
+                            }
                             // The result intent carries no extras. The caller can only tell
                             // success apart by the result code.
                             Intent result = new Intent(UserBindVerificationCodeActivity.this, UserBindPhoneNumberActivity.class);
