@@ -195,6 +195,23 @@ public class WebPageActionsTest {
     }
 
     @Test
+    public void aPickedPictureThatCannotBeReadIsLeftOutAndTheOthersStillGoBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        try {
+            Uri missing = Uri.fromFile(new File(app.getCacheDir(), "deleted.jpg"));
+            String answer = pickAndUpload(open(URL), missing, picture("d.jpg"));
+            assertTrue(answer, answer.startsWith("javascript:cb("));
+            JSONObject result = new JSONObject(answer.substring("javascript:cb(".length(), answer.indexOf(");void(0);")));
+            assertEquals(0, result.getInt("status"));
+            assertEquals(1, result.getJSONArray("urls").length());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void picturesPickedAsContentAreUploadedAndGoBackInPickOrder() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ApiStandInServer server = ApiStandInServer.start(0);
