@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** A deep link reaches the router screen through the manifest and opens the page it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,23 @@ public class WebRouteActivityTest {
         assertEquals("https://pages.example/course", page.getStringExtra("url"));
         // Looking for the page to start from leaves the tracker's order alone.
         assertEquals(router, ActivityTracker.getTopActivity());
+    }
+
+    /** Home opened again with its task-clearing intent: the new home is made before the old one ends. */
+    @Test
+    public void aLinkOpensItsPageOnceHomeWasOpenedAgain() {
+        Application app = startedApp();
+        ActivityController<IndexActivity> oldHome = Robolectric.buildActivity(IndexActivity.class).setup();
+        Robolectric.buildActivity(IndexActivity.class, IndexActivity.createIntent(app)).setup();
+        oldHome.pause().stop().destroy();
+
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("approuter://www.app.example/live/native/web?url=https%3A%2F%2Fpages.example%2Fcourse"));
+        link.setClassName(app, WebRouteActivity.class.getName());
+        Robolectric.buildActivity(WebRouteActivity.class, link).setup();
+
+        Intent page = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveCacheHybridActivity.class.getName(), page.getComponent().getClassName());
     }
 
     /** A link on another approuter host whose page address comes encoded in its url parameter. */
