@@ -8,6 +8,7 @@ public class DownloadListener2 implements DownloadListener {
     public final String key;
     public final String path;
     public final CoreDownloader.CoreDownloadTask task;
+    private boolean retried;
 
     public DownloadListener2(CoreDownloader.CoreDownloadTask task, String url, String key, String path) {
         this.task = task;
@@ -67,10 +68,12 @@ public class DownloadListener2 implements DownloadListener {
 
     @Override
     public void onError(String url, Throwable cause) {
-        // An InputMismatchException restarts the same download with a new listener; any other
-        // error goes to the owner.
-        if (cause instanceof InputMismatchException) {
-            task.owner.downloader.download("rt_core_download", this.url, path, key, new DownloadListener2(task, this.url, key, path));
+        // An InputMismatchException restarts the same download once with a new listener; a second
+        // mismatch, like any other error, goes to the owner.
+        if (cause instanceof InputMismatchException && !retried) {
+            DownloadListener2 retry = new DownloadListener2(task, this.url, key, path);
+            retry.retried = true;
+            task.owner.downloader.download("rt_core_download", this.url, path, key, retry);
         } else {
             CoreDownloader.notifyError(task.owner, task.url, cause);
         }
