@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.user.passport.PassportManager;
@@ -16,7 +19,10 @@ import com.baidu.homework.base.TestAppInfo;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.base.LiveCacheInitializer;
+import com.baidu.homework.livecommon.preference.EyeProtectPreference;
+import com.baidu.homework.livecommon.widget.SwitchButton;
 import com.syronix.airclass.R;
+import com.syronix.common.datastorage.KeyValueStore;
 import com.syronix.common.logger.util.LogManager;
 import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.user.UserService;
@@ -35,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings screen as the user page opens it: its title in its own bar, clearing the cache removes the log
- * directory, and a signed-in user's payment row opens the record's grant page.
+ * directory, a signed-in user's payment row opens the record's grant page, and the eye protection switch
+ * follows a drag of its cursor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreSettingActivityTest {
@@ -89,5 +96,50 @@ public class UserMoreSettingActivityTest {
         row.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://pay.example.com/grant", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void draggingTheEyeProtectionSwitchAcrossTurnsTheModeOn() {
+        SwitchButton eye = openEyeProtectionSwitch();
+        // the finger leaves 15 px past its last move, at the right end of the track
+        drag(eye.findViewById(R.id.cursor), 10, 40, 55);
+        assertTrue(eye.isChecked());
+        assertTrue(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
+    }
+
+    @Test
+    public void aSlowDragThatStopsShortOfTheMiddleLeavesTheModeOff() {
+        SwitchButton eye = openEyeProtectionSwitch();
+        // 5 px steps, released where the last step ended, short of the track's middle
+        drag(eye.findViewById(R.id.cursor), 10, 15, 20, 20);
+        assertFalse(eye.isChecked());
+        assertFalse(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
+    }
+
+    private static SwitchButton openEyeProtectionSwitch() {
+        new LiveCacheInitializer().init(RuntimeEnvironment.getApplication());
+        KeyValueStore.putBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE, false);
+        UserMoreSettingActivity activity = Robolectric.buildActivity(UserMoreSettingActivity.class,
+                UserMoreSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup table = activity.findViewById(R.id.user_general_info_layout);
+        for (int i = 0; i < table.getChildCount(); i++) {
+            TextView title = table.getChildAt(i).findViewById(R.id.title);
+            if (title != null && activity.getString(R.string.user_eye_protection).contentEquals(title.getText())) {
+                SwitchButton eye = table.getChildAt(i).findViewById(R.id.switch_button);
+                assertFalse(eye.isChecked());
+                return eye;
+            }
+        }
+        throw new AssertionError("no eye protection row");
+    }
+
+    /** Down at the first x, a move to each x between, up at the last. */
+    private static void drag(View cursor, float... xs) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            cursor.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, xs[i], 10, 0));
+        }
     }
 }
