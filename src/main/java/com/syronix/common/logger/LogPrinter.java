@@ -347,7 +347,12 @@ public class LogPrinter {
                     stringBuilder.append(lineSeparator).append("  ......(最多显示3条，剩余"+(list.size()-i)+"条未打印");
                     break;
                 }
-                String jsonStr = gson.toJson(list.get(i));
+                String jsonStr;
+                try {
+                    jsonStr = gson.toJson(list.get(i));
+                } catch (RuntimeException | StackOverflowError e) {
+                    jsonStr = String.valueOf(list.get(i));
+                }
                 stringBuilder.append(lineSeparator).append("  " + jsonStr);
             }
             stringBuilder.append(lineSeparator).append("]");
