@@ -1,9 +1,11 @@
 package com.syronix.hybrid.plugin.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
@@ -12,6 +14,8 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.net.server.ApiStandInServer;
+import com.baidu.homework.common.photo.PhotoUtils;
+import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.router.LiveWebRouterService;
 import com.jdpaysdk.author.JDPayAuthorActivity;
@@ -28,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
 
 /**
  * The core actions, sent by name from a page in the H5 shell and from a layer that it opens. The
@@ -120,5 +127,37 @@ public class CorePluginTest {
         shadowOf(shell.get()).receiveResult(jdPay.intent, shadowOf(jd).getResultCode(), shadowOf(jd).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:cb({\"status\":2,\"errstr\":\"\"});void(0);", shadowOf(page.getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPictureFetchThatWasCancelledIsNotSentWhenTheLoginPageCloses() throws Exception {
+        ApiStandInServer server = ApiStandInServer.start(0);
+        try {
+            com.baidu.homework.base.Config.setHost(server.getHost());
+            Application application = RuntimeEnvironment.getApplication();
+            LiveCommonManager.getInstance().init(application, "", application.getPackageName(), true, false, true);
+            HybridManager.getInstance().initRouter(new LiveWebRouterService(application));
+            shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+            // a photo that an earlier shot left
+            Files.write(PhotoFiles.getCaptureFile(PhotoUtils.PhotoId.WEBVIEW).toPath(), new byte[]{1, 2, 3});
+            ActivityController<LiveCacheHybridActivity> shell = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                    new LiveCacheHybridActivity.IntentBuilder(application).withUrl(URL).getIntent()).setup();
+            CacheHybridWebView page = shell.get().getCacheWebView();
+            page.dispatchAction("core_fetchImg", "{\"cameraMode\":0}", "f");
+            shadowOf(Looper.getMainLooper()).idle();
+            // the user closes the camera-or-album choice
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(page.getSystemWebView()).getLastLoadedUrl(), shadowOf(page.getSystemWebView()).getLastLoadedUrl().startsWith("javascript:f({\"status\":0"));
+
+            page.dispatchAction("core_login", "{}", "l");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult login = shadowOf(shell.get()).getNextStartedActivityForResult();
+            shadowOf(shell.get()).receiveResult(login.intent, Activity.RESULT_OK, null);
+            assertTrue(shadowOf(page.getSystemWebView()).getLastLoadedUrl(), shadowOf(page.getSystemWebView()).getLastLoadedUrl().startsWith("javascript:l("));
+            assertFalse("no photo is sent", ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.stop();
+        }
     }
 }
