@@ -2,6 +2,7 @@ package com.baidu.homework.common.camera;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
@@ -12,10 +13,12 @@ import android.hardware.Camera.Area;
 import android.hardware.Camera.CameraInfo;
 import android.hardware.Camera.Parameters;
 import android.hardware.Camera.Size;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -378,6 +381,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                                 return;
                             }
                             permissionDenied = false;
+                            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
                         }
                     });
             if (activity != null && !activity.isFinishing()) {
