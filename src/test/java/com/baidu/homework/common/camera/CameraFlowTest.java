@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 
 import com.baidu.homework.base.BaseApplication;
@@ -279,5 +280,26 @@ public class CameraFlowTest {
         cancel.get(0).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void goingToTheSettingsOpensTheAppsSettingsAndTheCameraOpensOnReturn() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> toSettings = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(toSettings, "去设置", View.FIND_VIEWS_WITH_TEXT);
+        toSettings.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+
+        // the camera is allowed there, and the user comes back
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse("the preview holds the camera", CameraSession.getInstance().isReleased());
     }
 }
