@@ -18,6 +18,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.homework.base.BaseApplication;
@@ -263,6 +264,17 @@ public class CameraFlowTest {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult system = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(SystemCameraActivity.class.getName(), system.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVolumeKeyWithoutDoNotDisturbAccessOpensThatSetting() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(camera).getNextStartedActivity().getAction());
     }
 
     @Test
