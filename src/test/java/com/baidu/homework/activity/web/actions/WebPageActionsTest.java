@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.database.MatrixCursor;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -222,6 +223,27 @@ public class WebPageActionsTest {
             assertEquals(2, urls.length());
             assertEquals(40, ImageIO.read(new URL(urls.getString(0))).getWidth());
             assertEquals(60, ImageIO.read(new URL(urls.getString(1))).getWidth());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPictureTakenTurnedIsUploadedUpright() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        try {
+            // 40 wide, 30 high, taken with the phone turned a quarter clockwise
+            Uri turned = picture("turned.jpg");
+            ExifInterface exif = new ExifInterface(turned.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+            exif.saveAttributes();
+            String answer = pickAndUpload(open(URL), turned);
+            JSONArray urls = new JSONObject(answer.substring("javascript:cb(".length(), answer.indexOf(");void(0);"))).getJSONArray("urls");
+            BufferedImage uploaded = ImageIO.read(new URL(urls.getString(0)));
+            assertEquals(30, uploaded.getWidth());
+            assertEquals(40, uploaded.getHeight());
         } finally {
             server.stop();
         }
