@@ -220,10 +220,24 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
             animation = new TranslateAnimation(0, -scrollX, 0, 0);
         }
         animation.setDuration(time);
-        // The translation only changes where the cursor is drawn and is kept after it ends; the
-        // cursor's layout position stays where it was until layoutCursor or the next drag.
+        // The translation is kept after it ends until the cursor is laid out where it was drawn.
         animation.setFillAfter(true);
         animation.setInterpolator(new LinearInterpolator());
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                iv_switch_cursor.clearAnimation();
+                layoutCursor();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         // The state and background change only when the target differs from the current state; the
         // animation always runs.
         if (this.isChecked() != isChecked) {
