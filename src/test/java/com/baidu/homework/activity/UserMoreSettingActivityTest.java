@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,13 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings screen as the user page opens it: its title in its own bar, clearing the cache removes the log
  * directory, a signed-in user's payment row opens the record's grant page, and the eye protection switch
- * follows a drag of its cursor.
+ * follows a drag of its cursor, also after a tap moved it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreSettingActivityTest {
@@ -114,6 +117,23 @@ public class UserMoreSettingActivityTest {
         drag(eye.findViewById(R.id.cursor), 10, 15, 20, 20);
         assertFalse(eye.isChecked());
         assertFalse(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
+    }
+
+    @Test
+    public void afterATapAShortDragBackLeavesTheModeOn() {
+        SwitchButton eye = openEyeProtectionSwitch();
+        View cursor = eye.findViewById(R.id.cursor);
+        drag(cursor, 10, 10);
+        // the cursor's move to the right runs its course as the screen is drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = eye.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
+        // dragged 10 px to the left, short of the track's middle
+        drag(cursor, 50, 45, 40, 40);
+        assertTrue(eye.isChecked());
+        assertTrue(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
     }
 
     private static SwitchButton openEyeProtectionSwitch() {
