@@ -36,9 +36,12 @@ public class UriQueryParams {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(v) && TextUtils.isDigitsOnly(v)) {
-            // A digit string beyond the int range, such as "99999999999", still throws
-            // NumberFormatException, because only the float variant catches it.
-            return Integer.parseInt(v);
+            // A digit string beyond the int range, such as "99999999999", yields def too.
+            try {
+                return Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                return def;
+            }
         }
         return def;
     }

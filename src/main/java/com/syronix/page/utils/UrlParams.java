@@ -80,7 +80,11 @@ public class UrlParams {
         } else {
             String parameter = Uri.parse(url).getQueryParameter(key);
             if (!TextUtils.isEmpty(parameter) && TextUtils.isDigitsOnly(parameter)) {
-                return Integer.parseInt(parameter);
+                try {
+                    return Integer.parseInt(parameter);
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
             }
             return 0;
         }

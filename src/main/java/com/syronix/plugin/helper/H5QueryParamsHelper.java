@@ -18,10 +18,14 @@ public class H5QueryParamsHelper {
         }
         Uri uri = Uri.parse(url);
         String value = uri.getQueryParameter(key);
-        // isDigitsOnly rejects signs, so "-5" falls back to the default. Values too large for an
-        // int, such as "9999999999", make parseInt throw.
+        // isDigitsOnly rejects signs, so "-5" falls back to the default, and so do values too
+        // large for an int, such as "9999999999".
         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
-            return Integer.parseInt(value);
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
         } else {
             return defaultValue;
         }
@@ -34,7 +38,11 @@ public class H5QueryParamsHelper {
         Uri uri = Uri.parse(url);
         String value = uri.getQueryParameter(key);
         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
-            return Integer.parseInt(value);
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         } else {
             return 0;
         }
@@ -75,9 +83,13 @@ public class H5QueryParamsHelper {
         }
         Uri uri = Uri.parse(url);
         String value = uri.getQueryParameter(key);
-        // Long.parseLong throws on more than 19 digits even though isDigitsOnly passed.
+        // More than 19 digits pass isDigitsOnly but are too large for a long, and give 0.
         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
-            return Long.parseLong(value);
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         } else {
             return 0;
         }
