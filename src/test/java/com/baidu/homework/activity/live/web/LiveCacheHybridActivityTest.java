@@ -114,6 +114,24 @@ public class LiveCacheHybridActivityTest {
     }
 
     @Test
+    public void aPageWhoseUrlCarriesALongNumberOpens() {
+        String url = URL + "?ZybHideTitle=10000000000&loadingType=10000000000";
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(url).withStaticTitle("课程").getIntent());
+        assertTrue(activity.findViewById(R.id.titlebar).isShown());
+        assertTrue(shadowOf(activity.getCacheWebView().getSystemWebView()).getLastLoadedUrl().startsWith(url));
+    }
+
+    @Test
+    public void aLayerWhoseHashRouteEndsInAQuestionMarkOpens() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveOpenWebPage", "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + URL + "#/quiz?\\\",\\\"pid\\\":7}}\"}");
+        assertTrue(layerOf(activity.getWindow().getDecorView(), page) != null);
+    }
+
+    @Test
     public void aRequestThatTheServerRefusesAnswersThePageWithItsError() throws Exception {
         ApiStandInServer server = ApiStandInServer.start(0);
         try {
