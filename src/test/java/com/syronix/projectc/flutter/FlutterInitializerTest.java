@@ -81,4 +81,14 @@ public class FlutterInitializerTest {
         assertEquals("{\"code\":200,\"data\":{\"status\":1}}", call("isLogin", null));
         call("on_flutter_logout", null);
     }
+
+    /** on_flutter_login without a uid keeps no user, and says so. */
+    @Test
+    public void flutterLoginWithoutAUidFails() {
+        FlutterInitializer.initialize(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        Map<String, Object> login = new HashMap<>();
+        login.put("zybuss", "session");
+        assertEquals("{\"code\":200,\"data\":{\"isSuccess\":false}}", call("on_flutter_login", login));
+    }
 }
