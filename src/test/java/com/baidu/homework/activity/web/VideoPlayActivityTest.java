@@ -1,13 +1,23 @@
 package com.baidu.homework.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.syronix.airclass.R;
+import com.syronix.dialogs.DialogAction;
+import com.syronix.dialogs.MDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The video screen, opened with the intent its callers build: its title bar and its way out. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +48,26 @@ public class VideoPlayActivityTest {
 
         activity.findViewById(R.id.video_titlebar_button).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theVideoGoesOnWhenTheUserAllowsMobileData() {
+        Application application = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, VideoPlayActivity.createIntentCustomStatKey(
+                application, "https://www.studyapp.example/lesson.mp4", "", "7", "course", "第一课", "", 0, false, false, false)).setup().get();
+        assertTrue(activity.videoView.isPlaying());
+
+        // the phone leaves Wi-Fi for mobile data: the video pauses and asks
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        application.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.videoView.isPlaying());
+
+        ((MDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(activity.videoView.isPlaying());
     }
 }
