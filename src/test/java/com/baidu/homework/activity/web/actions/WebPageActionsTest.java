@@ -11,11 +11,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
@@ -28,6 +30,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.helper.CalendarHelper;
 import com.dradenor.lib.R;
+import com.dradenor.permission.PermissionRequireActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +50,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -247,6 +251,22 @@ public class WebPageActionsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aRefusedCameraAnswersThePagesPictureCallWithAFailure() {
+        LiveCacheHybridActivity activity = open(URL);
+        HybridWebView page = activity.getCacheWebView();
+        call(page, "getPictureFromNative", "{\"channel\":1}");
+        ArrayList<View> allow = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(allow, "允许", View.FIND_VIEWS_WITH_TEXT);
+        allow.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the system asks, and the user refuses
+        Robolectric.buildActivity(PermissionRequireActivity.class, shadowOf(app).getNextStartedActivity()).create().get()
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb({\"status\":-1,\"pid\":\"\"});void(0);", shadowOf(page.getSystemWebView()).getLastLoadedUrl());
     }
 
     @Test
