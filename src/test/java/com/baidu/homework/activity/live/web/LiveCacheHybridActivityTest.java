@@ -250,6 +250,14 @@ public class LiveCacheHybridActivityTest {
     }
 
     @Test
+    public void anUpgradeCallWithoutItsDataShowsNothing() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "liveShowForceUpgradeView", "{\"posClass\":\"course\"}");
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void thePageDialsTheNumberItGives() {
         LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
                 .withUrl(URL).getIntent());
