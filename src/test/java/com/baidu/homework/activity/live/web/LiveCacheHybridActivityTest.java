@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -255,6 +257,20 @@ public class LiveCacheHybridActivityTest {
                 .withUrl(URL).getIntent());
         call(activity.getCacheWebView(), "liveShowForceUpgradeView", "{\"posClass\":\"course\"}");
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anInstalledAppWithoutALauncherPageIsAnsweredNotOpened() {
+        Application application = RuntimeEnvironment.getApplication();
+        PackageInfo reader = new PackageInfo();
+        reader.packageName = "com.example.reader";
+        reader.applicationInfo = new ApplicationInfo();
+        reader.applicationInfo.packageName = "com.example.reader";
+        shadowOf(application.getPackageManager()).installPackage(reader);
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(application).withUrl(URL).getIntent());
+        assertEquals("javascript:cb({\"status\":0});void(0);",
+                call(activity.getCacheWebView(), "openApp", "{\"packageName\":\"com.example.reader\"}"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
