@@ -274,6 +274,15 @@ public class LiveCacheHybridActivityTest {
     }
 
     @Test
+    public void theRobotChatOpensAnAddressWithoutDotCom() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "openRobotChat", "{\"url\":\"https://www.studyapp.example/robot/chat?id=5\",\"fr\":\"course\"}");
+        String opened = shadowOf(activity).getNextStartedActivity().getStringExtra("gotourl");
+        assertTrue(opened, opened.startsWith("https://www.studyapp.example/robot/chat?id=5"));
+    }
+
+    @Test
     public void thePageDialsTheNumberItGives() {
         LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
                 .withUrl(URL).getIntent());
