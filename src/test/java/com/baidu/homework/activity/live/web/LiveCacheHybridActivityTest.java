@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** The H5 page: opened as its callers open it, its page's calls reach the app's actions by name. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCacheHybridActivityTest {
@@ -280,6 +282,19 @@ public class LiveCacheHybridActivityTest {
         call(activity.getCacheWebView(), "openRobotChat", "{\"url\":\"https://www.studyapp.example/robot/chat?id=5\",\"fr\":\"course\"}");
         String opened = shadowOf(activity).getNextStartedActivity().getStringExtra("gotourl");
         assertTrue(opened, opened.startsWith("https://www.studyapp.example/robot/chat?id=5"));
+    }
+
+    @Test
+    public void theNetworkCheckAnswersThePageAfterAGarbageCollection() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveCheckNetWork", "{\"host\":\"127.0.0.1\",\"count\":1}");
+        System.gc();
+        // the ping gives up after ten seconds at the latest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String answer = shadowOf(page.getSystemWebView()).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:cb({\"time\":"));
     }
 
     @Test
