@@ -23,10 +23,13 @@ public class JumpLiveClassInHomeServiceImpl implements IJump2LiveClassTabService
         // Zero is passed on when no usable class id is given.
         int spreadLivingClassId = 0;
         String spreadLiveConfig = uri.getQueryParameter("spreadLivingClassList");
-        // Only all-digit values are parsed, so "12" gives 12 while "-1" or "a1" stay 0; digits
-        // past int range would still throw.
+        // Only all-digit values are parsed, so "12" gives 12 while "-1", "a1" or digits past int
+        // range stay 0.
         if(!TextUtils.isEmpty(spreadLiveConfig) && TextUtils.isDigitsOnly(spreadLiveConfig)){
-            spreadLivingClassId = Integer.parseInt(spreadLiveConfig);
+            try {
+                spreadLivingClassId = Integer.parseInt(spreadLiveConfig);
+            } catch (NumberFormatException e) {
+            }
         }
         // A null uri would already have failed in getQueryParameter above.
         ServiceManager.getInstance().getService( IAirclassService.class)
