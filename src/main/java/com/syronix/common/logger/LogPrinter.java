@@ -166,7 +166,12 @@ public class LogPrinter {
                 // serializeNulls keeps null fields in the output, so an object's full shape is
                 // shown rather than only its set fields.
                 Gson gson = new GsonBuilder().serializeNulls().create();
-                String objString = gson.toJson(obj);
+                String objString;
+                try {
+                    objString = gson.toJson(obj);
+                } catch (RuntimeException | StackOverflowError e) {
+                    objString = null;
+                }
                 if (!TextUtils.isEmpty(objString)) {
                     try {
                         // Gson output that starts with { or [ is parsed again with org.json so it
@@ -342,7 +347,12 @@ public class LogPrinter {
                     stringBuilder.append(lineSeparator).append("  ......(最多显示3条，剩余"+(list.size()-i)+"条未打印");
                     break;
                 }
-                String jsonStr = gson.toJson(list.get(i));
+                String jsonStr;
+                try {
+                    jsonStr = gson.toJson(list.get(i));
+                } catch (RuntimeException | StackOverflowError e) {
+                    jsonStr = String.valueOf(list.get(i));
+                }
                 stringBuilder.append(lineSeparator).append("  " + jsonStr);
             }
             stringBuilder.append(lineSeparator).append("]");

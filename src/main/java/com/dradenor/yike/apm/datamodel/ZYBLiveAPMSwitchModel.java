@@ -44,7 +44,8 @@ public class ZYBLiveAPMSwitchModel extends ZYBLiveAPMBaseModel {
     public ZYBLiveAPMRoomSwitchItem room_switch = new ZYBLiveAPMRoomSwitchItem();
 
     /**
-     * These are inner, non-static classes, so each instance holds a reference to its enclosing
+     * The classes with default values are static, so Gson runs their field initializers; the
+     * others are inner, non-static classes, so each instance holds a reference to its enclosing
      * switch model.
      */
     public class ZYBLiveAPMSwitchItem implements Serializable {
@@ -52,7 +53,7 @@ public class ZYBLiveAPMSwitchModel extends ZYBLiveAPMBaseModel {
         public int match;
     }
 
-    public class ZYBLiveAPMRoomSwitchItem implements Serializable {
+    public static class ZYBLiveAPMRoomSwitchItem implements Serializable {
         /**
          * Each room type defaults to "1" when the server leaves it out; the keys must match the
          * map keys written in convertRoomSwitch.
@@ -69,11 +70,11 @@ public class ZYBLiveAPMSwitchModel extends ZYBLiveAPMBaseModel {
         public String studycreationRoom = "1";
     }
 
-    public class ZYBLiveAPMDeviceFilterItem implements Serializable {
+    public static class ZYBLiveAPMDeviceFilterItem implements Serializable {
         public List<String> black_list = new ArrayList<>();
     }
 
-    public class ZYBLiveAPMSystemFilterItem implements Serializable {
+    public static class ZYBLiveAPMSystemFilterItem implements Serializable {
         public List<String> black_list = new ArrayList<>();
     }
 

@@ -39,7 +39,7 @@ public class ZYBLiveAPMThreadHelper {
      */
     public static class APMConsumerBackgroundLooper extends HandlerThread {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static APMConsumerBackgroundLooper INSTANCE;
+        private static volatile APMConsumerBackgroundLooper INSTANCE;
 
         private APMConsumerBackgroundLooper(String str, int i) {
             super(str, i);
@@ -57,10 +57,11 @@ public class ZYBLiveAPMThreadHelper {
                     if (INSTANCE == null) {
                         // A priority of 10 equals Process.THREAD_PRIORITY_BACKGROUND, which keeps
                         // this work below UI threads.
-                        INSTANCE = new APMConsumerBackgroundLooper("APM_Consumer", 10);
+                        APMConsumerBackgroundLooper looper = new APMConsumerBackgroundLooper("APM_Consumer", 10);
                         // The thread is started before it is published to callers, so getLooper()
                         // does not wait forever for a looper.
-                        INSTANCE.start();
+                        looper.start();
+                        INSTANCE = looper;
                     }
                 }
             }
@@ -90,7 +91,7 @@ public class ZYBLiveAPMThreadHelper {
      */
     public static class WoodpeckerBackgroundLooper extends HandlerThread {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static WoodpeckerBackgroundLooper INSTANCE;
+        private static volatile WoodpeckerBackgroundLooper INSTANCE;
 
         private WoodpeckerBackgroundLooper(String str, int i) {
             super(str, i);
@@ -104,8 +105,9 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (WoodpeckerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        INSTANCE = new WoodpeckerBackgroundLooper("Woodpecker", 10);
-                        INSTANCE.start();
+                        WoodpeckerBackgroundLooper looper = new WoodpeckerBackgroundLooper("Woodpecker", 10);
+                        looper.start();
+                        INSTANCE = looper;
                     }
                 }
             }
@@ -129,7 +131,7 @@ public class ZYBLiveAPMThreadHelper {
      */
     public static class APMProducerBackgroundLooper extends HandlerThread {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static APMProducerBackgroundLooper INSTANCE;
+        private static volatile APMProducerBackgroundLooper INSTANCE;
 
         private APMProducerBackgroundLooper(String str, int i) {
             super(str, i);
@@ -143,8 +145,9 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (APMProducerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        INSTANCE = new APMProducerBackgroundLooper("APM_Producer", 10);
-                        INSTANCE.start();
+                        APMProducerBackgroundLooper looper = new APMProducerBackgroundLooper("APM_Producer", 10);
+                        looper.start();
+                        INSTANCE = looper;
                     }
                 }
             }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -35,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The H5 page: opened as its callers open it, its page's calls reach the app's actions by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,24 @@ public class LiveCacheHybridActivityTest {
         activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication()).withUrl(URL).getIntent());
         call(activity.getCacheWebView(), "core_windowConfig", "{\"hideNavBar\":1}");
         assertFalse(activity.findViewById(R.id.titlebar).isShown());
+    }
+
+    @Test
+    public void aPageWhoseUrlCarriesALongNumberOpens() {
+        String url = URL + "?ZybHideTitle=10000000000&loadingType=10000000000";
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(url).withStaticTitle("课程").getIntent());
+        assertTrue(activity.findViewById(R.id.titlebar).isShown());
+        assertTrue(shadowOf(activity.getCacheWebView().getSystemWebView()).getLastLoadedUrl().startsWith(url));
+    }
+
+    @Test
+    public void aLayerWhoseHashRouteEndsInAQuestionMarkOpens() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveOpenWebPage", "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + URL + "#/quiz?\\\",\\\"pid\\\":7}}\"}");
+        assertTrue(layerOf(activity.getWindow().getDecorView(), page) != null);
     }
 
     @Test
@@ -229,6 +251,50 @@ public class LiveCacheHybridActivityTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void anUpgradeCallWithoutItsDataShowsNothing() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "liveShowForceUpgradeView", "{\"posClass\":\"course\"}");
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anInstalledAppWithoutALauncherPageIsAnsweredNotOpened() {
+        Application application = RuntimeEnvironment.getApplication();
+        PackageInfo reader = new PackageInfo();
+        reader.packageName = "com.example.reader";
+        reader.applicationInfo = new ApplicationInfo();
+        reader.applicationInfo.packageName = "com.example.reader";
+        shadowOf(application.getPackageManager()).installPackage(reader);
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(application).withUrl(URL).getIntent());
+        assertEquals("javascript:cb({\"status\":0});void(0);",
+                call(activity.getCacheWebView(), "openApp", "{\"packageName\":\"com.example.reader\"}"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRobotChatOpensAnAddressWithoutDotCom() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        call(activity.getCacheWebView(), "openRobotChat", "{\"url\":\"https://www.studyapp.example/robot/chat?id=5\",\"fr\":\"course\"}");
+        String opened = shadowOf(activity).getNextStartedActivity().getStringExtra("gotourl");
+        assertTrue(opened, opened.startsWith("https://www.studyapp.example/robot/chat?id=5"));
+    }
+
+    @Test
+    public void theNetworkCheckAnswersThePageAfterAGarbageCollection() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveCheckNetWork", "{\"host\":\"127.0.0.1\",\"count\":1}");
+        System.gc();
+        // the ping gives up after ten seconds at the latest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String answer = shadowOf(page.getSystemWebView()).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:cb({\"time\":"));
     }
 
     @Test

@@ -11,10 +11,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
@@ -27,6 +30,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.helper.CalendarHelper;
 import com.dradenor.lib.R;
+import com.dradenor.permission.PermissionRequireActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +50,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -195,6 +200,23 @@ public class WebPageActionsTest {
     }
 
     @Test
+    public void aPickedPictureThatCannotBeReadIsLeftOutAndTheOthersStillGoBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        try {
+            Uri missing = Uri.fromFile(new File(app.getCacheDir(), "deleted.jpg"));
+            String answer = pickAndUpload(open(URL), missing, picture("d.jpg"));
+            assertTrue(answer, answer.startsWith("javascript:cb("));
+            JSONObject result = new JSONObject(answer.substring("javascript:cb(".length(), answer.indexOf(");void(0);")));
+            assertEquals(0, result.getInt("status"));
+            assertEquals(1, result.getJSONArray("urls").length());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void picturesPickedAsContentAreUploadedAndGoBackInPickOrder() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ApiStandInServer server = ApiStandInServer.start(0);
@@ -208,6 +230,43 @@ public class WebPageActionsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aPictureTakenTurnedIsUploadedUpright() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiStandInServer server = ApiStandInServer.start(0);
+        Config.setHost(server.getHost());
+        try {
+            // 40 wide, 30 high, taken with the phone turned a quarter clockwise
+            Uri turned = picture("turned.jpg");
+            ExifInterface exif = new ExifInterface(turned.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+            exif.saveAttributes();
+            String answer = pickAndUpload(open(URL), turned);
+            JSONArray urls = new JSONObject(answer.substring("javascript:cb(".length(), answer.indexOf(");void(0);"))).getJSONArray("urls");
+            BufferedImage uploaded = ImageIO.read(new URL(urls.getString(0)));
+            assertEquals(30, uploaded.getWidth());
+            assertEquals(40, uploaded.getHeight());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRefusedCameraAnswersThePagesPictureCallWithAFailure() {
+        LiveCacheHybridActivity activity = open(URL);
+        HybridWebView page = activity.getCacheWebView();
+        call(page, "getPictureFromNative", "{\"channel\":1}");
+        ArrayList<View> allow = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(allow, "允许", View.FIND_VIEWS_WITH_TEXT);
+        allow.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the system asks, and the user refuses
+        Robolectric.buildActivity(PermissionRequireActivity.class, shadowOf(app).getNextStartedActivity()).create().get()
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb({\"status\":-1,\"pid\":\"\"});void(0);", shadowOf(page.getSystemWebView()).getLastLoadedUrl());
     }
 
     @Test
