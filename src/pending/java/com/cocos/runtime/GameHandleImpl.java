@@ -119,13 +119,14 @@ public class GameHandleImpl implements CocosGameHandleV2 {
     @Override
     public void pause() {
         gameSystem.pause();
-        // Pausing sends true to enterBackground2, and start sends false.
+        // Pausing sends true to enterBackground2, and start and play send false.
         focusManager.enterBackground2(true);
     }
 
     @Override
     public void play() {
         gameSystem.play();
+        focusManager.enterBackground2(false);
     }
 
     @Override
