@@ -123,7 +123,7 @@ public class GameHandleWrapper implements CocosGameHandleV2,
         if (startOptions.containsKey("rt_package_content_path")) {
             need = false;
         }
-        if (need && defaultOptions.containsKey("rt_package_content_path")) {
+        if (need && defaultOptions != null && defaultOptions.containsKey("rt_package_content_path")) {
             need = false;
         }
         if (need) {
