@@ -25,7 +25,9 @@ public class HeaderList implements Serializable, Cloneable {
 
   @Override
   public Object clone() throws CloneNotSupportedException {
-    return super.clone();
+    HeaderList copy = new HeaderList();
+    copy.headers.addAll(this.headers);
+    return copy;
   }
 
   @Override
