@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Bridges native HTTP requests to a thread pool. The queue and maps below are plain LinkedList and
  * HashMap; _send, _abort and reportFailure change them only from main-looper runnables.
+ * cookieStore is used from worker threads, so it is only touched under its own lock.
  */
 public final class HttpClientModule extends ModuleHttpClientJNI {
     public final WeakReference<GameSystemJNI> gameRef;
@@ -93,12 +94,17 @@ public final class HttpClientModule extends ModuleHttpClientJNI {
             .cookieStore(new CookieStore() {
                 @Override
                 public void saveCookies(RouteRequest request, List<Cookie> list) {
-                    cookieStore.put(request.host, list);
+                    synchronized (cookieStore) {
+                        cookieStore.put(request.host, list);
+                    }
                 }
 
                 @Override
                 public List<Cookie> loadCookies(RouteRequest request) {
-                    List<Cookie> cookies = cookieStore.get(request.host);
+                    List<Cookie> cookies;
+                    synchronized (cookieStore) {
+                        cookies = cookieStore.get(request.host);
+                    }
                     if (cookies == null) {
                         cookies = new ArrayList<Cookie>();
                     }
@@ -118,10 +124,16 @@ public final class HttpClientModule extends ModuleHttpClientJNI {
                     // own key set would throw ConcurrentModificationException.
                     for (final long requestId : new HashSet<>(activeRequests.keySet())) {
                         RequestTask task = activeRequests.remove(requestId);
+                        Future<?> future = futures.remove(requestId);
+                        if (future != null) {
+                            future.cancel(true);
+                            ((ThreadPoolExecutor)executor).remove((Runnable) future);
+                        }
                         if (task != null) {
                             ((ThreadPoolExecutor)executor).remove(task);
                         }
                     }
+                    pendingRequests.clear();
 
                     nativeDestroy(game.getJNIPtr());
                 }
@@ -389,7 +401,9 @@ public final class HttpClientModule extends ModuleHttpClientJNI {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    nativeOnRequestStart(game.getJNIPtr(), requestId);
+                    if (activeRequests.containsKey(requestId)) {
+                        nativeOnRequestStart(game.getJNIPtr(), requestId);
+                    }
                 }
             });
 
@@ -407,7 +421,9 @@ public final class HttpClientModule extends ModuleHttpClientJNI {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            nativeOnResponseStart(game.getJNIPtr(), requestId, requestUrl, code, msg, headers);
+                            if (activeRequests.containsKey(requestId)) {
+                                nativeOnResponseStart(game.getJNIPtr(), requestId, requestUrl, code, msg, headers);
+                            }
                         }
                     });
                     // Response start has already been posted, so native code sees start followed
@@ -446,9 +462,11 @@ public final class HttpClientModule extends ModuleHttpClientJNI {
                             @Override
                             public void run() {
                                 futures.remove(requestId);
-                                activeRequests.remove(requestId);
+                                RequestTask task = activeRequests.remove(requestId);
                                 drainQueue(HttpClientModule.this);
-                                nativeOnResponseContent(game.getJNIPtr(), requestId, output.toByteArray());
+                                if (task != null) {
+                                    nativeOnResponseContent(game.getJNIPtr(), requestId, output.toByteArray());
+                                }
                             }
                         });
                     } catch (Exception e) {
