@@ -40,7 +40,7 @@ public class LittleEndianReader {
 			Arrays.fill(longBuffer, (byte) 0);
 		}
 
-		System.arraycopy(buffer, offset, longBuffer, 0, buffer.length < 8 ? buffer.length - offset : 8);
+		System.arraycopy(buffer, offset, longBuffer, 0, buffer.length - offset < 8 ? buffer.length - offset : 8);
 
 		// Each byte is masked before shifting so sign extension cannot spill into higher bytes;
 		// byte 0x80 at index 0 adds 128, not -128.
