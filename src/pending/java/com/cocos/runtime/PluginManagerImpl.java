@@ -175,6 +175,7 @@ public class PluginManagerImpl implements CocosGamePluginManagerV2 {
                 String message = "task info is empty, key: " + key;
                 return;
             }
+            pendingInstalls.remove(key);
 
             //noinspection unchecked
             List<PluginInstallListener> listeners = (List<PluginInstallListener>) task.get("listeners");
@@ -394,14 +395,20 @@ public class PluginManagerImpl implements CocosGamePluginManagerV2 {
         }
 
         // for package uninstalling
-        for (Map.Entry<String, Map<String, Object>> entry : pendingUninstalls.entrySet()) {
+        backup.clear();
+        transferEntries(pendingUninstalls, backup);
+        for (Map.Entry<String, Map<String, Object>> entry : backup.entrySet()) {
             Map<String, Object> record = entry.getValue();
 
             @SuppressWarnings("unchecked")
             Future<PluginRemover> future = (Future<PluginRemover>) record.get("future");
             future.cancel(true);
+
+            //noinspection unchecked
+            for (PluginUninstallListener listener : (List<PluginUninstallListener>) record.get("listeners")) {
+                listener.onUninstallFailure(new CancellationException("user cancel"));
+            }
         }
-        pendingUninstalls.clear();
     }
 
     // downloader callback
