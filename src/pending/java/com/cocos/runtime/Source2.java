@@ -51,7 +51,7 @@ public abstract class Source2<T extends Decrypter> extends InputStream {
     public int readFully(byte[] buffer) throws IOException {
         LimitedInputStream inputStream = this.source;
         // 获取实际读取到的字节数
-        int actualRead = inputStream.in.read(buffer);
+        int actualRead = Math.max(inputStream.in.read(buffer), 0);
         // 判断读取到的字节数是否是期望读取的大小
         if (actualRead != buffer.length) {
             // 没有读取期望数据的大小情况下, 继续读取
@@ -82,7 +82,7 @@ public abstract class Source2<T extends Decrypter> extends InputStream {
         int readBytes = FileUtils.read(this.source, buffer, offset, length);
         if (readBytes > 0) {
             if (this.historyBuffer != null) {
-                System.arraycopy(buffer, 0, this.historyBuffer, 0, readBytes);
+                System.arraycopy(buffer, offset, this.historyBuffer, 0, readBytes);
             }
 
             // The checksum is fed only the bytes actually read, and only when the count is
