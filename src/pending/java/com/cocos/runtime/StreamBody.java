@@ -6,16 +6,18 @@ package com.cocos.runtime;
 public class StreamBody extends ResponseBody2 {
     public final long length;
     public final ByteSource stream;
+    private final MediaType mediaType;
 
     public StreamBody(MediaType mediaType, long length, ByteSource stream) {
+        this.mediaType = mediaType;
         this.length = length;
         this.stream = stream;
     }
 
     @Override
     public MediaType contentType() {
-        // The media type given to the constructor is not stored, so this always returns null.
-        return null;
+        // Returns the media type given to the constructor.
+        return mediaType;
     }
 
     @Override
