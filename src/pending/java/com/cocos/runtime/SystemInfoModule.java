@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
@@ -103,9 +104,9 @@ public final class SystemInfoModule extends ModuleRuntimeSystemInfoJNI {
         // Gap between the game view's far edge and the screen edge; only inset beyond this gap
         // overlaps the view. With pixelRatio 1: screen 400, view at 0 with width 380 gives a gap
         // of 20, so an inset of 30 leaves 10.
-        final int diffRight = (screenWidth - gameViewOffsetLeft - gameViewWidth);
+        final int diffRight = (screenWidth - gameViewOffsetLeft - windowWidth);
         final int safeAreaOffsetRight = safeArea.right < diffRight ? 0 : safeArea.right - diffRight;
-        final int diffBottom = (screenHeight - gameViewOffsetTop - gameViewHeight);
+        final int diffBottom = (screenHeight - gameViewOffsetTop - windowHeight);
         final int safeAreaOffsetBottom = safeArea.bottom < diffBottom ? 0 : safeArea.bottom - diffBottom;
 
         try {
@@ -155,8 +156,8 @@ public final class SystemInfoModule extends ModuleRuntimeSystemInfoJNI {
             }
 
             result.put("locationEnabled", locationEnabled);
-            // The value comes from the microphone hardware feature flag; no permission is checked.
-            result.put("microphoneAuthorized", activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE));
+            // The value comes from the audio recording permission.
+            result.put("microphoneAuthorized", hasPermission(activity, Manifest.permission.RECORD_AUDIO));
             result.put("model", Build.MODEL);
 
             final boolean notificationAuthorized = NotificationManagerCompat.from(activity).areNotificationsEnabled();
@@ -371,8 +372,11 @@ public final class SystemInfoModule extends ModuleRuntimeSystemInfoJNI {
                                     break;
                                 case Surface.ROTATION_270:
                                     leftInset = 0;
-                                    rightInset = (offsetX + gameView.getWidth()) > deviceTopOffset
-                                            ? ((offsetX + gameView.getWidth()) - deviceTopOffset) : 0;
+                                    final Point screenSize = new Point();
+                                    defaultDisplay.getRealSize(screenSize);
+                                    final int notchStart = screenSize.x - deviceTopOffset;
+                                    rightInset = (offsetX + gameView.getWidth()) > notchStart
+                                            ? ((offsetX + gameView.getWidth()) - notchStart) : 0;
                                     topInset = 0;
                                     bottomInset = 0;
                                     break;
