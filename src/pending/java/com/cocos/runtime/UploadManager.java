@@ -68,6 +68,15 @@ public class UploadManager {
 
         @Override
         public void run() {
+            try {
+                runUpload();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                reportError(0, e.toString());
+            }
+        }
+
+        private void runUpload() {
             // Set before any work, so it only means the worker thread has picked the task up.
             started = true;
             final String boundary = UUID.randomUUID().toString();
@@ -122,7 +131,7 @@ public class UploadManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mainHandler.post(new UploadFailureTask(UploadTask.this, 200, e.getMessage()));
+                        throw new IllegalStateException(e.getMessage(), e);
                     } finally {
                         Util.a(source);
                     }
