@@ -13,7 +13,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -27,6 +28,7 @@ public class UserManagerImpl implements CocosGameUserManager {
     public final ExecutorService executor;
     public final List<Future<?>> pendingRemovals = new LinkedList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<Future<?>, UserRemoveTask> removalTasks = new WeakHashMap<>();
 
     public UserManagerImpl(ExecutorService executor, File tempRoot, File workingRoot) {
         this.executor = executor;
@@ -185,6 +187,7 @@ public class UserManagerImpl implements CocosGameUserManager {
         // The future is kept so a later cancelRemoveGameRequest can reach the task; the task also
         // gets the same list.
         Future<?> future = executor.submit(removeTask);
+        removalTasks.put(future, removeTask);
         pendingRemovals.add(future);
     }
 
@@ -195,15 +198,11 @@ public class UserManagerImpl implements CocosGameUserManager {
             // Passing false lets a removal that is already running finish; only tasks that have
             // not started yet are stopped.
             if (future.cancel(false)) {
-                try {
-                    UserRemoveTask task = (UserRemoveTask) future.get();
-                    if (!task.started) {
-                        task.listener.onFailure(new Throwable("remove cancelled"));
-                    }
-                    continue;
-                } catch (ExecutionException | InterruptedException ex) {
-                    msg = ex.getMessage();
+                UserRemoveTask task = removalTasks.get(future);
+                if (!task.started) {
+                    task.listener.onFailure(new Throwable("remove cancelled"));
                 }
+                continue;
             } else {
                 msg = "installation cancellation exception";
             }
