@@ -172,11 +172,11 @@ public class OperatorInitManager {
         SpHelper.put(context, "cuccAppid", cuccAppid);
         SpHelper.put(context, "cuccAppkey", cuccAppkey);
         SpHelper.put(context, "appId", appId);
-        // When accOff is "1" the method stops before initResult is set true, so the cache path is
-        // not taken next time unless an earlier success left it true; the flag is persisted so
-        // that a cached start also reports 1032.
+        // accOff is stored from every answer, so a later answer without "1" clears the flag. When
+        // it is "1" the method stops before initResult is set true, so the cache path is not taken
+        // next time unless an earlier success left it true; a cached start then reports 1032.
+        SpHelper.put(context, "accOff", accOff);
         if (ResponseJsonUtils.isNotEmpty(accOff) && "1".equals(accOff)) {
-            SpHelper.put(context, "accOff", accOff);
             initCallbacks.initFailed(1032, 1032, "用户被禁用", "check_error", processName, call_start_uptime_Mills, call_start_timestamp, call_init_uptime_Mills);
             return;
         }
@@ -360,6 +360,9 @@ public class OperatorInitManager {
                 if (ResponseJsonUtils.isNotEmpty(accOff) && "1".equals(accOff)) {
                     SdkConfig.accountEnabled = false;
                     initCallbacks.initFailed(1032, 1032, "用户被禁用", "check_error", processName, call_start_uptime_Mills, call_start_timestamp, call_init_uptime_Mills);
+                    // Still refreshed on the usual interval, so a re-enabled account clears the flag.
+                    if ((SystemClock.uptimeMillis() - initTime) / 1000 > initFlag)
+                        requestDeviceInfo(processName, call_start_uptime_Mills, call_start_timestamp, call_init_uptime_Mills);
                     return;
                 }
                 // On the cached path success is reported before any refresh; a later refresh can
