@@ -341,13 +341,18 @@ public class UploadManager {
                 @Override
                 public List<Cookie> a(HttpUrl url) {
                     // Cookies are keyed by url.e; saving replaces the whole list for that key.
-                    List<Cookie> cookies = cookieStore.get(url.e);
+                    List<Cookie> cookies;
+                    synchronized (cookieStore) {
+                        cookies = cookieStore.get(url.e);
+                    }
                     return cookies == null ? new ArrayList<Cookie>() : cookies;
                 }
 
                 @Override
                 public void a(HttpUrl url, List<Cookie> cookies) {
-                    cookieStore.put(url.e, cookies);
+                    synchronized (cookieStore) {
+                        cookieStore.put(url.e, cookies);
+                    }
                 }
             }).a();
 
