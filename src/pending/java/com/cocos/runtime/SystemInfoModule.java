@@ -360,6 +360,8 @@ public final class SystemInfoModule extends ModuleRuntimeSystemInfoJNI {
                             final int rightInset;
                             final int topInset;
                             final int bottomInset;
+                            final Point screenSize = new Point();
+                            defaultDisplay.getRealSize(screenSize);
                             // Rotation decides which side receives the top offset: left at 90,
                             // right at 270, bottom at 180. Example at ROTATION_90: window x 30 and
                             // offset 80 give a left inset of 50.
@@ -372,8 +374,6 @@ public final class SystemInfoModule extends ModuleRuntimeSystemInfoJNI {
                                     break;
                                 case Surface.ROTATION_270:
                                     leftInset = 0;
-                                    final Point screenSize = new Point();
-                                    defaultDisplay.getRealSize(screenSize);
                                     final int notchStart = screenSize.x - deviceTopOffset;
                                     rightInset = (offsetX + gameView.getWidth()) > notchStart
                                             ? ((offsetX + gameView.getWidth()) - notchStart) : 0;
@@ -384,8 +384,9 @@ public final class SystemInfoModule extends ModuleRuntimeSystemInfoJNI {
                                     leftInset = 0;
                                     rightInset = 0;
                                     topInset = 0;
-                                    bottomInset = (offsetY + gameView.getHeight()) > deviceTopOffset
-                                            ? ((offsetY + gameView.getHeight()) - deviceTopOffset) : 0;
+                                    final int notchTop = screenSize.y - deviceTopOffset;
+                                    bottomInset = (offsetY + gameView.getHeight()) > notchTop
+                                            ? ((offsetY + gameView.getHeight()) - notchTop) : 0;
                                     break;
                                 case Surface.ROTATION_0:
                                 default:
