@@ -30,6 +30,7 @@ public class InstallFailureNotifier2 implements Runnable {
         Map<String, Object> taskInfo = callback.manager.installTasks.get(key);
         // With no task entry for the key, no listener is called.
         if (taskInfo != null) {
+            callback.manager.installTasks.remove(key);
             for (CocosGamePluginManagerV2.PluginInstallListener listener : (List<CocosGamePluginManagerV2.PluginInstallListener>) taskInfo.get("listeners")) {
                 listener.onInstallFailure(args, this.error);
             }
