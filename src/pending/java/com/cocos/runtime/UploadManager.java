@@ -68,6 +68,15 @@ public class UploadManager {
 
         @Override
         public void run() {
+            try {
+                runUpload();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                reportError(0, e.toString());
+            }
+        }
+
+        private void runUpload() {
             // Set before any work, so it only means the worker thread has picked the task up.
             started = true;
             final String boundary = UUID.randomUUID().toString();
@@ -122,7 +131,7 @@ public class UploadManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mainHandler.post(new UploadFailureTask(UploadTask.this, 200, e.getMessage()));
+                        throw new IllegalStateException(e.getMessage(), e);
                     } finally {
                         Util.a(source);
                     }
@@ -332,13 +341,18 @@ public class UploadManager {
                 @Override
                 public List<Cookie> a(HttpUrl url) {
                     // Cookies are keyed by url.e; saving replaces the whole list for that key.
-                    List<Cookie> cookies = cookieStore.get(url.e);
+                    List<Cookie> cookies;
+                    synchronized (cookieStore) {
+                        cookies = cookieStore.get(url.e);
+                    }
                     return cookies == null ? new ArrayList<Cookie>() : cookies;
                 }
 
                 @Override
                 public void a(HttpUrl url, List<Cookie> cookies) {
-                    cookieStore.put(url.e, cookies);
+                    synchronized (cookieStore) {
+                        cookieStore.put(url.e, cookies);
+                    }
                 }
             }).a();
 
