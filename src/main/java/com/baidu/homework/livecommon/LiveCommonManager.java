@@ -51,7 +51,7 @@ public class LiveCommonManager {
     private StateListener listener;
 
     public interface StateListener {
-        void onStateChanged(boolean z);
+        void onStateChanged(boolean state);
     }
 
     public static Application getApplication() {
@@ -87,20 +87,20 @@ public class LiveCommonManager {
     /**
      * Forwards the state to the registered listener, if any; with no listener the call is ignored.
      */
-    public void dispatchState(boolean z) {
-        Object[] objArr = {new Byte(z ? (byte) 1 : (byte) 0)};
+    public void dispatchState(boolean state) {
+        Object[] objArr = {new Byte(state ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 6104, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         StateListener stateListener = this.listener;
         if (stateListener != null) {
-            stateListener.onStateChanged(z);
+            stateListener.onStateChanged(state);
         }
     }
 
-    public void init(Application application2, String str, String str2, boolean z, boolean z2, boolean z3) {
-        Object[] objArr = {application2, str, str2, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0), new Byte(z3 ? (byte) 1 : (byte) 0)};
+    public void init(Application app, String processName, String mainProcessName, boolean startServices, boolean isLiveProcess, boolean enable) {
+        Object[] objArr = {app, processName, mainProcessName, new Byte(startServices ? (byte) 1 : (byte) 0), new Byte(isLiveProcess ? (byte) 1 : (byte) 0), new Byte(enable ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 6107, new Class[]{Application.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -108,10 +108,10 @@ public class LiveCommonManager {
         // Initialisation runs at most once. A second call, or any call with a null Application,
         // only logs an error and changes nothing. Note the check-then-set on the static flags is
         // not synchronized.
-        if (!initialized && application2 != null) {
-            application = application2;
-            // Only z3 is recorded as the enabled flag; the other flags affect this call alone.
-            enabled = z3;
+        if (!initialized && app != null) {
+            application = app;
+            // Only enable is recorded as the enabled flag; the other flags affect this call alone.
+            enabled = enable;
             // Every lifecycle callback is empty, so registering them has no effect beyond the
             // registration itself.
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -146,11 +146,11 @@ public class LiveCommonManager {
                 }
             });
             initComponents(application);
-            // The component service is started and ARouter set up only when z is true and either
-            // the two strings match (e.g. both "main") or z2 is true. Otherwise only
-            // initComponents runs, yet initialized still becomes true, so a later call cannot
-            // start them.
-            if ((str.equals(str2) || z2) && z) {
+            // The component service is started and ARouter set up only when startServices is true and
+            // either this is the main process (processName equals mainProcessName) or isLiveProcess
+            // is true. Otherwise only initComponents runs, yet initialized still becomes true, so a
+            // later call cannot start them.
+            if ((processName.equals(mainProcessName) || isLiveProcess) && startServices) {
                 startService();
                 initArouter(application);
             }
@@ -163,7 +163,7 @@ public class LiveCommonManager {
         StringBuilder sb = new StringBuilder();
         sb.append(" init fail: isInit=");
         sb.append(initialized);
-        Log.e("LiveCommon", sb.toString() + "  ,Application=" + application2);
+        Log.e("LiveCommon", sb.toString() + "  ,Application=" + app);
     }
 
     /**
@@ -265,19 +265,19 @@ public class LiveCommonManager {
         return proxy.isSupported ? (Activity) proxy.result : ServiceLoader.get(AppService.class).getTopActivity();
     }
 
-    public static <T> T getService(String str, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, null, changeQuickRedirect, true, 6130, new Class[]{String.class, Class.class}, Object.class);
-        return proxy.isSupported ? (T) proxy.result : ServiceLoader.get(AppService.class).fromJson(str, cls);
+    public static <T> T getService(String json, Class<T> cls) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 6130, new Class[]{String.class, Class.class}, Object.class);
+        return proxy.isSupported ? (T) proxy.result : ServiceLoader.get(AppService.class).fromJson(json, cls);
     }
 
-    public static String getConfigValue(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6133, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).formatList(str);
+    public static String getConfigValue(String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 6133, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).formatList(value);
     }
 
-    public static String getSecondaryConfig(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6134, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).download(str);
+    public static String getSecondaryConfig(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 6134, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).download(url);
     }
 
     public static String getDeviceId() {
@@ -299,9 +299,9 @@ public class LiveCommonManager {
         return PreferenceUtils.getBoolean(LiveSwitchPreference.KEY_RLOG_ENABLED);
     }
 
-    public static String getDeviceValue(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6136, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getDeviceValue(str);
+    public static String getDeviceValue(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 6136, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getDeviceValue(key);
     }
 
     public static int getGrade() {
@@ -340,21 +340,21 @@ public class LiveCommonManager {
         return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(LocationService.class).getArea();
     }
 
-    public static String resolveUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6145, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(ConfigProvider.class).resolveUrl(str);
+    public static String resolveUrl(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 6145, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(ConfigProvider.class).resolveUrl(url);
     }
 
-    public static String appendCommonParams(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6146, new Class[]{String.class}, String.class);
+    public static String appendCommonParams(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 6146, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Empty or null input is returned unchanged, so no parameters are added to it.
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
-        String resolveUrl = resolveUrl(str);
+        String resolveUrl = resolveUrl(url);
         StringBuilder sb = new StringBuilder(resolveUrl);
         // Joins the common parameters with "?" when the resolved URL has no query yet and with "&"
         // otherwise. For example "a/b" becomes "a/b?token=..." and "a/b?x=1" becomes
@@ -397,11 +397,11 @@ public class LiveCommonManager {
     public interface ResponseCallback {
         void onError(NetError netError);
 
-        void onSuccess(Object obj);
+        void onSuccess(Object result);
     }
 
-    public static Request postRequest(Activity activity, final ResponseCallback callback, String str, Map<String, Object> map, Class<? extends Serializable> parseCls, int requestType) {
-        Object[] objArr = {activity, callback, str, map, parseCls, new Integer(requestType)};
+    public static Request postRequest(Activity activity, final ResponseCallback callback, String url, Map<String, Object> data, Class<? extends Serializable> parseCls, int requestType) {
+        Object[] objArr = {activity, callback, url, data, parseCls, new Integer(requestType)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 6147, new Class[]{Activity.class, ResponseCallback.class, String.class, Map.class, Class.class, Integer.TYPE}, Request.class);
         if (proxy.isSupported) {
@@ -409,7 +409,7 @@ public class LiveCommonManager {
         } else if (activity == null || activity.isFinishing()) {
             return null;
         } else {
-            return executeRequest(activity, callback, str, map, parseCls, requestType);
+            return executeRequest(activity, callback, url, data, parseCls, requestType);
         }
     }
 
@@ -428,11 +428,11 @@ public class LiveCommonManager {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 6154, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 6154, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    deliver((Serializable) obj);
+                    deliver((Serializable) response);
                 }
 
                 public void deliver(Serializable serializable) {
@@ -450,20 +450,20 @@ public class LiveCommonManager {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 6156, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 6156, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    deliver((String) obj);
+                    deliver((String) response);
                 }
 
-                public void deliver(String str) {
-                    if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6155, new Class[]{String.class}, Void.TYPE).isSupported) {
+                public void deliver(String response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 6155, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     ResponseCallback responseCallback = callback;
                     if (responseCallback != null) {
-                        responseCallback.onSuccess(str);
+                        responseCallback.onSuccess(response);
                     }
                 }
             };
