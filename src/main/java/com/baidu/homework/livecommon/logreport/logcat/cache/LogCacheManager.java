@@ -204,17 +204,16 @@ public class LogCacheManager {
                 // Opening the output truncates the file, so it happens only after everything is read
                 fos = new FileOutputStream(this.cacheFile, false);
                 writer = new BufferedWriter(new OutputStreamWriter(fos));
-                SimpleArrayMap<String, String> map2 = map;
                 // Nothing left to keep, so the file is deleted and recreated empty rather than
                 // written.
-                if (map2 == null || map2.size() <= 0) {
+                if (map == null || map.size() <= 0) {
                     clearFile();
                 } else {
-                    int len2 = map2.size();
-                    for (int i = 0; i < len2; i++) {
-                        String key2 = map2.keyAt(i);
-                        String encryptJson = map2.get(key2);
-                        writer.write(key2 + "\n");
+                    int len = map.size();
+                    for (int i = 0; i < len; i++) {
+                        String key = map.keyAt(i);
+                        String encryptJson = map.get(key);
+                        writer.write(key + "\n");
                         writer.write(encryptJson + "\n");
                     }
                 }
