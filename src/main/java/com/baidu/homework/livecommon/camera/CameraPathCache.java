@@ -25,14 +25,14 @@ public class CameraPathCache {
      * Trims first, so a put that arrives when 30 paths are stored deletes those files and leaves a
      * map holding only the new entry.
      */
-    public static synchronized <T extends StorageKey> void putSavedPath(String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 6747, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public static synchronized <T extends StorageKey> void putSavedPath(String interactId, String path) {
+        if (!PatchProxy.proxy(new Object[]{interactId, path}, null, changeQuickRedirect, true, 6747, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             HashMap<String, String> trimSavedPaths = trimSavedPaths();
             // Storage may hold nothing yet, so start from an empty map.
             if (trimSavedPaths == null) {
                 trimSavedPaths = new HashMap<>();
             }
-            trimSavedPaths.put(str, str2);
+            trimSavedPaths.put(interactId, path);
             // The whole map is written back on every put; a duplicate key replaces its earlier
             // path.
             DataStorage.putObject(savePathKey, trimSavedPaths);
@@ -51,10 +51,10 @@ public class CameraPathCache {
     /**
      * Deletion is best effort: a missing file is skipped and any exception is only logged.
      */
-    private static void deleteFile(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 6751, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private static void deleteFile(String path) {
+        if (!PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 6751, new Class[]{String.class}, Void.TYPE).isSupported) {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -78,10 +78,10 @@ public class CameraPathCache {
         if (!(savedPaths == null || savedPaths.isEmpty() || savedPaths.size() < 30)) {
             Iterator<String> keyIterator = savedPaths.keySet().iterator();
             while (keyIterator.hasNext()) {
-                String str = savedPaths.get(keyIterator.next());
+                String path = savedPaths.get(keyIterator.next());
                 // Empty or null paths are skipped rather than passed to File.
-                if (!TextUtils.isEmpty(str)) {
-                    deleteFile(str);
+                if (!TextUtils.isEmpty(path)) {
+                    deleteFile(path);
                 }
             }
             savedPaths.clear();
