@@ -19,13 +19,13 @@ public class RoomMapCache {
         if (proxy.isSupported) {
             return (HashMap) proxy.result;
         }
-        HashMap<String, String> hashMap = cacheMap;
+        HashMap<String, String> map = cacheMap;
         // Lazily recreated if the field was ever set to null, so the getter never returns null.
-        if (hashMap != null) {
-            return hashMap;
+        if (map != null) {
+            return map;
         }
-        HashMap<String, String> hashMap2 = new HashMap<>();
-        cacheMap = hashMap2;
-        return hashMap2;
+        HashMap<String, String> newMap = new HashMap<>();
+        cacheMap = newMap;
+        return newMap;
     }
 }

@@ -87,8 +87,7 @@ public abstract class LiveBaseDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // getTheme() returns the theme passed to setStyle in onCreate, so getDialogTheme() decides
         // the dialog's look.
-        Dialog d = new Dialog(getActivity(), getTheme());
-        return d;
+        return new Dialog(getActivity(), getTheme());
     }
 
     @Override

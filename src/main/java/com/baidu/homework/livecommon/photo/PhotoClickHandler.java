@@ -132,10 +132,10 @@ public class PhotoClickHandler {
                     return null;
                 }
                 File bigFile = FileDownloader.getCachedFile(bigUrl, "cache_big_picture_path.jpg");
-                String str = smallFile != null && smallFile.exists() ? smallFile.getAbsolutePath() : smallUrl;
-                String str2 = bigFile != null && bigFile.exists() ? bigFile.getAbsolutePath() : bigUrl;
-                result[0] = str;
-                result[1] = str2;
+                String smallPath = smallFile != null && smallFile.exists() ? smallFile.getAbsolutePath() : smallUrl;
+                String bigPath = bigFile != null && bigFile.exists() ? bigFile.getAbsolutePath() : bigUrl;
+                result[0] = smallPath;
+                result[1] = bigPath;
                 if (isCancelled()) {
                     return null;
                 }

@@ -53,8 +53,8 @@ public class HwRequest {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public String interceptResponse(ApiRequest<?> request, String str) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, str}, this, changeQuickRedirect, false, 7320, new Class[]{ApiRequest.class, String.class}, String.class);
+            public String interceptResponse(ApiRequest<?> request, String response) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, response}, this, changeQuickRedirect, false, 7320, new Class[]{ApiRequest.class, String.class}, String.class);
                 if (proxy.isSupported) {
                     return (String) proxy.result;
                 }
@@ -66,13 +66,13 @@ public class HwRequest {
                     // Matches the isLivePrintLog flag that DeviceParamsInput adds, so only
                     // requests built with printLog set are logged.
                     if (request.getFullUrl().contains("isLivePrintLog=true")) {
-                        logResult(url, str);
+                        logResult(url, response);
                     }
-                    DebugPlugin.getInstance().logPair(str, url);
+                    DebugPlugin.getInstance().logPair(response, url);
 
 
                 }
-                return str;
+                return response;
             }
         });
 

@@ -139,17 +139,17 @@ public class DensityUtil {
         if (patch.isSupported) {
             return ((Double) patch.result).doubleValue();
         }
-        double d = 0.0d;
+        double screenInches = 0.0d;
         try {
             Display defaultDisplay = ((WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
-            d = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0d) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0d));
-            Log.e("DensityUtil:", "screenInches " + d);
+            screenInches = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0d) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0d));
+            Log.e("DensityUtil:", "screenInches " + screenInches);
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        return d;
+        return screenInches;
     }
 
     /**

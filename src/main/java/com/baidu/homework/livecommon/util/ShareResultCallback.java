@@ -87,8 +87,8 @@ public class ShareResultCallback {
         }
 
         @Override
-        public void onShareFailure(ShareListener.Channel channel, int i, String str) {
-            PatchProxyResult patch = PatchProxy.proxy(new Object[]{channel, new Integer(i), str}, this, changeQuickRedirect, false, 7712, new Class[]{ShareListener.Channel.class, Integer.TYPE, String.class}, Void.TYPE);
+        public void onShareFailure(ShareListener.Channel channel, int errorCode, String errorMessage) {
+            PatchProxyResult patch = PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), errorMessage}, this, changeQuickRedirect, false, 7712, new Class[]{ShareListener.Channel.class, Integer.TYPE, String.class}, Void.TYPE);
             if (patch.isSupported) {
                 return;
             }

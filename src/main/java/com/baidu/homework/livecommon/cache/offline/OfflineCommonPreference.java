@@ -33,17 +33,17 @@ public enum OfflineCommonPreference implements LivePreferenceUtils.DefaultValueI
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = namespace;
-        if (str == null) {
+        String name = namespace;
+        if (name == null) {
             // Falls back to the enum's simple class name, OfflineCommonPreference, as the storage
             // namespace.
-            str = getDeclaringClass().getSimpleName();
+            name = getDeclaringClass().getSimpleName();
         }
-        namespace = str;
-        return str;
+        namespace = name;
+        return name;
     }
 
-    private OfflineCommonPreference(Object obj) {
-        this.defaultValue = obj;
+    private OfflineCommonPreference(Object defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

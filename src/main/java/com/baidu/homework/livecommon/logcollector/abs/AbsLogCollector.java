@@ -15,22 +15,22 @@ public class AbsLogCollector extends TagLogger {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected String tag;
 
-    public AbsLogCollector(boolean z, String str, String str2, String str3) {
-        this(z, str, str2, str3, 0);
+    public AbsLogCollector(boolean isNativeLog, String tag, String baseName, String str3) {
+        this(isNativeLog, tag, baseName, str3, 0);
     }
 
     /**
      * The trailing long argument is never read here. logName gets the current millisecond time
      * appended, so two collectors with the same base name still get distinct log names.
      */
-    public AbsLogCollector(boolean z, String str, String str2, String str3, long j) {
-        super(str, z);
-        this.tag = str;
+    public AbsLogCollector(boolean isNativeLog, String tag, String baseName, String str3, long j) {
+        super(tag, isNativeLog);
+        this.tag = tag;
         // These two results are discarded; only the calls themselves happen.
         LiveCommonManager.getInstance().getUserId();
         DateFormatUtil.formatDate(System.currentTimeMillis());
         // For example, a base name "room" created at time 1700 gives "room_1700".
-        this.logName = str2 + "_" + System.currentTimeMillis();
+        this.logName = baseName + "_" + System.currentTimeMillis();
     }
 
     public String getLogName() {
