@@ -39,7 +39,7 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
     private LinearLayout.LayoutParams layoutParams;
 
     public interface ItemClickListener {
-        void onItemClick(View view, Object obj, int i);
+        void onItemClick(View view, Object item, int position);
     }
 
     public ItemClickListener getOnItemClickListener() {
@@ -59,8 +59,8 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
         init(context, attributeSet);
     }
 
-    public ListLinearlayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ListLinearlayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context, attributeSet);
     }
 
@@ -72,11 +72,11 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
         if (PatchProxy.proxy(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, 7854, new Class[]{Context.class, AttributeSet.class}, Void.TYPE).isSupported) {
             return;
         }
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ListLinearlayout);
-        this.divider = obtainStyledAttributes.getColor(R.styleable.ListLinearlayout_itemDivider, 0);
-        this.dividerHeight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.ListLinearlayout_itemDividerHeight, 1);
-        // -1 is MATCH_PARENT, so dividers span the whole width of the layout.
-        this.layoutParams = new LinearLayout.LayoutParams(-1, this.dividerHeight);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ListLinearlayout);
+        this.divider = typedArray.getColor(R.styleable.ListLinearlayout_itemDivider, 0);
+        this.dividerHeight = typedArray.getDimensionPixelSize(R.styleable.ListLinearlayout_itemDividerHeight, 1);
+        // Dividers span the whole width of the layout.
+        this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.dividerHeight);
     }
 
     /**
@@ -87,11 +87,11 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
         if (PatchProxy.proxy(new Object[]{adapter}, this, changeQuickRedirect, false, 7855, new Class[]{Adapter.class}, Void.TYPE).isSupported) {
             return;
         }
-        Adapter adapter2 = this.mAdapter;
+        Adapter oldAdapter = this.mAdapter;
         // Unregistering first stops the old adapter from still pushing changes into this layout.
-        if (adapter2 != null && this.mDataSetObserver != null) {
+        if (oldAdapter != null && this.mDataSetObserver != null) {
             try {
-                adapter2.unregisterDataSetObserver(this.mDataSetObserver);
+                oldAdapter.unregisterDataSetObserver(this.mDataSetObserver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -104,8 +104,8 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
             this.mDataSetObserver = new AdapterDataObserver();
             try {
                 this.mAdapter.registerDataSetObserver(this.mDataSetObserver);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -118,8 +118,8 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7856, new Class[0], Void.TYPE).isSupported || this.mAdapter == null) {
             return;
         }
-        // 1 is VERTICAL, so items stack from top to bottom.
-        setOrientation(1);
+        // Items stack from top to bottom.
+        setOrientation(VERTICAL);
         int count = this.mAdapter.getCount();
         removeAllViews();
         // Replaced on every rebuild, so the positions always match the children that were just
@@ -135,19 +135,19 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
-                    if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 7860, new Class[]{View.class}, Void.TYPE).isSupported || ListLinearlayout.this.mOnItemClickListener == null) {
+                public void onClick(View v) {
+                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7860, new Class[]{View.class}, Void.TYPE).isSupported || ListLinearlayout.this.mOnItemClickListener == null) {
                         return;
                     }
-                    ListLinearlayout.this.mOnItemClickListener.onItemClick(view2, item, position);
+                    ListLinearlayout.this.mOnItemClickListener.onItemClick(v, item, position);
                 }
             });
             addView(view);
             // No divider after the last item.
             if (i < count - 1) {
-                View view2 = new View(getContext());
-                view2.setBackgroundColor(this.divider);
-                addView(view2, this.layoutParams);
+                View dividerView = new View(getContext());
+                dividerView.setBackgroundColor(this.divider);
+                addView(dividerView, this.layoutParams);
             }
         }
     }

@@ -20,22 +20,22 @@ public class ListLinearlayout_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override // androidx.lifecycle.GeneratedAdapter
-    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
-        Object[] objArr = {lifecycleOwner, event, new Byte(z ? (byte) 1 : (byte) 0), methodCallsLogger};
+    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
+        Object[] objArr = {lifecycleOwner, event, new Byte(onAny ? (byte) 1 : (byte) 0), methodCallsLogger};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 7862, new Class[]{LifecycleOwner.class, Lifecycle.Event.class, Boolean.TYPE, MethodCallsLogger.class}, Void.TYPE).isSupported) {
             return;
         }
-        boolean z2 = methodCallsLogger != null;
-        if (!z) {
+        boolean hasLogger = methodCallsLogger != null;
+        if (!onAny) {
             if (event == Lifecycle.Event.ON_RESUME) {
                 // When a logger is present, approveCall lets each handler run only once per event
                 // dispatch.
-                if (!z2 || methodCallsLogger.approveCall("onResume", 1)) {
+                if (!hasLogger || methodCallsLogger.approveCall("onResume", 1)) {
                     this.listLayout.onResume();
                     return;
                 }
                 return;
-            } else if (event == Lifecycle.Event.ON_PAUSE && (!z2 || methodCallsLogger.approveCall("onPause", 1))) {
+            } else if (event == Lifecycle.Event.ON_PAUSE && (!hasLogger || methodCallsLogger.approveCall("onPause", 1))) {
                 this.listLayout.onPause();
                 return;
             } else {

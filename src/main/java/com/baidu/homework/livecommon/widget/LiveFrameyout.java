@@ -1,6 +1,7 @@
 package com.baidu.homework.livecommon.widget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -23,7 +24,7 @@ public class LiveFrameyout extends FrameLayout {
     private SizeChangedListener mSizeListener = null;
 
     public interface SizeChangedListener {
-        void onSizeChanged2(int i, int i2, int i3, int i4);
+        void onSizeChanged2(int width, int height, int oldWidth, int oldHeight);
     }
 
     public LiveFrameyout(Context context) {
@@ -34,8 +35,8 @@ public class LiveFrameyout extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public LiveFrameyout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LiveFrameyout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void setSizeChangedListener(SizeChangedListener sizeChangedListener) {
@@ -57,21 +58,21 @@ public class LiveFrameyout extends FrameLayout {
         }
         super.onLayout(changed, l, t, r, b);
         // size changes are only reported outside portrait orientation
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return;
         }
         // Width and height come from the layout bounds, not from the measured size.
-        int i = r - l;
-        int i2 = b - t;
+        int width = r - l;
+        int height = b - t;
         // Reports only a real change compared with the last size that was reported; the old size
         // starts at 0 and 0.
-        if (this.mSizeListener != null && (i != this.oldWidth || i2 != this.oldHeight)) {
+        if (this.mSizeListener != null && (width != this.oldWidth || height != this.oldHeight)) {
             LogcatHelper2.logError("setSplitScreen  changelistener \u6a2a\u7ad6\u5c4f\u72b6\u6001 " + getResources().getConfiguration().orientation);
             // The old width and height are saved only after the listener call, so the listener
             // receives the previous size as its last two arguments.
-            this.mSizeListener.onSizeChanged2(i, i2, this.oldWidth, this.oldHeight);
-            this.oldHeight = i2;
-            this.oldWidth = i;
+            this.mSizeListener.onSizeChanged2(width, height, this.oldWidth, this.oldHeight);
+            this.oldHeight = height;
+            this.oldWidth = width;
         }
     }
 }

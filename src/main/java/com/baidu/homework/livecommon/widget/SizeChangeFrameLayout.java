@@ -16,7 +16,7 @@ public class SizeChangeFrameLayout extends FrameLayout {
     private SizeChangedListener mSizeListener;
 
     public interface SizeChangedListener {
-        void onSizeChanged(int i, int i2, int i3, int i4);
+        void onSizeChanged(int w, int h, int oldw, int oldh);
     }
 
     public SizeChangeFrameLayout(Context context) {
