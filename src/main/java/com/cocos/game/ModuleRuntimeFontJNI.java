@@ -124,7 +124,7 @@ public class ModuleRuntimeFontJNI {
         }
 
         // smallCaps
-        if (smallCaps && Build.VERSION.SDK_INT >= 21)
+        if (smallCaps && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             paint.setFontFeatureSettings("smcp");
         return paint;
     }

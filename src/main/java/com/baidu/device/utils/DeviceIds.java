@@ -159,7 +159,7 @@ public class DeviceIds {
             File path = AppContext.getContext().getFilesDir();
             if (path != null) {
                 StatFs stat = new StatFs(path.getPath());
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     totalStorageCache = stat.getTotalBytes();
                 } else {
                     long blockSize = stat.getBlockSize();

@@ -238,7 +238,7 @@ public abstract class LogReportUtils {
                 UploadTask uploadTask = new UploadTask(url, requestBody);
                 // On API 11 and later, execute() runs tasks one after another, so the thread pool
                 // is chosen explicitly.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // 在3.0之前，可以直接执行execute，在3.0之后，需要分情况来看
                     uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {

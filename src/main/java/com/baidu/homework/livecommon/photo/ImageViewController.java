@@ -293,7 +293,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                 // The pixel budget is the screen area; above API 14 it is raised by half. For
                 // example, 1080x1920 gives 2,073,600 pixels, so the budget is 3,110,400.
                 int resolution = controller.activity.getWindowManager().getDefaultDisplay().getWidth() * controller.activity.getWindowManager().getDefaultDisplay().getHeight();
-                if (Build.VERSION.SDK_INT > 14) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     controller.bitmap = BitmapDecoder.decodeFile(new File(path), (long) (resolution * 1.5));
                 } else {
                     controller.bitmap = BitmapDecoder.decodeFile(new File(path), resolution);

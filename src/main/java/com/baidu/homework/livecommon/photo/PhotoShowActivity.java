@@ -458,7 +458,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
                 // gives 2,073,600, and on SDK levels above 14 the budget is multiplied by 1.5 to
                 // 3,110,400. The product is taken as an int before it is widened to long.
                 int maxSizeDecode = activity.getWindowManager().getDefaultDisplay().getWidth() * activity.getWindowManager().getDefaultDisplay().getHeight();
-                if (Build.VERSION.SDK_INT > 14) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.bitmap = BitmapDecoder.decodeFile(new File(mFileName), (long) (maxSizeDecode * 1.5));
                 } else {
                     activity.bitmap = BitmapDecoder.decodeFile(new File(mFileName), maxSizeDecode);

@@ -46,7 +46,7 @@ public class ActivityUtils {
 
         // On API 21 and above an Activity context is returned directly without walking the wrapper
         // chain.
-        if (Build.VERSION.SDK_INT >= 21 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && context instanceof Activity) {
             return (Activity) context;
         }
 
@@ -93,7 +93,7 @@ public class ActivityUtils {
         // Null is treated as destroyed. isDestroyed is only checked on API 17 and above, so older
         // devices rely on isFinishing alone.
         return activity == null || activity.isFinishing()
-                || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
 }

@@ -50,7 +50,7 @@ public class CustomRoundAngleImagView extends AppCompatImageView {
         if (PatchProxy.proxy(new Object[]{context, attrs}, this, changeQuickRedirect, false, 7836, new Class[]{Context.class, AttributeSet.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //不能再硬件加速的模式下裁剪
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }

@@ -157,7 +157,7 @@ public class SharedElementAnimator {
         } else {
             // setBackground exists from API 16 on; older releases use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
             } else {
                 view.setBackgroundDrawable(new BitmapDrawable(view.getResources(), bitmap));

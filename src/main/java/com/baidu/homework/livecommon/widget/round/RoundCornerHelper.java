@@ -128,7 +128,7 @@ public class RoundCornerHelper {
             // Centre uses the full size with integer division, not the padded rectangle. A width
             // of 101 gives x 50.
             PointF center = new PointF(width / 2, height / 2);
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 path.addCircle(center.x, center.y, radius, Path.Direction.CW);
                 path.moveTo(0, 0);
                 path.moveTo(width, height);
@@ -167,7 +167,7 @@ public class RoundCornerHelper {
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         // DST_IN keeps destination pixels only where the path is painted.
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawPath(path, paint);
         } else {

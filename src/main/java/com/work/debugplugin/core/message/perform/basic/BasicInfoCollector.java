@@ -53,7 +53,7 @@ public class BasicInfoCollector {
         Debug.MemoryInfo[] memoryInfoArray
                 = activityManager.getProcessMemoryInfo(new int[]{android.os.Process.myPid()});
         // getMemoryStats needs API 23, so older devices show only the system and heap figures.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Use new API.
             BasicInfoStore.add("memory", "具体内存信息1: ");
             // Only one pid is queried, so the array holds a single entry.
