@@ -83,10 +83,10 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
         }
         clearCacheView = findViewById(R.id.repair_clear_cache);
         uploadLogView = findViewById(R.id.repair_upload_log);
-        cacheSizeText = (TextView) findViewById(R.id.repair_cache_size);
+        cacheSizeText = findViewById(R.id.repair_cache_size);
         x5SwitchDivider = findView(R.id.repair_x5_switch_divider);
         x5SwitchView = findView(R.id.repair_x5_switch);
-        webkitSwitch = (SwitchButton) findView(R.id.repair_change_webkit);
+        webkitSwitch = findView(R.id.repair_change_webkit);
         shareLogView = findView(R.id.repair_share_rlog);
         // The core switch and its divider are shown only on Android N and later.
         x5SwitchDivider.setVisibility(Build.VERSION.SDK_INT >=

@@ -105,11 +105,11 @@ public class RepairToolsActivity extends LiveBaseActivity implements View.OnClic
                 updateViews();
             }
         };
-        statusIcon = (ImageView) findView(R.id.upload_status_iv);
-        statusText = (TextView) findView(R.id.upload_status_tv);
-        tipsText = (TextView) findView(R.id.upload_tips_tv);
-        progressBar = (ProgressBar) findView(R.id.upload_progress_bar);
-        uploadButton = (TextView) findView(R.id.upload_btn);
+        statusIcon = findView(R.id.upload_status_iv);
+        statusText = findView(R.id.upload_status_tv);
+        tipsText = findView(R.id.upload_tips_tv);
+        progressBar = findView(R.id.upload_progress_bar);
+        uploadButton = findView(R.id.upload_btn);
         uploadButton.setOnClickListener(this);
         progressBar.setMax(100);
         progressBar.setProgress(0);

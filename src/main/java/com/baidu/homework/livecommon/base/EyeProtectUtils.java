@@ -42,9 +42,9 @@ public class EyeProtectUtils {
         if (PatchProxy.proxy(new Object[]{activity, new Integer(mode), new Byte(isNight ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 6314, new Class[]{Activity.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 16908290 is android.R.id.content, the root container for the activity's own layout, so
-        // the overlay sits above every view in it.
-        ViewGroup viewGroup = (ViewGroup) activity.findViewById(16908290);
+        // android.R.id.content is the root container for the activity's own layout, so the overlay
+        // sits above every view in it.
+        ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         if (!(activity instanceof ZybBaseActivity)) {
             return;
         }
@@ -107,7 +107,7 @@ public class EyeProtectUtils {
         // translucent amber overlay covering the content view
         if (view.getParent() == null) {
             view.setBackgroundColor(654290688);
-            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The status bar gets the overlay color blended over its own color, so it matches the
         // tinted content below it.

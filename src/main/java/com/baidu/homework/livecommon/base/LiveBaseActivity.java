@@ -311,7 +311,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 	public void setTitleBarVisible(boolean display) {
 		// Looks up the inflated title view by id. This local variable hides the titleBar field
 		// within this method.
-		RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+		RelativeLayout titleBar = findViewById(R.id.title_bar);
 		if (titleBar != null) {
 			int height = 0;
 			if (!display) {

@@ -52,7 +52,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7430, new Class[0], Void.TYPE).isSupported) {
-            this.imageView = (TouchImageView) this.rootView.findViewById(R.id.im_imageview);
+            this.imageView = this.rootView.findViewById(R.id.im_imageview);
             this.imageView.setDoubleClickDisable(true);
             this.imageView.setOnSingleTabListener(this);
             RectF centerRegion = new RectF();

@@ -181,7 +181,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
             currentIndex = 0;
         }
         NlogStatistics.onEventWithParams("IM_VIEW_IMAGE", new String[]{"type", "0", "from", from, "imagePath", imagePath});
-        saveButton = (ImageView) findViewById(R.id.iv_save_picture);
+        saveButton = findViewById(R.id.iv_save_picture);
         saveButton.setOnClickListener(this);
         saveButton.setVisibility(saveEnabled ? View.VISIBLE : View.GONE);
 
@@ -190,8 +190,8 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
             imageBg.setVisibility(View.VISIBLE);
         }
 
-        loadingLayout = (RelativeLayout) this.findViewById(R.id.common_photo_rl_loading);
-        viewPager = (SecureViewPager) this.findViewById(R.id.im_viewpager);
+        loadingLayout = this.findViewById(R.id.common_photo_rl_loading);
+        viewPager = this.findViewById(R.id.im_viewpager);
         adapter = new InnerImagesAdapter();
         viewPager.setAdapter(adapter);
         // One page is kept on each side of the current one, so at most three controllers are alive

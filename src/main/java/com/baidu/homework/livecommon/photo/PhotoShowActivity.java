@@ -180,14 +180,14 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
             return;
         }
         backgroundView = findViewById(R.id.im_view_image_bg);
-        loadingView = (RelativeLayout) this.findViewById(R.id.common_photo_rl_loading);
+        loadingView = this.findViewById(R.id.common_photo_rl_loading);
 
         if (!hasTransition) {
             backgroundView.setVisibility(View.VISIBLE);
         }
 
-        imageView = (TouchImageView) findViewById(R.id.im_imageview);
-        saveButton = (ImageView) findViewById(R.id.iv_save_picture);
+        imageView = findViewById(R.id.im_imageview);
+        saveButton = findViewById(R.id.iv_save_picture);
         imageView.setDoubleClickDisable(true);
         imageView.setOnSingleTabListener(this);
         saveButton.setOnClickListener(this);

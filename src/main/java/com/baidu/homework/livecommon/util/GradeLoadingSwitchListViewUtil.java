@@ -51,8 +51,8 @@ public class GradeLoadingSwitchListViewUtil extends LoadingSwitchListViewUtil {
         }
         // Each call inflates a new view and replaces the backImage and animationView fields.
         View view = LayoutInflater.from(activity).inflate(R.layout.hybrid_layout_primary_loading, null);
-        backImage = (ImageView) view.findViewById(R.id.img_back_grade_loading);
-        animationView = (LottieAnimationView) view.findViewById(R.id.animation_view_grade_loading);
+        backImage = view.findViewById(R.id.img_back_grade_loading);
+        animationView = view.findViewById(R.id.animation_view_grade_loading);
         // Lottie image assets are loaded from this folder.
         animationView.setImageAssetsFolder("web_grade_loading/");
         animationView.setVisibility(View.VISIBLE);

@@ -279,7 +279,7 @@ public class ToastUtils {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7806, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                TextView tv = (TextView) view.findViewById(R.id.uxc_toast_message);
+                TextView tv = view.findViewById(R.id.uxc_toast_message);
                 tv.setText(text);
             }
         });

@@ -108,7 +108,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
         }
         setOnClickListener(this);
         container = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.switch_btn_layout, this).findViewById(R.id.container);
-        iv_switch_cursor = (ImageView) container.findViewById(R.id.cursor);
+        iv_switch_cursor = container.findViewById(R.id.cursor);
         iv_switch_cursor.setOnTouchListener(new OnTouchListener() {
             int lastRawX;
             int downRawX;

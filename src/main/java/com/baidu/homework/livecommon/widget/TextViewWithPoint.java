@@ -51,10 +51,10 @@ public class TextViewWithPoint extends LinearLayout {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8031, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		iv_view = (ImageView) findViewById(R.id.iv_view);
-		tv_notice = (TextView) findViewById(R.id.tv_notice);
-		tv_number = (BadgeTextView) findViewById(R.id.tv_number);
-		iv_new = (ImageView) findViewById(R.id.iv_new);
+		iv_view = findViewById(R.id.iv_view);
+		tv_notice = findViewById(R.id.tv_notice);
+		tv_number = findViewById(R.id.tv_number);
+		iv_new = findViewById(R.id.iv_new);
 
 	}
 	public ImageView getImageView() {

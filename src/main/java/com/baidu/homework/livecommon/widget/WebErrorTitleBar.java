@@ -43,7 +43,7 @@ public class WebErrorTitleBar extends FrameLayout {
         setLayoutParams(lp);
 
         btnBack = findViewById(R.id.btn_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
 
         btnBack.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -33,9 +33,9 @@ public class ActionListPopup extends BasePage{
     public void createView() {
         rootView = (ViewGroup) LayoutInflater.from(activity)
                 .inflate(R.layout.debug_plugin_page_action_list_popwindow, null);
-        final Button test = (Button) rootView.findViewById(R.id.debug_plugin_message_web_list_item_test);
-        Button del = (Button) rootView.findViewById(R.id.debug_plugin_message_web_list_item_del);
-        Button edit = (Button) rootView.findViewById(R.id.debug_plugin_message_web_list_item_edit);
+        final Button test = rootView.findViewById(R.id.debug_plugin_message_web_list_item_test);
+        Button del = rootView.findViewById(R.id.debug_plugin_message_web_list_item_del);
+        Button edit = rootView.findViewById(R.id.debug_plugin_message_web_list_item_edit);
         View cancel = rootView.findViewById(R.id.debug_plugin_message_web_list_item_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,31 +62,31 @@ public class FilterPopup extends BasePage implements View.OnClickListener {
     public void createView() {
         rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.debug_plugin_page_filter_view, null);
         blankView = rootView.findViewById(R.id.debug_plugin_filter_item_blank);
-        tagGroup = (RadioGroup) rootView.findViewById(R.id.debug_plugin_filter_item_tag_group);
-        signEdit = (EditText) rootView.findViewById(R.id.debug_plugin_filter_item_sign);
-        tagEdit = (AutoCompleteTextView) rootView.findViewById(R.id.debug_plugin_filter_item_tag);
-        hotWordView = (ImageView) rootView.findViewById(R.id.debug_plugin_filter_item_hot_word);
-        keyEdit = (EditText) rootView.findViewById(R.id.debug_plugin_filter_item_key);
-        keyCheck = (CheckBox) rootView.findViewById(R.id.debug_plugin_filter_item_key_check);
+        tagGroup = rootView.findViewById(R.id.debug_plugin_filter_item_tag_group);
+        signEdit = rootView.findViewById(R.id.debug_plugin_filter_item_sign);
+        tagEdit = rootView.findViewById(R.id.debug_plugin_filter_item_tag);
+        hotWordView = rootView.findViewById(R.id.debug_plugin_filter_item_hot_word);
+        keyEdit = rootView.findViewById(R.id.debug_plugin_filter_item_key);
+        keyCheck = rootView.findViewById(R.id.debug_plugin_filter_item_key_check);
 
-        hisRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_his_root);
-        hsSignRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_hs_sign_root);
-        hsTagRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_hs_tag_root);
-        hsKeyRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_hs_key_root);
+        hisRoot = rootView.findViewById(R.id.debug_plugin_filter_item_his_root);
+        hsSignRoot = rootView.findViewById(R.id.debug_plugin_filter_item_hs_sign_root);
+        hsTagRoot = rootView.findViewById(R.id.debug_plugin_filter_item_hs_tag_root);
+        hsKeyRoot = rootView.findViewById(R.id.debug_plugin_filter_item_hs_key_root);
 
-        signRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_sign_root);
-        tagRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_tag_root);
-        custagRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_custag_root);
-        keyRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_key_root);
+        signRoot = rootView.findViewById(R.id.debug_plugin_filter_item_sign_root);
+        tagRoot = rootView.findViewById(R.id.debug_plugin_filter_item_tag_root);
+        custagRoot = rootView.findViewById(R.id.debug_plugin_filter_item_custag_root);
+        keyRoot = rootView.findViewById(R.id.debug_plugin_filter_item_key_root);
 
-        hisKeyRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_his_key_root);
-        hisSignRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_his_sign_root);
-        hisTagRoot = (LinearLayout) rootView.findViewById(R.id.debug_plugin_filter_item_his_tag_root);
+        hisKeyRoot = rootView.findViewById(R.id.debug_plugin_filter_item_his_key_root);
+        hisSignRoot = rootView.findViewById(R.id.debug_plugin_filter_item_his_sign_root);
+        hisTagRoot = rootView.findViewById(R.id.debug_plugin_filter_item_his_tag_root);
 
 
-        goButton = (Button) rootView.findViewById(R.id.debug_plugin_filter_item_go);
-        resetButton = (Button) rootView.findViewById(R.id.debug_plugin_filter_item_reset);
-        cancelButton = (Button) rootView.findViewById(R.id.debug_plugin_filter_item_cancel);
+        goButton = rootView.findViewById(R.id.debug_plugin_filter_item_go);
+        resetButton = rootView.findViewById(R.id.debug_plugin_filter_item_reset);
+        cancelButton = rootView.findViewById(R.id.debug_plugin_filter_item_cancel);
 
         hisRoot.setVisibility(View.GONE);
         blankView.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class FilterPopup extends BasePage implements View.OnClickListener {
 
         View tagContentView = LayoutInflater.from(activity).inflate(R.layout.debug_plugin_page_tag_list_popwindow, null);
         tagContentView.measure(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST);
-        final ListView listView = (ListView) tagContentView.findViewById(R.id.word_pop_lv);
+        final ListView listView = tagContentView.findViewById(R.id.word_pop_lv);
 
         tagPopup = new PopupWindow(tagContentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final HotWordAdapter<String> tagAdapter = new HotWordAdapter(activity, words);

@@ -44,7 +44,7 @@ public class HotWordAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             vh = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.debug_plugin_filter_tag_list_popwindow_item, null);
-            vh.textView = (TextView) view.findViewById(R.id.hotword_tv);
+            vh.textView = view.findViewById(R.id.hotword_tv);
             view.setTag(vh);
         } else {
             view = convertView;

@@ -41,7 +41,7 @@ public abstract class AbsNetFragment extends LiveBaseFragment {
         if (PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6200, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         // setupAdapter must put an adapter on recyclerView; the next line reads it back and casts
         // it, so subclasses may rely on the adapter field only from readArguments onward.
         setupAdapter();

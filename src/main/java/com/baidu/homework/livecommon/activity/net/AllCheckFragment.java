@@ -161,7 +161,7 @@ public class AllCheckFragment extends AbsDetailFragment {
 
         public VH(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(R.id.sectionRoot);
+            container = itemView.findViewById(R.id.sectionRoot);
         }
 
     }

@@ -26,7 +26,7 @@ public class MainNetFragment extends AbsNetFragment {
     @Override
     public void readArguments() {
         super.readArguments();
-        hostInput = (EditText) findView(R.id.inputEt);
+        hostInput = findView(R.id.inputEt);
         hostInput.clearFocus();
         // Prefills the input with the host part of the device id parsed as a URI; a value with no
         // host yields null and an empty field.

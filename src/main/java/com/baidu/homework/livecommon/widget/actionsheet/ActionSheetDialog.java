@@ -80,8 +80,8 @@ public class ActionSheetDialog {
                 R.layout.widget_actionsheet_layout, null);
         view.setMinimumWidth(display.getWidth());
 
-        contentLayout = (RCRelativeLayout) view.findViewById(R.id.lLayout_content);
-        closeButton = (ImageView) view.findViewById(R.id.dialog_close);
+        contentLayout = view.findViewById(R.id.lLayout_content);
+        closeButton = view.findViewById(R.id.dialog_close);
 
         dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);

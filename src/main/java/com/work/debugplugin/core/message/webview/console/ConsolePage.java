@@ -30,8 +30,8 @@ public class ConsolePage extends BasePage {
     @Override
     public void createView() {
         rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.debug_plugin_page_message_web_console, null);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.debug_plugin_message_web_console);
-        newMsgView = (TextView) rootView.findViewById(R.id.debug_plugin_message_web_console_new_msg);
+        recyclerView = rootView.findViewById(R.id.debug_plugin_message_web_console);
+        newMsgView = rootView.findViewById(R.id.debug_plugin_message_web_console_new_msg);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ConsoleAdapter(activity);

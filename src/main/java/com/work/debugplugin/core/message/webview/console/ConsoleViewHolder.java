@@ -23,9 +23,9 @@ public class ConsoleViewHolder extends RecyclerView.ViewHolder {
 
     public ConsoleViewHolder(View convertView, Context context) {
         super(convertView);
-        descView = (TextView) convertView.findViewById(R.id.debug_plugin_message_web_console_list_item_desrc);
-        paramsContainer = (LinearLayout) convertView.findViewById(R.id.debug_plugin_message_web_console_list_item_params_content);
-        responseView = (TextView) convertView.findViewById(R.id.debug_plugin_message_web_console_list_item_response_content);
+        descView = convertView.findViewById(R.id.debug_plugin_message_web_console_list_item_desrc);
+        paramsContainer = convertView.findViewById(R.id.debug_plugin_message_web_console_list_item_params_content);
+        responseView = convertView.findViewById(R.id.debug_plugin_message_web_console_list_item_response_content);
     }
 
     public void bind(final CommonLogData logData) {

@@ -31,8 +31,8 @@ public class ActionHistoryPage extends BasePage {
     @Override
     public void createView() {
         rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.debug_plugin_page_message_web_history_action, null);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.debug_plugin_message_web_history_action);
-        newMsgView = (TextView) rootView.findViewById(R.id.debug_plugin_message_web_action_history_new_msg);
+        recyclerView = rootView.findViewById(R.id.debug_plugin_message_web_history_action);
+        newMsgView = rootView.findViewById(R.id.debug_plugin_message_web_action_history_new_msg);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ActionAdapter(activity);
