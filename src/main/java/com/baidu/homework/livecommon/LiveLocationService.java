@@ -3,8 +3,8 @@ package com.baidu.homework.livecommon;
 import com.syronix.spi.service.location.LocationService;
 
 /**
- * Stand-in for the device's region lookup (no geocoder on this host): the region is unknown, so
- * each part is empty and the common URL parameters carry it empty.
+ * Region lookup that reports no region: each part is empty, so the common URL parameters carry
+ * it empty.
  */
 public class LiveLocationService implements LocationService {
 

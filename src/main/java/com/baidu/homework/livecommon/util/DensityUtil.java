@@ -116,16 +116,16 @@ public class DensityUtil {
         return patch.isSupported ? ((Integer) patch.result).intValue() : getDisplayMetrics().heightPixels;
     }
 
-    public static int getStatusBarHeight(Activity paramActivity) {
-        PatchProxyResult patch = PatchProxy.proxy(new Object[]{paramActivity}, null, DensityUtil.changeQuickRedirect, true, 7694, new Class[]{Activity.class}, Integer.TYPE);
+    public static int getStatusBarHeight(Activity activity) {
+        PatchProxyResult patch = PatchProxy.proxy(new Object[]{activity}, null, DensityUtil.changeQuickRedirect, true, 7694, new Class[]{Activity.class}, Integer.TYPE);
         if (patch.isSupported) {
             return ((Integer) patch.result).intValue();
         }
         // Reads the framework's own status_bar_height dimension by name; returns -1 when the
         // platform does not define it, so callers must treat negative values as unknown.
-        int identifier = paramActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
-            return paramActivity.getResources().getDimensionPixelSize(identifier);
+            return activity.getResources().getDimensionPixelSize(identifier);
         }
         return -1;
     }
@@ -134,14 +134,14 @@ public class DensityUtil {
      * Diagonal in inches from pixels and physical dpi: 1080/400 = 2.7 and 1920/400 = 4.8 give
      * sqrt(2.7² + 4.8²) ≈ 5.5. Any failure is swallowed and 0 is returned.
      */
-    public static double getScreenInches(Context paramContext) {
-        PatchProxyResult patch = PatchProxy.proxy(new Object[]{paramContext}, null, DensityUtil.changeQuickRedirect, true, 7701, new Class[]{Context.class}, Double.TYPE);
+    public static double getScreenInches(Context context) {
+        PatchProxyResult patch = PatchProxy.proxy(new Object[]{context}, null, DensityUtil.changeQuickRedirect, true, 7701, new Class[]{Context.class}, Double.TYPE);
         if (patch.isSupported) {
             return ((Double) patch.result).doubleValue();
         }
         double screenInches = 0.0d;
         try {
-            Display defaultDisplay = ((WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
             screenInches = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0d) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0d));

@@ -115,23 +115,23 @@ public class ShareResultCallback {
         }
     };
 
-    public ShareResultCallback(ResultCallback<JSONObject> paramResultCallback) {
-        this.callback = paramResultCallback;
+    public ShareResultCallback(ResultCallback<JSONObject> callback) {
+        this.callback = callback;
     }
 
     /**
-     * paramInt1 is the shareType code, paramInt2 the result code. A null callback only logs; JSON
-     * or callback exceptions are caught and printed.
+     * Reports the share type and result code as JSON. A null callback only logs; JSON or callback
+     * exceptions are caught and printed.
      */
-    private void reportShareResult(int paramInt1, int paramInt2) {
-        PatchProxyResult patch = PatchProxy.proxy(new Object[]{new Integer(paramInt1), new Integer(paramInt2)}, this, changeQuickRedirect, false, 7708, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    private void reportShareResult(int shareType, int result) {
+        PatchProxyResult patch = PatchProxy.proxy(new Object[]{new Integer(shareType), new Integer(result)}, this, changeQuickRedirect, false, 7708, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         if (patch.isSupported) {
             return;
         }
         JSONObject object = new JSONObject();
         try {
-            object.put("result", paramInt2);
-            object.put("shareType", paramInt1);
+            object.put("result", result);
+            object.put("shareType", shareType);
             Log.e("logger", object.toString());
             if (this.callback != null) {
                 this.callback.callback(object);
