@@ -86,14 +86,14 @@ public class JsonUtil {
     }
 
     private static String formatJsonContent(Object data) {
-        String str = "";
+        String json = "";
         try {
             if (data instanceof JSONObject) {
-                // Indent of 4 spaces; when formatting fails, str stays empty and only the borders
+                // Indent of 4 spaces; when formatting fails, json stays empty and only the borders
                 // come out.
-                str = ((JSONObject) data).toString(4);
+                json = ((JSONObject) data).toString(4);
             } else if (data instanceof JSONArray) {
-                str = ((JSONArray) data).toString(4);
+                json = ((JSONArray) data).toString(4);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -102,7 +102,7 @@ public class JsonUtil {
         builder.append(getBorderLine(LineType.TOP) + "\n");
         // Split on the system line separator, which must match the one toString(4) puts between
         // lines.
-        String[] lines = str.split(lineSeparator);
+        String[] lines = json.split(lineSeparator);
         String line;
         for (int i = 0; i < lines.length; i++) {
             line = lines[i];
@@ -116,13 +116,13 @@ public class JsonUtil {
         return builder.toString();
     }
 
-    private static String formatLine(String str) {
+    private static String formatLine(String line) {
         StringBuilder builder = new StringBuilder();
         // Every backslash is removed, which also drops escape characters from string values.
-        if (str.contains("\\")) {
-            str = str.replace("\\", "");
+        if (line.contains("\\")) {
+            line = line.replace("\\", "");
         }
-        builder.append("\u2551 ").append(str).append(lineSeparator);
+        builder.append("\u2551 ").append(line).append(lineSeparator);
         return builder.toString();
     }
 

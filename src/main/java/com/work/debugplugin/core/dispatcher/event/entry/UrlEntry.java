@@ -25,12 +25,12 @@ public class UrlEntry extends BaseEntry {
             if (strs.length == 2) {
                 String[] splitStrs = strs[1].split("&");
                 for (int i = 0; i < splitStrs.length; i++) {
-                    String str = splitStrs[i];
-                    if (str.contains("=")) {
-                        String[] param = str.split("=");
+                    String pair = splitStrs[i];
+                    if (pair.contains("=")) {
+                        String[] param = pair.split("=");
                         // 如果search里包含=
-                        String name = str.substring(0, param[0].length());// 取到等号前面的字符
-                        String value = str.substring(param[0].length() + 1, str.length());
+                        String name = pair.substring(0, param[0].length());// 取到等号前面的字符
+                        String value = pair.substring(param[0].length() + 1, pair.length());
                         params.put(name, value);
                     }
                 }

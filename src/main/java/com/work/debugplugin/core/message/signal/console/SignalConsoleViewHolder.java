@@ -63,9 +63,9 @@ public class SignalConsoleViewHolder extends RecyclerView.ViewHolder {
         if (debugConf != null) {
             // The label comes from host config; with no config the label text is left as it was in
             // the recycled view.
-            String str = debugConf.getLabel(item.getSign());
-            if (!StringUtils.isEmpty(str)) {
-                msgView.setText("(" + str + ")");
+            String label = debugConf.getLabel(item.getSign());
+            if (!StringUtils.isEmpty(label)) {
+                msgView.setText("(" + label + ")");
             } else {
                 msgView.setText("(未知)");
             }
