@@ -32,28 +32,28 @@ public class DelegatingSSLSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
+    public Socket createSocket(String host, int port) throws IOException {
         // The cast assumes the delegate always yields SSL sockets; any other type fails with
         // ClassCastException.
-        return configureSocket((SSLSocket) delegate.createSocket(s, i));
+        return configureSocket((SSLSocket) delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i2) throws IOException {
-        return configureSocket((SSLSocket) delegate.createSocket(s, i, inetAddress, i2));
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return configureSocket((SSLSocket) delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return configureSocket((SSLSocket) delegate.createSocket(inetAddress, i));
+    public Socket createSocket(InetAddress address, int port) throws IOException {
+        return configureSocket((SSLSocket) delegate.createSocket(address, port));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2)
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort)
             throws IOException {
         return configureSocket(
                 (SSLSocket)
-                        delegate.createSocket(inetAddress, i, inetAddress2, i2));
+                        delegate.createSocket(address, port, localAddress, localPort));
     }
 
     @Override
