@@ -42,9 +42,9 @@ public class GradeCourseList {
             return (String) proxy.result;
         }
         // Linear search; returns null for an unknown id, including ids skipped at load time.
-        for (KeyValuePair next : this.mgrade_list) {
-            if (((Integer) next.getKey()).intValue() == gradeId) {
-                return (String) next.getValue();
+        for (KeyValuePair grade : this.mgrade_list) {
+            if (((Integer) grade.getKey()).intValue() == gradeId) {
+                return (String) grade.getValue();
             }
         }
         return null;

@@ -202,11 +202,11 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -336,11 +336,11 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                 }
             });
 
@@ -460,9 +460,9 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page object returned by instantiateItem is the inflated view itself.
-            return view == arg1;
+            return view == object;
         }
 
         @Override
