@@ -170,8 +170,8 @@ public class LiveCommonManager {
      * Initialises ARouter on the stored Application rather than the argument; any exception is
      * printed and swallowed, so init still completes.
      */
-    private void initArouter(Application application2) {
-        Object[] objArr = {application2};
+    private void initArouter(Application app) {
+        Object[] objArr = {app};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 6108, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
@@ -183,13 +183,13 @@ public class LiveCommonManager {
         }
     }
 
-    private void initComponents(Application application2) {
-        Object[] objArr = {application2};
+    private void initComponents(Application app) {
+        Object[] objArr = {app};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 6109, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }
-        ServiceLoader.get(ComponentService.class).init(application2);
+        ServiceLoader.get(ComponentService.class).init(app);
     }
 
     private void startService() {

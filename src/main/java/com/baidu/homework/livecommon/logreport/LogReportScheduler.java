@@ -89,9 +89,9 @@ public class LogReportScheduler {
 
         public LogConfigRunnable(LogReportUtils reporter) {
             this.reporter = reporter;
-            int intervalMillis_temp = this.reporter.getConfig().timeoutMillis;
+            int configuredInterval = this.reporter.getConfig().timeoutMillis;
             // An interval of 0 falls back to 3 minutes, which is 180000 ms.
-            intervalMillis = intervalMillis_temp == 0 ? 3 * 60 * 1000 : intervalMillis_temp;
+            intervalMillis = configuredInterval == 0 ? 3 * 60 * 1000 : configuredInterval;
         }
 
         @Override

@@ -58,16 +58,16 @@ public class NavigationBarHelper {
             return (NavBarInfo) patch.result;
         }
         Point displaySize = getDisplaySize(context);
-        Point point2 = getRealDisplaySize(context);
+        Point realSize = getRealDisplaySize(context);
         NavBarInfo info = new NavBarInfo();
         // Width is checked first, so a bar taking width is reported as a side bar even if the
         // height also differs.
-        if (displaySize.x < point2.x) {
-            info.setSize(new Point(point2.x - displaySize.x, displaySize.y));
+        if (displaySize.x < realSize.x) {
+            info.setSize(new Point(realSize.x - displaySize.x, displaySize.y));
             info.setPosition(1);
             info.setVisible(true);
-        } else if (displaySize.y < point2.y) {
-            info.setSize(new Point(displaySize.x, point2.y - displaySize.y));
+        } else if (displaySize.y < realSize.y) {
+            info.setSize(new Point(displaySize.x, realSize.y - displaySize.y));
             info.setPosition(0);
             info.setVisible(true);
         } else {

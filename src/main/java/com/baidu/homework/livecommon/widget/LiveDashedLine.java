@@ -30,15 +30,15 @@ public class LiveDashedLine extends View {
 
     public LiveDashedLine(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.LiveDashedLine);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LiveDashedLine);
         // The default colour has no alpha byte, so it is fully transparent unless lineColor is
         // set.
-        int color = obtainStyledAttributes.getColor(R.styleable.LiveDashedLine_lineColor, 14211288);
+        int color = typedArray.getColor(R.styleable.LiveDashedLine_lineColor, 14211288);
         // The dash length and gap are in pixels; both default to 1px.
-        float dimension = obtainStyledAttributes.getDimension(R.styleable.LiveDashedLine_dashWidth, 1.0f);
-        float dimension2 = obtainStyledAttributes.getDimension(R.styleable.LiveDashedLine_dashGap, 1.0f);
-        this.isVertical = obtainStyledAttributes.getBoolean(R.styleable.LiveDashedLine_isVertical, false);
-        obtainStyledAttributes.recycle();
+        float dashWidth = typedArray.getDimension(R.styleable.LiveDashedLine_dashWidth, 1.0f);
+        float dashGap = typedArray.getDimension(R.styleable.LiveDashedLine_dashGap, 1.0f);
+        this.isVertical = typedArray.getBoolean(R.styleable.LiveDashedLine_isVertical, false);
+        typedArray.recycle();
         this.paint = new Paint();
         this.path = new Path();
         this.paint.setStyle(Paint.Style.STROKE);
@@ -47,7 +47,7 @@ public class LiveDashedLine extends View {
         // The stroke is 20px wide and centred on the edge, so only half of it falls inside the
         // view.
         this.paint.setStrokeWidth(20.0f);
-        this.pathEffect = new DashPathEffect(new float[]{dimension, dimension2}, 0.0f);
+        this.pathEffect = new DashPathEffect(new float[]{dashWidth, dashGap}, 0.0f);
     }
 
     @Override // android.view.View

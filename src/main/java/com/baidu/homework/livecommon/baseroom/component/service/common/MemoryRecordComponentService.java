@@ -21,7 +21,7 @@ public class MemoryRecordComponentService extends AbsComponentService {
 
     private Runnable pollTask;
 
-    private Handler handler2;
+    private Handler handler;
 
     @Override
     public void onCreate(LifecycleOwner owner) {
@@ -37,10 +37,10 @@ public class MemoryRecordComponentService extends AbsComponentService {
             return;
         }
         super.onResume(owner);
-        // handler2 is never set in this class, so without a subclass assigning it, resume and
+        // handler is never set in this class, so without a subclass assigning it, resume and
         // pause post and remove nothing.
-        if (handler2 != null) {
-            handler2.post(pollTask);
+        if (handler != null) {
+            handler.post(pollTask);
         }
     }
 
@@ -50,8 +50,8 @@ public class MemoryRecordComponentService extends AbsComponentService {
             return;
         }
         super.onPause(owner);
-        if (handler2 != null) {
-            handler2.removeCallbacks(pollTask);
+        if (handler != null) {
+            handler.removeCallbacks(pollTask);
         }
     }
 
@@ -61,11 +61,11 @@ public class MemoryRecordComponentService extends AbsComponentService {
             return;
         }
         super.onDestroy(owner);
-        if (handler2 != null) {
+        if (handler != null) {
             // Drops every pending message, not only pollTask; setting null makes a later resume or
             // pause do nothing.
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
         logger.e("memoryRecord", "MemoryRecordComponentService 服务卸载");
     }
