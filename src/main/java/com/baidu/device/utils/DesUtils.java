@@ -18,8 +18,7 @@ public class DesUtils {
     private static Key buildDesKey(String key) throws Exception {
         DESKeySpec dks = new DESKeySpec(key.getBytes("utf-8"));
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-        Key secretKey = keyFactory.generateSecret(dks);
-        return secretKey;
+        return keyFactory.generateSecret(dks);
     }
 
     public static String encrypt(String key, String data) {

@@ -439,9 +439,8 @@ public class LiveCommonManager {
                     if (PatchProxy.proxy(new Object[]{serializable}, this, changeQuickRedirect, false, 6153, new Class[]{Serializable.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ResponseCallback responseCallback = callback;
-                    if (responseCallback != null) {
-                        responseCallback.onSuccess(serializable);
+                    if (callback != null) {
+                        callback.onSuccess(serializable);
                     }
                 }
             };
@@ -461,9 +460,8 @@ public class LiveCommonManager {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 6155, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ResponseCallback responseCallback = callback;
-                    if (responseCallback != null) {
-                        responseCallback.onSuccess(response);
+                    if (callback != null) {
+                        callback.onSuccess(response);
                     }
                 }
             };
@@ -485,9 +483,8 @@ public class LiveCommonManager {
                 // Errors are logged before the callback runs, so they are recorded even when
                 // callback is null.
                 LogcatHelper2.logError("finalExecuteRequest error=[" + netError.getMessage() + "]");
-                ResponseCallback responseCallback = callback;
-                if (responseCallback != null) {
-                    responseCallback.onError(netError);
+                if (callback != null) {
+                    callback.onError(netError);
                 }
             }
         });

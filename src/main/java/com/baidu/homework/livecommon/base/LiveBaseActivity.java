@@ -192,8 +192,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 				}
 			}
 		}
-		boolean isContinue = onKickOff(type);
-		return isContinue;
+		return onKickOff(type);
 	}
 
 	public final void notifyBroadcastFinish() {

@@ -178,8 +178,7 @@ public abstract class LogReportUtils {
             if (proxyResult.isSupported) {
                 return (String) proxyResult.result;
             }
-            String newUrl = buildSignedUrl(url);
-            return newUrl;
+            return buildSignedUrl(url);
         }
 
         public void handleResponse(String response) {
