@@ -28,8 +28,7 @@ public class BasicInfoAdapter extends BaseAdapter<BasicData> {
     @Override
     public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.debug_plugin_page_message_basicinfo_list_item, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view, context);
-        return viewHolder;
+        return new MyViewHolder(view, context);
     }
 
     @Override
