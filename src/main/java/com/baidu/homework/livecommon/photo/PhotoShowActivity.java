@@ -537,11 +537,11 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 7390, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void onPostExecute(Object cachedPath) {
+            if (PatchProxy.proxy(new Object[]{cachedPath}, this, changeQuickRedirect, false, 7390, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            onPathResolved((String) o);
+            onPathResolved((String) cachedPath);
         }
 
         public String findCachedPath(String... objects) {
