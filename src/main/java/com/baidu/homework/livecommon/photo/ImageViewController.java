@@ -207,13 +207,13 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
     public void onSingleTab(MotionEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 7433, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
             int what = event.getAction();
-            // These action values come from TouchImageView's single-tap callback: 0 closes the
-            // viewer, 1 opens the save dialog.
-            if (what == 0) {
+            // These action values come from TouchImageView's single-tap callback: ACTION_DOWN
+            // closes the viewer, ACTION_UP opens the save dialog.
+            if (what == MotionEvent.ACTION_DOWN) {
                 if (this.activity != null) {
                     this.activity.onBackPressed();
                 }
-            } else if (what == 1) {
+            } else if (what == MotionEvent.ACTION_UP) {
                 showSaveDialog();
             }
         }

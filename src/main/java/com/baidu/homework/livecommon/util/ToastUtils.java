@@ -55,7 +55,7 @@ public class ToastUtils {
         if (PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 7783, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
-        postToast(text, Toast.LENGTH_LONG, 0);
+        postToast(text, Toast.LENGTH_LONG, Gravity.NO_GRAVITY);
     }
 
     /**
@@ -110,8 +110,8 @@ public class ToastUtils {
         }
 
         View view;
-        // A gravity of 0 keeps whatever gravity the shared toast already had from an earlier call.
-        if (gravity != 0) {
+        // NO_GRAVITY keeps whatever gravity the shared toast already had from an earlier call.
+        if (gravity != Gravity.NO_GRAVITY) {
             mCustomToast.setGravity(gravity, xOffset, yOffset);
         }
 
