@@ -411,13 +411,13 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 7398, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void onPostExecute(Object result) {
+            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 7398, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
             // The background step returns no value. The bitmap travels through the activity field
             // instead, so this cast always sees null.
-            showBitmap((Void) o);
+            showBitmap((Void) result);
         }
 
 

@@ -187,7 +187,7 @@ public class ActionSheetDialog {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
             }
 
@@ -200,7 +200,7 @@ public class ActionSheetDialog {
         loadingHelper.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         webView.setUrlLoadListener(new CacheHybridWebView.UrlLoadListener() {
             @Override
-            public void onStart(WebView webView, String s) {
+            public void onStart(WebView webView, String url) {
 
             }
         });
