@@ -22,8 +22,8 @@ public class BridgeCallback extends HybridWebView.ActionListener {
     }
 
     @Override
-    public void call(String s) {
-        delegate.call(s);
-        DebugPlugin.getInstance().logEvent(bridgeName, getCallbackFun(), s);
+    public void call(String result) {
+        delegate.call(result);
+        DebugPlugin.getInstance().logEvent(bridgeName, getCallbackFun(), result);
     }
 }
