@@ -97,8 +97,8 @@ public class StatUtils {
 
 
 
-    private static void printLog(boolean b, StatEvent statEvent, String... params) {
-        if (!b) {
+    private static void printLog(boolean enabled, StatEvent statEvent, String... params) {
+        if (!enabled) {
             return;
         }
 
