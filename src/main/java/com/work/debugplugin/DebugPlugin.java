@@ -176,14 +176,14 @@ public class DebugPlugin {
         }
         if (last!=null) webView.addActionListener(new HybridWebView.ActionHandler() {
             @Override
-            public void onAction(String s, JSONObject jsonObject, HybridWebView.ActionListener returnCallback) {
+            public void onAction(String action, JSONObject jsonObject, HybridWebView.ActionListener returnCallback) {
                 if (last!=null){
-                    last.onAction(s,jsonObject,new BridgeCallback(returnCallback,s));
+                    last.onAction(action,jsonObject,new BridgeCallback(returnCallback,action));
                 }
                 // An action with no return callback is logged with an empty callback id rather
                 // than null.
                 String callBackId=returnCallback!=null?returnCallback.getCallbackFun():"";
-                getInstance().logAction(s,jsonObject,callBackId);
+                getInstance().logAction(action,jsonObject,callBackId);
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
