@@ -303,9 +303,9 @@ public class LogCacheManager {
                     String key3 = md5(jsonLast);
                     map.put(key3, encrypt(jsonLast, key3));
                 }
-                // rewriteEntries passes true as the append flag, so these chunks go after the
+                // appendEntries passes true as the append flag, so these chunks go after the
                 // entries already in the file.
-                rewriteEntries(map);
+                appendEntries(map);
             }
         }
     }
@@ -388,29 +388,29 @@ public class LogCacheManager {
         }
     }
 
-    private void rewriteEntries(SimpleArrayMap<String, String> map) {
+    private void appendEntries(SimpleArrayMap<String, String> map) {
         if (!PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 7271, new Class[]{SimpleArrayMap.class}, Void.TYPE).isSupported) {
             writeEntries(map, true);
         }
     }
 
     /**
-     * A null or empty map writes nothing, so the file is not truncated even when rewrite is false.
+     * A null or empty map writes nothing, so the file is not truncated even when append is false.
      */
-    private void writeEntries(SimpleArrayMap<String, String> map, boolean rewrite) {
-        if (!PatchProxy.proxy(new Object[]{map, new Byte(rewrite ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7272, new Class[]{SimpleArrayMap.class, Boolean.TYPE}, Void.TYPE).isSupported && map != null && map.size() != 0) {
+    private void writeEntries(SimpleArrayMap<String, String> map, boolean append) {
+        if (!PatchProxy.proxy(new Object[]{map, new Byte(append ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7272, new Class[]{SimpleArrayMap.class, Boolean.TYPE}, Void.TYPE).isSupported && map != null && map.size() != 0) {
             OutputStreamWriter writer = null;
             FileOutputStream output = null;
             ensureFile();
             try {
                 // The flag is passed on as the append mode of the stream
-                output = new FileOutputStream(this.cacheFile, rewrite);
+                output = new FileOutputStream(this.cacheFile, append);
                 writer = new OutputStreamWriter(output, "UTF-8");
                 int len = map.size();
                 for (int i = 0; i < len; i++) {
-                    String enrcypt = map.keyAt(i);
-                    String jsonList = map.get(enrcypt);
-                    writer.write(enrcypt + "\n");
+                    String key = map.keyAt(i);
+                    String jsonList = map.get(key);
+                    writer.write(key + "\n");
                     writer.write(jsonList + "\n");
                 }
             } catch (FileNotFoundException e) {
