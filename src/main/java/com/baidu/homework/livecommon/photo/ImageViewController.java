@@ -52,7 +52,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7430, new Class[0], Void.TYPE).isSupported) {
-            this.imageView = (TouchImageView) this.rootView.findViewById(R.id.im_imageview);
+            this.imageView = this.rootView.findViewById(R.id.im_imageview);
             this.imageView.setDoubleClickDisable(true);
             this.imageView.setOnSingleTabListener(this);
             RectF centerRegion = new RectF();
@@ -207,13 +207,13 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
     public void onSingleTab(MotionEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 7433, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
             int what = event.getAction();
-            // These action values come from TouchImageView's single-tap callback: 0 closes the
-            // viewer, 1 opens the save dialog.
-            if (what == 0) {
+            // These action values come from TouchImageView's single-tap callback: ACTION_DOWN
+            // closes the viewer, ACTION_UP opens the save dialog.
+            if (what == MotionEvent.ACTION_DOWN) {
                 if (this.activity != null) {
                     this.activity.onBackPressed();
                 }
-            } else if (what == 1) {
+            } else if (what == MotionEvent.ACTION_UP) {
                 showSaveDialog();
             }
         }
@@ -293,7 +293,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                 // The pixel budget is the screen area; above API 14 it is raised by half. For
                 // example, 1080x1920 gives 2,073,600 pixels, so the budget is 3,110,400.
                 int resolution = controller.activity.getWindowManager().getDefaultDisplay().getWidth() * controller.activity.getWindowManager().getDefaultDisplay().getHeight();
-                if (Build.VERSION.SDK_INT > 14) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     controller.bitmap = BitmapDecoder.decodeFile(new File(path), (long) (resolution * 1.5));
                 } else {
                     controller.bitmap = BitmapDecoder.decodeFile(new File(path), resolution);

@@ -180,14 +180,14 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
             return;
         }
         backgroundView = findViewById(R.id.im_view_image_bg);
-        loadingView = (RelativeLayout) this.findViewById(R.id.common_photo_rl_loading);
+        loadingView = this.findViewById(R.id.common_photo_rl_loading);
 
         if (!hasTransition) {
             backgroundView.setVisibility(View.VISIBLE);
         }
 
-        imageView = (TouchImageView) findViewById(R.id.im_imageview);
-        saveButton = (ImageView) findViewById(R.id.iv_save_picture);
+        imageView = findViewById(R.id.im_imageview);
+        saveButton = findViewById(R.id.iv_save_picture);
         imageView.setDoubleClickDisable(true);
         imageView.setOnSingleTabListener(this);
         saveButton.setOnClickListener(this);
@@ -411,13 +411,13 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 7398, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void onPostExecute(Object result) {
+            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 7398, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
             // The background step returns no value. The bitmap travels through the activity field
             // instead, so this cast always sees null.
-            showBitmap((Void) o);
+            showBitmap((Void) result);
         }
 
 
@@ -458,7 +458,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
                 // gives 2,073,600, and on SDK levels above 14 the budget is multiplied by 1.5 to
                 // 3,110,400. The product is taken as an int before it is widened to long.
                 int maxSizeDecode = activity.getWindowManager().getDefaultDisplay().getWidth() * activity.getWindowManager().getDefaultDisplay().getHeight();
-                if (Build.VERSION.SDK_INT > 14) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.bitmap = BitmapDecoder.decodeFile(new File(mFileName), (long) (maxSizeDecode * 1.5));
                 } else {
                     activity.bitmap = BitmapDecoder.decodeFile(new File(mFileName), maxSizeDecode);
@@ -537,11 +537,11 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 7390, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        public void onPostExecute(Object cachedPath) {
+            if (PatchProxy.proxy(new Object[]{cachedPath}, this, changeQuickRedirect, false, 7390, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            onPathResolved((String) o);
+            onPathResolved((String) cachedPath);
         }
 
         public String findCachedPath(String... objects) {

@@ -80,8 +80,8 @@ public class ActionSheetDialog {
                 R.layout.widget_actionsheet_layout, null);
         view.setMinimumWidth(display.getWidth());
 
-        contentLayout = (RCRelativeLayout) view.findViewById(R.id.lLayout_content);
-        closeButton = (ImageView) view.findViewById(R.id.dialog_close);
+        contentLayout = view.findViewById(R.id.lLayout_content);
+        closeButton = view.findViewById(R.id.dialog_close);
 
         dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
@@ -187,7 +187,7 @@ public class ActionSheetDialog {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
             }
 
@@ -200,7 +200,7 @@ public class ActionSheetDialog {
         loadingHelper.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         webView.setUrlLoadListener(new CacheHybridWebView.UrlLoadListener() {
             @Override
-            public void onStart(WebView webView, String s) {
+            public void onStart(WebView webView, String url) {
 
             }
         });

@@ -204,17 +204,16 @@ public class LogCacheManager {
                 // Opening the output truncates the file, so it happens only after everything is read
                 fos = new FileOutputStream(this.cacheFile, false);
                 writer = new BufferedWriter(new OutputStreamWriter(fos));
-                SimpleArrayMap<String, String> map2 = map;
                 // Nothing left to keep, so the file is deleted and recreated empty rather than
                 // written.
-                if (map2 == null || map2.size() <= 0) {
+                if (map == null || map.size() <= 0) {
                     clearFile();
                 } else {
-                    int len2 = map2.size();
-                    for (int i = 0; i < len2; i++) {
-                        String key2 = map2.keyAt(i);
-                        String encryptJson = map2.get(key2);
-                        writer.write(key2 + "\n");
+                    int len = map.size();
+                    for (int i = 0; i < len; i++) {
+                        String key = map.keyAt(i);
+                        String encryptJson = map.get(key);
+                        writer.write(key + "\n");
                         writer.write(encryptJson + "\n");
                     }
                 }
@@ -304,9 +303,9 @@ public class LogCacheManager {
                     String key3 = md5(jsonLast);
                     map.put(key3, encrypt(jsonLast, key3));
                 }
-                // rewriteEntries passes true as the append flag, so these chunks go after the
+                // appendEntries passes true as the append flag, so these chunks go after the
                 // entries already in the file.
-                rewriteEntries(map);
+                appendEntries(map);
             }
         }
     }
@@ -389,29 +388,29 @@ public class LogCacheManager {
         }
     }
 
-    private void rewriteEntries(SimpleArrayMap<String, String> map) {
+    private void appendEntries(SimpleArrayMap<String, String> map) {
         if (!PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 7271, new Class[]{SimpleArrayMap.class}, Void.TYPE).isSupported) {
             writeEntries(map, true);
         }
     }
 
     /**
-     * A null or empty map writes nothing, so the file is not truncated even when rewrite is false.
+     * A null or empty map writes nothing, so the file is not truncated even when append is false.
      */
-    private void writeEntries(SimpleArrayMap<String, String> map, boolean rewrite) {
-        if (!PatchProxy.proxy(new Object[]{map, new Byte(rewrite ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7272, new Class[]{SimpleArrayMap.class, Boolean.TYPE}, Void.TYPE).isSupported && map != null && map.size() != 0) {
+    private void writeEntries(SimpleArrayMap<String, String> map, boolean append) {
+        if (!PatchProxy.proxy(new Object[]{map, new Byte(append ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7272, new Class[]{SimpleArrayMap.class, Boolean.TYPE}, Void.TYPE).isSupported && map != null && map.size() != 0) {
             OutputStreamWriter writer = null;
             FileOutputStream output = null;
             ensureFile();
             try {
                 // The flag is passed on as the append mode of the stream
-                output = new FileOutputStream(this.cacheFile, rewrite);
+                output = new FileOutputStream(this.cacheFile, append);
                 writer = new OutputStreamWriter(output, "UTF-8");
                 int len = map.size();
                 for (int i = 0; i < len; i++) {
-                    String enrcypt = map.keyAt(i);
-                    String jsonList = map.get(enrcypt);
-                    writer.write(enrcypt + "\n");
+                    String key = map.keyAt(i);
+                    String jsonList = map.get(key);
+                    writer.write(key + "\n");
                     writer.write(jsonList + "\n");
                 }
             } catch (FileNotFoundException e) {
