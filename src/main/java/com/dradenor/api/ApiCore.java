@@ -73,14 +73,14 @@ public class ApiCore {
         return mInstance;
     }
 
-    public Request checkPhoneStatus(Context context, String str, final ResultCallback<CheckPhoneStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 15473, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request checkPhoneStatus(Context context, String phone, final ResultCallback<CheckPhoneStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, resultCallback, errorListener}, this, changeQuickRedirect, false, 15473, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The phone number goes through encryptPhoneNum, so the server gets the encoded form only
         // when the input looks like a phone number. Any other text is sent as typed.
-        SessionCheckPhoneStatus.Input buildInput = SessionCheckPhoneStatus.Input.buildInput(encryptPhoneNum(str));
+        SessionCheckPhoneStatus.Input buildInput = SessionCheckPhoneStatus.Input.buildInput(encryptPhoneNum(phone));
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -118,31 +118,31 @@ public class ApiCore {
      * Empty, null or non-phone input comes back unchanged. This lets account names or other
      * identifiers share the same parameter without being encoded.
      */
-    private String encryptPhoneNum(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15474, new Class[]{String.class}, String.class);
+    private String encryptPhoneNum(String phone) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{phone}, this, changeQuickRedirect, false, 15474, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return (TextUtils.isEmpty(str) || !StringUtils.isPhoneNumber(str)) ? str : encryptString(str);
+        return (TextUtils.isEmpty(phone) || !StringUtils.isPhoneNumber(phone)) ? phone : encryptString(phone);
     }
 
     /**
      * Convenience overload that fills the extra int argument of the full tokenLoginGetToken with
      * 1. Callers that need a different value must use the nine-argument form.
      */
-    public Request tokenLoginGetToken(Context context, String str, int i, String str2, String str3, String str4, ResultCallback<TokenLoginGetTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i), str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 15475, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
-        return proxy.isSupported ? (Request) proxy.result : tokenLoginGetToken(context, str, i, str2, 1, str3, str4, resultCallback, errorListener);
+    public Request tokenLoginGetToken(Context context, String phone, int type, String fr, String ticket, String randStr, ResultCallback<TokenLoginGetTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, new Integer(type), fr, ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15475, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+        return proxy.isSupported ? (Request) proxy.result : tokenLoginGetToken(context, phone, type, fr, 1, ticket, randStr, resultCallback, errorListener);
     }
 
-    public Request tokenLoginGetToken(Context context, String str, int i, String str2, int i2, String str3, String str4, final ResultCallback<TokenLoginGetTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i), str2, new Integer(i2), str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 15476, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request tokenLoginGetToken(Context context, String phone, int type, String fr, int division, String ticket, String randStr, final ResultCallback<TokenLoginGetTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, new Integer(type), fr, new Integer(division), ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15476, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        // Argument order matters here. The encoded phone number comes first, then i, str2, i2,
-        // str3 and str4, exactly as Input.buildInput expects them.
-        SessionTokenLoginGetToken.Input buildInput = SessionTokenLoginGetToken.Input.buildInput(encryptPhoneNum(str), i, str2, i2, str3, str4);
+        // Argument order matters here. The encoded phone number comes first, then type, fr,
+        // division, ticket and randStr, exactly as Input.buildInput expects them.
+        SessionTokenLoginGetToken.Input buildInput = SessionTokenLoginGetToken.Input.buildInput(encryptPhoneNum(phone), type, fr, division, ticket, randStr);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -173,14 +173,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request sessionLogin(Context context, String str, String str2, String str3, String str4, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 15477, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request sessionLogin(Context context, String phone, String password, String ticket, String randStr, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, password, ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15477, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The stored youngster status is read from preferences when the request is built, not when
         // it is sent. A change to the preference after this call does not affect this request.
-        Sessionlogin.Input buildInput = Sessionlogin.Input.buildInput(encryptPhoneNum(str), str2, str3, str4, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
+        Sessionlogin.Input buildInput = Sessionlogin.Input.buildInput(encryptPhoneNum(phone), password, ticket, randStr, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -211,14 +211,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request checkAppUpdate(Context context, String str, int i, final ResultCallback<CheckAppUpdateStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 15478, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request checkAppUpdate(Context context, String versionName, int versionCode, final ResultCallback<CheckAppUpdateStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, versionName, new Integer(versionCode), resultCallback, errorListener}, this, changeQuickRedirect, false, 15478, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The version string and int are passed through unchanged; no phone encoding applies to
         // update checks.
-        PlutoCheckAppUpdate.Input buildInput = PlutoCheckAppUpdate.Input.buildInput(str, i);
+        PlutoCheckAppUpdate.Input buildInput = PlutoCheckAppUpdate.Input.buildInput(versionName, versionCode);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -259,12 +259,12 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request updateReport(Context context, long j, int i, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Long(j), new Integer(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 15479, new Class[]{Context.class, Long.TYPE, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request updateReport(Context context, long taskId, int status, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Long(taskId), new Integer(status), resultCallback, errorListener}, this, changeQuickRedirect, false, 15479, new Class[]{Context.class, Long.TYPE, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        PlutoUpdateReport.Input buildInput = PlutoUpdateReport.Input.buildInput(j, i);
+        PlutoUpdateReport.Input buildInput = PlutoUpdateReport.Input.buildInput(taskId, status);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -296,14 +296,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request tokenLogin(Context context, String str, String str2, int i, String str3, String str4, String str5, String str6, final ResultCallback<TokenLoginStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i), str3, str4, str5, str6, resultCallback, errorListener}, this, changeQuickRedirect, false, 15480, new Class[]{Context.class, String.class, String.class, Integer.TYPE, String.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request tokenLogin(Context context, String phone, String randToken, int division, String unused, String fr, String ticket, String randStr, final ResultCallback<TokenLoginStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, randToken, new Integer(division), unused, fr, ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15480, new Class[]{Context.class, String.class, String.class, Integer.TYPE, String.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        // str3 is taken by tokenLogin but not passed to buildInput. Keep the remaining arguments
-        // in their current order when editing this call.
-        SessionTokenLogin.Input buildInput = SessionTokenLogin.Input.buildInput(encryptPhoneNum(str), str2, i, str4, str5, str6, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
+        // The unused argument is taken by tokenLogin but not passed to buildInput. Keep the
+        // remaining arguments in their current order when editing this call.
+        SessionTokenLogin.Input buildInput = SessionTokenLogin.Input.buildInput(encryptPhoneNum(phone), randToken, division, fr, ticket, randStr, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -411,33 +411,33 @@ public class ApiCore {
      * Shortest setAccessToken overload. It fills the two extra string arguments with "0" and then
      * delegates.
      */
-    public Request setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, ResultCallback<SetAccessTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, new Long(j), str5, resultCallback, errorListener}, this, changeQuickRedirect, false, 15483, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request setAccessToken(Context context, String code, String accessToken, String ouid, String state, long expireTime, String type, ResultCallback<SetAccessTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, code, accessToken, ouid, state, new Long(expireTime), type, resultCallback, errorListener}, this, changeQuickRedirect, false, 15483, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // Delegates to the ten-value overload, which in turn adds the int argument 0. So this call
         // is equal to passing "0", "0", 0.
-        return setAccessToken(context, str, str2, str3, str4, j, str5, "0", "0", resultCallback, errorListener);
+        return setAccessToken(context, code, accessToken, ouid, state, expireTime, type, "0", "0", resultCallback, errorListener);
     }
 
-    public Request setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, ResultCallback<SetAccessTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, new Long(j), str5, str6, str7, resultCallback, errorListener}, this, changeQuickRedirect, false, 15484, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request setAccessToken(Context context, String code, String accessToken, String ouid, String state, long expireTime, String type, String clientId, String idToken, ResultCallback<SetAccessTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, code, accessToken, ouid, state, new Long(expireTime), type, clientId, idToken, resultCallback, errorListener}, this, changeQuickRedirect, false, 15484, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // Fills the int argument with 0 and delegates to the full setAccessToken.
-        return setAccessToken(context, str, str2, str3, str4, j, str5, str6, str7, 0, resultCallback, errorListener);
+        return setAccessToken(context, code, accessToken, ouid, state, expireTime, type, clientId, idToken, 0, resultCallback, errorListener);
     }
 
-    public Request setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, int i, final ResultCallback<SetAccessTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, new Long(j), str5, str6, str7, new Integer(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 15485, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request setAccessToken(Context context, String code, String accessToken, String ouid, String state, long expireTime, String type, String clientId, String idToken, int noLogin, final ResultCallback<SetAccessTokenStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, code, accessToken, ouid, state, new Long(expireTime), type, clientId, idToken, new Integer(noLogin), resultCallback, errorListener}, this, changeQuickRedirect, false, 15485, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // Unlike most calls here, no argument is run through encryptPhoneNum. The strings are sent
         // as given, together with the stored youngster status.
-        SetAccessToken.Input buildInput = SetAccessToken.Input.buildInput(str, str2, str3, str4, j, str5, str6, str7, i, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
+        SetAccessToken.Input buildInput = SetAccessToken.Input.buildInput(code, accessToken, ouid, state, expireTime, type, clientId, idToken, noLogin, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -484,14 +484,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request oauthregister(Context context, String str, String str2, String str3, String str4, String str5, String str6, int i, Sex sex, final ResultCallback<OauthregisterStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, str5, str6, new Integer(i), sex, resultCallback, errorListener}, this, changeQuickRedirect, false, 15486, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Sex.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request oauthregister(Context context, String code, String randToken, String type, String phone, String avatar, String uname, int division, Sex sex, final ResultCallback<OauthregisterStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, code, randToken, type, phone, avatar, uname, new Integer(division), sex, resultCallback, errorListener}, this, changeQuickRedirect, false, 15486, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Sex.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // Only the fourth string goes through encryptPhoneNum. The other strings, the int and the
         // Sex value are passed through unchanged.
-        Oauthregister.Input buildInput = Oauthregister.Input.buildInput(str, str2, str3, encryptPhoneNum(str4), str5, str6, i, sex, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
+        Oauthregister.Input buildInput = Oauthregister.Input.buildInput(code, randToken, type, encryptPhoneNum(phone), avatar, uname, division, sex, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -526,14 +526,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request passwordCheck(Context context, String str, String str2, String str3, String str4, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 15487, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request passwordCheck(Context context, String phone, String oldPassword, String ticket, String randStr, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, oldPassword, ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15487, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The first argument is the phone number and is encoded when it looks like one; the other
         // three strings are sent as given.
-        Sessionpasswordcheck.Input buildInput = Sessionpasswordcheck.Input.buildInput(encryptPhoneNum(str), str2, str3, str4);
+        Sessionpasswordcheck.Input buildInput = Sessionpasswordcheck.Input.buildInput(encryptPhoneNum(phone), oldPassword, ticket, randStr);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -564,14 +564,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request passwordSet(Context context, String str, String str2, String str3, String str4, int i, int i2, String str5, String str6, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, new Integer(i), new Integer(i2), str5, str6, resultCallback, errorListener}, this, changeQuickRedirect, false, 15488, new Class[]{Context.class, String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request passwordSet(Context context, String phone, String password, String randToken, String oldPassword, int register, int division, String ticket, String randStr, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, password, randToken, oldPassword, new Integer(register), new Integer(division), ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15488, new Class[]{Context.class, String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // Only the first string is encoded. The two ints and the remaining strings keep the order
         // buildInput expects.
-        Sessionpasswordset.Input buildInput = Sessionpasswordset.Input.buildInput(encryptPhoneNum(str), str2, str3, str4, i, i2, str5, str6);
+        Sessionpasswordset.Input buildInput = Sessionpasswordset.Input.buildInput(encryptPhoneNum(phone), password, randToken, oldPassword, register, division, ticket, randStr);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -600,13 +600,13 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request passwordToken(Context context, String str, int i, String str2, String str3, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i), str2, str3, resultCallback, errorListener}, this, changeQuickRedirect, false, 15489, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request passwordToken(Context context, String phone, int division, String ticket, String randStr, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, new Integer(division), ticket, randStr, resultCallback, errorListener}, this, changeQuickRedirect, false, 15489, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The phone number is encoded, and the int and two strings follow it unchanged.
-        Sessionpasswordtoken.Input buildInput = Sessionpasswordtoken.Input.buildInput(encryptPhoneNum(str), i, str2, str3);
+        Sessionpasswordtoken.Input buildInput = Sessionpasswordtoken.Input.buildInput(encryptPhoneNum(phone), division, ticket, randStr);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -635,14 +635,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request sendPhoneToken(Context context, String str, int i, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 15490, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request sendPhoneToken(Context context, String phone, int tokenType, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, new Integer(tokenType), resultCallback, errorListener}, this, changeQuickRedirect, false, 15490, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The phone number is encoded before the token request is built. The int is passed through
         // as given.
-        SessionSendPhoneToken.Input buildInput = SessionSendPhoneToken.Input.buildInput(encryptPhoneNum(str), i);
+        SessionSendPhoneToken.Input buildInput = SessionSendPhoneToken.Input.buildInput(encryptPhoneNum(phone), tokenType);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -671,14 +671,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request tokenCheck(Context context, String str, final ResultCallback<TokenCheckStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 15491, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request tokenCheck(Context context, String phone, final ResultCallback<TokenCheckStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phone, resultCallback, errorListener}, this, changeQuickRedirect, false, 15491, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The phone number is encoded the same way as in sendPhoneToken, so both calls reach the
         // server with the same form of the number.
-        SessionTokenCheck.Input buildInput = SessionTokenCheck.Input.buildInput(encryptPhoneNum(str));
+        SessionTokenCheck.Input buildInput = SessionTokenCheck.Input.buildInput(encryptPhoneNum(phone));
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -784,13 +784,13 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request userPhoneCheck(Context context, String str, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 15494, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request userPhoneCheck(Context context, String randToken, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, randToken, resultCallback, errorListener}, this, changeQuickRedirect, false, 15494, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The string is passed as given and does not go through encryptPhoneNum.
-        SessionUserPhoneCheck.Input buildInput = SessionUserPhoneCheck.Input.buildInput(str);
+        SessionUserPhoneCheck.Input buildInput = SessionUserPhoneCheck.Input.buildInput(randToken);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -819,13 +819,13 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request userPhoneSet(Context context, String str, String str2, String str3, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, resultCallback, errorListener}, this, changeQuickRedirect, false, 15495, new Class[]{Context.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request userPhoneSet(Context context, String newPhone, String randToken, String appealId, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, newPhone, randToken, appealId, resultCallback, errorListener}, this, changeQuickRedirect, false, 15495, new Class[]{Context.class, String.class, String.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        // Only the first string is encoded; str2 and str3 are sent unchanged.
-        SessionUserPhoneSet.Input buildInput = SessionUserPhoneSet.Input.buildInput(encryptPhoneNum(str), str2, str3);
+        // Only the first string is encoded; randToken and appealId are sent unchanged.
+        SessionUserPhoneSet.Input buildInput = SessionUserPhoneSet.Input.buildInput(encryptPhoneNum(newPhone), randToken, appealId);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -854,13 +854,13 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request sessionOauthCheck(Context context, String str, final ResultCallback<CheckOauthStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 15496, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request sessionOauthCheck(Context context, String type, final ResultCallback<CheckOauthStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, type, resultCallback, errorListener}, this, changeQuickRedirect, false, 15496, new Class[]{Context.class, String.class, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // The string is passed to buildInput unchanged.
-        SessionOauthCheck.Input buildInput = SessionOauthCheck.Input.buildInput(str);
+        SessionOauthCheck.Input buildInput = SessionOauthCheck.Input.buildInput(type);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -891,14 +891,14 @@ public class ApiCore {
         return FileDownloader.request(context, buildInput, listener, errorListener);
     }
 
-    public Request sessionOauthBind(Context context, String str, String str2, String str3, String str4, long j, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, new Long(j), resultCallback, errorListener}, this, changeQuickRedirect, false, 15497, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
+    public Request sessionOauthBind(Context context, String type, String code, String ouid, String accessToken, long expireTime, final ResultCallback<CommonStatus> resultCallback, FileDownloader.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, type, code, ouid, accessToken, new Long(expireTime), resultCallback, errorListener}, this, changeQuickRedirect, false, 15497, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, ResultCallback.class, FileDownloader.ErrorListener.class}, Request.class);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
         // All arguments, including the long, go to buildInput unchanged and with no phone
         // encoding.
-        SessionOauthBind.Input buildInput = SessionOauthBind.Input.buildInput(str, str2, str3, str4, j);
+        SessionOauthBind.Input buildInput = SessionOauthBind.Input.buildInput(type, code, ouid, accessToken, expireTime);
         FileDownloader.DownloadSuccessListener listener = new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -928,17 +928,17 @@ public class ApiCore {
     }
 
     /**
-     * Encodes the platform-default-charset bytes of str with CustomBase64. Empty or null input is
+     * Encodes the platform-default-charset bytes of text with CustomBase64. Empty or null input is
      * returned as is, so callers get back exactly what they passed.
      */
-    public String encryptString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15498, new Class[]{String.class}, String.class);
+    public String encryptString(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 15498, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // encryptPhoneNum calls this method only after its own emptiness and phone checks. Direct
         // callers get the same empty and null pass-through from this method.
-        return !TextUtils.isEmpty(str) ? CustomBase64.getEncoder().encodeToString(str.getBytes()) : str;
+        return !TextUtils.isEmpty(text) ? CustomBase64.getEncoder().encodeToString(text.getBytes()) : text;
     }
 
     /**
@@ -946,16 +946,16 @@ public class ApiCore {
      * decode result, the input string is returned unchanged. Callers cannot tell a failed decode
      * from text that was never encoded.
      */
-    public String decryptString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15499, new Class[]{String.class}, String.class);
+    public String decryptString(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 15499, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             try {
                 // Decoded bytes are turned back into text with the platform default charset, which
                 // matches the charset encryptString used.
-                byte[] decode = CustomBase64.getDecoder().decode(str.getBytes());
+                byte[] decode = CustomBase64.getDecoder().decode(text.getBytes());
                 if (decode != null) {
                     return new String(decode);
                 }
@@ -963,6 +963,6 @@ public class ApiCore {
                 e.printStackTrace();
             }
         }
-        return str;
+        return text;
     }
 }
