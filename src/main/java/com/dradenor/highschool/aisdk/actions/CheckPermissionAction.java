@@ -22,13 +22,13 @@ import org.json.JSONObject;
 public class CheckPermissionAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16218, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16218, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // A missing key gives an empty string, which lands in result 2.
-        String androidPermission = jSONObject.optString("android_permission");
-        JSONObject jSONObject2 = new JSONObject();
+        String androidPermission = jsonObject.optString("android_permission");
+        JSONObject data = new JSONObject();
         /**
          * "android_permission":[string] 权限标识
          * result number 权限状态
@@ -38,22 +38,22 @@ public class CheckPermissionAction extends WebAction {
          * 3 未授权且需要展示申请说明
          */
         if (TextUtils.isEmpty(androidPermission)) {
-            jSONObject2.put("result", 2);
+            data.put("result", 2);
         } else {
             if (PermissionCheck.hasPermissions(activity, androidPermission)) { //已经授权
-                jSONObject2.put("result", 1);
+                data.put("result", 1);
             } else {
                 // Reached only when the permission is not granted. The rationale flag separates 3
                 // from 0, and 0 also covers a permission never requested.
                 boolean shouldPermiss = ActivityCompat.shouldShowRequestPermissionRationale(activity, androidPermission);
                 if (shouldPermiss) {
-                    jSONObject2.put("result", 3);
+                    data.put("result", 3);
                 } else {
-                    jSONObject2.put("result", 0);
+                    data.put("result", 0);
                 }
             }
         }
         // The listener is called exactly once, whichever branch was taken.
-        actionListener.call(jSONObject2);
+        actionListener.call(data);
     }
 }

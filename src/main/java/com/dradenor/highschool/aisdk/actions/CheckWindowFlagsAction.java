@@ -20,23 +20,23 @@ import org.json.JSONObject;
 public class CheckWindowFlagsAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16219, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16219, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        String flags = jSONObject.optString("flags");
+        String flags = jsonObject.optString("flags");
         // The flags are read as hex text, such as "80".
         int flagsNum = ParseNumUtil.parseHexInt(flags);
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject data = new JSONObject();
         // Unsupported flags give -1 and the window is never read.
         if (WindowFlagsHelper.checkIfSupport(flagsNum)) {
             int current = activity.getWindow().getAttributes().flags;
             // This tests for any overlap, not all bits: for flags 0x81 with only 0x80 set, the
             // result is still 1.
-            jSONObject2.put("result", (current & flagsNum) != 0 ? 1 : 0);
+            data.put("result", (current & flagsNum) != 0 ? 1 : 0);
         } else {
-            jSONObject2.put("result", -1);
+            data.put("result", -1);
         }
-        actionListener.call(jSONObject2);
+        actionListener.call(data);
     }
 }

@@ -19,15 +19,15 @@ import org.json.JSONObject;
 public class CheckWriteSettingAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16220, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16220, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject data = new JSONObject();
         // The check runs on every call and is not cached, so a change made in system settings
         // shows up next time.
         boolean isSupport = WriteSettingHelper.canWrite(activity);
-        jSONObject2.put("result", isSupport ? 1 : 0);
-        actionListener.call(jSONObject2);
+        data.put("result", isSupport ? 1 : 0);
+        actionListener.call(data);
     }
 }

@@ -20,33 +20,33 @@ import org.json.JSONObject;
 public class ConfigWindowFlagsAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16221, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16221, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // A missing type defaults to -1, which falls through to result -2 and leaves the window
         // unchanged.
-        int type = jSONObject.optInt("type", -1);
-        String flags = jSONObject.optString("flags");
+        int type = jsonObject.optInt("type", -1);
+        String flags = jsonObject.optString("flags");
         // The flags value is parsed as hex text.
         int flagsNum = ParseNumUtil.parseHexInt(flags);
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject data = new JSONObject();
         // The support check runs before type, so bad flags report -1 even when type is also
         // invalid.
         if (WindowFlagsHelper.checkIfSupport(flagsNum)) {
             if (type == 1) {
                 activity.getWindow().addFlags(flagsNum);
                 // The result echoes the requested type, not a read-back of the window flags.
-                jSONObject2.put("result", 1);
+                data.put("result", 1);
             } else if (type == 0) {
                 activity.getWindow().clearFlags(flagsNum);
-                jSONObject2.put("result", 0);
+                data.put("result", 0);
             } else {
-                jSONObject2.put("result", -2);
+                data.put("result", -2);
             }
         } else {
-            jSONObject2.put("result", -1);
+            data.put("result", -1);
         }
-        actionListener.call(jSONObject2);
+        actionListener.call(data);
     }
 }

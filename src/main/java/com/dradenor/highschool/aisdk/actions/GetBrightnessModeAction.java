@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class GetBrightnessModeAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16223, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16223, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         JSONObject jsonresult = new JSONObject();

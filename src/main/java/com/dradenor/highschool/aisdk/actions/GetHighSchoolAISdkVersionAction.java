@@ -19,16 +19,16 @@ import org.json.JSONObject;
 public class GetHighSchoolAISdkVersionAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16224, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16224, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // 返回 ai sdk 的版本号
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject data = new JSONObject();
         // Both values are compile-time constants from BuildConfig, so they change only with a new
         // build of the SDK.
-        jSONObject2.put("versionCode", BuildConfig.VERSION_CODE);
-        jSONObject2.put("versionName", BuildConfig.VERSION_NAME);
-        actionListener.call(jSONObject2);
+        data.put("versionCode", BuildConfig.VERSION_CODE);
+        data.put("versionName", BuildConfig.VERSION_NAME);
+        actionListener.call(data);
     }
 }

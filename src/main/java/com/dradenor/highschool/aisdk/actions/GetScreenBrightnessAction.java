@@ -19,14 +19,14 @@ import org.json.JSONObject;
 public class GetScreenBrightnessAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16225, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16225, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // The value is read fresh on every call. The request object is ignored.
         float brightness = AppSettings.getBrightness(activity);
-        JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("value", brightness);
-        actionListener.call(jSONObject2);
+        JSONObject data = new JSONObject();
+        data.put("value", brightness);
+        actionListener.call(data);
     }
 }

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class NetworkSpeedAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16226, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16226, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         /**
@@ -40,25 +40,25 @@ public class NetworkSpeedAction extends WebAction {
          * "timeInterval":[int] isFirstEnter 为 1时为1000
          * }
          * */
-        int isFirstEnter = jSONObject.optInt("isFirstEnter", 0);
+        int isFirstEnter = jsonObject.optInt("isFirstEnter", 0);
         // The speed sample is taken for the app's own uid before the branch, so it also runs when
         // the random value is returned.
-        NetWorkInfoBean instance = NetStateChecker.getNetSpeed(activity.getApplicationInfo().uid);
-        JSONObject jSONObject2 = new JSONObject();
+        NetWorkInfoBean speedInfo = NetStateChecker.getNetSpeed(activity.getApplicationInfo().uid);
+        JSONObject data = new JSONObject();
         if (isFirstEnter == 1) {
             // The bounds are taken from the request as given. They are not checked for order or
             // sign before being passed to randomInt.
-            int minRxBytes = jSONObject.optInt("minRxBytes", 200);
-            int maxRxBytes = jSONObject.optInt("maxRxBytes", 400);
-            jSONObject2.put("totalRxBytes", ParseNumUtil.randomInt(minRxBytes, maxRxBytes));
+            int minRxBytes = jsonObject.optInt("minRxBytes", 200);
+            int maxRxBytes = jsonObject.optInt("maxRxBytes", 400);
+            data.put("totalRxBytes", ParseNumUtil.randomInt(minRxBytes, maxRxBytes));
             // The fixed 1000 pairs with the random total, so the page computes the same
             // per-interval rate it would from a real sample.
-            jSONObject2.put("timeInterval", 1000);
+            data.put("timeInterval", 1000);
 
         } else {
             // Real fields are written by NetWorkInfoBean.parseRes into the same response object.
-            instance.parseRes(jSONObject2);
+            speedInfo.parseRes(data);
         }
-        actionListener.call(jSONObject2);
+        actionListener.call(data);
     }
 }

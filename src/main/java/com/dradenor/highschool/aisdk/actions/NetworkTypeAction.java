@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class NetworkTypeAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
-    public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.ActionListener actionListener) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, actionListener}, this, changeQuickRedirect, false, 16227, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ActionListener actionListener) throws JSONException {
+        if (PatchProxy.proxy(new Object[]{activity, jsonObject, actionListener}, this, changeQuickRedirect, false, 16227, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
         /**
@@ -32,21 +32,21 @@ public class NetworkTypeAction extends WebAction {
          *     "isWifiProxy": [boolean] true or false 表示是否存在wifi代理
          * }
          * */
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject data = new JSONObject();
         // Any failure while reading the type becomes -2, so networkType is always present in the
         // reply.
         try {
             int type = NetStateChecker.getNetworkType(activity);
-            jSONObject2.put("networkType", type);
+            data.put("networkType", type);
         } catch (Exception e) {
             e.printStackTrace();
-            jSONObject2.put("networkType", -2);
+            data.put("networkType", -2);
         }
         // The proxy check sits outside the try, so an exception here is not turned into a value
         // and leaves onAction.
         boolean isWifiProxy = NetStateChecker.isWifiProxy();
-        jSONObject2.put("isWifiProxy", isWifiProxy);
+        data.put("isWifiProxy", isWifiProxy);
 
-        actionListener.call(jSONObject2);
+        actionListener.call(data);
     }
 }
