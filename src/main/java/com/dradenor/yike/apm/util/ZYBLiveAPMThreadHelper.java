@@ -41,8 +41,8 @@ public class ZYBLiveAPMThreadHelper {
         public static ChangeQuickRedirect changeQuickRedirect;
         private static volatile APMConsumerBackgroundLooper INSTANCE;
 
-        private APMConsumerBackgroundLooper(String str, int i) {
-            super(str, i);
+        private APMConsumerBackgroundLooper(String name, int priority) {
+            super(name, priority);
         }
 
         public static APMConsumerBackgroundLooper getInstance() {
@@ -93,8 +93,8 @@ public class ZYBLiveAPMThreadHelper {
         public static ChangeQuickRedirect changeQuickRedirect;
         private static volatile WoodpeckerBackgroundLooper INSTANCE;
 
-        private WoodpeckerBackgroundLooper(String str, int i) {
-            super(str, i);
+        private WoodpeckerBackgroundLooper(String name, int priority) {
+            super(name, priority);
         }
 
         public static WoodpeckerBackgroundLooper getInstance() {
@@ -133,8 +133,8 @@ public class ZYBLiveAPMThreadHelper {
         public static ChangeQuickRedirect changeQuickRedirect;
         private static volatile APMProducerBackgroundLooper INSTANCE;
 
-        private APMProducerBackgroundLooper(String str, int i) {
-            super(str, i);
+        private APMProducerBackgroundLooper(String name, int priority) {
+            super(name, priority);
         }
 
         public static APMProducerBackgroundLooper getInstance() {

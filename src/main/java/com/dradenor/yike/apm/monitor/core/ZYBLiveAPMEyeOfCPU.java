@@ -62,31 +62,31 @@ public class ZYBLiveAPMEyeOfCPU extends ZYBLiveAPMBaseEye {
         int coreCount = mCoreCount;
         // Once every core has a cached max frequency, reuse it instead of reading it again
         if (this.mMaxCpuFreqMap.size() == coreCount) {
-            float f = 0.0f;
+            float usage = 0.0f;
             long currentSum = 0;
             long maxSum = 0;
             for (int core = 0; core < coreCount; core++) {
-                int parseInt = Integer.parseInt(ZYBLiveAPMCpuHelper.getCurrentCpuFrequency(core));
+                int currentFreq = Integer.parseInt(ZYBLiveAPMCpuHelper.getCurrentCpuFrequency(core));
                 // Relies on every core being in the map, which the size check above ensures.
                 Integer num = this.mMaxCpuFreqMap.get(String.valueOf(core));
-                int intValue = num.intValue();
+                int maxFreq = num.intValue();
                 // The min frequency is parsed but unused; a non-numeric value still throws
                 // NumberFormatException here.
                 Integer.parseInt(ZYBLiveAPMCpuHelper.getMinCpuFrequency(core));
                 // Cores reporting zero are left out of both sums, so offline cores do not pull the
                 // percentage down.
-                if (parseInt != 0 && intValue != 0) {
-                    currentSum += parseInt;
-                    maxSum += intValue;
+                if (currentFreq != 0 && maxFreq != 0) {
+                    currentSum += currentFreq;
+                    maxSum += maxFreq;
                 }
             }
             // If every core was skipped, usage stays 0 rather than dividing by zero.
             if (maxSum != 0) {
-                f = (((float) currentSum) * 100.0f) / ((float) maxSum);
+                usage = (((float) currentSum) * 100.0f) / ((float) maxSum);
             }
-            this.eyeOfCPUModel.usageOfCalcedCPU = f;
+            this.eyeOfCPUModel.usageOfCalcedCPU = usage;
         } else {
-            float f2 = 0.0f;
+            float usage = 0.0f;
             long currentSum = 0;
             long maxSum = 0;
             for (int core = 0; core < coreCount; core++) {
@@ -100,9 +100,9 @@ public class ZYBLiveAPMEyeOfCPU extends ZYBLiveAPMBaseEye {
                 }
             }
             if (maxSum != 0) {
-                f2 = (((float) currentSum) * 100.0f) / ((float) maxSum);
+                usage = (((float) currentSum) * 100.0f) / ((float) maxSum);
             }
-            this.eyeOfCPUModel.usageOfCalcedCPU = f2;
+            this.eyeOfCPUModel.usageOfCalcedCPU = usage;
         }
     }
 

@@ -59,12 +59,12 @@ public class ZYBLiveAPMEyeOfFD extends ZYBLiveAPMBaseEye {
         }
         ZYBLiveAPMSwitchModel.ZYBLiveAPMHeavyStackSwitchItem heavyStack = ZYBLiveAPMConfigManager.getInstance().getSwitchConfig().heavy_stack;
         if (heavyStack != null) {
-            boolean z = true;
+            boolean heavyStackOpen = true;
             // Only match == 1 turns heavy-stack logging on.
             if (heavyStack.match != 1) {
-                z = false;
+                heavyStackOpen = false;
             }
-            this.isHeavyStackOpen = z;
+            this.isHeavyStackOpen = heavyStackOpen;
             this.mFDCountThreshold = heavyStack.fd;
             this.mCollectCountThreshold = heavyStack.collect_count;
         }
@@ -144,36 +144,35 @@ public class ZYBLiveAPMEyeOfFD extends ZYBLiveAPMBaseEye {
         try {
             Map<String, Integer> counts = new HashMap<>();
             int length = files.length;
-            int length2 = files.length;
             int i = 0;
-            while (i < length2) {
+            while (i < length) {
                 File file = files[i];
                 i++;
                 String absolutePath = file.getAbsolutePath();
-                String str = "unkown";
+                String target = "unkown";
                 try {
                     // A descriptor may close between listing and reading, so a failure here falls
                     // back to the placeholder key.
-                    str = Os.readlink(absolutePath);
+                    target = Os.readlink(absolutePath);
                 } catch (Exception unused) {
                 }
-                if (counts.containsKey(str)) {
-                    Integer num = counts.get(str);
-                    counts.put(str, Integer.valueOf((num == null ? 0 : num.intValue()) + 1));
+                if (counts.containsKey(target)) {
+                    Integer num = counts.get(target);
+                    counts.put(target, Integer.valueOf((num == null ? 0 : num.intValue()) + 1));
                 } else {
-                    counts.put(str, 1);
+                    counts.put(target, 1);
                 }
             }
             JSONObject details = new JSONObject();
             details.put("count", length);
             Iterator<String> it = counts.keySet().iterator();
             while (it.hasNext()) {
-                String str2 = it.next();
-                Integer num2 = counts.get(str2);
-                if (num2 == null) {
-                    num2 = 0;
+                String key = it.next();
+                Integer count = counts.get(key);
+                if (count == null) {
+                    count = 0;
                 }
-                details.put(str2, num2);
+                details.put(key, count);
             }
             return details;
         } catch (JSONException e) {

@@ -158,14 +158,14 @@ public class CpuMonitorCore extends BaseMonitorCore {
         }
         // One-off reading without touching the rolling fields; a parse failure falls back to the
         // base implementation.
-        float f = 0;
+        float cpuData = 0;
         try {
-                f = getCpuDataFromFreq();
+                cpuData = getCpuDataFromFreq();
         } catch (Exception e) {
             e.printStackTrace();
-            f = super.executeOnly();
+            cpuData = super.executeOnly();
         }
-        return f;
+        return cpuData;
     }
 
     @Override

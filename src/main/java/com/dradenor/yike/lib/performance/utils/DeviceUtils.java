@@ -19,7 +19,7 @@ public class DeviceUtils {
 		if (result.isSupported) {
 			return ((Long) result.result).longValue();
 		}
-		long j = 0;
+		long memTotalKb = 0;
 		BufferedReader bufferedReader = null;
 		try {
 			bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 2048);
@@ -27,7 +27,7 @@ public class DeviceUtils {
 			String readLine = bufferedReader.readLine();
 			// Strips every non-digit, so "MemTotal:  3809168 kB" gives 3809168; values past
 			// Integer range throw and yield 0.
-			j = (long) Integer.parseInt(readLine.substring(readLine.indexOf("MemTotal:")).replaceAll("\\D+", ""));
+			memTotalKb = (long) Integer.parseInt(readLine.substring(readLine.indexOf("MemTotal:")).replaceAll("\\D+", ""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -39,7 +39,7 @@ public class DeviceUtils {
 				}
 			}
 		}
-		return j;
+		return memTotalKb;
 	}
 
 }

@@ -32,8 +32,8 @@ public class ThreadHelper {
 		public static ChangeQuickRedirect changeQuickRedirect;
 		private static volatile BackgroundLooper mInstance;
 
-		private BackgroundLooper(String str, int i) {
-			super(str, i);
+		private BackgroundLooper(String name, int priority) {
+			super(name, priority);
 		}
 
 		public static BackgroundLooper getInstance() {
