@@ -38,20 +38,20 @@ public class JsonElementUtils {
         } else if (element.isJsonObject()) {
             JsonObject asJsonObject = element.getAsJsonObject();
             List<String> list = null;
-            for (String str : asJsonObject.keySet()) {
-                JsonElement jsonElement2 = asJsonObject.get(str);
-                if (jsonElement2.isJsonNull()) {
+            for (String key : asJsonObject.keySet()) {
+                JsonElement value = asJsonObject.get(key);
+                if (value.isJsonNull()) {
                     if (list == null) {
                         list = new ArrayList<>();
                     }
-                    list.add(str);
-                } else if (jsonElement2.isJsonArray() || jsonElement2.isJsonObject()) {
-                    removeNullElement(jsonElement2);
+                    list.add(key);
+                } else if (value.isJsonArray() || value.isJsonObject()) {
+                    removeNullElement(value);
                 }
             }
             if (list != null) {
-                for (String str2 : list) {
-                    asJsonObject.remove(str2);
+                for (String key : list) {
+                    asJsonObject.remove(key);
                 }
             }
         }

@@ -46,10 +46,10 @@ public class MvpProcessServiceImpl implements IMvpLiveProcess {
     }
 
     @Override
-    public void setIsOpenMulProcess(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 15804, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setIsOpenMulProcess(boolean open) {
+        if (PatchProxy.proxy(new Object[]{new Byte(open ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 15804, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        YKPocess.setIsOpenMulProcess(z);
+        YKPocess.setIsOpenMulProcess(open);
     }
 }

@@ -19,6 +19,6 @@ public class ZybTrackerEvent {
     public static void onClick(View view) {
     }
 
-    public static void onItemClick(Object obj, AdapterView adapterView, View view, int i, long j) {
+    public static void onItemClick(Object obj, AdapterView adapterView, View view, int position, long id) {
     }
 }

@@ -22,16 +22,16 @@ public class IpUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str;
+        String ipAddress;
         try {
-            str = getIpAddress(AppContext.getContext());
+            ipAddress = getIpAddress(AppContext.getContext());
         } catch (Exception e) {
             if (AppContext.isDebug()) {
                 ExceptionReporter.report(e);
             }
-            str = "";
+            ipAddress = "";
         }
-        return StringUtils.isEmpty(str) ? sDefaultIpAddress : str;
+        return StringUtils.isEmpty(ipAddress) ? sDefaultIpAddress : ipAddress;
     }
 
     private static String getIpAddress(Context context) {

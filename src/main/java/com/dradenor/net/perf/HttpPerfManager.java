@@ -140,13 +140,13 @@ public class HttpPerfManager {
         return new StringBuilder(md5).append(":").append(md5).append(":0:1").toString();
     }
 
-    private String md5(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 16830, new Class[]{String.class}, String.class);
+    private String md5(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 16830, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes());
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 // OR-ing 256 forces three hex digits so substring(1) keeps a zero-padded pair,
@@ -156,7 +156,7 @@ public class HttpPerfManager {
             // Keeps the first 16 hex chars, which is the first 8 of the 16 digest bytes.
             return sb.substring(0, 16);
         } catch (NoSuchAlgorithmException ignored) {
-            return str.replace("-", "").length() > 16 ? str.substring(0, 16) : str;
+            return text.replace("-", "").length() > 16 ? text.substring(0, 16) : text;
         }
     }
 

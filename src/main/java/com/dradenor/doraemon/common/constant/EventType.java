@@ -13,8 +13,8 @@ public enum EventType {
     /**
      * Only the number is kept; the string name is dropped.
      */
-    EventType(String str, int i) {
-        value = i;
+    EventType(String name, int number) {
+        value = number;
     }
 
     /**
