@@ -89,9 +89,9 @@ public class PushRegistrar {
                         // Any exception while reporting is swallowed so the SDK callback always
                         // gets null back.
                         try {
-                            String str = "" + objArr[0];
+                            String reason = "" + objArr[0];
                             Log.d("PUSH_SDK", "PushUid_onError:" + objArr[0]);
-                            NlogStatistics.onEventWithParams("PUSH_REGISTER_ERROR", new String[]{"push_from", "baidupush", "resultCode", "", "reason", str});
+                            NlogStatistics.onEventWithParams("PUSH_REGISTER_ERROR", new String[]{"push_from", "baidupush", "resultCode", "", "reason", reason});
                             return null;
                         } catch (Exception e) {
                             return null;

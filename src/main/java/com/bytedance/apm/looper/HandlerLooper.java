@@ -24,9 +24,9 @@ public final class HandlerLooper {
      */
     static final CollectionUtils.Matcher<DelayedMessage, Runnable> callbackMatcher = new CollectionUtils.Matcher() {
         @Override
-        public final boolean matches(Object obj, Object obj2) {
-            DelayedMessage delayedMessage = (DelayedMessage) obj;
-            Runnable runnable = (Runnable) obj2;
+        public final boolean matches(Object element, Object value) {
+            DelayedMessage delayedMessage = (DelayedMessage) element;
+            Runnable runnable = (Runnable) value;
             if (runnable == null) {
                 if (delayedMessage == null || delayedMessage.message == null || delayedMessage.message.getCallback() == null) {
                     return true;
@@ -41,9 +41,9 @@ public final class HandlerLooper {
     };
     static final CollectionUtils.Matcher<Message, Runnable> messageMatcher = new CollectionUtils.Matcher() {
         @Override
-        public final boolean matches(Object obj, Object obj2) {
-            Message message = (Message) obj;
-            Runnable runnable = (Runnable) obj2;
+        public final boolean matches(Object element, Object value) {
+            Message message = (Message) element;
+            Runnable runnable = (Runnable) value;
             if (runnable == null) {
                 if (message == null || message.getCallback() == null) {
                     return true;
