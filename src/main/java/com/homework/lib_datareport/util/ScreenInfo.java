@@ -50,7 +50,7 @@ public class ScreenInfo {
                 WindowManager windowManager = (WindowManager) context.getSystemService("window");
                 // getRealSize includes system decorations and needs API 17; older devices fall
                 // back to getSize, which leaves them out.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     windowManager.getDefaultDisplay().getRealSize(point);
                 } else {
                     windowManager.getDefaultDisplay().getSize(point);

@@ -32,7 +32,7 @@ public class MemoryUtils {
 
     static {
         // MemoryInfo.totalMem exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             strategy = new JellyBeanMemory();
         } else {
             strategy = new LegacyMemory();

@@ -37,7 +37,7 @@ public class ProcessUtils {
 
     private static String getProcessNameFromApplication() {
         // Application.getProcessName exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 return Application.getProcessName();
             } catch (Throwable th) {

@@ -39,7 +39,7 @@ public class LiveForegroundService extends Service {
                 Application context = AppContext.getApplication();
                 Intent serviceIntent = new Intent(context, LiveForegroundService.class);
                 // Below API 26 nothing is started and the state stays NONE.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(serviceIntent);
                     // Set after the start request so that onCreate can tell a requested start from
                     // an unrequested one.
@@ -62,7 +62,7 @@ public class LiveForegroundService extends Service {
             return;
         }
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
             YKPocess.L.e(TAG, " ForegroundStatus.foregroundStatus : " + ForegroundStatus.foregroundStatus);
             // NONE here means the service was created without startService, such as a system

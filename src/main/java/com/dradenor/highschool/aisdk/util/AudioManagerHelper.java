@@ -59,7 +59,7 @@ public class AudioManagerHelper {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return mAudioManager.getStreamMinVolume(streamType);
         }
         return MIN_VOLUME;

@@ -17,21 +17,21 @@ public class WindowFlagsHelper {
         }
         // Each SDK level adds the flags introduced at that level to those of the lower levels.
         boolean supported = checkCommonSupport(flags);
-        if (Build.VERSION.SDK_INT >= 18) {//4.3
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {//4.3
             supported = supported ||
                     flags == WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN;
         }
-        if (Build.VERSION.SDK_INT >= 19) {//4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4
             supported = supported ||
                     flags == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS ||
                     flags == WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION ||
                     flags == WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE;
         }
-        if (Build.VERSION.SDK_INT >= 21) {//5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0
             supported = supported ||
                     flags == WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
         }
-        if (Build.VERSION.SDK_INT >= 22) {//5.1
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {//5.1
             supported = supported ||
                     flags == WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR;
         }

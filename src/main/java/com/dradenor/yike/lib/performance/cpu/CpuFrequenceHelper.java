@@ -36,7 +36,7 @@ public class CpuFrequenceHelper {
             return ((Integer) proxyResult.result).intValue();
         }
         // API 10 and below always report one core.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return 1;
         }
         try {
