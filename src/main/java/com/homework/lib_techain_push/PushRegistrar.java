@@ -68,29 +68,29 @@ public class PushRegistrar {
                 PushRegistrar.config.onRegisterStart();
                 TH.tinvoke(100019, "getPushUid", new Callback() {
                     @Override
-                    public Object onEnd(Object... objArr) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 8971, new Class[]{Object[].class}, Object.class);
+                    public Object onEnd(Object... results) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{results}, this, changeQuickRedirect, false, 8971, new Class[]{Object[].class}, Object.class);
                         if (proxy.isSupported) {
                             return proxy.result;
                         }
                         // Assumes the first result is the uid string; a non-String first value
                         // would make the cast below throw.
-                        Log.d("PUSH_SDK", "getPushUidonEnd:" + objArr[0]);
-                        PushRegistrar.uploadPushToken((String) objArr[0]);
+                        Log.d("PUSH_SDK", "getPushUidonEnd:" + results[0]);
+                        PushRegistrar.uploadPushToken((String) results[0]);
                         return null;
                     }
 
                     @Override
-                    public Object onError(Object... objArr) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 8972, new Class[]{Object[].class}, Object.class);
+                    public Object onError(Object... reasons) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reasons}, this, changeQuickRedirect, false, 8972, new Class[]{Object[].class}, Object.class);
                         if (proxy.isSupported) {
                             return proxy.result;
                         }
                         // Any exception while reporting is swallowed so the SDK callback always
                         // gets null back.
                         try {
-                            String reason = "" + objArr[0];
-                            Log.d("PUSH_SDK", "PushUid_onError:" + objArr[0]);
+                            String reason = "" + reasons[0];
+                            Log.d("PUSH_SDK", "PushUid_onError:" + reasons[0]);
                             NlogStatistics.onEventWithParams("PUSH_REGISTER_ERROR", new String[]{"push_from", "baidupush", "resultCode", "", "reason", reason});
                             return null;
                         } catch (Exception e) {
@@ -116,15 +116,15 @@ public class PushRegistrar {
         String alias = pushConfig.callback.getAliasPrefix() + "_" + pushConfig.callback.getAliasSuffix();
         TH.tinvoke(100019, "setAlias", new Callback() {
             @Override
-            public Object onEnd(Object... objArr) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 8973, new Class[]{Object[].class}, Object.class);
+            public Object onEnd(Object... results) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{results}, this, changeQuickRedirect, false, 8973, new Class[]{Object[].class}, Object.class);
                 if (proxy.isSupported) {
                     return proxy.result;
                 }
-                Log.d("PUSH_SDK", "setAlias_onEnd:" + objArr[0]);
+                Log.d("PUSH_SDK", "setAlias_onEnd:" + results[0]);
                 // Only an Integer result other than 0 counts as failure; any non-Integer result is
                 // treated as success and not retried.
-                if ((objArr[0] instanceof Integer) && ((Integer) objArr[0]).intValue() != 0 && retryCount < 5) {
+                if ((results[0] instanceof Integer) && ((Integer) results[0]).intValue() != 0 && retryCount < 5) {
                     ThreadUtils2.postDelayed(new PriorityTask() {
                         @Override
                         public void work() {
@@ -135,17 +135,17 @@ public class PushRegistrar {
                         }
                     }, 2000);
                 }
-                return super.onEnd(objArr);
+                return super.onEnd(results);
             }
 
             @Override
-            public Object onError(Object... objArr) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 8974, new Class[]{Object[].class}, Object.class);
+            public Object onError(Object... reasons) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reasons}, this, changeQuickRedirect, false, 8974, new Class[]{Object[].class}, Object.class);
                 if (proxy.isSupported) {
                     return proxy.result;
                 }
-                Log.d("PUSH_SDK", "setAlias_onError:" + objArr[0]);
-                NlogStatistics.onEventWithParams("PUSH_SET_ALIAS_ERROR", new String[]{"push_from", "baidupush", "resultCode", "", "reason", objArr[0] + ""});
+                Log.d("PUSH_SDK", "setAlias_onError:" + reasons[0]);
+                NlogStatistics.onEventWithParams("PUSH_SET_ALIAS_ERROR", new String[]{"push_from", "baidupush", "resultCode", "", "reason", reasons[0] + ""});
                 if (retryCount < 5) {//最多重试5次
                     ThreadUtils2.postDelayed(new PriorityTask() {
                         @Override
@@ -157,7 +157,7 @@ public class PushRegistrar {
                         }
                     }, 2000);
                 }
-                return super.onError(objArr);
+                return super.onError(reasons);
             }
         }, new Class[]{String.class}, alias);
     }
