@@ -103,11 +103,11 @@ public class ApiCore {
             // Listener entry point with an untyped response. It casts to the model type and
             // forwards, so the mapping lives in the typed overload only.
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15501, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15501, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionCheckPhoneStatus) obj);
+                onResponse((SessionCheckPhoneStatus) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -163,11 +163,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15523, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15523, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionTokenLoginGetToken) obj);
+                onResponse((SessionTokenLoginGetToken) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -201,11 +201,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15529, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15529, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Sessionlogin) obj);
+                onResponse((Sessionlogin) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -249,11 +249,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15531, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15531, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((PlutoCheckAppUpdate) obj);
+                onResponse((PlutoCheckAppUpdate) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -286,11 +286,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15533, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15533, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((PlutoUpdateReport) obj);
+                onResponse((PlutoUpdateReport) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -325,11 +325,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15535, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15535, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionTokenLogin) obj);
+                onResponse((SessionTokenLogin) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -361,11 +361,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15537, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15537, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Sessionlogout) obj);
+                onResponse((Sessionlogout) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -397,11 +397,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15539, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15539, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionReLogin) obj);
+                onResponse((SessionReLogin) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -474,11 +474,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15541, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15541, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SetAccessToken) obj);
+                onResponse((SetAccessToken) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -516,11 +516,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15503, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15503, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Oauthregister) obj);
+                onResponse((Oauthregister) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -554,11 +554,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15505, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15505, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Sessionpasswordcheck) obj);
+                onResponse((Sessionpasswordcheck) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -590,11 +590,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15507, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15507, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Sessionpasswordset) obj);
+                onResponse((Sessionpasswordset) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -625,11 +625,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15509, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15509, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Sessionpasswordtoken) obj);
+                onResponse((Sessionpasswordtoken) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -661,11 +661,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15511, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15511, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionSendPhoneToken) obj);
+                onResponse((SessionSendPhoneToken) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -700,11 +700,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15513, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15513, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionTokenCheck) obj);
+                onResponse((SessionTokenCheck) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -735,11 +735,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15515, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15515, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionUserAppealAbort) obj);
+                onResponse((SessionUserAppealAbort) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -774,11 +774,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15517, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15517, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionUserAppealStatus) obj);
+                onResponse((SessionUserAppealStatus) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -809,11 +809,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15519, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15519, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionUserPhoneCheck) obj);
+                onResponse((SessionUserPhoneCheck) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -844,11 +844,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15521, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15521, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionUserPhoneSet) obj);
+                onResponse((SessionUserPhoneSet) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -881,11 +881,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15525, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15525, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionOauthCheck) obj);
+                onResponse((SessionOauthCheck) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);
@@ -917,11 +917,11 @@ public class ApiCore {
             }
 
             @Override 
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15527, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15527, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((SessionOauthBind) obj);
+                onResponse((SessionOauthBind) response);
             }
         };
         return FileDownloader.request(context, buildInput, listener, errorListener);

@@ -58,13 +58,13 @@ public class NetworkHelper {
             }
 
             @Override // com.baidu.homework.common.net.FileDownloader.Listener
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15593, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15593, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The generic listener entry casts and forwards to the typed overload, so a
                 // response of another type fails with ClassCastException.
-                onResponse((Onepasslogin) obj);
+                onResponse((Onepasslogin) response);
             }
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -117,11 +117,11 @@ public class NetworkHelper {
             }
 
             @Override // com.baidu.homework.common.net.FileDownloader.Listener
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15596, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15596, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Onepassbind) obj);
+                onResponse((Onepassbind) response);
             }
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -170,11 +170,11 @@ public class NetworkHelper {
             }
 
             @Override // com.baidu.homework.common.net.FileDownloader.Listener
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15599, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15599, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Onepassoauthregister) obj);
+                onResponse((Onepassoauthregister) response);
             }
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -83,13 +83,13 @@ public class HostSwitchManager {
 				context.getApplicationContext(),AppReqCtrl.Input.buildInput(hostType),
 				new FileDownloader.DownloadSuccessListener<AppReqCtrl>() {
 					public static ChangeQuickRedirect changeQuickRedirect;
-					public void onResponse(final AppReqCtrl obj) {
-						if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 16286, new Class[]{AppReqCtrl.class}, Void.TYPE).isSupported) {
+					public void onResponse(final AppReqCtrl response) {
+						if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 16286, new Class[]{AppReqCtrl.class}, Void.TYPE).isSupported) {
 							return;
 						}
 						// A successful response replaces both the in-memory items and the cached
 						// preferences, so the cache always holds the latest server copy.
-						refreshHostConfig(obj.cfg);
+						refreshHostConfig(response.cfg);
 						if(completedCallback != null) {
 							completedCallback.run();
 						}
