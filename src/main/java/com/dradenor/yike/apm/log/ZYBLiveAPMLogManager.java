@@ -301,7 +301,7 @@ public class ZYBLiveAPMLogManager {
                                 coid = c.optString("pg");
                                 pn = c.optInt("i");
                             }
-                            String trd = (String) extMap.get("traceID");
+                            String trd = extMap.get("traceID");
                             if (!TextUtils.isEmpty(trd)) {
                                 signalingModel.trd = trd;
                             }
