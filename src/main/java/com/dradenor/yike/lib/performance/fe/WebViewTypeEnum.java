@@ -11,7 +11,7 @@ public enum WebViewTypeEnum {
      */
     public int type;
 
-    WebViewTypeEnum(int i) {
-        this.type = i;
+    WebViewTypeEnum(int type) {
+        this.type = type;
     }
 }

@@ -83,11 +83,11 @@ public class ThreadHelper {
 		sMainHandler.post(runnable);
 	}
 
-	public static void runOnUiThread(Runnable runnable, int i) {
-		if (PatchProxy.proxy(new Object[]{runnable, new Integer(i)}, null, changeQuickRedirect, true, 20307, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
+	public static void runOnUiThread(Runnable runnable, int delayMillis) {
+		if (PatchProxy.proxy(new Object[]{runnable, new Integer(delayMillis)}, null, changeQuickRedirect, true, 20307, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		sMainHandler.postDelayed(runnable, (long) i);
+		sMainHandler.postDelayed(runnable, delayMillis);
 	}
 
 	public static void runOnBackgroundLooper(Runnable runnable) {
@@ -97,12 +97,12 @@ public class ThreadHelper {
 		sBackgroundHandler.post(runnable);
 	}
 
-	public static void runOnBackgroundLooper(Runnable runnable, int i) {
-		if (PatchProxy.proxy(new Object[]{runnable, new Integer(i)}, null, changeQuickRedirect, true, 20309, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
+	public static void runOnBackgroundLooper(Runnable runnable, int delayMillis) {
+		if (PatchProxy.proxy(new Object[]{runnable, new Integer(delayMillis)}, null, changeQuickRedirect, true, 20309, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
 		// Delay is in milliseconds; runnables run serially on the single background thread.
-		sBackgroundHandler.postDelayed(runnable, (long) i);
+		sBackgroundHandler.postDelayed(runnable, delayMillis);
 	}
 
 	public static void removeCallbacksFromBackgroundLooper(Runnable runnable) {
