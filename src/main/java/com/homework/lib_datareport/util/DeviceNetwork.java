@@ -37,7 +37,7 @@ public class DeviceNetwork {
         } else {
             // If the service is missing, the null dereference falls into the catch and yields
             // "unknow".
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             try {
                 switch (telephonyManager.getNetworkType()) {
@@ -106,7 +106,7 @@ public class DeviceNetwork {
             query:
             {
                 try {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (connectivityManager != null) {
                         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                         if (networkInfo == null) {

@@ -47,7 +47,7 @@ public class ScreenInfo {
             Point point = new Point();
 
             try {
-                WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 // getRealSize includes system decorations and needs API 17; older devices fall
                 // back to getSize, which leaves them out.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

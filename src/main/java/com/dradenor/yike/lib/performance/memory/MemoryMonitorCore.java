@@ -1,6 +1,7 @@
 package com.dradenor.yike.lib.performance.memory;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Debug;
 
 import com.baidu.homework.base.AppContext;
@@ -46,7 +47,7 @@ public class MemoryMonitorCore extends BaseMonitorCore {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        ActivityManager manager = (ActivityManager) AppContext.getContext().getSystemService("activity");
+        ActivityManager manager = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         int[] myPids = new int[1];
         myPids[0] = android.os.Process.myPid();
         Debug.MemoryInfo[] memInfo = manager.getProcessMemoryInfo(myPids);

@@ -58,7 +58,7 @@ public class NetMonitorCore extends BaseMonitorCore {
         if (context == null) {
             return NetModel.NetWorkType.UNKNOWN;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return NetModel.NetWorkType.UNKNOWN;
         }
@@ -77,7 +77,7 @@ public class NetMonitorCore extends BaseMonitorCore {
                 return NetModel.NetWorkType.WIFI;
             }
         }
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return NetModel.NetWorkType.UNKNOWN;
         }
