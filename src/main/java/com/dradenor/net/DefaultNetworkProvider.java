@@ -79,9 +79,7 @@ public class DefaultNetworkProvider implements ZybNetwork.Provider {
                     return ZybNetworkType.CONNECTION_UNKNOWN;
                 }
                 switch (networkInfo.getSubtype()) {
-                    // Literal subtype 20 is mapped to 5G; it has no named TelephonyManager
-                    // constant in this switch.
-                    case 20: {
+                    case TelephonyManager.NETWORK_TYPE_NR: {
                         return ZybNetworkType.CONNECTION_5G;
                     }
                     case TelephonyManager.NETWORK_TYPE_LTE: // 4G

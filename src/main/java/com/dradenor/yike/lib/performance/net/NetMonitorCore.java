@@ -67,8 +67,7 @@ public class NetMonitorCore extends BaseMonitorCore {
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
             return NetModel.NetWorkType.NO_NETWORK;
         }
-        // 1 = ConnectivityManager.TYPE_WIFI
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null) {
             NetworkInfo.State state = networkInfo.getState();
             // A CONNECTING Wi-Fi already counts as WIFI, so a half-up Wi-Fi hides any cellular
@@ -81,31 +80,30 @@ public class NetMonitorCore extends BaseMonitorCore {
         if (telephonyManager == null) {
             return NetModel.NetWorkType.UNKNOWN;
         }
-        // These cases are the TelephonyManager NETWORK_TYPE_* integers; any unlisted code,
-        // including 0 (unknown), falls through to UNKNOWN.
+        // Any unlisted code, including NETWORK_TYPE_UNKNOWN, falls through to UNKNOWN.
         switch (telephonyManager.getNetworkType()) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return NetModel.NetWorkType.MOBILE_2G;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
-            case 17:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return NetModel.NetWorkType.MOBILE_3G;
-            // 13 is LTE and 19 is LTE_CA; 20 is NR (5G).
-            case 13:
+            // 19 is LTE_CA, which has no public constant.
+            case TelephonyManager.NETWORK_TYPE_LTE:
             case 19:
                 return NetModel.NetWorkType.MOBILE_4G;
-            case 20:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return NetModel.NetWorkType.MOBILE_5G;
             default:
                 return NetModel.NetWorkType.UNKNOWN;
