@@ -2,6 +2,7 @@ package com.dradenor.yike.apm.util;
 
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,9 +56,8 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (APMConsumerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        // A priority of 10 equals Process.THREAD_PRIORITY_BACKGROUND, which keeps
-                        // this work below UI threads.
-                        APMConsumerBackgroundLooper looper = new APMConsumerBackgroundLooper("APM_Consumer", 10);
+                        // Background priority keeps this work below UI threads.
+                        APMConsumerBackgroundLooper looper = new APMConsumerBackgroundLooper("APM_Consumer", Process.THREAD_PRIORITY_BACKGROUND);
                         // The thread is started before it is published to callers, so getLooper()
                         // does not wait forever for a looper.
                         looper.start();
@@ -105,7 +105,7 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (WoodpeckerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        WoodpeckerBackgroundLooper looper = new WoodpeckerBackgroundLooper("Woodpecker", 10);
+                        WoodpeckerBackgroundLooper looper = new WoodpeckerBackgroundLooper("Woodpecker", Process.THREAD_PRIORITY_BACKGROUND);
                         looper.start();
                         INSTANCE = looper;
                     }
@@ -145,7 +145,7 @@ public class ZYBLiveAPMThreadHelper {
             if (INSTANCE == null) {
                 synchronized (APMProducerBackgroundLooper.class) {
                     if (INSTANCE == null) {
-                        APMProducerBackgroundLooper looper = new APMProducerBackgroundLooper("APM_Producer", 10);
+                        APMProducerBackgroundLooper looper = new APMProducerBackgroundLooper("APM_Producer", Process.THREAD_PRIORITY_BACKGROUND);
                         looper.start();
                         INSTANCE = looper;
                     }

@@ -3,6 +3,7 @@ package com.dradenor.yike.lib.performance.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +48,7 @@ public class ThreadHelper {
 					if (mInstance == null) {
 						// Priority 10 is Android's background thread priority, keeping this work
 						// below UI priority.
-						BackgroundLooper looper = new BackgroundLooper("ThreadHelper", 10);
+						BackgroundLooper looper = new BackgroundLooper("ThreadHelper", Process.THREAD_PRIORITY_BACKGROUND);
 						looper.start();
 						mInstance = looper;
 					}
