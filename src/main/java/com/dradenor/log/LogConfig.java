@@ -37,9 +37,9 @@ public class LogConfig {
         }
 
         public LogConfig build(){
-            PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16651, new Class[0], LogConfig.class);
-            if (proxyResult1.isSupported) {
-                return (LogConfig) proxyResult1.result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16651, new Class[0], LogConfig.class);
+            if (proxyResult.isSupported) {
+                return (LogConfig) proxyResult.result;
             }
             // Values are copied at build time, so later changes to the builder leave configs
             // already built unchanged.

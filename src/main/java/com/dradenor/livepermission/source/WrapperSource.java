@@ -29,9 +29,9 @@ public class WrapperSource extends Source {
 
     @Override
     public Context getContext() {
-        PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16615, new Class[0], Context.class);
-        if (proxyResult1.isSupported) {
-            return (Context) proxyResult1.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16615, new Class[0], Context.class);
+        if (proxyResult.isSupported) {
+            return (Context) proxyResult.result;
         }
         // Delegation only: the wrapper adds no behaviour of its own unless a patch replaces a
         // method.
@@ -56,9 +56,9 @@ public class WrapperSource extends Source {
 
     @Override
     public boolean isShowRationalePermission(String permission) {
-        PatchProxyResult proxyResult3 = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 16618, new Class[]{String.class}, Boolean.TYPE);
-        if (proxyResult3.isSupported) {
-            return ((Boolean) proxyResult3.result).booleanValue();
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 16618, new Class[]{String.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return ((Boolean) proxyResult.result).booleanValue();
         }
         // The wrapped source decides the rationale answer, including any handling of older
         // platform versions.

@@ -24,9 +24,9 @@ public class XFragmentSource extends Source {
 
     @Override
     public Context getContext() {
-        PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16619, new Class[0], Context.class);
-        if (proxyResult1.isSupported) {
-            return (Context) proxyResult1.result;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16619, new Class[0], Context.class);
+        if (proxyResult.isSupported) {
+            return (Context) proxyResult.result;
         }
         // The fragment's context is null while the fragment is not attached, so callers must
         // handle a null result.
@@ -51,9 +51,9 @@ public class XFragmentSource extends Source {
 
     @Override
     public boolean isShowRationalePermission(String permission) {
-        PatchProxyResult proxyResult3 = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 16622, new Class[]{String.class}, Boolean.TYPE);
-        if (proxyResult3.isSupported) {
-            return ((Boolean) proxyResult3.result).booleanValue();
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 16622, new Class[]{String.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return ((Boolean) proxyResult.result).booleanValue();
         }
         // Runtime permissions start at API 23 (M), so on earlier versions there is never a
         // rationale to show.

@@ -70,12 +70,12 @@ public final class ZYBLiveAPMHttpUtil {
         if (response == null) {
           return "error";
         }
-        ResponseBody body1 = response.body();
-        if (body1 == null) {
+        ResponseBody responseBody = response.body();
+        if (responseBody == null) {
           return "error";
         }
         // Returns the body for any HTTP status; error codes are not told apart from success.
-        return body1.string();
+        return responseBody.string();
       } catch (IOException e) {
         e.printStackTrace();
       }
