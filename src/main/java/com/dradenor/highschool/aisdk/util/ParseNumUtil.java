@@ -28,8 +28,7 @@ public class ParseNumUtil {
             return ((Integer) result.result).intValue();
         }
         try {
-            Integer res = Integer.parseInt(hexColor.substring(2), 16);
-            return res;
+            return Integer.parseInt(hexColor.substring(2), 16);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,8 +56,7 @@ public class ZYBLiveAPMProtocolPerformance extends ZYBLiveAPMBaseProtocol {
             }
             stringBuilder.append(json).append("\n");
         }
-        String combinedString = stringBuilder.toString();
-        return combinedString;
+        return stringBuilder.toString();
     }
 
 

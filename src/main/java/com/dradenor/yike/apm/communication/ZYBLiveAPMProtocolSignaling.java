@@ -52,8 +52,7 @@ public class ZYBLiveAPMProtocolSignaling extends ZYBLiveAPMBaseProtocol {
             }
             stringBuilder.append(json).append("\n");
         }
-        String combinedString = stringBuilder.toString();
-        return combinedString;
+        return stringBuilder.toString();
     }
 
     public void setDataSource(List<ZYBLiveAPMSignalingModel> dataSource) {

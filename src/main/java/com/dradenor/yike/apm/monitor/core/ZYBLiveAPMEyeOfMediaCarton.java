@@ -60,7 +60,6 @@ public class ZYBLiveAPMEyeOfMediaCarton extends ZYBLiveAPMBaseEye {
         }
         IStreamMonitorCallback callback = mStreamMonitorCallback;
         // With no callback this returns the local model, which nothing in this class ever updates.
-        ZYBLiveAPMEyeOfMediaCartonModel onReport = callback != null ? callback.onReport() : this.mMediaCartonModel;
-        return onReport;
+        return callback != null ? callback.onReport() : this.mMediaCartonModel;
     }
 }
