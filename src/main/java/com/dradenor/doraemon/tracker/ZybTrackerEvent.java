@@ -13,7 +13,7 @@ public class ZybTrackerEvent {
     /**
      * Has an empty body, so calling these click hooks records nothing.
      */
-    public static void onClick(Object obj, DialogInterface dialogInterface, int i) {
+    public static void onClick(Object obj, DialogInterface dialogInterface, int which) {
     }
 
     public static void onClick(View view) {
