@@ -203,19 +203,19 @@ public class PerformanceKit {
         DotLog.i(TAG, "createKits()");
         Class cls;
         String name;
-        Map<PerformanceType, Class<? extends IPerformanceCollect>> ITypeMap = CollectHelper.getCollectClass();
+        Map<PerformanceType, Class<? extends IPerformanceCollect>> typeMap = CollectHelper.getCollectClass();
 
-        for (PerformanceType type : ITypeMap.keySet()) {
+        for (PerformanceType type : typeMap.keySet()) {
             try {
-                cls = ITypeMap.get(type);
+                cls = typeMap.get(type);
                 // A null class entry leaves that type without a collector, so later lookups for it
                 // return null or 0.
                 if (cls != null) {
-                    IPerformanceCollect IPerformanceCollect = (IPerformanceCollect) cls.getConstructor().newInstance();
+                    IPerformanceCollect collector = (IPerformanceCollect) cls.getConstructor().newInstance();
                     name = type.name();
                     DotLog.d(TAG, "PerformanceKit: createKits, " + name + " is created");
                     logger.i(TAG, "PerformanceKit: createKits, " + name + " is created");
-                    sKitMap.put(type, IPerformanceCollect);
+                    sKitMap.put(type, collector);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,9 +290,9 @@ public class PerformanceKit {
             return;
         }
         logger.i(TAG, type.name() + " startMonitor()");
-        IPerformanceCollect IPerformanceCollect = sKitMap.get(type);
-        if (IPerformanceCollect != null) {
-            IPerformanceCollect.startMonitor();
+        IPerformanceCollect collector = sKitMap.get(type);
+        if (collector != null) {
+            collector.startMonitor();
         }
     }
 
@@ -301,9 +301,9 @@ public class PerformanceKit {
             return;
         }
         logger.i(TAG, type.name() + " stopMonitor()");
-        IPerformanceCollect IPerformanceCollect = sKitMap.get(type);
-        if (IPerformanceCollect != null) {
-            IPerformanceCollect.stopMonitor();
+        IPerformanceCollect collector = sKitMap.get(type);
+        if (collector != null) {
+            collector.stopMonitor();
         }
     }
 
@@ -313,9 +313,9 @@ public class PerformanceKit {
             return (Boolean) result.result;
         }
         logger.i(TAG, type.name() + " isRunning()");
-        IPerformanceCollect IPerformanceCollect = sKitMap.get(type);
-        if (IPerformanceCollect != null) {
-            return IPerformanceCollect.isRunning();
+        IPerformanceCollect collector = sKitMap.get(type);
+        if (collector != null) {
+            return collector.isRunning();
         }
         return false;
     }
@@ -340,8 +340,8 @@ public class PerformanceKit {
             return;
         }
         logger.i(TAG, "reset()");
-        for (IPerformanceCollect IPerformanceCollect : sKitMap.values()) {
-            IPerformanceCollect.release();
+        for (IPerformanceCollect collector : sKitMap.values()) {
+            collector.release();
         }
         sKitMap.clear();
     }
@@ -367,11 +367,11 @@ public class PerformanceKit {
         }
 
         try {
-            IPerformanceCollect IPerformanceCollect = sKitMap.get(type);
-            if (IPerformanceCollect == null) {
+            IPerformanceCollect collector = sKitMap.get(type);
+            if (collector == null) {
                 return 0;
             } else {
-                BaseMonitorCore baseMonitorCore = IPerformanceCollect.getMonitorCore();
+                BaseMonitorCore baseMonitorCore = collector.getMonitorCore();
                 if (baseMonitorCore != null) {
                     return baseMonitorCore.executeOnly();
                 } else {
