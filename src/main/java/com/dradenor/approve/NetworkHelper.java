@@ -57,7 +57,7 @@ public class NetworkHelper {
                 }
             }
 
-            @Override // com.baidu.homework.common.net.FileDownloader.Listener
+            @Override
             public void onResponse(Object response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15593, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
@@ -69,7 +69,7 @@ public class NetworkHelper {
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+            @Override
             public void onErrorResponse(NetError netError) {
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 15594, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
@@ -116,7 +116,7 @@ public class NetworkHelper {
                 jiguangBindCallback.bindResult(jGOauthregisterStatus);
             }
 
-            @Override // com.baidu.homework.common.net.FileDownloader.Listener
+            @Override
             public void onResponse(Object response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15596, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
@@ -126,7 +126,7 @@ public class NetworkHelper {
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+            @Override
             public void onErrorResponse(NetError netError) {
                 // Like the login error path, a NetError or error code that is null is checked
                 // before the error code is read.
@@ -169,7 +169,7 @@ public class NetworkHelper {
                 jiguangBindCallback.bindResult(jGOauthregisterStatus);
             }
 
-            @Override // com.baidu.homework.common.net.FileDownloader.Listener
+            @Override
             public void onResponse(Object response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15599, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
@@ -179,7 +179,7 @@ public class NetworkHelper {
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+            @Override
             public void onErrorResponse(NetError netError) {
                 // The same error-code null check as the bind error path applies here.
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 15600, new Class[]{NetError.class}, Void.TYPE).isSupported || jiguangBindCallback == null) {

@@ -12,52 +12,52 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class OneKeyLoginFlowAdapter implements OneKeyLoginFlowInterface {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void clearGetPhoneInfoCache(Context context) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public int getOperatorType(Context context) {
         // Zero is returned for every context.
         return 0;
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public boolean haveSimCard(Context context) {
         // A SIM card is always reported as present, so callers relying on this check will continue
         // with the flow.
         return true;
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void initSDKManager(Context context, String appKey, JiguangRequestCallback jiguangRequestCallback) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void loginAuth(Context context, JiguangCallback jiguangCallback, String extra) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void preGetPhoneInfo(JiguangCallback jiguangCallback) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void preGetToken(JiguangCallback jiguangCallback) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void setDebug(boolean debug) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void setTimeOutForPreLogin(int timeout) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void thirdAccountRegister(Context context, String thirdId, String thirdToken, String nickname, Sex sex, JiguangBindCallback jiguangBindCallback) {
     }
 
-    @Override // com.dradenor.approve.OneKeyLoginFlowInterface
+    @Override
     public void userBindOneKeyPhone(Context context, JiguangBindCallback jiguangBindCallback) {
     }
 }

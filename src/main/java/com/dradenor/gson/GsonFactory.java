@@ -23,7 +23,7 @@ public class GsonFactory {
     private static final TypeAdapter<Double> doubleAdapter = new TypeAdapter<Double>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.google.gson.TypeAdapter
+        @Override
         public void write(JsonWriter out, Double value) throws IOException {
             if (PatchProxy.proxy(new Object[]{out, value}, this, changeQuickRedirect, false, 16186, new Class[]{JsonWriter.class, Double.class}, Void.TYPE).isSupported) {
                 return;
@@ -31,7 +31,7 @@ public class GsonFactory {
             out.value(value);
         }
 
-        @Override // com.google.gson.TypeAdapter
+        @Override
         public Double read(JsonReader in) throws IOException {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{in}, this, changeQuickRedirect, false, 16187, new Class[]{JsonReader.class}, Double.class);
             if (proxy.isSupported) {
@@ -58,7 +58,7 @@ public class GsonFactory {
     private static final TypeAdapter<Boolean> booleanAsIntAdapter = new TypeAdapter<Boolean>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.google.gson.TypeAdapter
+        @Override
         public void write(JsonWriter out, Boolean value) throws IOException {
             if (PatchProxy.proxy(new Object[]{out, value}, this, changeQuickRedirect, false, 16190, new Class[]{JsonWriter.class, Boolean.class}, Void.TYPE).isSupported) {
                 return;
@@ -70,7 +70,7 @@ public class GsonFactory {
             }
         }
 
-        @Override // com.google.gson.TypeAdapter
+        @Override
         public Boolean read(JsonReader in) throws IOException {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{in}, this, changeQuickRedirect, false, 16191, new Class[]{JsonReader.class}, Boolean.class);
             if (proxy.isSupported) {
@@ -95,7 +95,7 @@ public class GsonFactory {
     private static final TypeAdapter<String> stringAdapter = new TypeAdapter<String>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.google.gson.TypeAdapter
+        @Override
         public void write(JsonWriter out, String value) throws IOException {
             if (PatchProxy.proxy(new Object[]{out, value}, this, changeQuickRedirect, false, 16194, new Class[]{JsonWriter.class, String.class}, Void.TYPE).isSupported) {
                 return;
@@ -107,7 +107,7 @@ public class GsonFactory {
             }
         }
 
-        @Override // com.google.gson.TypeAdapter
+        @Override
         public String read(JsonReader in) throws IOException {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{in}, this, changeQuickRedirect, false, 16195, new Class[]{JsonReader.class}, String.class);
             if (proxy.isSupported) {
@@ -160,7 +160,7 @@ public class GsonFactory {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @SuppressWarnings("unchecked")
-            @Override // com.google.gson.TypeAdapterFactory
+            @Override
             public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
                 PatchProxyResult factoryProxy = PatchProxy.proxy(new Object[]{gson, type}, this, changeQuickRedirect, false, 16183, new Class[]{Gson.class, TypeToken.class}, TypeAdapter.class);
                 if (factoryProxy.isSupported) {
@@ -174,7 +174,7 @@ public class GsonFactory {
                 return new TypeAdapter<T>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // com.google.gson.TypeAdapter
+                    @Override
                     public void write(JsonWriter out, T value) throws IOException {
                         if (PatchProxy.proxy(new Object[]{out, value}, this, changeQuickRedirect, false, 16184, new Class[]{JsonWriter.class, Object.class}, Void.TYPE).isSupported) {
                             return;
@@ -193,7 +193,7 @@ public class GsonFactory {
                         out.value(index);
                     }
 
-                    @Override // com.google.gson.TypeAdapter
+                    @Override
                     public T read(JsonReader in) throws IOException {
                         PatchProxyResult readProxy = PatchProxy.proxy(new Object[]{in}, this, changeQuickRedirect, false, 16185, new Class[]{JsonReader.class}, Object.class);
                         if (readProxy.isSupported) {

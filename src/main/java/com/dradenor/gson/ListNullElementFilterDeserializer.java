@@ -19,7 +19,7 @@ public class ListNullElementFilterDeserializer<T> implements JsonDeserializer<Li
     }
 
     @SuppressWarnings("unchecked")
-    @Override // com.google.gson.JsonDeserializer
+    @Override
     public List<T> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, typeOfT, context}, this, changeQuickRedirect, false, 16206, new Class[]{JsonElement.class, Type.class, JsonDeserializationContext.class}, List.class);
         if (proxy.isSupported) {

@@ -18,7 +18,7 @@ public class ListNullElementFilterSerializer<T> implements JsonSerializer<List<T
     ListNullElementFilterSerializer() {
     }
 
-    @Override // com.google.gson.JsonSerializer
+    @Override
     public JsonElement serialize(List<T> src, Type typeOfSrc, JsonSerializationContext context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{src, typeOfSrc, context}, this, changeQuickRedirect, false, 16208, new Class[]{List.class, Type.class, JsonSerializationContext.class}, JsonElement.class);
         if (proxy.isSupported) {

@@ -79,7 +79,7 @@ public class CatonMonitorCore extends BaseMonitorCore {
         stopMonitor();
     }
 
-    @Override // com.dradenor.yike.lib.performance.base.BaseMonitorCore
+    @Override
     public void monitorData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20222, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -94,7 +94,7 @@ public class CatonMonitorCore extends BaseMonitorCore {
         this.mBaseHandler.sendEmptyMessageDelayed(4102, PerformanceConstants.DEFAULT_PERFORMACE_COLLECTION_DURATION);
     }
 
-    @Override // com.dradenor.yike.lib.performance.base.BaseMonitorCore
+    @Override
     public String getTag() {
         return "CatonMonitorCore";
     }
@@ -111,7 +111,7 @@ public class CatonMonitorCore extends BaseMonitorCore {
             this.catonMonitorRf = new WeakReference<>(catonMonitorCore);
         }
 
-        @Override // android.util.Printer
+        @Override
         public void println(String log) {
             if (PatchProxy.proxy(new Object[]{log}, this, changeQuickRedirect, false, 20223, new Class[]{String.class}, Void.TYPE).isSupported || this.catonMonitorRf.get() == null) {
                 return;

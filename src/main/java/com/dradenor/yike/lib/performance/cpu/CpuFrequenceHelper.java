@@ -44,7 +44,7 @@ public class CpuFrequenceHelper {
             numOfCpuCores = new File("/sys/devices/system/cpu/").listFiles(new FileFilter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // java.io.FileFilter
+                @Override
                 public boolean accept(File pathname) {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pathname}, this, changeQuickRedirect, false, 20231, new Class[]{File.class}, Boolean.TYPE);
                     if (proxyResult.isSupported) {
