@@ -51,7 +51,7 @@ public interface IBaseAppInfo {
          * Sole instance, exposed through the interface's Companion field; the private constructor
          * blocks any other.
          */
-        static final /* synthetic */ Companion INSTANCE = new Companion();
+        static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }
