@@ -11,7 +11,7 @@ object DispatchLogger {
     /**
      * Logging is on in debug builds, or when the DEBUGSWITCH tag allows level 2 (VERBOSE).
      */
-    private var debugEnabled: Boolean = (AppContext.isDebug() || Log.isLoggable("DEBUGSWITCH", 2))
+    private var debugEnabled: Boolean = (AppContext.isDebug() || Log.isLoggable("DEBUGSWITCH", Log.VERBOSE))
     private var logger: Logger2 = Logger2.getLogger("DispatcherLog")
 
     fun logDebug(msg: String) {

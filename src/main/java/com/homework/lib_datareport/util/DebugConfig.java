@@ -24,7 +24,7 @@ public class DebugConfig {
         }
         // Logging is on if the flag is set or the DATAREPORT tag is loggable at VERBOSE (2), so it
         // can be enabled without a rebuild.
-        return enabled || Log.isLoggable("DATAREPORT", 2);
+        return enabled || Log.isLoggable("DATAREPORT", Log.VERBOSE);
     }
 
     public static final String getVersion() {

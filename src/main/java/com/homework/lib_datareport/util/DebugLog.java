@@ -69,6 +69,6 @@ public class DebugLog {
      */
     private static boolean isEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 8943, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? (Boolean) proxy.result : DebugConfig.enabled || Log.isLoggable("DATAREPORT", 2);
+        return proxy.isSupported ? (Boolean) proxy.result : DebugConfig.enabled || Log.isLoggable("DATAREPORT", Log.VERBOSE);
     }
 }
