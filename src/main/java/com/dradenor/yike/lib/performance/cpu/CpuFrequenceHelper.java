@@ -65,7 +65,7 @@ public class CpuFrequenceHelper {
                 }
             }).length;
         } catch (SecurityException e) {
-        } catch (NullPointerException e2) {
+        } catch (NullPointerException e) {
         }
         // Can be 0, so callers dividing by mCores must guard.
         return numOfCpuCores;
@@ -97,8 +97,8 @@ public class CpuFrequenceHelper {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
         }
@@ -128,8 +128,8 @@ public class CpuFrequenceHelper {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
         }
@@ -156,23 +156,23 @@ public class CpuFrequenceHelper {
                     e.printStackTrace();
                 }
                 return result;
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
                 if (bufferedReader != null) {
                     try {
                         bufferedReader.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException closeException) {
+                        closeException.printStackTrace();
                     }
                 }
                 return "0";
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 if (bufferedReader != null) {
                     try {
                         bufferedReader.close();
-                    } catch (IOException e5) {
-                        e5.printStackTrace();
+                    } catch (IOException closeException) {
+                        closeException.printStackTrace();
                     }
                 }
                 return "0";
@@ -181,8 +181,8 @@ public class CpuFrequenceHelper {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e6) {
-                    e6.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
             }
             throw th;
