@@ -57,19 +57,19 @@ public class NetworkHelper {
                 }
             }
 
-            @Override // com.baidu.homework.common.net.FileDownloader.Listener
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15593, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            @Override
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15593, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The generic listener entry casts and forwards to the typed overload, so a
                 // response of another type fails with ClassCastException.
-                onResponse((Onepasslogin) obj);
+                onResponse((Onepasslogin) response);
             }
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+            @Override
             public void onErrorResponse(NetError netError) {
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 15594, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
@@ -116,17 +116,17 @@ public class NetworkHelper {
                 jiguangBindCallback.bindResult(jGOauthregisterStatus);
             }
 
-            @Override // com.baidu.homework.common.net.FileDownloader.Listener
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15596, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            @Override
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15596, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Onepassbind) obj);
+                onResponse((Onepassbind) response);
             }
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+            @Override
             public void onErrorResponse(NetError netError) {
                 // Like the login error path, a NetError or error code that is null is checked
                 // before the error code is read.
@@ -169,17 +169,17 @@ public class NetworkHelper {
                 jiguangBindCallback.bindResult(jGOauthregisterStatus);
             }
 
-            @Override // com.baidu.homework.common.net.FileDownloader.Listener
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15599, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            @Override
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15599, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((Onepassoauthregister) obj);
+                onResponse((Onepassoauthregister) response);
             }
         }, new FileDownloader.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+            @Override
             public void onErrorResponse(NetError netError) {
                 // The same error-code null check as the bind error path applies here.
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 15600, new Class[]{NetError.class}, Void.TYPE).isSupported || jiguangBindCallback == null) {

@@ -13,12 +13,12 @@ public class ZybTrackerEvent {
     /**
      * Has an empty body, so calling these click hooks records nothing.
      */
-    public static void onClick(Object obj, DialogInterface dialogInterface, int i) {
+    public static void onClick(Object obj, DialogInterface dialogInterface, int which) {
     }
 
     public static void onClick(View view) {
     }
 
-    public static void onItemClick(Object obj, AdapterView adapterView, View view, int i, long j) {
+    public static void onItemClick(Object obj, AdapterView adapterView, View view, int position, long id) {
     }
 }

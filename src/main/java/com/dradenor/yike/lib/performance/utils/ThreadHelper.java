@@ -3,6 +3,7 @@ package com.dradenor.yike.lib.performance.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,8 +33,8 @@ public class ThreadHelper {
 		public static ChangeQuickRedirect changeQuickRedirect;
 		private static volatile BackgroundLooper mInstance;
 
-		private BackgroundLooper(String str, int i) {
-			super(str, i);
+		private BackgroundLooper(String name, int priority) {
+			super(name, priority);
 		}
 
 		public static BackgroundLooper getInstance() {
@@ -47,7 +48,7 @@ public class ThreadHelper {
 					if (mInstance == null) {
 						// Priority 10 is Android's background thread priority, keeping this work
 						// below UI priority.
-						BackgroundLooper looper = new BackgroundLooper("ThreadHelper", 10);
+						BackgroundLooper looper = new BackgroundLooper("ThreadHelper", Process.THREAD_PRIORITY_BACKGROUND);
 						looper.start();
 						mInstance = looper;
 					}
@@ -83,11 +84,11 @@ public class ThreadHelper {
 		sMainHandler.post(runnable);
 	}
 
-	public static void runOnUiThread(Runnable runnable, int i) {
-		if (PatchProxy.proxy(new Object[]{runnable, new Integer(i)}, null, changeQuickRedirect, true, 20307, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
+	public static void runOnUiThread(Runnable runnable, int delayMillis) {
+		if (PatchProxy.proxy(new Object[]{runnable, new Integer(delayMillis)}, null, changeQuickRedirect, true, 20307, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		sMainHandler.postDelayed(runnable, (long) i);
+		sMainHandler.postDelayed(runnable, delayMillis);
 	}
 
 	public static void runOnBackgroundLooper(Runnable runnable) {
@@ -97,12 +98,12 @@ public class ThreadHelper {
 		sBackgroundHandler.post(runnable);
 	}
 
-	public static void runOnBackgroundLooper(Runnable runnable, int i) {
-		if (PatchProxy.proxy(new Object[]{runnable, new Integer(i)}, null, changeQuickRedirect, true, 20309, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
+	public static void runOnBackgroundLooper(Runnable runnable, int delayMillis) {
+		if (PatchProxy.proxy(new Object[]{runnable, new Integer(delayMillis)}, null, changeQuickRedirect, true, 20309, new Class[]{Runnable.class, Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
 		// Delay is in milliseconds; runnables run serially on the single background thread.
-		sBackgroundHandler.postDelayed(runnable, (long) i);
+		sBackgroundHandler.postDelayed(runnable, delayMillis);
 	}
 
 	public static void removeCallbacksFromBackgroundLooper(Runnable runnable) {
