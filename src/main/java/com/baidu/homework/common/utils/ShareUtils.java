@@ -318,10 +318,10 @@ public class ShareUtils {
         }
     }
 
-    public void doShare(final ShareBuilder shareBuilder, final boolean z) {
+    public void doShare(final ShareBuilder shareBuilder, final boolean addChannelParam) {
         Object[] objArr = new Object[2];
         objArr[0] = shareBuilder;
-        objArr[1] = z ? (byte) 1 : (byte) 0;
+        objArr[1] = addChannelParam ? (byte) 1 : (byte) 0;
         // prepareShare returns true on failure, so nothing is shown in that case. It also fills
         // the instance fields that the rest of the share reads.
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4823, new Class[]{ShareBuilder.class, Boolean.TYPE}, Void.TYPE).isSupported || prepareShare(shareBuilder)) {
@@ -351,7 +351,7 @@ public class ShareUtils {
                         // Any non-zero result counts as failure. renderUrlToImage only sends 0 or
                         // -1.
                         if (num.intValue() == 0) {
-                            dispatchShare(shareBuilder, z);
+                            dispatchShare(shareBuilder, addChannelParam);
                         } else {
                             DialogFactory.showToast("图片生成失败，请稍后重试！");
                         }
@@ -359,7 +359,7 @@ public class ShareUtils {
                 }
             });
         } else {
-            dispatchShare(shareBuilder, z);
+            dispatchShare(shareBuilder, addChannelParam);
         }
     }
 
@@ -378,15 +378,15 @@ public class ShareUtils {
         activity = shareBuilder.activity;
         // Resource copies go to external storage. Both a mounted state and a non-null app external
         // dir are required.
-        boolean z2 = "mounted".equals(Environment.getExternalStorageState()) && activity.getExternalFilesDir(null) != null;
-        boolean z3;
+        boolean storageReady = "mounted".equals(Environment.getExternalStorageState()) && activity.getExternalFilesDir(null) != null;
+        boolean prepared;
         // A caller-supplied image that exists is used as is. Otherwise the bundled icon is copied
         // into iconFile.
         if (shareBuilder.imageFile != null && shareBuilder.imageFile.exists()) {
-            z3 = true;
-        } else if (z2) {
-            z3 = FileUtils.copyResourceToFile(activity, R.raw.icon, iconFile);
-            if (!z3) {
+            prepared = true;
+        } else if (storageReady) {
+            prepared = FileUtils.copyResourceToFile(activity, R.raw.icon, iconFile);
+            if (!prepared) {
                 DialogFactory.showToast(activity, R.string.common_share_fail, false);
                 shareDialog.dismissViewDialog();
             } else {
@@ -395,15 +395,15 @@ public class ShareUtils {
         } else {
             DialogFactory.showToast(activity, R.string.common_share_fail_nosd, false);
             shareDialog.dismissViewDialog();
-            z3 = false;
+            prepared = false;
         }
         // inviteCode is passed to copyResourceToFile as a resource id here. It is used only when
         // it is positive and no thumbnail exists. A failed copy overrides the earlier success in
-        // z3.
+        // prepared.
         if ((shareBuilder.thumbFile == null || !shareBuilder.thumbFile.exists()) && shareBuilder.inviteCode > 0) {
-            if (z2) {
-                z3 = FileUtils.copyResourceToFile(activity, shareBuilder.inviteCode, snapshotFile);
-                if (!z3) {
+            if (storageReady) {
+                prepared = FileUtils.copyResourceToFile(activity, shareBuilder.inviteCode, snapshotFile);
+                if (!prepared) {
                     DialogFactory.showToast(activity, R.string.common_share_fail, false);
                     shareDialog.dismissViewDialog();
                 } else {
@@ -412,10 +412,10 @@ public class ShareUtils {
             } else {
                 DialogFactory.showToast(activity, R.string.common_share_fail_nosd, false);
                 shareDialog.dismissViewDialog();
-                z3 = false;
+                prepared = false;
             }
         }
-        if (!z3) {
+        if (!prepared) {
             return true;
         }
         if (TextUtils.isEmpty(shareBuilder.imageUrl)) {
@@ -444,22 +444,22 @@ public class ShareUtils {
         return false;
     }
 
-    private void dispatchShare(ShareBuilder shareBuilder, boolean z) {
+    private void dispatchShare(ShareBuilder shareBuilder, boolean addChannelParam) {
         Object[] objArr = new Object[2];
         objArr[0] = shareBuilder;
-        objArr[1] = z ? (byte) 1 : (byte) 0;
+        objArr[1] = addChannelParam ? (byte) 1 : (byte) 0;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4825, new Class[]{ShareBuilder.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // -1 shows the panel, 2 and 3 go straight to WeChat friend or timeline. Any other
             // value does nothing, with no feedback.
             switch (channelMode) {
                 case -1:
-                    showShareDialog(shareBuilder, z);
+                    showShareDialog(shareBuilder, addChannelParam);
                     return;
                 case 2:
-                    shareToWechat(R.id.common_share_ll_wechat_friends, false, shareBuilder, z);
+                    shareToWechat(R.id.common_share_ll_wechat_friends, false, shareBuilder, addChannelParam);
                     return;
                 case 3:
-                    shareToWechat(R.id.common_share_ll_wechat_circle, true, shareBuilder, z);
+                    shareToWechat(R.id.common_share_ll_wechat_circle, true, shareBuilder, addChannelParam);
                     return;
                 default:
                     return;
@@ -467,12 +467,12 @@ public class ShareUtils {
         }
     }
 
-    private void showShareDialog(ShareBuilder shareBuilder, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{shareBuilder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, 4826, new Class[]{ShareBuilder.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void showShareDialog(ShareBuilder shareBuilder, boolean addChannelParam) {
+        if (!PatchProxy.proxy(new Object[]{shareBuilder, addChannelParam ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, 4826, new Class[]{ShareBuilder.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // 加载分享面板
-            View inflate = View.inflate(activity, R.layout.common_dialog_share, null);
+            View panelView = View.inflate(activity, R.layout.common_dialog_share, null);
             // 绑定监听器
-            bindShareListeners(inflate, shareBuilder, z);
+            bindShareListeners(panelView, shareBuilder, addChannelParam);
 
             // A null or empty title falls back to the default string resource.
             if (TextUtils.isEmpty(shareBuilder.dialogTitle)) {
@@ -480,14 +480,14 @@ public class ShareUtils {
             }
             // The panel can't be dismissed by touch or back. Only a channel or the cancel button
             // closes it.
-            shareDialog.createBottomSheetDialog(activity).setPadding(0, 0, 0, 0).setContentView(inflate).setCancelable(false).setTitle(shareBuilder.dialogTitle.toString()).setCanceledOnTouchOutside(false).show();
+            shareDialog.createBottomSheetDialog(activity).setPadding(0, 0, 0, 0).setContentView(panelView).setCancelable(false).setTitle(shareBuilder.dialogTitle.toString()).setCanceledOnTouchOutside(false).show();
         }
     }
 
-    private static void renderUrlToImage(final Activity activity, final String str, final File file, final ResultCallback<Integer> resultCallback) {
+    private static void renderUrlToImage(final Activity activity, final String url, final File file, final ResultCallback<Integer> resultCallback) {
         Object[] objArr = new Object[4];
         objArr[0] = activity;
-        objArr[1] = str;
+        objArr[1] = url;
         objArr[2] = file;
         objArr[3] = resultCallback;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 4827, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
@@ -516,12 +516,12 @@ public class ShareUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPageFinished(WebView webView, String str2) {
+                public void onPageFinished(WebView webView, String pageUrl) {
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = webView;
-                    objArr2[1] = str2;
+                    objArr2[1] = pageUrl;
                     if (!PatchProxy.proxy(objArr2, this, changeQuickRedirect, false, 4857, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
-                        super.onPageFinished(webView, str2);
+                        super.onPageFinished(webView, pageUrl);
                         // Waits 500 ms after the page finishes loading so late layout and images
                         // can appear before the snapshot.
                         hybridWebView.postDelayed(new Runnable() {
@@ -543,10 +543,10 @@ public class ShareUtils {
                                         // width: a 1080 x 3000 page becomes 720 x 2000, drawn with
                                         // a scale of 720 / 1080 ≈ 0.667.
                                         int measuredHeight = (int) (width / hybridWebView.getMeasuredWidth() * hybridWebView.getMeasuredHeight());
-                                        float f = width / hybridWebView.getMeasuredWidth();
-                                        final Bitmap createBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-                                        Canvas canvas = new Canvas(createBitmap);
-                                        canvas.scale(f, f);
+                                        float scale = width / hybridWebView.getMeasuredWidth();
+                                        final Bitmap snapshot = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+                                        Canvas canvas = new Canvas(snapshot);
+                                        canvas.scale(scale, scale);
                                         hybridWebView.draw(canvas);
                                         // JPEG encoding runs off the main thread. The bitmap is
                                         // drawn first because drawing a view must happen on the
@@ -555,11 +555,11 @@ public class ShareUtils {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
                                             @Override
-                                            public void post(Boolean bool) {
+                                            public void post(Boolean saved) {
                                                 Object[] objArr2 = new Object[1];
-                                                objArr2[0] = bool;
+                                                objArr2[0] = saved;
                                                 if (!PatchProxy.proxy(objArr2, this, changeQuickRedirect, false, 4862, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                                                    onSaved(bool);
+                                                    onSaved(saved);
                                                 }
                                             }
 
@@ -574,21 +574,20 @@ public class ShareUtils {
                                                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4860, new Class[0], Boolean.class);
                                                 // Quality 70. Returns whether the write succeeded,
                                                 // and that value decides the callback code.
-                                                return result.isSupported ? (Boolean) result.result : BitmapDecoder.writeToFile(createBitmap, file, 70);
+                                                return result.isSupported ? (Boolean) result.result : BitmapDecoder.writeToFile(snapshot, file, 70);
                                             }
 
-                                            public void onSaved(Boolean bool) {
+                                            public void onSaved(Boolean saved) {
                                                 Object[] objArr2 = new Object[1];
-                                                objArr2[0] = bool;
+                                                objArr2[0] = saved;
                                                 if (!PatchProxy.proxy(objArr2, this, changeQuickRedirect, false, 4861, new Class[]{Boolean.class}, Void.TYPE).isSupported && resultCallback != null) {
-                                                    ResultCallback resultCallback2 = resultCallback;
-                                                    int i = 0;
+                                                    int code = 0;
                                                     // Maps the write result to the code the caller
                                                     // checks: 0 on success, -1 on failure.
-                                                    if (!bool.booleanValue()) {
-                                                        i = -1;
+                                                    if (!saved.booleanValue()) {
+                                                        code = -1;
                                                     }
-                                                    resultCallback2.callback(Integer.valueOf(i));
+                                                    resultCallback.callback(Integer.valueOf(code));
                                                 }
                                             }
                                         });
@@ -611,12 +610,11 @@ public class ShareUtils {
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String str2, String str3) {
-                    if (!PatchProxy.proxy(new Object[]{webView, new Integer(i), str2, str3}, this, changeQuickRedirect, false, 4858, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-                        super.onReceivedError(webView, i, str2, str3);
-                        ResultCallback resultCallback2 = resultCallback;
-                        if (resultCallback2 != null) {
-                            resultCallback2.callback(-1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    if (!PatchProxy.proxy(new Object[]{webView, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 4858, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+                        super.onReceivedError(webView, errorCode, description, failingUrl);
+                        if (resultCallback != null) {
+                            resultCallback.callback(-1);
                         }
                         try {
                             destroyWebView(hybridWebView);
@@ -626,7 +624,7 @@ public class ShareUtils {
                     }
                 }
             });
-            hybridWebView.loadUrl(str);
+            hybridWebView.loadUrl(url);
             // 超时仍未完成则按失败处理
             hybridWebView.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -670,151 +668,149 @@ public class ShareUtils {
 
     private void setupShareViews(View view, ShareBuilder shareBuilder) {
         if (!PatchProxy.proxy(new Object[]{view, shareBuilder}, this, changeQuickRedirect, false, 4829, new Class[]{View.class, ShareBuilder.class}, Void.TYPE).isSupported) {
-            View findViewById = view.findViewById(R.id.common_share_ll_wechat_friends);
-            View findViewById2 = view.findViewById(R.id.common_share_ll_wechat_circle);
-            View findViewById3 = view.findViewById(R.id.common_share_ll_qq_friend);
-            View findViewById4 = view.findViewById(R.id.common_share_ll_qq_zone);
-            View findViewById5 = view.findViewById(R.id.common_share_ll_qr_code);
+            View wechatFriendsView = view.findViewById(R.id.common_share_ll_wechat_friends);
+            View wechatCircleView = view.findViewById(R.id.common_share_ll_wechat_circle);
+            View qqFriendView = view.findViewById(R.id.common_share_ll_qq_friend);
+            View qqZoneView = view.findViewById(R.id.common_share_ll_qq_zone);
+            View qrCodeView = view.findViewById(R.id.common_share_ll_qr_code);
             // Layout is rearranged only for 1 to 4 requested channels. A null, empty or longer
             // list leaves the panel as inflated. The QR button is hidden whenever the list
             // applies.
             if (shareBuilder.channels != null && shareBuilder.channels.size() != 0 && shareBuilder.channels.size() < 5) {
-                findViewById5.setVisibility(8);
-                ViewGroup viewGroup = (ViewGroup) view;
+                qrCodeView.setVisibility(View.GONE);
+                ViewGroup panelRoot = (ViewGroup) view;
                 // This assumes the panel root holds two rows: child 0 with the QQ and friend
                 // buttons, child 1 with the timeline button.
-                ViewGroup viewGroup2 = (ViewGroup) viewGroup.getChildAt(0);
-                ViewGroup viewGroup3 = (ViewGroup) viewGroup.getChildAt(1);
+                ViewGroup firstRow = (ViewGroup) panelRoot.getChildAt(0);
+                ViewGroup secondRow = (ViewGroup) panelRoot.getChildAt(1);
                 int size = 0;
                 if (shareBuilder.channels.contains(0)) {
-                    findViewById3.setVisibility(0);
-                    size = 0 + 1;
+                    qqFriendView.setVisibility(View.VISIBLE);
+                    size++;
                 } else {
-                    findViewById3.setVisibility(8);
+                    qqFriendView.setVisibility(View.GONE);
                     // An unselected button is moved to the end of its row, so the selected ones
                     // stay packed at the front in a fixed order.
-                    viewGroup2.removeView(findViewById3);
-                    viewGroup2.addView(findViewById3);
+                    firstRow.removeView(qqFriendView);
+                    firstRow.addView(qqFriendView);
                 }
                 if (shareBuilder.channels.contains(1)) {
-                    findViewById4.setVisibility(0);
+                    qqZoneView.setVisibility(View.VISIBLE);
                     size++;
                 } else {
-                    findViewById4.setVisibility(8);
-                    viewGroup2.removeView(findViewById4);
-                    viewGroup2.addView(findViewById4);
+                    qqZoneView.setVisibility(View.GONE);
+                    firstRow.removeView(qqZoneView);
+                    firstRow.addView(qqZoneView);
                 }
                 if (shareBuilder.channels.contains(2)) {
-                    findViewById.setVisibility(0);
+                    wechatFriendsView.setVisibility(View.VISIBLE);
                     size++;
                 } else {
-                    findViewById.setVisibility(8);
-                    viewGroup2.removeView(findViewById);
-                    viewGroup2.addView(findViewById);
+                    wechatFriendsView.setVisibility(View.GONE);
+                    firstRow.removeView(wechatFriendsView);
+                    firstRow.addView(wechatFriendsView);
                 }
                 if (shareBuilder.channels.contains(3)) {
-                    findViewById2.setVisibility(0);
+                    wechatCircleView.setVisibility(View.VISIBLE);
                     size++;
                     // With fewer than four channels, the timeline button is swapped into the first
                     // row at index size - 1, and the button it replaces moves to the second row.
                     // Example: QQ friend plus timeline gives size 2, so timeline goes to row 1
                     // index 1.
                     if (size < 4) {
-                        viewGroup3.removeView(findViewById2);
-                        View childAt = viewGroup2.getChildAt(size - 1);
-                        viewGroup2.removeView(childAt);
-                        viewGroup2.addView(findViewById2, size - 1);
-                        viewGroup3.addView(childAt);
+                        secondRow.removeView(wechatCircleView);
+                        View childAt = firstRow.getChildAt(size - 1);
+                        firstRow.removeView(childAt);
+                        firstRow.addView(wechatCircleView, size - 1);
+                        secondRow.addView(childAt);
                     }
                 } else {
-                    findViewById2.setVisibility(8);
-                    viewGroup3.removeView(findViewById2);
-                    viewGroup3.addView(findViewById2);
+                    wechatCircleView.setVisibility(View.GONE);
+                    secondRow.removeView(wechatCircleView);
+                    secondRow.addView(wechatCircleView);
                 }
                 // Up to three visible buttons fit in the first row. The trailing slots are
                 // INVISIBLE, so the buttons keep their width, and the second row is hidden. With
                 // size 2, slot 2 is hidden.
                 if (size <= 3) {
                     for (int i = 0; i < 3 - size; i++) {
-                        viewGroup2.getChildAt(size + i).setVisibility(4);
+                        firstRow.getChildAt(size + i).setVisibility(View.INVISIBLE);
                     }
-                    viewGroup3.setVisibility(8);
+                    secondRow.setVisibility(View.GONE);
                 } else if (size < 6) {
-                    for (int i2 = 0; i2 < 6 - size; i2++) {
-                        viewGroup3.getChildAt((size - 3) + i2).setVisibility(4);
+                    for (int i = 0; i < 6 - size; i++) {
+                        secondRow.getChildAt((size - 3) + i).setVisibility(View.INVISIBLE);
                     }
                 }
             }
         }
     }
 
-    private void bindShareListeners(View view, final ShareBuilder shareBuilder, final boolean z) {
+    private void bindShareListeners(View view, final ShareBuilder shareBuilder, final boolean addChannelParam) {
         Object[] objArr = new Object[3];
         objArr[0] = view;
         objArr[1] = shareBuilder;
-        objArr[2] = z ? (byte) 1 : (byte) 0;
+        objArr[2] = addChannelParam ? (byte) 1 : (byte) 0;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4830, new Class[]{View.class, ShareBuilder.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            final View findViewById = view.findViewById(R.id.common_share_ll_wechat_friends);
-            final View findViewById2 = view.findViewById(R.id.common_share_ll_wechat_circle);
-            final View findViewById3 = view.findViewById(R.id.common_share_ll_qq_friend);
-            final View findViewById4 = view.findViewById(R.id.common_share_ll_qq_zone);
-            View findViewById5 = view.findViewById(R.id.common_share_ll_qr_code);
+            final View wechatFriendsView = view.findViewById(R.id.common_share_ll_wechat_friends);
+            final View wechatCircleView = view.findViewById(R.id.common_share_ll_wechat_circle);
+            final View qqFriendView = view.findViewById(R.id.common_share_ll_qq_friend);
+            final View qqZoneView = view.findViewById(R.id.common_share_ll_qq_zone);
+            View qrCodeView = view.findViewById(R.id.common_share_ll_qr_code);
             // Custom channel layout applies only to SHARE and SHARE_NG, and only while
             // viewSetupDisabled is false. The QR button is kept INVISIBLE, which holds its space,
             // rather than GONE.
             if (!viewSetupDisabled && (shareType == ShareType.SHARE || shareType == ShareType.SHARE_NG)) {
-                findViewById5.setVisibility(View.INVISIBLE);
+                qrCodeView.setVisibility(View.INVISIBLE);
                 setupShareViews(view, shareBuilder);
             }
-            View.OnClickListener onClickListener = new View.OnClickListener() {
+            View.OnClickListener wechatClickListener = new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
                     Object[] objArr = new Object[1];
-                    Object obj = view;
-                    objArr[0] = obj;
+                    objArr[0] = view;
                     if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4865, new Class[]{View.class}, Void.TYPE).isSupported) {
                         // The timeline flag comes from comparing the clicked view with the
                         // timeline button, so the same listener serves both WeChat buttons.
-                        shareToWechat(view.getId(), obj == findViewById2, shareBuilder, z);
+                        shareToWechat(view.getId(), view == wechatCircleView, shareBuilder, addChannelParam);
                     }
                 }
             };
-            findViewById.setOnClickListener(onClickListener);
-            findViewById2.setOnClickListener(onClickListener);
+            wechatFriendsView.setOnClickListener(wechatClickListener);
+            wechatCircleView.setOnClickListener(wechatClickListener);
             // QQ 渠道点击不做处理
-            View.OnClickListener onClickListener2 = new View.OnClickListener() {
+            View.OnClickListener qqClickListener = new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
                 }
             };
-            findViewById3.setOnClickListener(onClickListener2);
-            findViewById4.setOnClickListener(onClickListener2);
-            findViewById5.setOnClickListener(new View.OnClickListener() {
+            qqFriendView.setOnClickListener(qqClickListener);
+            qqZoneView.setOnClickListener(qqClickListener);
+            qrCodeView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
                     Object[] objArr = new Object[1];
-                    Object obj = view;
-                    objArr[0] = obj;
+                    objArr[0] = view;
                     if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4866, new Class[]{View.class}, Void.TYPE).isSupported) {
                         if (shareBuilder.listener != null) {
                             shareBuilder.listener.onChannelClick(ShareChannel.QRCODE);
                         }
-                        View inflate = View.inflate(activity, R.layout.common_dialog_qrcode_share, null);
+                        View qrDialogView = View.inflate(activity, R.layout.common_dialog_qrcode_share, null);
                         // The invite code row shows only when the instance inviteCode is not -1.
                         if (inviteCode != -1) {
-                            ((TextView) inflate.findViewById(R.id.common_share_tv_invite_code)).setText(String.valueOf(inviteCode));
+                            ((TextView) qrDialogView.findViewById(R.id.common_share_tv_invite_code)).setText(String.valueOf(inviteCode));
                         } else {
-                            inflate.findViewById(R.id.common_tv_qr_invite_title).setVisibility(View.GONE);
-                            inflate.findViewById(R.id.common_share_tv_invite_code).setVisibility(View.GONE);
+                            qrDialogView.findViewById(R.id.common_tv_qr_invite_title).setVisibility(View.GONE);
+                            qrDialogView.findViewById(R.id.common_share_tv_invite_code).setVisibility(View.GONE);
                         }
                         shareDialog.dismissViewDialog();
-                        shareDialog.showViewDialog(activity, null, null, null, null, inflate, true, true, null);
+                        shareDialog.showViewDialog(activity, null, null, null, null, qrDialogView, true, true, null);
 
                         // logShareClick indexes channelEvents by the view id, so only ids put in
                         // the static table may reach it.
@@ -838,35 +834,35 @@ public class ShareUtils {
     /***
      * 分享到微信
      * @param channelId 点击的渠道 view id
-     * @param z true 为朋友圈，false 为微信好友
+     * @param timeline true 为朋友圈，false 为微信好友
      * @param shareBuilder
-     * @param z2 是否在链接中追加分享渠道参数
+     * @param addChannelParam 是否在链接中追加分享渠道参数
      */
-    public void shareToWechat(final int channelId, final boolean z, final ShareBuilder shareBuilder, final boolean z2) {
+    public void shareToWechat(final int channelId, final boolean timeline, final ShareBuilder shareBuilder, final boolean addChannelParam) {
         Object[] objArr = new Object[4];
         objArr[0] = Integer.valueOf(channelId);
-        objArr[1] = z ? (byte) 1 : (byte) 0;
+        objArr[1] = timeline ? (byte) 1 : (byte) 0;
         objArr[2] = shareBuilder;
-        objArr[3] = z2 ? (byte) 1 : (byte) 0;
+        objArr[3] = addChannelParam ? (byte) 1 : (byte) 0;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4831, new Class[]{Integer.TYPE, Boolean.TYPE, ShareBuilder.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            // When z2 is set, the channel tag is appended as sharechannel with "_" passed as a
+            // When addChannelParam is set, the channel tag is appended as sharechannel with "_" passed as a
             // separator. Statistics and callbacks still use shareUrl without that tag.
-            final String appendQueryParam = z2 ? z ? LiveUtils.appendQueryParam(shareUrl, "sharechannel", "wechatCircle", true, "_") : LiveUtils.appendQueryParam(shareUrl, "sharechannel", "wechatFriend", true, "_") : shareUrl;
+            final String sendUrl = addChannelParam ? timeline ? LiveUtils.appendQueryParam(shareUrl, "sharechannel", "wechatCircle", true, "_") : LiveUtils.appendQueryParam(shareUrl, "sharechannel", "wechatFriend", true, "_") : shareUrl;
             final WxShareUtil wxShareUtil = new WxShareUtil();
             // Held in a one-element array so the timeline branch can replace the title inside this
             // effectively final capture.
             final String[] sendTitle = {shareTitle};
-            final String str2 = shareContent;
+            final String sendContent = shareContent;
             wxShareUtil.setListener(new WxShareUtil.ShareListener2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String result) {
                     Object[] objArr = new Object[1];
-                    objArr[0] = str;
+                    objArr[0] = result;
                     if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4868, new Class[]{String.class}, Void.TYPE).isSupported) {
                         ShareUtils.logShareSuccess(channelId, shareUrl, imageUrl);
-                        ShareChannel shareChannel = z ? ShareChannel.WEIXIN_CIRCLE : ShareChannel.WEIXIN_FRIEND;
+                        ShareChannel shareChannel = timeline ? ShareChannel.WEIXIN_CIRCLE : ShareChannel.WEIXIN_FRIEND;
                         if (shareBuilder.listener != null) {
                             shareBuilder.listener.onChannelSuccess(shareChannel);
                         }
@@ -874,26 +870,26 @@ public class ShareUtils {
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int code, String message) {
                     Object[] objArr = new Object[2];
-                    objArr[0] = Integer.valueOf(i);
-                    objArr[1] = str;
+                    objArr[0] = Integer.valueOf(code);
+                    objArr[1] = message;
                     if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4869, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                        ShareChannel shareChannel = z ? ShareChannel.WEIXIN_CIRCLE : ShareChannel.WEIXIN_FRIEND;
+                        ShareChannel shareChannel = timeline ? ShareChannel.WEIXIN_CIRCLE : ShareChannel.WEIXIN_FRIEND;
                         if (shareBuilder.listener != null) {
                             // Code -3 means the user cancelled. Every other code goes to
                             // onChannelError with its message.
-                            if (i == -3) {
+                            if (code == -3) {
                                 shareBuilder.listener.onChannelCancel(shareChannel);
                             } else {
-                                shareBuilder.listener.onChannelError(shareChannel, i, str);
+                                shareBuilder.listener.onChannelError(shareChannel, code, message);
                             }
                         }
                     }
                 }
             });
             final IWXShareUtil.ShareType wxShareType;
-            if (z) {
+            if (timeline) {
                 wxShareType = IWXShareUtil.ShareType.TIMELINE;
                 // The click event still sends the deprecated source field.
                 NlogStatistics.onEventWithParams("AT_SHARE_CLICK", new String[]{"type", "wxcircle", "source", shareBuilder.source});
@@ -939,8 +935,8 @@ public class ShareUtils {
                 // downloaded image decoded as its thumbnail.
                 if (snapshotFile == null || !snapshotFile.exists()) {
                     if (shareBuilder.bitmap != null) {
-                        LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + appendQueryParam + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + str2);
-                        wxShareUtil.shareUrl(activity, wxShareType, sendTitle[0], str2, shareBuilder.bitmap, appendQueryParam);
+                        LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + sendUrl + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + sendContent);
+                        wxShareUtil.shareUrl(activity, wxShareType, sendTitle[0], sendContent, shareBuilder.bitmap, sendUrl);
                         shareDialog.dismissViewDialog();
                     } else {
                         LogcatHelper2.logWithParam("ShareUtils", "begin download");
@@ -953,13 +949,13 @@ public class ShareUtils {
                                 objArr[0] = file;
                                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4849, new Class[]{File.class}, Void.TYPE).isSupported) {
                                     LogcatHelper2.logWithParam("ShareUtils", "download success");
-                                    boolean z = wxShareType == IWXShareUtil.ShareType.TIMELINE;
-                                    LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + appendQueryParam + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + str2 + "，IS_TIMELINE=" + z);
+                                    boolean isTimeline = wxShareType == IWXShareUtil.ShareType.TIMELINE;
+                                    LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + sendUrl + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + sendContent + "，IS_TIMELINE=" + isTimeline);
                                     // 朋友圈使用分享内容作为标题
                                     if (wxShareType == IWXShareUtil.ShareType.TIMELINE) {
-                                        wxShareUtil.shareUrl(activity, wxShareType, str2, str2, BitmapFactory.decodeFile(shareImage.getAbsolutePath()), appendQueryParam);
+                                        wxShareUtil.shareUrl(activity, wxShareType, sendContent, sendContent, BitmapFactory.decodeFile(shareImage.getAbsolutePath()), sendUrl);
                                     } else {
-                                        wxShareUtil.shareUrl(activity, wxShareType, sendTitle[0], str2, BitmapFactory.decodeFile(shareImage.getAbsolutePath()), appendQueryParam);
+                                        wxShareUtil.shareUrl(activity, wxShareType, sendTitle[0], sendContent, BitmapFactory.decodeFile(shareImage.getAbsolutePath()), sendUrl);
                                     }
                                     shareDialog.dismissViewDialog();
                                 }
@@ -971,11 +967,11 @@ public class ShareUtils {
                         // For the timeline, the default title "直播课" is replaced with the content.
                         // A custom title is kept and also used as the description.
                         if (sendTitle[0].equals("直播课")) {
-                            sendTitle[0] = str2;
+                            sendTitle[0] = sendContent;
                         }
-                        wxShareUtil.shareUrlWithFile(activity, wxShareType, sendTitle[0], sendTitle[0], snapshotFile, appendQueryParam);
+                        wxShareUtil.shareUrlWithFile(activity, wxShareType, sendTitle[0], sendTitle[0], snapshotFile, sendUrl);
                     } else if (wxShareType == IWXShareUtil.ShareType.SESSION) {
-                        wxShareUtil.shareUrlWithFile(activity, wxShareType, sendTitle[0], str2, snapshotFile, appendQueryParam);
+                        wxShareUtil.shareUrlWithFile(activity, wxShareType, sendTitle[0], sendContent, snapshotFile, sendUrl);
                     }
                     shareDialog.dismissViewDialog();
                 }
@@ -991,7 +987,7 @@ public class ShareUtils {
                             Object[] objArr = new Object[1];
                             objArr[0] = file;
                             if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4850, new Class[]{File.class}, Void.TYPE).isSupported) {
-                                wxShareUtil.shareUrlWithFile(activity, wxShareType, sendTitle[0], str2, shareImage, appendQueryParam);
+                                wxShareUtil.shareUrlWithFile(activity, wxShareType, sendTitle[0], sendContent, shareImage, sendUrl);
                                 shareDialog.dismissViewDialog();
                             }
                         }
@@ -1009,50 +1005,50 @@ public class ShareUtils {
         }
     }
 
-    static void logShareClick(int i, ShareType shareType, String str, String str2) {
+    static void logShareClick(int channelId, ShareType shareType, String shareUrl, String imageUrl) {
         String[] strArr;
         Object[] objArr = new Object[4];
-        objArr[0] = Integer.valueOf(i);
+        objArr[0] = Integer.valueOf(channelId);
         objArr[1] = shareType;
-        objArr[2] = str;
-        objArr[3] = str2;
+        objArr[2] = shareUrl;
+        objArr[3] = imageUrl;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 4832, new Class[]{Integer.TYPE, ShareType.class, String.class, String.class}, Void.TYPE).isSupported) {
             //打点
-            int i2 = 0;
+            int eventColumn = 0;
             // Column 0 of channelEvents holds share events and column 1 holds invite events. For
             // the QR code only column 1 is set, and column 0 is null.
             if (shareType == ShareType.INVITE) {
-                i2 = 1;
+                eventColumn = 1;
             }
-            strArr = channelEvents.get(i);
-            NlogStatistics.onEventWithParams(strArr[i2], new String[]{"shareUrl", str, "imageUrl", str2, "share_origin", shareOrigin});
+            strArr = channelEvents.get(channelId);
+            NlogStatistics.onEventWithParams(strArr[eventColumn], new String[]{"shareUrl", shareUrl, "imageUrl", imageUrl, "share_origin", shareOrigin});
         }
     }
 
     /***
      * 分享成功时打点并上报
      */
-    static void logShareSuccess(int i, String str, String str2) {
+    static void logShareSuccess(int channelId, String shareUrl, String imageUrl) {
         String[] strArr;
         Object[] objArr = new Object[3];
-        objArr[0] = Integer.valueOf(i);
-        objArr[1] = str;
-        objArr[2] = str2;
+        objArr[0] = Integer.valueOf(channelId);
+        objArr[1] = shareUrl;
+        objArr[2] = imageUrl;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 4833, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-            strArr = channelEvents.get(i);
+            strArr = channelEvents.get(channelId);
             // The success event name is the share event with _SHARE_SUCCESS appended. Ids missing
             // from the table send nothing and report nothing.
             if (strArr != null && strArr.length >= 1) {
-                NlogStatistics.onEventWithParams(strArr[0] + "_SHARE_SUCCESS", new String[]{"shareUrl", str, "imageUrl", str2, "share_origin", shareOrigin});
-                reportShareSuccess(str);
+                NlogStatistics.onEventWithParams(strArr[0] + "_SHARE_SUCCESS", new String[]{"shareUrl", shareUrl, "imageUrl", imageUrl, "share_origin", shareOrigin});
+                reportShareSuccess(shareUrl);
             }
         }
     }
 
-    private static void reportShareSuccess(String str) {
+    private static void reportShareSuccess(String shareUrl) {
         // An empty URL is not reported. The response and error are both ignored.
-        if (!PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 4834, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(str)) {
-            FileDownloader.post(BaseApplication.getApplication(), ActivityShareSuccess.Input.buildInput(str), new FileDownloader.DownloadSuccessListener<ActivityShareSuccess>() {
+        if (!PatchProxy.proxy(new Object[]{shareUrl}, null, changeQuickRedirect, true, 4834, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(shareUrl)) {
+            FileDownloader.post(BaseApplication.getApplication(), ActivityShareSuccess.Input.buildInput(shareUrl), new FileDownloader.DownloadSuccessListener<ActivityShareSuccess>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -40,9 +40,9 @@ public class WxShareUtil implements IWXShareUtil {
     private ShareListener2 listener;
 
     public interface ShareListener2 {
-        void onFail(int i, String str);
+        void onFail(int code, String message);
 
-        void onSuccess(String str);
+        void onSuccess(String result);
     }
 
     static {
