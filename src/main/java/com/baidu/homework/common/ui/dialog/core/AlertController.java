@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CursorAdapter;
@@ -207,14 +208,13 @@ public class AlertController {
 
     public void installContent() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3919, new Class[0], Void.TYPE).isSupported) {
-            // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-            // setContentView, or the window throws.
-            this.window.requestFeature(1);
-            // FLAG_ALT_FOCUSABLE_IM (131072) is set when the custom view has no text editor, which
+            // Window features must be requested before setContentView, or the window throws.
+            this.window.requestFeature(Window.FEATURE_NO_TITLE);
+            // FLAG_ALT_FOCUSABLE_IM is set when the custom view has no text editor, which
             // keeps the soft keyboard from being shown for this dialog. A custom view containing
             // an editor keeps the default, so its keyboard can appear.
             if (this.customView == null || !hasTextEditor(this.customView)) {
-                this.window.setFlags(131072, 131072);
+                this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             this.window.setContentView(R.layout.common_alert_dialog_custom);
             // setupViews() reads everything stored so far. Button text, the custom view and the
@@ -285,15 +285,15 @@ public class AlertController {
                 msg = this.handler.obtainMessage(whichButton, listener);
             }
             switch (whichButton) {
-                case -3:
+                case DialogInterface.BUTTON_NEUTRAL:
                     this.neutralButtonText = text;
                     this.neutralMessage = msg;
                     return;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     this.negativeButtonText = text;
                     this.negativeMessage = msg;
                     return;
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     this.positiveButtonText = text;
                     this.positiveMessage = msg;
                     return;
@@ -314,7 +314,7 @@ public class AlertController {
                 if (resId > 0) {
                     this.iconView.setImageResource(this.iconId);
                 } else if (resId == 0) {
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
             }
         }
@@ -375,12 +375,12 @@ public class AlertController {
         if (!PatchProxy.proxy(new Object[]{new Integer(resId), listener}, this, changeQuickRedirect, false, 3928, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
             ImageView img = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
             if (resId != 0) {
-                img.setVisibility(0);
+                img.setVisibility(View.VISIBLE);
                 img.setImageResource(resId);
                 img.setOnClickListener(listener);
                 return;
             }
-            img.setVisibility(8);
+            img.setVisibility(View.GONE);
         }
     }
 
@@ -391,7 +391,7 @@ public class AlertController {
         if (!PatchProxy.proxy(new Object[]{new Integer(res), listener}, this, changeQuickRedirect, false, 3930, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
             ImageView img = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_right_icon);
             if (res != 0) {
-                img.setVisibility(0);
+                img.setVisibility(View.VISIBLE);
                 img.setImageResource(res);
                 if (listener != null) {
                     img.setOnClickListener(listener);
@@ -408,7 +408,7 @@ public class AlertController {
                     });
                 }
             } else {
-                img.setVisibility(8);
+                img.setVisibility(View.GONE);
             }
         }
     }
@@ -422,11 +422,11 @@ public class AlertController {
             View v = this.window.findViewById(R.id.iknow_alert_dialog_title_template);
             if (!isBigMargin) {
                 v.setPadding(v.getPaddingLeft(), DensityUtils.dpToPx(28.0f), v.getPaddingRight(), v.getPaddingBottom());
-                this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(8);
+                this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(View.GONE);
                 return;
             }
             v.setPadding(v.getPaddingLeft(), DensityUtils.dpToPx(20.0f), v.getPaddingRight(), v.getPaddingBottom());
-            this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(0);
+            this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(View.VISIBLE);
         }
     }
 
@@ -460,11 +460,11 @@ public class AlertController {
             }
             View buttonPanel = this.window.findViewById(R.id.iknow_alert_dialog_button_panel);
             if (!hasButtons) {
-                buttonPanel.setVisibility(8);
+                buttonPanel.setVisibility(View.GONE);
             }
             FrameLayout customPanel = (FrameLayout) this.window.findViewById(R.id.iknow_alert_dialog_custom_panel);
             if (this.customView != null) {
-                customPanel.setVisibility(0);
+                customPanel.setVisibility(View.VISIBLE);
                 FrameLayout custom = (FrameLayout) this.window.findViewById(R.id.iknow_alert_dialog_custom_content);
                 ViewGroup.LayoutParams custom_lp = this.customView.getLayoutParams();
                 if (custom_lp == null) {
@@ -485,7 +485,7 @@ public class AlertController {
                     ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
                 }
             } else {
-                customPanel.setVisibility(8);
+                customPanel.setVisibility(View.GONE);
             }
             setupLayout(customTitleLayout, contentPanel, customPanel, hasButtons, null, hasTitle, buttonPanel);
         }
@@ -505,14 +505,14 @@ public class AlertController {
         }
         if (this.customTitleView != null) {
             customTitleLayout.addView(this.customTitleView, new RelativeLayout.LayoutParams(-1, -2));
-            this.window.findViewById(R.id.iknow_alert_dialog_title_text).setVisibility(8);
-            this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(8);
+            this.window.findViewById(R.id.iknow_alert_dialog_title_text).setVisibility(View.GONE);
+            this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(View.GONE);
         } else {
             boolean hasTitleText = !TextUtils.isEmpty(this.title);
             this.iconView = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
             if (!hasTitleText) {
-                this.window.findViewById(R.id.iknow_alert_dialog_title_template).setVisibility(8);
-                this.iconView.setVisibility(8);
+                this.window.findViewById(R.id.iknow_alert_dialog_title_template).setVisibility(View.GONE);
+                this.iconView.setVisibility(View.GONE);
                 hasTitle = false;
             } else {
                 this.titleView = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_title_text);
@@ -523,7 +523,7 @@ public class AlertController {
                     this.iconView.setImageDrawable(this.iconDrawable);
                 } else if (this.iconId == 0) {
                     this.titleView.setPadding(this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom());
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
             }
         }
@@ -545,7 +545,7 @@ public class AlertController {
                     this.messageView.setText(this.message);
                     return;
                 }
-                this.messageView.setVisibility(8);
+                this.messageView.setVisibility(View.GONE);
                 this.scrollView.removeView(this.messageView);
                 if (this.listView != null) {
                     contentPanel.removeView(this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel));
@@ -556,7 +556,7 @@ public class AlertController {
                     installCloseButton();
                     return;
                 }
-                contentPanel.setVisibility(8);
+                contentPanel.setVisibility(View.GONE);
             }
         }
     }
@@ -626,29 +626,29 @@ public class AlertController {
         // Every button gets the listener, including hidden ones.
         this.positiveButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.positiveButtonText)) {
-            this.positiveButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
             whichButtons = 0;
         } else {
             this.positiveButton.setText(this.positiveButtonText);
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             whichButtons = 0 | 1;
         }
         this.negativeButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button2);
         this.negativeButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.negativeButtonText)) {
-            this.negativeButton.setVisibility(8);
+            this.negativeButton.setVisibility(View.GONE);
         } else {
             this.negativeButton.setText(this.negativeButtonText);
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
         this.neutralButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button3);
         this.neutralButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.neutralButtonText)) {
-            this.neutralButton.setVisibility(8);
+            this.neutralButton.setVisibility(View.GONE);
         } else {
             this.neutralButton.setText(this.neutralButtonText);
-            this.neutralButton.setVisibility(0);
+            this.neutralButton.setVisibility(View.VISIBLE);
             whichButtons |= 4;
         }
         if (whichButtons != 0) {
@@ -862,16 +862,16 @@ public class AlertController {
 
                             @Override
                             public void bindView(View view, Context context, Cursor cursor) {
-                                boolean z = false;
+                                boolean checked = false;
                                 if (!PatchProxy.proxy(new Object[]{view, context, cursor}, this, changeQuickRedirect, false, 3947, new Class[]{View.class, Context.class, Cursor.class}, Void.TYPE).isSupported) {
                                     ((TextView) view.findViewById(R.id.iknow_alert_dialog_select_item_text)).setText(cursor.getString(this.labelIndex));
                                     int position = cursor.getPosition();
                                     // A row counts as checked only when the column value is
                                     // exactly 1.
                                     if (cursor.getInt(this.checkedIndex) == 1) {
-                                        z = true;
+                                        checked = true;
                                     }
-                                    listView.setItemChecked(position, z);
+                                    listView.setItemChecked(position, checked);
                                 }
                             }
 
@@ -1004,9 +1004,9 @@ public class AlertController {
         public void handleMessage(Message msg) {
             if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 3951, new Class[]{Message.class}, Void.TYPE).isSupported) {
                 switch (msg.what) {
-                    case -3:
-                    case -2:
-                    case -1:
+                    case DialogInterface.BUTTON_NEUTRAL:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_POSITIVE:
                         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) msg.obj;
                         if (listener != null) {
                             listener.onClick(this.dialogRef.get(), msg.what);
