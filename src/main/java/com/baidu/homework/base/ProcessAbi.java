@@ -10,7 +10,7 @@ public class ProcessAbi {
     public static final ProcessAbi instance = new ProcessAbi();
 
     public boolean is64Bit() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Process.is64Bit();
         }
         return System.getProperty("os.arch", "").contains("64");

@@ -388,7 +388,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
                 guideLayout.findViewById(R.id.camera_guide_wrapper).setRotation(-90);
                 guideLayout.setVisibility(View.VISIBLE);
 
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     AnimationSet animationSet = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.camera_guide_rotate);
                     animationSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -727,7 +727,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
                 return super.onKeyDown(keyCode, event);
             }
 
-            if (android.os.Build.VERSION.SDK_INT >= 24 && !notificationManager.isNotificationPolicyAccessGranted()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && !notificationManager.isNotificationPolicyAccessGranted()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                 // Started from this activity, so FLAG_ACTIVITY_NEW_TASK is not needed here.
                 startActivity(intent);

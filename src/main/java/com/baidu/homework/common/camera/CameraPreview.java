@@ -412,17 +412,17 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 handleCameraResult((CameraSession.Result) (obj));
             }
 
-            public void handleCameraResult(CameraSession.Result obj) {
+            public void handleCameraResult(CameraSession.Result result) {
 
-                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1588, new Class[]{CameraSession.Result.class}, Void.TYPE).isSupported) {
+                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1588, new Class[]{CameraSession.Result.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
                 // camera and CAMERA_ID are stored even on failure, so the camera may be a non-null
                 // object that is unusable.
-                camera = obj.camera;
-                CAMERA_ID = obj.cameraId;
-                if (obj.resultCode == 0 && obj.camera != null) {
+                camera = result.camera;
+                CAMERA_ID = result.cameraId;
+                if (result.resultCode == 0 && result.camera != null) {
                     handler.sendEmptyMessage(MESSAGE_ON_CAMERA_OPEN_SUCCESS);
                 } else {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
@@ -801,9 +801,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             try {
                 // A factor of 1 keeps the size chosen by CameraSettings. Any other factor would
                 // need the result to be one of the supported picture sizes.
-                double f = 1;// 根据需要可调,默认用原始图片大小
-                int finalWidth = (int) (pictureSizeFinal.width * f);
-                int finalHeight = (int) (pictureSizeFinal.height * f);
+                double scale = 1;// 根据需要可调,默认用原始图片大小
+                int finalWidth = (int) (pictureSizeFinal.width * scale);
+                int finalHeight = (int) (pictureSizeFinal.height * scale);
                 parameters.setPictureSize(finalWidth, finalHeight);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1407,7 +1407,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         boolean update = false;
         // Focus and metering areas only exist from API 14. Passing null restores the camera's
         // default areas.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (parameters.getMaxNumFocusAreas() > 0) {
                 parameters.setFocusAreas(null);
                 update = true;
@@ -1505,7 +1505,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 parameters.setRotation(fixPicturePortraint ? 90 : pictureOritation);
             }
             camera.setParameters(parameters);
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 final Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(CAMERA_ID, info);
                 try {

@@ -239,7 +239,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     private void resetCameraInMultiWindow() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInMultiWindowMode()) {
                 if (cameraPreview != null) {
                     cameraPreview.resetCamera();

@@ -411,7 +411,7 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                     return (Boolean) result.result;
                 }
                 try {
-                    if (android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         int toolType = event.getToolType(0);
                         if (toolType == MotionEvent.TOOL_TYPE_UNKNOWN) {
                             NlogStatistics.onEvent("TOOL_TYPE_CROP");

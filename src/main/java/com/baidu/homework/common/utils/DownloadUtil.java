@@ -94,7 +94,7 @@ public class DownloadUtil {
 
                 // From API 26 on, a notification must name a channel; older versions use the
                 // channel-less builder.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder = new NotificationCompat.Builder(BaseApplication.getApplication(), "zybzbk_subscribe");
                 } else {
                     notificationBuilder = new NotificationCompat.Builder(BaseApplication.getApplication());

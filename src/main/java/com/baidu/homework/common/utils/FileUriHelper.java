@@ -68,7 +68,7 @@ public class FileUriHelper {
      * read access) from Android 7 on, a file URI before.
      */
     public static Uri getUri(Context context, File file, Intent target) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = MatisseFileProvider.getUriForFile(context, MatisseFileProvider.getFileProviderAuthority(context), file);
             target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             return uri;

@@ -28,9 +28,9 @@ public class StatusBarUtils {
         if (PatchProxy.proxy(new Object[]{activity,new Integer(statusColor)}, null, changeQuickRedirect, true, 4891, new Class[]{Activity.class,Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(statusColor);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView();
             View view = mContentView.findViewById(R.id.status_bar_holder_view);
             if (view == null) {
@@ -90,7 +90,7 @@ public class StatusBarUtils {
                 cachedDarkMode = 2;
                 return true;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setSystemUiLightStatus(activity.getWindow(), true);
                 cachedDarkMode = 3;
                 return true;

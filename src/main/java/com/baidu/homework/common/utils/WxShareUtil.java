@@ -385,7 +385,7 @@ public class WxShareUtil implements IWXShareUtil {
     }
 
     public static boolean isNougatOrLater() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return true;
         }
         return false;

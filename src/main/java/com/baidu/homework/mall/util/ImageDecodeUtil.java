@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -68,7 +69,7 @@ public class ImageDecodeUtil {
             if (uriString.startsWith("file://")) {
                 return new ExifInterface(uri.getPath());
             }
-            if (VERSION.SDK_INT < 24 || !uriString.startsWith("content://")) {
+            if (VERSION.SDK_INT < VERSION_CODES.N || !uriString.startsWith("content://")) {
                 return null;
             }
             return new ExifInterface(context.getContentResolver().openInputStream(uri));

@@ -49,7 +49,7 @@ public class ImagePickerHelper {
         }
         // A maximum below 1 only shows a toast. The picker is never opened.
         if (maxSize < 1) {
-            Toast.makeText(activity, "至少选择一项", 0).show();
+            Toast.makeText(activity, "至少选择一项", Toast.LENGTH_SHORT).show();
         } else if (PermissionCheck.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).imageEngine(imageLoader).forResult(requestCode);
         } else {

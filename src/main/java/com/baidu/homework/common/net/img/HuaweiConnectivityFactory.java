@@ -19,7 +19,7 @@ public class HuaweiConnectivityFactory implements com.bumptech.glide.manager.Con
         }
         // True only for Huawei or Honor devices running below API 23. Newer versions of those
         // brands return false.
-        return Build.VERSION.SDK_INT < 23 && isHuaweiBrand();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && isHuaweiBrand();
     }
 
     private static boolean isHuaweiBrand() {

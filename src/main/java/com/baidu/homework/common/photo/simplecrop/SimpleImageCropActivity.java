@@ -252,7 +252,7 @@ public class SimpleImageCropActivity extends Activity {
         if (patchProxyResult.isSupported) {
             return (Bitmap)patchProxyResult.result;
         }
-        if (Build.VERSION.SDK_INT < 10) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
             return null;
         }
         while (retryCount > 0) {
@@ -370,7 +370,7 @@ public class SimpleImageCropActivity extends Activity {
                     edge.bottom = height;
                 }
 
-                if (Build.VERSION.SDK_INT > 9) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     // 初始化BitmapRegionDecoder
                     BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(
                             inputFilePath, true
@@ -379,7 +379,7 @@ public class SimpleImageCropActivity extends Activity {
                     // 默认选择压缩比例为1，即从原图进行裁切
                     options.inSampleSize = 1;
                     // Android 4.0以下按像素总量计算压缩比例
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         options.inSampleSize = calculateSampleSize(inputFilePath);
                     }
                     croppedBitmap = decodeRegion(croppedBitmap, regionDecoder, edge, options, maxSampleSize);

@@ -49,7 +49,7 @@ public class DialogContextHelper {
         }
         // On API 28 and above, or when the injector class exists, this does nothing and the view
         // keeps its own context.
-        if (Build.VERSION.SDK_INT < 28 && needsContextFix) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && needsContextFix) {
             try {
                 // The private View.mContext field is replaced through reflection. Any failure is
                 // printed, and the view keeps its original context.
