@@ -108,9 +108,9 @@ public class HttpConfigProxy {
         return getProvider().resolveUrl(encoded);
     }
 
-    public static <T> T decorateConditionally(T value, boolean b) {
+    public static <T> T decorateConditionally(T value, boolean runOnUiForce) {
         // Same as decorate, but passes the flag through to the provider's two-argument wrap.
-        return getProvider().wrap(value, b);
+        return getProvider().wrap(value, runOnUiForce);
     }
 
     public static void enqueueRequest(Request request, CommonErrorCode mListener) {

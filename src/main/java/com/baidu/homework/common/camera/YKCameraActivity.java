@@ -372,8 +372,8 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
                 101,
                 new CallBack<Boolean>() {
                     @Override
-                    public void call(Boolean b) {
-                        if (!b) {
+                    public void call(Boolean opened) {
+                        if (!opened) {
                             // open gallery failed
                             trackEvent("CAMERA_NO_GALLERY");
                         }
@@ -511,9 +511,9 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
         }
     }
 
-    private void showToast(String str, long time) {
+    private void showToast(String message, long time) {
         if (toastView != null) {
-            toastView.setText(str);
+            toastView.setText(message);
             toastView.setVisibility(View.VISIBLE);
             // The bottom tip is hidden while the toast is shown, and it is not restored when the
             // toast goes away.

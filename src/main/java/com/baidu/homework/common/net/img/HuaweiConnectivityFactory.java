@@ -27,14 +27,14 @@ public class HuaweiConnectivityFactory implements com.bumptech.glide.manager.Con
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         // A null Build.BRAND counts as not Huawei, so toLowerCase cannot throw.
-        if (str == null) {
+        if (brand == null) {
             return false;
         }
         // Locale.ROOT makes the lowercasing independent of the device locale, so a Turkish locale
         // cannot turn "I" into a dotless i and break the match.
-        String lowerBrand = str.toLowerCase(Locale.ROOT);
+        String lowerBrand = brand.toLowerCase(Locale.ROOT);
         return lowerBrand.contains("huawei") || lowerBrand.contains("honor");
     }
 

@@ -35,12 +35,12 @@ public class HybridHttpStack implements Network {
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : PreferenceUtils.getBoolean(LibPreference.TIPS);
     }
 
-    public static void setTipsEnabled(boolean z) {
+    public static void setTipsEnabled(boolean enabled) {
         // The boolean travels to the patch as a Byte, 1 for true and 0 for false.
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 2187, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 2187, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        PreferenceUtils.setBoolean(LibPreference.TIPS, z);
+        PreferenceUtils.setBoolean(LibPreference.TIPS, enabled);
     }
 
     @Override
