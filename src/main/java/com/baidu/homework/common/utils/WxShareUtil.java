@@ -20,6 +20,7 @@ import com.baidu.homework.router.service.model.MiniProgramShareInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -66,7 +67,7 @@ public class WxShareUtil implements IWXShareUtil {
         } else if (!api.isWXAppInstalled()) {
             DialogButtonListener.showToast(context, R.string.common_weixin_not_installed, false);
             return false;
-        } else if (api.getWXAppSupportAPI() >= 553779201 || shareType != ShareType.TIMELINE) {
+        } else if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT || shareType != ShareType.TIMELINE) {
             // older WeChat versions cannot share to the timeline
             return true;
         } else {
@@ -98,8 +99,6 @@ public class WxShareUtil implements IWXShareUtil {
         if (PatchProxy.proxy(new Object[]{activity, scene, title, summary, bitmap, url}, this, changeQuickRedirect, false, 5066, new Class[]{Activity.class, ShareType.class, String.class, String.class, Bitmap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String title2 = title;
-        String summary2 = summary;
         LogcatHelper2.logWithParam("WxShareUtil", "sendUrlToWx");
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         if (!checkWxAvailable(api, scene, activity)) {
@@ -112,30 +111,30 @@ public class WxShareUtil implements IWXShareUtil {
             // The util is handed to the entry activity before the request goes out, so the result
             // callback reaches this instance and its current listener.
             WXEntryActivity.setShareUtil(this);
-            WXWebpageObject localWXWebpageObject = new WXWebpageObject();
+            WXWebpageObject webpageObject = new WXWebpageObject();
             // The sharePath query parameter tells the two targets apart: "5" for the timeline, "4"
             // for every other scene.
-            localWXWebpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlBuilder.appendQueryParam(url, "sharePath", "5") : UrlBuilder.appendQueryParam(url, "sharePath", "4");
-            WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-            localWXMediaMessage.mediaObject = localWXWebpageObject;
+            webpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlBuilder.appendQueryParam(url, "sharePath", "5") : UrlBuilder.appendQueryParam(url, "sharePath", "4");
+            WXMediaMessage mediaMessage = new WXMediaMessage();
+            mediaMessage.mediaObject = webpageObject;
             // The timeline shows the summary as its title, so the title argument is used only for
             // the other scenes.
-            localWXMediaMessage.title = scene == ShareType.TIMELINE ? summary2 : title2;
-            localWXMediaMessage.description = summary2;
+            mediaMessage.title = scene == ShareType.TIMELINE ? summary : title;
+            mediaMessage.description = summary;
             // The thumbnail is forced to 150x150 regardless of aspect ratio. It is recycled once
             // compressed, because only its bytes are kept.
             Bitmap thumbImg = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
             if (thumbImg != null) {
-                localWXMediaMessage.thumbData = BitmapDecoder.compressBitmap(thumbImg, 80);
+                mediaMessage.thumbData = BitmapDecoder.compressBitmap(thumbImg, 80);
                 thumbImg.recycle();
             }
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // The current time in milliseconds becomes the transaction id, so two requests made in
             // the same millisecond share an id.
             req.transaction = String.valueOf(System.currentTimeMillis());
-            req.message = localWXMediaMessage;
-            // SESSION maps to scene 0. Every other ShareType, including TIMELINE, maps to 1.
-            req.scene = scene == ShareType.SESSION ? 0 : 1;
+            req.message = mediaMessage;
+            // Every ShareType other than SESSION, including TIMELINE, goes to the timeline scene.
+            req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             LogcatHelper2.logWithParam("WxShareUtil", "sendReq");
             api.sendReq(req);
         } else {
@@ -159,8 +158,6 @@ public class WxShareUtil implements IWXShareUtil {
         if (PatchProxy.proxy(new Object[]{activity, scene, title, summary, file, url}, this, changeQuickRedirect, false, 5067, new Class[]{Activity.class, ShareType.class, String.class, String.class, File.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String title2 = title;
-        String summary2 = summary;
         LogcatHelper2.logWithParam("WxShareUtil", "sendUrlToWx");
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         if (!checkWxAvailable(api, scene, activity)) {
@@ -169,12 +166,12 @@ public class WxShareUtil implements IWXShareUtil {
             }
         } else if (api.registerApp(appId)) {
             WXEntryActivity.setShareUtil(this);
-            WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-            localWXWebpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlBuilder.appendQueryParam(url, "sharePath", "5") : UrlBuilder.appendQueryParam(url, "sharePath", "4");
-            WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-            localWXMediaMessage.mediaObject = localWXWebpageObject;
-            localWXMediaMessage.title = scene == ShareType.TIMELINE ? summary2 : title2;
-            localWXMediaMessage.description = summary2;
+            WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = scene == ShareType.TIMELINE ? UrlBuilder.appendQueryParam(url, "sharePath", "5") : UrlBuilder.appendQueryParam(url, "sharePath", "4");
+            WXMediaMessage mediaMessage = new WXMediaMessage();
+            mediaMessage.mediaObject = webpageObject;
+            mediaMessage.title = scene == ShareType.TIMELINE ? summary : title;
+            mediaMessage.description = summary;
             // Unlike shareUrl, the thumbnail is decoded from a file. It is then letterboxed
             // instead of stretched.
             Bitmap thumbImg = BitmapDecoder.decodeSampled(file, 150, 150);
@@ -191,14 +188,14 @@ public class WxShareUtil implements IWXShareUtil {
                     // The source file is deleted once the square thumbnail exists, so a caller cannot
                     // reuse the file after this call.
                     FileUtils.deleteFile(file);
-                    localWXMediaMessage.thumbData = BitmapDecoder.compressBitmap(bmp, 80);
+                    mediaMessage.thumbData = BitmapDecoder.compressBitmap(bmp, 80);
                     bmp.recycle();
                 }
             }
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
-            req.message = localWXMediaMessage;
-            req.scene = scene == ShareType.SESSION ? 0 : 1;
+            req.message = mediaMessage;
+            req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             LogcatHelper2.logWithParam("WxShareUtil", "sendReq");
             api.sendReq(req);
         } else {
@@ -232,24 +229,24 @@ public class WxShareUtil implements IWXShareUtil {
                 }
             } else if (api.registerApp(appId)) {
                 WXEntryActivity.setShareUtil(this);
-                WXImageObject localWXImageObject = new WXImageObject();
+                WXImageObject imageObject = new WXImageObject();
                 // Failures while building or sending the request only toast and log. The listener
                 // is not told.
                 try {
-                    WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-                    localWXMediaMessage.mediaObject = localWXImageObject;
+                    WXMediaMessage mediaMessage = new WXMediaMessage();
+                    mediaMessage.mediaObject = imageObject;
                     Bitmap bmp = BitmapDecoder.decodeSampled(imgFile, 1280, 1280);
                     if (bmp != null) {
-                        localWXImageObject.imageData = BitmapDecoder.compressBitmap(bmp, 90);
+                        imageObject.imageData = BitmapDecoder.compressBitmap(bmp, 90);
                     }
                     Bitmap thumbBmp = BitmapDecoder.decodeSampled(imgFile, 150, 150);
                     if (thumbBmp != null) {
-                        localWXMediaMessage.thumbData = BitmapDecoder.compressBitmap(thumbBmp, 70);
+                        mediaMessage.thumbData = BitmapDecoder.compressBitmap(thumbBmp, 70);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = String.valueOf(System.currentTimeMillis() + "");
-                    req.message = localWXMediaMessage;
-                    req.scene = scene == ShareType.SESSION ? 0 : 1;
+                    req.message = mediaMessage;
+                    req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     api.sendReq(req);
                 } catch (Exception e) {
                     DialogButtonListener.showToast(activity, R.string.common_share_weixin_fail, false);
@@ -260,7 +257,7 @@ public class WxShareUtil implements IWXShareUtil {
                     }
                 }
             } else {
-                if (this.listener != null && this.listener != null) {
+                if (this.listener != null) {
                     this.listener.onFail(-1, activity.getResources().getString(R.string.common_share_weixin_fail));
                 }
                 DialogButtonListener.showToast(activity, R.string.common_share_weixin_fail, false);
@@ -298,7 +295,7 @@ public class WxShareUtil implements IWXShareUtil {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = String.valueOf(System.currentTimeMillis() + "");
                     req.message = msg;
-                    req.scene = scene == ShareType.SESSION ? 0 : 1;
+                    req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     api.sendReq(req);
                 } catch (Exception e) {
                     DialogButtonListener.showToast(activity, R.string.common_share_weixin_fail, false);
@@ -337,18 +334,18 @@ public class WxShareUtil implements IWXShareUtil {
                 }
             } else if (api.registerApp(appId)) {
                 WXEntryActivity.setShareUtil(this);
-                WXImageObject localWXImageObject = new WXImageObject(bitmap);
+                WXImageObject imageObject = new WXImageObject(bitmap);
                 try {
-                    WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-                    localWXMediaMessage.mediaObject = localWXImageObject;
+                    WXMediaMessage mediaMessage = new WXMediaMessage();
+                    mediaMessage.mediaObject = imageObject;
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                     if (thumbBmp != null) {
-                        localWXMediaMessage.thumbData = BitmapDecoder.compressBitmap(thumbBmp, 70);
+                        mediaMessage.thumbData = BitmapDecoder.compressBitmap(thumbBmp, 70);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = String.valueOf(System.currentTimeMillis() + "");
-                    req.message = localWXMediaMessage;
-                    req.scene = scene == ShareType.SESSION ? 0 : 1;
+                    req.message = mediaMessage;
+                    req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     api.sendReq(req);
                 } catch (Exception e) {
                     DialogButtonListener.showToast(activity, R.string.common_share_weixin_fail, false);
@@ -420,8 +417,8 @@ public class WxShareUtil implements IWXShareUtil {
      * Mini program shares always target scene 0, the chat session. This is also why the timeline
      * check is made with SESSION.
      */
-    public void shareMiniProgram(Activity activity, MiniProgramShareInfo ablum) {
-        if (!PatchProxy.proxy(new Object[]{activity, ablum}, this, changeQuickRedirect, false, 5074, new Class[]{Activity.class, MiniProgramShareInfo.class}, Void.TYPE).isSupported) {
+    public void shareMiniProgram(Activity activity, MiniProgramShareInfo shareInfo) {
+        if (!PatchProxy.proxy(new Object[]{activity, shareInfo}, this, changeQuickRedirect, false, 5074, new Class[]{Activity.class, MiniProgramShareInfo.class}, Void.TYPE).isSupported) {
             IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
             if (!checkWxAvailable(api, ShareType.SESSION, activity)) {
                 if (this.listener != null) {
@@ -430,25 +427,25 @@ public class WxShareUtil implements IWXShareUtil {
             } else if (api.registerApp(appId)) {
                 WXEntryActivity.setShareUtil(this);
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-                miniProgramObj.webpageUrl = ablum.getWebpageUrl();
-                miniProgramObj.miniprogramType = 0;
-                miniProgramObj.userName = ablum.getUserName();
-                miniProgramObj.path = ablum.getPath();
+                miniProgramObj.webpageUrl = shareInfo.getWebpageUrl();
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
+                miniProgramObj.userName = shareInfo.getUserName();
+                miniProgramObj.path = shareInfo.getPath();
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
-                msg.title = ablum.getTitle();
-                msg.description = ablum.getDescription();
+                msg.title = shareInfo.getTitle();
+                msg.description = shareInfo.getDescription();
                 // The thumbnail is decoded to within 500x400. The thumbnail file is deleted only
                 // if decoding succeeded.
-                Bitmap bmp = BitmapDecoder.decodeSampled(ablum.getThumbFile(), 500, 400);
+                Bitmap bmp = BitmapDecoder.decodeSampled(shareInfo.getThumbFile(), 500, 400);
                 if (bmp != null) {
-                    FileUtils.deleteFile(ablum.getThumbFile());
+                    FileUtils.deleteFile(shareInfo.getThumbFile());
                     msg.thumbData = BitmapDecoder.compressBitmap(bmp, 90);
                     bmp.recycle();
                 }
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = appendTimestamp("miniProgram");
                 req.message = msg;
-                req.scene = 0;
+                req.scene = SendMessageToWX.Req.WXSceneSession;
                 api.sendReq(req);
             } else {
                 if (this.listener != null) {
@@ -464,8 +461,8 @@ public class WxShareUtil implements IWXShareUtil {
      * The listener is held by this instance and reused for every later share and result until it
      * is replaced.
      */
-    public void setListener(ShareListener2 listener2) {
-        this.listener = listener2;
+    public void setListener(ShareListener2 listener) {
+        this.listener = listener;
     }
 
     /**
@@ -476,13 +473,13 @@ public class WxShareUtil implements IWXShareUtil {
         if (!PatchProxy.proxy(new Object[]{new Integer(statusCode), result}, this, changeQuickRedirect, false, 5076, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             LogcatHelper2.logWithParam("WxShareUtil", "statusCode  " + statusCode);
             switch (statusCode) {
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     if (this.listener != null) {
                         this.listener.onFail(-3, result);
                         return;
                     }
                     return;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     DialogButtonListener.showToast(BaseApplication.getApplication(), R.string.common_share_succes, false);
                     if (this.listener != null) {
                         this.listener.onSuccess(result);
