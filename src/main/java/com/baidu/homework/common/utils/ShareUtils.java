@@ -378,7 +378,7 @@ public class ShareUtils {
         activity = shareBuilder.activity;
         // Resource copies go to external storage. Both a mounted state and a non-null app external
         // dir are required.
-        boolean storageReady = "mounted".equals(Environment.getExternalStorageState()) && activity.getExternalFilesDir(null) != null;
+        boolean storageReady = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && activity.getExternalFilesDir(null) != null;
         boolean prepared;
         // A caller-supplied image that exists is used as is. Otherwise the bundled icon is copied
         // into iconFile.
@@ -501,8 +501,8 @@ public class ShareUtils {
             ScrollView scrollView = new ScrollView(activity);
             // The ScrollView lets the WebView lay out at its full content height, so the measured
             // height covers the whole page rather than just the screen.
-            scrollView.addView(hybridWebView, new FrameLayout.LayoutParams(-1, -1));
-            frameLayout.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+            scrollView.addView(hybridWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            frameLayout.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Stays fully transparent so the page can be laid out and drawn without being visible
             // over the activity.
             hybridWebView.setAlpha(0.0f);
@@ -975,7 +975,7 @@ public class ShareUtils {
                     }
                     shareDialog.dismissViewDialog();
                 }
-            } else if ("mounted".equals(Environment.getExternalStorageState()) && activity.getExternalFilesDir(null) != null) {
+            } else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && activity.getExternalFilesDir(null) != null) {
                 // The launcher icon is copied to iconFile before downloading. The later share uses
                 // shareImage, not iconFile.
                 if (FileUtils.copyResourceToFile(activity, iconRes.rawResId, iconFile)) {

@@ -2,6 +2,7 @@ package com.baidu.homework.mall.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -51,7 +52,7 @@ public class ImagePickerHelper {
         if (maxSize < 1) {
             Toast.makeText(activity, "至少选择一项", Toast.LENGTH_SHORT).show();
         } else if (PermissionCheck.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).imageEngine(imageLoader).forResult(requestCode);
+            Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).imageEngine(imageLoader).forResult(requestCode);
         } else {
             new MessageDialogBuilder().setActivity(activity).message("如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。").leftButton("取消").rightButton("确认").title("开启存储权限").cancelable(false).canceledOnTouchOutside(false).setListener(new MessageDialogBuilder.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,7 +89,7 @@ public class ImagePickerHelper {
                             }
                             // This must stay identical to the builder chain above, or the granted
                             // path and the direct path will configure the picker differently.
-                            Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(1).imageEngine(ImagePickerHelper.imageLoader).forResult(requestCode);
+                            Matisse.from(activity).choose(MimeType.ofImage()).countable(countChoose).originalEnable(requireStorage).showSingleMediaType(onlyGif).spanCount(spanCount).capture(true).captureStrategy(new CaptureStrategy(true, MatisseFileProvider.getFileProviderAuthority(activity))).maxSelectable(maxSize).gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).imageEngine(ImagePickerHelper.imageLoader).forResult(requestCode);
                         }
                     }, new Action<List<String>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;

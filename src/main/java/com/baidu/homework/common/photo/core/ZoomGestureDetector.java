@@ -37,16 +37,14 @@ public class ZoomGestureDetector {
 		if(result.isSupported) {
 			return (Boolean)result.result;
 		} else {
-			// The case values are MotionEvent constants: 0 down, 1 up, 2 move, 5 pointer down, 6
-			// pointer up.
 			switch(event.getActionMasked()) {
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					// A copy is kept because the framework recycles the event passed in. It is
 					// handed to the listener as downEvent.
 					downEvent = MotionEvent.obtain(event);
 					break;
-				case 1:
-				case 6:
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_POINTER_UP:
 					zooming = false;
 					if(listener != null) {
 						// This also fires on any up or pointer up without a prior zoom start, in
@@ -54,7 +52,7 @@ public class ZoomGestureDetector {
 						listener.onZoomEnd(downEvent, startEvent, event);
 					}
 					break;
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					if(zooming) {
 						float newSpacing = calculateSpacing(event);
 						// Move events whose finger spacing is at or below the touch slop are not
@@ -69,7 +67,7 @@ public class ZoomGestureDetector {
 						}
 					}
 					break;
-				case 5:
+				case MotionEvent.ACTION_POINTER_DOWN:
 					zooming = true;
 					startEvent = MotionEvent.obtain(event);
 					startSpacing = calculateSpacing(event);

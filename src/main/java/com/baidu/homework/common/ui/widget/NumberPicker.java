@@ -42,10 +42,9 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener{
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.NumberPicker);
-        // index 1: max, index 2: min, index 0: initial number
-        max = a.getInt(1,max);
-        min = a.getInt(2,min);
-        number = a.getInt(0,number);
+        max = a.getInt(R.styleable.NumberPicker_pickerMax,max);
+        min = a.getInt(R.styleable.NumberPicker_pickerMin,min);
+        number = a.getInt(R.styleable.NumberPicker_pickerNumber,number);
         a.recycle();
         init(context);
     }

@@ -470,7 +470,7 @@ public class AlertController {
                 if (custom_lp == null) {
                     // Without layout params, the custom view fills the width and wraps its content
                     // height.
-                    custom_lp = new ViewGroup.LayoutParams(-1, -2);
+                    custom_lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 // addView throws IllegalStateException if customView already has a parent. The
                 // same view cannot be reused across dialogs without removing it first, and
@@ -504,7 +504,7 @@ public class AlertController {
             return ((Boolean) result.result).booleanValue();
         }
         if (this.customTitleView != null) {
-            customTitleLayout.addView(this.customTitleView, new RelativeLayout.LayoutParams(-1, -2));
+            customTitleLayout.addView(this.customTitleView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             this.window.findViewById(R.id.iknow_alert_dialog_title_text).setVisibility(View.GONE);
             this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(View.GONE);
         } else {
@@ -549,10 +549,10 @@ public class AlertController {
                 this.scrollView.removeView(this.messageView);
                 if (this.listView != null) {
                     contentPanel.removeView(this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel));
-                    contentPanel.addView(this.listView, new RelativeLayout.LayoutParams(-1, -2));
+                    contentPanel.addView(this.listView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     // MATCH_PARENT width, 0 height and weight 1, so the list's panel takes the
                     // height left over by the other panels.
-                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                     installCloseButton();
                     return;
                 }
@@ -758,8 +758,7 @@ public class AlertController {
         public AlertParams(Context context) {
             this.context = context;
             this.cancelable = true;
-            // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         /**
@@ -950,11 +949,10 @@ public class AlertController {
                     listView.setOnItemSelectedListener(this.itemSelectedListener);
                 }
                 if (this.singleChoice) {
-                    // 1 is CHOICE_MODE_SINGLE and 2 is CHOICE_MODE_MULTIPLE; otherwise the list
-                    // stays in its default mode.
-                    listView.setChoiceMode(1);
+                    // Without either flag the list stays in its default mode.
+                    listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (this.multiChoice) {
-                    listView.setChoiceMode(2);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 dialog.listView = listView;
             }
