@@ -36,11 +36,11 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder load(String str) {
-        // Goes to loadString, which calls super.load(str). The super call keeps it from re-entering
+    public RequestBuilder load(String string) {
+        // Goes to loadString, which calls super.load(string). The super call keeps it from re-entering
         // this override.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2551, new Class[]{String.class}, RequestBuilder.class);
-        return proxy.isSupported ? (RequestBuilder) proxy.result : loadString(str);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 2551, new Class[]{String.class}, RequestBuilder.class);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : loadString(string);
     }
 
     public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -66,9 +66,9 @@ public class GlideRequestManager extends RequestManager {
         return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.asDrawable();
     }
 
-    public ImageRequestBuilder<Drawable> loadString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2531, new Class[]{String.class}, ImageRequestBuilder.class);
-        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.load(str);
+    public ImageRequestBuilder<Drawable> loadString(String string) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 2531, new Class[]{String.class}, ImageRequestBuilder.class);
+        return proxy.isSupported ? (ImageRequestBuilder) proxy.result : (ImageRequestBuilder) super.load(string);
     }
 
     public ImageRequestBuilder<Drawable> loadUri(Uri uri) {

@@ -79,12 +79,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public RequestBuilder load(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2456, new Class[]{String.class}, RequestBuilder.class);
+    public RequestBuilder load(String string) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 2456, new Class[]{String.class}, RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
         }
-        return withStringModel(str);
+        return withStringModel(string);
     }
 
     /**
@@ -269,9 +269,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     /**
-     * The no-argument l through q overrides are paired in reverse with applyOptionF through
-     * applyOptionA. Each applyOption method calls back to the matching super method: l to F, m to
-     * E, n to D, o to C, p to B, q to A.
+     * The six no-argument overrides below are paired in reverse with applyOptionF through
+     * applyOptionA. Each applyOption method calls back to the matching super method:
+     * centerInside to F, circleCrop to E, optionalCenterCrop to D, optionalFitCenter to C,
+     * optionalCenterInside to B, optionalCircleCrop to A.
      */
     @Override
     public BaseRequestOptions centerInside() {
@@ -475,7 +476,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     /**
-     * Each applyOption method calls one no-argument super method; see the pairing noted at l().
+     * Each applyOption method calls one no-argument super method; see the pairing noted at centerInside().
      */
     public ImageRequestBuilder<TranscodeType> applyOptionA() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2417, new Class[0], ImageRequestBuilder.class);
@@ -583,12 +584,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         return (ImageRequestBuilder) super.load(model);
     }
 
-    public ImageRequestBuilder<TranscodeType> withStringModel(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2443, new Class[]{String.class}, ImageRequestBuilder.class);
+    public ImageRequestBuilder<TranscodeType> withStringModel(String string) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 2443, new Class[]{String.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
-        return (ImageRequestBuilder) super.load(str);
+        return (ImageRequestBuilder) super.load(string);
     }
 
     public ImageRequestBuilder<TranscodeType> withUriModel(Uri uri) {
