@@ -15,8 +15,7 @@ public class ReflectUtils {
             return (Object) proxyResult.result;
         }
         Class<?> fieldsFileClass = Class.forName(fullClassName);
-        Object object = fieldsFileClass.getField(fieldName).get(fieldsFileClass);
-        return object;
+        return fieldsFileClass.getField(fieldName).get(fieldsFileClass);
     }
 
     public static Object invokeMethod(Object object, String method, Class<?>[] parameterTypes, Object[] params) {
@@ -26,8 +25,7 @@ public class ReflectUtils {
         }
         try {
             Method m = object.getClass().getMethod(method, parameterTypes);
-            Object o = m.invoke(object, params);
-            return o;
+            return m.invoke(object, params);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

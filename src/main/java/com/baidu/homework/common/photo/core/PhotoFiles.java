@@ -158,7 +158,6 @@ public class PhotoFiles {
             PhotoFiles photoFiles = new PhotoFiles();
             // Re-encoding must come first so the copy receives the recompressed bytes.
             photoFiles.saveBitmap(photoUri, PhotoConfig.photoQuality);
-            new FileUtils();
             FileUtils.copyFile(new File(photoUri), photoFiles.getCopyCaptureFile(photoId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,8 +186,8 @@ public class PhotoFiles {
                 in = activity.getContentResolver().openInputStream(photoUri);
                 out = new FileOutputStream(toFile);
                 FileUtils.copyStream(in, out);
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 try {
                     if (in != null) {
                         in.close();
@@ -196,8 +195,8 @@ public class PhotoFiles {
                     if (out != null) {
                         out.close();
                     }
-                } catch (IOException e6) {
-                    e6.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
                 // A failed stream copy returns null before any rotation or re-encoding is
                 // attempted.
@@ -210,8 +209,8 @@ public class PhotoFiles {
                     if (out != null) {
                         out.close();
                     }
-                } catch (IOException e7) {
-                    e7.printStackTrace();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
                 }
                 throw th;
             }
@@ -229,20 +228,19 @@ public class PhotoFiles {
                 // A rotation failure is only logged, and processing continues with the unrotated
                 // file.
                 PhotoImageHelper.saveRotatedPhoto(activity, toFile.getAbsolutePath());
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             PhotoFiles photoFiles = new PhotoFiles();
-            String photoUri2 = toFile.getAbsolutePath();
+            String photoPath = toFile.getAbsolutePath();
             try {
                 // Re-encoding happens after rotation so the saved and copied images keep the
                 // corrected orientation.
-                photoFiles.saveBitmap(photoUri2, PhotoConfig.photoQuality);
-                new FileUtils();
-                FileUtils.copyFile(new File(photoUri2), photoFiles.getCopyCaptureFile(photoId));
-                return photoUri2;
-            } catch (Exception e4) {
-                e4.printStackTrace();
+                photoFiles.saveBitmap(photoPath, PhotoConfig.photoQuality);
+                FileUtils.copyFile(new File(photoPath), photoFiles.getCopyCaptureFile(photoId));
+                return photoPath;
+            } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             }
         }
