@@ -109,14 +109,14 @@ public class NetConfigImpl extends DefaultNetworkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String url1= getSessionId();
+        String baseUrl= getSessionId();
         // Keys are service names, not URLs. A known key swaps the main host in the base URL for
         // that service's host, for example "adx" gives the base URL with the adx host in place of
         // the main host. Unknown keys return the base URL unchanged.
         if(hostMap.containsKey(url)){
-            url1=url1.replace("main.domain-a.example",hostMap.get(url));
+            baseUrl=baseUrl.replace("main.domain-a.example",hostMap.get(url));
         }
-        return url1;
+        return baseUrl;
     }
 
     @Override

@@ -44,11 +44,11 @@ public class CameraSettings {
             return compareByWidth((Camera.Size) first, (Camera.Size) second);
         }
 
-        public int compareByWidth(Camera.Size size, Camera.Size size2) {
-            if (size.width == size2.width) {
+        public int compareByWidth(Camera.Size first, Camera.Size second) {
+            if (first.width == second.width) {
                 return 0;
             }
-            return size.width > size2.width ? 1 : -1;
+            return first.width > second.width ? 1 : -1;
         }
     }
 

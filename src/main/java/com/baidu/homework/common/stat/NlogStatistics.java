@@ -58,23 +58,23 @@ public class NlogStatistics {
     }
 
     @Deprecated
-    public static void onEventWithTag(String key, String tag2) {
-        Statistics.INSTANCE.onNlogStatEventWithTag(key, tag2, statTypeKey, statTypeValue);
+    public static void onEventWithTag(String key, String tag) {
+        Statistics.INSTANCE.onNlogStatEventWithTag(key, tag, statTypeKey, statTypeValue);
     }
 
-    public static void logPerformanceEvent(String key, String tag2, int weight) {
-        if (PatchProxy.proxy(new Object[]{key, tag2, new Integer(weight)}, null, changeQuickRedirect, true, 3791, new Class[]{String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void logPerformanceEvent(String key, String tag, int weight) {
+        if (PatchProxy.proxy(new Object[]{key, tag, new Integer(weight)}, null, changeQuickRedirect, true, 3791, new Class[]{String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Weight decides whether this event is sampled; when disabled nothing is logged.
         if (StatisticsUtils.enablePerformanceLog(weight)) {
-            onEventWithTag(key, tag2);
+            onEventWithTag(key, tag);
         }
     }
 
     @Deprecated
-    public static void onTagEvent(String key, String tag2) {
-        Statistics.INSTANCE.onNlogStatEventWithTag(key, tag2, statTypeKey, statTypeValue);
+    public static void onTagEvent(String key, String tag) {
+        Statistics.INSTANCE.onNlogStatEventWithTag(key, tag, statTypeKey, statTypeValue);
     }
 
     @Deprecated

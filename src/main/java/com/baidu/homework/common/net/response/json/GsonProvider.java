@@ -191,10 +191,10 @@ public class GsonProvider {
                                 // below does not abort on them.
                                 list.removeAll(Collections.singleton(null));
                             }
-                        } catch (Throwable th2) {
+                        } catch (Throwable th) {
                         }
-                        Encrypted encrypted2 = (Encrypted) field.getAnnotation(Encrypted.class);
-                        if (encrypted2 != null && json != null) {
+                        Encrypted encrypted = (Encrypted) field.getAnnotation(Encrypted.class);
+                        if (encrypted != null && json != null) {
                             List<String> stringList = (List) json;
                             int len = stringList.size();
                             for (int i = 0; i < len; i++) {

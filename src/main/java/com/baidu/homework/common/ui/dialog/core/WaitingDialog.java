@@ -111,29 +111,29 @@ public class WaitingDialog extends android.app.AlertDialog implements DialogInte
         }
         WaitingDialog waitingDialog = null;
         try {
-            WaitingDialog waitingDialog2 = new WaitingDialog(context);
+            WaitingDialog dialog = new WaitingDialog(context);
             try {
-                waitingDialog2.show();
-                waitingDialog2.setTitle(title);
-                waitingDialog2.setMessage(message);
-                waitingDialog2.setOnCancelListener(onCancelListener);
+                dialog.show();
+                dialog.setTitle(title);
+                dialog.setMessage(message);
+                dialog.setOnCancelListener(onCancelListener);
                 if (button1Text != null) {
-                    waitingDialog2.setButton(-1, button1Text, onClickListener);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, button1Text, onClickListener);
                 }
                 if (button2Text != null) {
-                    waitingDialog2.setButton(-2, button2Text, onClickListener);
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, button2Text, onClickListener);
                 }
                 if (button3Text != null) {
-                    waitingDialog2.setButton(-3, button3Text, onClickListener);
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, button3Text, onClickListener);
                 }
-                return waitingDialog2;
+                return dialog;
             } catch (Throwable e) {
-                waitingDialog = waitingDialog2;
+                waitingDialog = dialog;
                 e.printStackTrace();
                 return waitingDialog;
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return waitingDialog;
         }
     }
