@@ -232,7 +232,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
                 setContentView(R.layout.common_activity_camera_landscape);
             }
             cameraPreview = new CameraPreview(this, photoId);
-            ViewGroup root = (ViewGroup) findViewById(R.id.preview);
+            ViewGroup root = findViewById(R.id.preview);
             root.addView(cameraPreview);
             cameraPreview.setFocusCallback(this);
             cameraPreview.setPictreTakenCallback(this);
@@ -295,7 +295,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         if (!showGallery) {//if showGallery is false, don't has the gallery view
             findViewById(R.id.gallery).setVisibility(View.INVISIBLE);
         }
-        focusImage = (ImageView) findViewById(R.id.focus_image);
+        focusImage = findViewById(R.id.focus_image);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(focusSize, focusSize);
         focusImage.setLayoutParams(layoutParams);
         focusAnimation = AnimationUtils.loadAnimation(this, R.anim.focusing);
@@ -583,7 +583,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         if (PatchProxy.proxy(new Object[]{txt, new Long(duration)}, this, changeQuickRedirect, false, 1503, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final TextView toastView = (TextView) findViewById(R.id.camera_toast);
+        final TextView toastView = findViewById(R.id.camera_toast);
         if (toastView != null) {
             toastView.setText(txt);
             toastView.setVisibility(View.VISIBLE);
@@ -820,7 +820,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1512, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        final FrameLayout shutterCover = (FrameLayout) findViewById(R.id.shutter_cover);
+        final FrameLayout shutterCover = findViewById(R.id.shutter_cover);
         if (shutterCover != null) {
             // Two chained animations: the cover appears and fades out, then loads and runs the
             // fade-in, and is hidden only when that second one ends.
@@ -1036,7 +1036,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
 
         String flashName = cameraPreview.getCurrentFlashMode();
         if (flashName != null) {
-            RotateAnimImageView flash = (RotateAnimImageView) findViewById(R.id.flash);
+            RotateAnimImageView flash = findViewById(R.id.flash);
             flash.setVisibility(View.VISIBLE);
             Resources resources = getResources();
             int resId = resources.getIdentifier("drawable/camera_flash_" + flashName, null, getApplicationContext().getPackageName());
@@ -1087,7 +1087,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         // Counted at most twice a day, only in the 19:00 hour and within the given date range; the
         // count and day are stored only when the root view exists.
         if (showedCount < 2 && cal.get(Calendar.HOUR_OF_DAY) == 19 && DateRangeUtils.isNowInRange(2017, 4, 22, 2017, 5, 7)) {
-            RelativeLayout root = (RelativeLayout) findViewById(R.id.camera_root);
+            RelativeLayout root = findViewById(R.id.camera_root);
             if (root != null) {
                 PreferenceUtils.putInt(CameraPreference.CAMERA_PARTICLE_AD_SHOWED_DAY, dayOfYear);
                 PreferenceUtils.putInt(CameraPreference.CAMERA_PARTICLE_AD_SHOWED_COUNT, showedCount + 1);

@@ -309,14 +309,14 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
     }
 
     private void initViews() {
-        controlBar = (RelativeLayout) findViewById(R.id.camera_control_bar);
+        controlBar = findViewById(R.id.camera_control_bar);
         controlBar.setOnClickListener(null);
         // The status bar height is added as top padding so that the content starts below the
         // status bar even though the window is full screen.
         findViewById(R.id.camera_content_layout).setPadding(
                 0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
 
-        dragTouchView = (ImageView) findViewById(R.id.drag_touch_view);
+        dragTouchView = findViewById(R.id.drag_touch_view);
         dragTouchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,27 +325,27 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
         });
         cameraPreview.setModeType(modeType);
 
-        askTipView = (RotateAnimTextView) findViewById(R.id.camera_fl_ask_tips);
+        askTipView = findViewById(R.id.camera_fl_ask_tips);
         askTipView.setText(bottomTip);
 
 
-        toastView = (TextView) findViewById(R.id.camera_toast);
-        focusImage = (ImageView) findViewById(R.id.focus_image);
+        toastView = findViewById(R.id.camera_toast);
+        focusImage = findViewById(R.id.focus_image);
         focusAnim = AnimationUtils.loadAnimation(this, R.anim.focusing);
         focusAnim.setFillAfter(true);
 
-        cancelButton = (RotateAnimImageView) findViewById(com.syronix.arc.R.id.cancle);
+        cancelButton = findViewById(com.syronix.arc.R.id.cancle);
         cancelButton.setOnClickListener(v -> onCancelClicked(v));
 
-        galleryButton = (RotateAnimImageView) findViewById(R.id.gallery);
+        galleryButton = findViewById(R.id.gallery);
         if (!showGallery) {
             galleryButton.setVisibility(View.INVISIBLE);
         }
         galleryButton.setOnClickListener(v -> onGalleryClicked(v));
-        lightTopLeftTip = (TextView) findViewById(R.id.camera_light_top_left_tip2);
-        lightTopTip = (TextView) findViewById(R.id.camera_light_top_tip2);
+        lightTopLeftTip = findViewById(R.id.camera_light_top_left_tip2);
+        lightTopTip = findViewById(R.id.camera_light_top_tip2);
 
-        flashButton = (RotateAnimImageView) findViewById(R.id.flash2);
+        flashButton = findViewById(R.id.flash2);
 
         flashButton.setVisibility(View.VISIBLE);
         flashButton.setOnClickListener(v -> onFlashClicked(v));
@@ -697,7 +697,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
 
     @Override
     public void onTakePictureStart() {
-        final FrameLayout shutterCover = (FrameLayout) findViewById(R.id.shutter_cover);
+        final FrameLayout shutterCover = findViewById(R.id.shutter_cover);
         if (shutterCover != null) {
             Animation coverAnim2 = AnimationUtils.loadAnimation(this, R.anim.camera_shutter_fade_out);
             coverAnim2.setAnimationListener(new Animation.AnimationListener() {

@@ -81,7 +81,7 @@ public class OpenOtherAppHintDialog {
                     onConfirmClicked(dialog, from, flowPond, callback, view);
                 });
 
-                TextView textView = (TextView) dialog.findViewById(R.id.tv_text);
+                TextView textView = dialog.findViewById(R.id.tv_text);
                 textView.setText(TextUtils.isEmpty(dialogContent) ? "" : dialogContent);
 
                 reportPopup("", from, flowPond);

@@ -387,18 +387,18 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3396, new Class[0], void.class).isSupported) {
             return;
         }
-        cropView = (PhotoCropView) findViewById(R.id.vCropRect);
+        cropView = findViewById(R.id.vCropRect);
         cropView.setIsEqualRatio(isEqualRatio);
         cropView.setInterface(this);
         // Hidden until the image is shown, since its default frame depends on the displayed bitmap
         // bounds.
         cropView.setVisibility(View.INVISIBLE);
-        imageView = (TouchImageView) findViewById(R.id.ivPortraitPreview);
+        imageView = findViewById(R.id.ivPortraitPreview);
         imageView.setDoubleClickDisable(true);
         // The image centers itself within the largest crop area so the frame can cover it.
         imageView.setCenterRegion(cropView.getMaxCropRect());
 
-        okButton = (RotateAnimImageView) findViewById(R.id.common_photo_tv_ok);
+        okButton = findViewById(R.id.common_photo_tv_ok);
         okButton.setOnClickListener(this);
         okButton.setOnTouchListener(new View.OnTouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -425,9 +425,9 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                 return false;
             }
         });
-        cancelButton = (RotateAnimImageView) findViewById(R.id.common_photo_crop_cancle);
+        cancelButton = findViewById(R.id.common_photo_crop_cancle);
         cancelButton.setOnClickListener(this);
-        rotateButton = (RotateAnimImageView) findViewById(R.id.common_photo_crop_rotate_right);
+        rotateButton = findViewById(R.id.common_photo_crop_rotate_right);
         if (!showButtons) {
             cancelButton.setVisibility(View.INVISIBLE);
             rotateButton.setVisibility(View.INVISIBLE);
@@ -440,7 +440,7 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
         rotateButton.setOnClickListener(this);
         applyRotation();
         loadImage();
-        final TextView tipView = (TextView) findViewById(R.id.common_photo_tv_crop_tip);
+        final TextView tipView = findViewById(R.id.common_photo_tv_crop_tip);
         if (!needTip || fromWordSearch) {
             if (tipView != null) {
                 tipView.setVisibility(View.GONE);
@@ -608,8 +608,8 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3400, new Class[0], void.class).isSupported) {
             return;
         }
-        resultContainer = (FrameLayout) findViewById(R.id.fl_word_camera_search_result_container);
-        resultList = (ListView) findViewById(R.id.lv_camera_search_results);
+        resultContainer = findViewById(R.id.fl_word_camera_search_result_container);
+        resultList = findViewById(R.id.lv_camera_search_results);
         setupSearchList();
     }
 
@@ -1277,7 +1277,7 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3411, new Class[0], void.class).isSupported) {
             return;
         }
-        CropGuideView cropIamgeGuide = (CropGuideView) findViewById(R.id.crop_iamge_guide);
+        CropGuideView cropIamgeGuide = findViewById(R.id.crop_iamge_guide);
         if (cropIamgeGuide != null) {
             cropIamgeGuide.setVisibility(View.VISIBLE);
             cropIamgeGuide.startAnim(cropView.getCropRect());

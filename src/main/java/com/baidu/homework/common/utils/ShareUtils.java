@@ -491,7 +491,7 @@ public class ShareUtils {
         objArr[2] = file;
         objArr[3] = resultCallback;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 4827, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
-            FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+            FrameLayout frameLayout = activity.findViewById(android.R.id.content);
             // On Lollipop and later, a WebView draws only its visible part unless this is enabled
             // before any WebView is created, so the full-page snapshot would be cut off.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -97,7 +97,7 @@ public class SimpleImageCropActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_crop);
 
-        cropImageView = (CropImageView) findViewById(R.id.crop_image);
+        cropImageView = findViewById(R.id.crop_image);
         loadingView = findViewById(R.id.crop_image_loading);
         loadingView.setVisibility(View.VISIBLE);
         // 确认使用裁切后的图片

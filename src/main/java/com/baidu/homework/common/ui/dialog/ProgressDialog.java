@@ -86,17 +86,17 @@ public class ProgressDialog extends AlertDialog {
                 }
             };
             View view = inflater.inflate(R.layout.common_alert_dialog_progress, null);
-            progressBar = (ProgressBar) view.findViewById(R.id.iknow_alert_dialog_progress_bar);
-            numberView = (TextView) view.findViewById(R.id.iknow_alert_dialog_progress_number);
+            progressBar = view.findViewById(R.id.iknow_alert_dialog_progress_bar);
+            numberView = view.findViewById(R.id.iknow_alert_dialog_progress_number);
             progressFormat = "%d/%d";
-            percentView = (TextView) view.findViewById(R.id.iknow_alert_dialog_progress_percent);
+            percentView = view.findViewById(R.id.iknow_alert_dialog_progress_percent);
             percentFormat = NumberFormat.getPercentInstance();
             percentFormat.setMaximumFractionDigits(0);
             setCustomView(view);
         } else {
             View view = inflater.inflate(R.layout.common_progress_dialog, null);
-            progressBar = (ProgressBar) view.findViewById(R.id.iknow_alert_dialog_progress_bar);
-            messageView = (TextView) view.findViewById(R.id.iknow_alert_dialog_progress_message);
+            progressBar = view.findViewById(R.id.iknow_alert_dialog_progress_bar);
+            messageView = view.findViewById(R.id.iknow_alert_dialog_progress_message);
             setCustomView(view);
         }
         // Values stored before the views existed are replayed here. Only positive numbers and

@@ -48,13 +48,13 @@ public class ListViewLayout extends FrameLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.common_list_view_layout, this);
 
-        listView = (ListView) findViewById(R.id.common_list_view_id);
+        listView = findViewById(R.id.common_list_view_id);
 
-        loadingView = (FrameLayout) findViewById(R.id.foot_info_list_view_loading_id);
-        emptyView = (FrameLayout) findViewById(R.id.foot_info_list_view_empty_id);
-        errorView = (FrameLayout) findViewById(R.id.foot_info_list_view_error_id);
-        noLoginView = (FrameLayout) findViewById(R.id.foot_info_list_view_no_login_id);
-        netErrorView = (FrameLayout) findViewById(R.id.foot_info_list_view_net_error_id);
+        loadingView = findViewById(R.id.foot_info_list_view_loading_id);
+        emptyView = findViewById(R.id.foot_info_list_view_empty_id);
+        errorView = findViewById(R.id.foot_info_list_view_error_id);
+        noLoginView = findViewById(R.id.foot_info_list_view_no_login_id);
+        netErrorView = findViewById(R.id.foot_info_list_view_net_error_id);
 
         // Tapping the empty, error or net-error view triggers a reload. The no-login and loading
         // views have no click handler.

@@ -114,8 +114,8 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
         setOnClickListener(this);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.user_message_switch_button, this);
-        container = (RelativeLayout) view.findViewById(R.id.container);
-        iv_switch_cursor = (ImageView) container.findViewById(R.id.cursor);
+        container = view.findViewById(R.id.container);
+        iv_switch_cursor = container.findViewById(R.id.cursor);
         /**
          * Description://松开手指时移动到合适位置
          */

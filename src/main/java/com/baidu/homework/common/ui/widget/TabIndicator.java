@@ -1,6 +1,7 @@
 package com.baidu.homework.common.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public class TabIndicator extends LinearLayout {
                 indicatorView.setBackgroundColor(indicatorColor);
                 tabIndicatorView = indicatorView;
             } else {
-                indicatorView.setBackgroundColor(0);
+                indicatorView.setBackgroundColor(Color.TRANSPARENT);
             }
             addView(indicatorView);
         }

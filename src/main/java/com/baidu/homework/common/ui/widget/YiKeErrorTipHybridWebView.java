@@ -55,7 +55,7 @@ public class YiKeErrorTipHybridWebView extends FrameLayout implements WebViewLis
             }
             mWebView.reload();
         });
-        mWebView = (HybridWebView) findViewById(R.id.widget_error_tip_hybridwebview);
+        mWebView = findViewById(R.id.widget_error_tip_hybridwebview);
 
         mWebView.setHapticFeedbackEnabled(false);
 

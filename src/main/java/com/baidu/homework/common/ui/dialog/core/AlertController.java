@@ -373,7 +373,7 @@ public class AlertController {
      */
     void setTitleIcon(int resId, View.OnClickListener listener) {
         if (!PatchProxy.proxy(new Object[]{new Integer(resId), listener}, this, changeQuickRedirect, false, 3928, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            ImageView img = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
+            ImageView img = this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
             if (resId != 0) {
                 img.setVisibility(View.VISIBLE);
                 img.setImageResource(resId);
@@ -389,7 +389,7 @@ public class AlertController {
      */
     void setTitleRightIcon(int res, View.OnClickListener listener) {
         if (!PatchProxy.proxy(new Object[]{new Integer(res), listener}, this, changeQuickRedirect, false, 3930, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            ImageView img = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_right_icon);
+            ImageView img = this.window.findViewById(R.id.iknow_alert_dialog_title_right_icon);
             if (res != 0) {
                 img.setVisibility(View.VISIBLE);
                 img.setImageResource(res);
@@ -436,7 +436,7 @@ public class AlertController {
      */
     void setButtonPanelOrientation(int orientation) {
         if (!PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 3932, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            LinearLayout buttonPanel = (LinearLayout) this.window.findViewById(R.id.iknow_alert_dialog_button_panel);
+            LinearLayout buttonPanel = this.window.findViewById(R.id.iknow_alert_dialog_button_panel);
             if (buttonPanel != null) {
                 buttonPanel.setOrientation(orientation);
             }
@@ -445,10 +445,10 @@ public class AlertController {
 
     private void setupViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3933, new Class[0], Void.TYPE).isSupported) {
-            ViewGroup contentPanel = (ViewGroup) this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
+            ViewGroup contentPanel = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
             setupScrollView(contentPanel);
             boolean hasButtons = setupButtons();
-            RelativeLayout customTitleLayout = (RelativeLayout) this.window.findViewById(R.id.iknow_alert_dialog_title_template);
+            RelativeLayout customTitleLayout = this.window.findViewById(R.id.iknow_alert_dialog_title_template);
             boolean hasTitle = setupTitle(customTitleLayout);
             if (!hasTitle) {
                 View panel = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
@@ -462,10 +462,10 @@ public class AlertController {
             if (!hasButtons) {
                 buttonPanel.setVisibility(View.GONE);
             }
-            FrameLayout customPanel = (FrameLayout) this.window.findViewById(R.id.iknow_alert_dialog_custom_panel);
+            FrameLayout customPanel = this.window.findViewById(R.id.iknow_alert_dialog_custom_panel);
             if (this.customView != null) {
                 customPanel.setVisibility(View.VISIBLE);
-                FrameLayout custom = (FrameLayout) this.window.findViewById(R.id.iknow_alert_dialog_custom_content);
+                FrameLayout custom = this.window.findViewById(R.id.iknow_alert_dialog_custom_content);
                 ViewGroup.LayoutParams custom_lp = this.customView.getLayoutParams();
                 if (custom_lp == null) {
                     // Without layout params, the custom view fills the width and wraps its content
@@ -509,13 +509,13 @@ public class AlertController {
             this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(View.GONE);
         } else {
             boolean hasTitleText = !TextUtils.isEmpty(this.title);
-            this.iconView = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
+            this.iconView = this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
             if (!hasTitleText) {
                 this.window.findViewById(R.id.iknow_alert_dialog_title_template).setVisibility(View.GONE);
                 this.iconView.setVisibility(View.GONE);
                 hasTitle = false;
             } else {
-                this.titleView = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_title_text);
+                this.titleView = this.window.findViewById(R.id.iknow_alert_dialog_title_text);
                 this.titleView.setText(this.title);
                 if (this.iconId > 0) {
                     this.iconView.setImageResource(this.iconId);
@@ -537,9 +537,9 @@ public class AlertController {
      */
     private void setupScrollView(ViewGroup contentPanel) {
         if (!PatchProxy.proxy(new Object[]{contentPanel}, this, changeQuickRedirect, false, 3935, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
-            this.scrollView = (ScrollView) this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view);
+            this.scrollView = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view);
             this.scrollView.setFocusable(false);
-            this.messageView = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_content_message);
+            this.messageView = this.window.findViewById(R.id.iknow_alert_dialog_content_message);
             if (this.messageView != null) {
                 if (this.message != null) {
                     this.messageView.setText(this.message);
@@ -619,7 +619,7 @@ public class AlertController {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        this.positiveButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button1);
+        this.positiveButton = this.window.findViewById(R.id.iknow_alert_dialog_button1);
         if (this.positiveButton == null) {
             return false;
         }
@@ -633,7 +633,7 @@ public class AlertController {
             this.positiveButton.setVisibility(View.VISIBLE);
             whichButtons = 0 | 1;
         }
-        this.negativeButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button2);
+        this.negativeButton = this.window.findViewById(R.id.iknow_alert_dialog_button2);
         this.negativeButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.negativeButtonText)) {
             this.negativeButton.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class AlertController {
             this.negativeButton.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
-        this.neutralButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button3);
+        this.neutralButton = this.window.findViewById(R.id.iknow_alert_dialog_button3);
         this.neutralButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.neutralButtonText)) {
             this.neutralButton.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class WaitingDialog extends android.app.AlertDialog implements DialogInte
         // setCancelable(false) here in onCreate overrides anything set before the dialog was first
         // shown.
         setCancelable(false);
-        TextView tv = (TextView) findViewById(R.id.iknow_alert_dialog_waiting_message);
+        TextView tv = findViewById(R.id.iknow_alert_dialog_waiting_message);
         if (tv != null) {
             // Shows the message stored in the field. setMessage never writes that field, so the
             // text normally comes from setMessage after show().
@@ -59,7 +59,7 @@ public class WaitingDialog extends android.app.AlertDialog implements DialogInte
         // null or empty text is ignored and the current text stays. This must run after show():
         // before onCreate, findViewById finds no view and tv is null.
         if (!TextUtils.isEmpty(message)) {
-            TextView tv = (TextView) findViewById(R.id.iknow_alert_dialog_waiting_message);
+            TextView tv = findViewById(R.id.iknow_alert_dialog_waiting_message);
             tv.setText(message);
         }
     }
