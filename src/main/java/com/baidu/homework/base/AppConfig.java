@@ -59,9 +59,9 @@ public interface AppConfig {
     <T> T wrap(T value, boolean runOnUiForce);
 
     /**
-     * Reports one call's count and its start and end times for the given URL.
+     * Reports one finished request: its URL, HTTP method, elapsed time and start time.
      */
-    void reportStat(String url, int callCount, long callStart, long callEnd);
+    void reportStat(String url, int method, long cost, long startTime);
 
     String getUserAgent();
 

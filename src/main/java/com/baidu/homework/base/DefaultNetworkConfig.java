@@ -117,7 +117,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public void reportStat(String url, int callCount, long callStart, long callEnd) {
+    public void reportStat(String url, int method, long cost, long startTime) {
     }
 
     @Override

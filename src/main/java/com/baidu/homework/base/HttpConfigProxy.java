@@ -113,8 +113,8 @@ public class HttpConfigProxy {
         return getProvider().wrap(value, runOnUiForce);
     }
 
-    public static void enqueueRequest(Request request, CommonErrorCode mListener) {
-        getProvider().sendRequest(request, mListener);
+    public static void enqueueRequest(Request request, CommonErrorCode errorCode) {
+        getProvider().sendRequest(request, errorCode);
     }
 
 

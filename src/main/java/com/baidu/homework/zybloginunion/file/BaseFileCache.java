@@ -219,8 +219,8 @@ public abstract class BaseFileCache {
 		if (fileBean != null) {
 			Iterator<SingleData> iterator = fileBean.list.iterator();
 			while (iterator.hasNext()) {
-				SingleData next = iterator.next();
-				if (next != null && pkgName.equals(next.pkgName)) {
+				SingleData data = iterator.next();
+				if (data != null && pkgName.equals(data.pkgName)) {
 					iterator.remove();
 				}
 			}

@@ -99,8 +99,8 @@ public class ApiRequest<T> extends Request<T> {
     private static String urlOf(InputBase input, int method) {
         String url = input.toString();
         if (method != Method.GET) {
-            int query = url.indexOf('?');
-            return query < 0 ? url : url.substring(0, query);
+            int queryStart = url.indexOf('?');
+            return queryStart < 0 ? url : url.substring(0, queryStart);
         }
         return url;
     }
