@@ -175,12 +175,12 @@ public class NetConfigImpl extends DefaultNetworkConfig {
         // elapsedRealtime. The RC4 key is cleared so the next request gets a new one.
         if (errorCode == CommonErrorCode.OPERATION_FAILED_6) {
             try {
-                long getToken = SystemClock.elapsedRealtime();
+                long serverTime = SystemClock.elapsedRealtime();
                 Map<String, String> map = request.getHeaders();
                 if (map.containsKey("kakorrhaphiophobia")) {
-                    getToken = NumberParseUtils.parseLong(map.get("kakorrhaphiophobia"));
+                    serverTime = NumberParseUtils.parseLong(map.get("kakorrhaphiophobia"));
                 }
-                NetUtils.updateServerTime(getToken);
+                NetUtils.updateServerTime(serverTime);
                 RC4Cache.getInstance().clearKey();
                 logger.e("antispam", "反作弊失败，url = " + request.getUrl());
                 StatUtils.sendStat(antispamEvent, new String[]{"url", request.getUrl()});
@@ -277,20 +277,20 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public void onErrorResponse(NetError volleyError) {
-                                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 1390, new Class[]{NetError.class}, Void.TYPE).isSupported) {
+                                    public void onErrorResponse(NetError netError) {
+                                        if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 1390, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                                             return;
                                         }
                                         dialog.dismissWaitingDialog();
                                         // Session and parameter errors close the dialog silently.
                                         // Other errors show a toast and close it.
-                                        if (volleyError.getErrorCode() == CommonErrorCode.SESSION_LOGIN_ERROR || volleyError.getErrorCode() == CommonErrorCode.PARAM_ERROR) {
+                                        if (netError.getErrorCode() == CommonErrorCode.SESSION_LOGIN_ERROR || netError.getErrorCode() == CommonErrorCode.PARAM_ERROR) {
                                             dialog.dismissDialog();
                                             currentNewActivity.destroyed = false;
-                                        } else if (volleyError.getErrorCode() == CommonErrorCode.NET_NO_CONNECTION) {
-                                            DialogUtil.showToast(volleyError.getErrorCode().getErrorInfo());
+                                        } else if (netError.getErrorCode() == CommonErrorCode.NET_NO_CONNECTION) {
+                                            DialogUtil.showToast(netError.getErrorCode().getErrorInfo());
                                         } else {
-                                            DialogUtil.showToast(volleyError.getErrorCode().getErrorInfo());
+                                            DialogUtil.showToast(netError.getErrorCode().getErrorInfo());
                                             dialog.dismissDialog();
                                             currentNewActivity.destroyed = false;
                                         }
@@ -301,7 +301,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onCancel(DialogInterface dialog2) {
+                            public void onCancel(DialogInterface dialogInterface) {
                             }
                         }, new ButtonStyleParams().setCloseButton(com.dradenor.api.R.drawable.scrape_card_close_selector, new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
