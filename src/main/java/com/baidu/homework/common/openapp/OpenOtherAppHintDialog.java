@@ -117,12 +117,12 @@ public class OpenOtherAppHintDialog {
             return false;
         }
 
-        int i = 2;
+        int showMode = 2;
 
         ABItemBean bean = AbTestManager.getABItemBean(AB_TEST_KEY);
         if (bean != null) {
             try {
-                i = Integer.parseInt(bean.getValue());
+                showMode = Integer.parseInt(bean.getValue());
             } catch (Exception e){
                 Log.e(TAG, "Exception=" + e.getMessage());
                 e.printStackTrace();
@@ -130,7 +130,7 @@ public class OpenOtherAppHintDialog {
             Log.e(TAG, "abTest=" + bean.toString());
         }
         // 0: never show, 2: always show, otherwise show until confirmed once
-        switch (i) {
+        switch (showMode) {
             case 0:
                 return false;
             case 2:

@@ -46,7 +46,7 @@ public class PhotoUtils {
     }
 
     public interface ItemSelectListener {
-        void onItemSelect(int i);
+        void onItemSelect(int position);
     }
 
     public enum PhotoId {

@@ -131,11 +131,11 @@ public class ImageDecodeUtil {
         }
         int rawSampleSize = computeRawSampleSize(options, minSideLength, maxNumOfPixels);
         if (rawSampleSize <= 8) {
-            int i = 1;
-            while (i < rawSampleSize) {
-                i <<= 1;
+            int sampleSize = 1;
+            while (sampleSize < rawSampleSize) {
+                sampleSize <<= 1;
             }
-            return i;
+            return sampleSize;
         }
         // Above 8 it rounds up to the next multiple of 8 rather than the next power of two, which
         // caps how much detail is dropped.

@@ -19,16 +19,16 @@ public class CropRectHolder {
     }
 
     /**
-     * n and n2 are the image width and height in bitmap pixels. This must be called before any
+     * width and height are the image size in bitmap pixels. This must be called before any
      * getter, because both rectangles stay null until then.
      */
-    public void initRects(Matrix matrix, int n, int n2) {
-        Object[] arrobject = new Object[]{matrix, n, n2};
+    public void initRects(Matrix matrix, int width, int height) {
+        Object[] arrobject = new Object[]{matrix, width, height};
         Class[] arrclass = new Class[]{Matrix.class, Integer.TYPE, Integer.TYPE};
         if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3751, arrclass, Void.TYPE).isSupported) {
             return;
         }
-        this.originalRect = new RectF(0.0f, 0.0f, (float)n, (float)n2);
+        this.originalRect = new RectF(0.0f, 0.0f, (float)width, (float)height);
         this.mappedRect = new RectF();
         this.mapRect(matrix);
     }
