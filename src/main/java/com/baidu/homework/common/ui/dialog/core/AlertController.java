@@ -454,7 +454,7 @@ public class AlertController {
                 View panel = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
                 // 0 is View.VISIBLE. With no title, a visible content panel gets 25dp of top
                 // padding in its place.
-                if (panel.getVisibility() == 0) {
+                if (panel.getVisibility() == View.VISIBLE) {
                     panel.setPadding(panel.getPaddingLeft(), DensityUtils.dpToPx(25.0f), panel.getPaddingRight(), panel.getPaddingBottom());
                 }
             }
@@ -670,7 +670,7 @@ public class AlertController {
                 index = 0;
             }
             // A hidden content panel leaves a null slot but still uses up an index.
-            views[index] = contentPanel.getVisibility() == 8 ? null : contentPanel;
+            views[index] = contentPanel.getVisibility() == View.GONE ? null : contentPanel;
             spacings[index] = this.listView != null;
             index++;
             if (customPanel != null) {
