@@ -18,8 +18,7 @@ public class ChooseServiceImpl implements ChooseService {
     @Override
     public String getChooseText(Context context, int index, Object choose) {
         // choose must be a GradeCourseList, otherwise the cast throws ClassCastException.
-        String courseText = GradeCourseList.getGradeLabel(context, index, (GradeCourseList) choose);
-        return courseText;
+        return GradeCourseList.getGradeLabel(context, index, (GradeCourseList) choose);
     }
 
     @Override

@@ -163,8 +163,7 @@ public abstract class BaseFileCache {
 			return (byte[]) result.result;
 		}
 		if (file != null && file.exists() && file.isFile() && file.canRead()) {
-			byte[] array = FileUtils.readBytes(file);
-			return array;
+			return FileUtils.readBytes(file);
 		}
 		return null;
 	}
