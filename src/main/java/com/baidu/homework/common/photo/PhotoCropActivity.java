@@ -801,8 +801,8 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
         }
 
         @Override
-        public Boolean doInBackground(Void... arg0) {
-            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false,
+        public Boolean doInBackground(Void... params) {
+            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false,
                     3425, new Class[]{Void[].class}, Boolean.class);
             if (patchResult.isSupported) {
                 return (Boolean) patchResult.result;

@@ -23,9 +23,9 @@ public class CropRectHolder {
      * getter, because both rectangles stay null until then.
      */
     public void initRects(Matrix matrix, int width, int height) {
-        Object[] arrobject = new Object[]{matrix, width, height};
-        Class[] arrclass = new Class[]{Matrix.class, Integer.TYPE, Integer.TYPE};
-        if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3751, arrclass, Void.TYPE).isSupported) {
+        Object[] args = new Object[]{matrix, width, height};
+        Class[] argTypes = new Class[]{Matrix.class, Integer.TYPE, Integer.TYPE};
+        if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3751, argTypes, Void.TYPE).isSupported) {
             return;
         }
         this.originalRect = new RectF(0.0f, 0.0f, (float)width, (float)height);
@@ -38,9 +38,9 @@ public class CropRectHolder {
      * every matrix change, or the getters return stale positions.
      */
     public void mapRect(Matrix matrix) {
-        Object[] arrobject = new Object[]{matrix};
-        Class[] arrclass = new Class[]{Matrix.class};
-        if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3752, arrclass, Void.TYPE).isSupported) {
+        Object[] args = new Object[]{matrix};
+        Class[] argTypes = new Class[]{Matrix.class};
+        if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3752, argTypes, Void.TYPE).isSupported) {
             return;
         }
         matrix.mapRect(this.mappedRect, this.originalRect);

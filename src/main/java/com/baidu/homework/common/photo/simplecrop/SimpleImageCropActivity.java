@@ -71,10 +71,10 @@ public class SimpleImageCropActivity extends Activity {
      * the extra is absent, onCreate falls back to the PHOTO_WIDTH preference.
      */
     public static Intent createCropIntent(Activity activity, String imagePath, int width) {
-        Object[] arrobject = new Object[]{activity, imagePath, width};
-        Class[] arrclass = new Class[]{Activity.class, String.class, Integer.TYPE};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, null, changeQuickRedirect, true, 3755,
-                arrclass, Intent.class);
+        Object[] args = new Object[]{activity, imagePath, width};
+        Class[] argTypes = new Class[]{Activity.class, String.class, Integer.TYPE};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(args, null, changeQuickRedirect, true, 3755,
+                argTypes, Intent.class);
         if (patchProxyResult.isSupported) {
             return (Intent)patchProxyResult.result;
         }
@@ -86,9 +86,9 @@ public class SimpleImageCropActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Object[] arrobject = new Object[]{savedInstanceState};
-        Class[] arrclass = new Class[]{Bundle.class};
-        if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3756, arrclass, Void.TYPE).isSupported) {
+        Object[] args = new Object[]{savedInstanceState};
+        Class[] argTypes = new Class[]{Bundle.class};
+        if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3756, argTypes, Void.TYPE).isSupported) {
             return;
         }
         super.onCreate(savedInstanceState);
@@ -106,9 +106,9 @@ public class SimpleImageCropActivity extends Activity {
 
             @Override
             public void onClick(View view) {
-                Object[] arrobject = new Object[]{view};
-                Class[] arrclass = new Class[]{View.class};
-                if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3765, arrclass, Void.TYPE).isSupported) {
+                Object[] args = new Object[]{view};
+                Class[] argTypes = new Class[]{View.class};
+                if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3765, argTypes, Void.TYPE).isSupported) {
                     return;
                 }
                 if (!cropReady) {
@@ -124,9 +124,9 @@ public class SimpleImageCropActivity extends Activity {
 
             @Override
             public void onClick(View view) {
-                Object[] arrobject = new Object[]{view};
-                Class[] arrclass = new Class[]{View.class};
-                if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3766, arrclass, Void.TYPE).isSupported) {
+                Object[] args = new Object[]{view};
+                Class[] argTypes = new Class[]{View.class};
+                if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3766, argTypes, Void.TYPE).isSupported) {
                     return;
                 }
                 onBackPressed();
@@ -217,9 +217,9 @@ public class SimpleImageCropActivity extends Activity {
      * 获取图片的缩放尺寸，保证解码后的像素值不超过1M
      */
     private int calculateSampleSize(String filePath) {
-        Object[] arrobject = new Object[]{filePath};
-        Class[] arrclass = new Class[]{String.class};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3759, arrclass, Integer.TYPE);
+        Object[] args = new Object[]{filePath};
+        Class[] argTypes = new Class[]{String.class};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3759, argTypes, Integer.TYPE);
         if (patchProxyResult.isSupported) {
             return (Integer)patchProxyResult.result;
         }
@@ -246,9 +246,9 @@ public class SimpleImageCropActivity extends Activity {
      * @param options
      */
     private Bitmap decodeRegion(Bitmap bitmap, BitmapRegionDecoder regionDecoder, Rect rect, BitmapFactory.Options options, int retryCount) throws Exception {
-        Object[] arrobject = new Object[]{bitmap, regionDecoder, rect, options, retryCount};
-        Class[] arrclass = new Class[]{Bitmap.class, BitmapRegionDecoder.class, Rect.class, BitmapFactory.Options.class, Integer.TYPE};
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3760, arrclass, Bitmap.class);
+        Object[] args = new Object[]{bitmap, regionDecoder, rect, options, retryCount};
+        Class[] argTypes = new Class[]{Bitmap.class, BitmapRegionDecoder.class, Rect.class, BitmapFactory.Options.class, Integer.TYPE};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3760, argTypes, Bitmap.class);
         if (patchProxyResult.isSupported) {
             return (Bitmap)patchProxyResult.result;
         }
@@ -281,19 +281,19 @@ public class SimpleImageCropActivity extends Activity {
         }
 
         @Override
-        public Object doInBackground(Object[] arrobject) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{arrobject}, this, changeQuickRedirect, false, 3772, new Class[]{Object[].class}, Object.class);
+        public Object doInBackground(Object[] params) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 3772, new Class[]{Object[].class}, Object.class);
             if (patchProxyResult.isSupported) {
                 return patchProxyResult.result;
             }
-            return this.cropImage((Void[])arrobject);
+            return this.cropImage((Void[])params);
         }
 
         @Override
         public void onPostExecute(Object object) {
-            Object[] arrobject = new Object[]{object};
-            Class[] arrclass = new Class[]{Object.class};
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3771, arrclass, Void.TYPE);
+            Object[] args = new Object[]{object};
+            Class[] argTypes = new Class[]{Object.class};
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3771, argTypes, Void.TYPE);
             if (patchProxyResult.isSupported) {
                 return;
             }
@@ -302,9 +302,9 @@ public class SimpleImageCropActivity extends Activity {
 
         @Override
         public void onPreExecute() {
-            Object[] arrobject = new Object[0];
-            Class[] arrclass = new Class[0];
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3768, arrclass, Void.TYPE);
+            Object[] args = new Object[0];
+            Class[] argTypes = new Class[0];
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3768, argTypes, Void.TYPE);
             if (patchProxyResult.isSupported) {
                 return;
             }
@@ -315,9 +315,9 @@ public class SimpleImageCropActivity extends Activity {
         }
 
         public Boolean cropImage(Void ... arrvoid) {
-            Object[] arrobject = new Object[]{arrvoid};
-            Class[] arrclass = new Class[]{Void[].class};
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3769, arrclass, Boolean.class);
+            Object[] args = new Object[]{arrvoid};
+            Class[] argTypes = new Class[]{Void[].class};
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3769, argTypes, Boolean.class);
             if (patchProxyResult.isSupported) {
                 return (Boolean)patchProxyResult.result;
             }
@@ -442,9 +442,9 @@ public class SimpleImageCropActivity extends Activity {
 
                     @Override
                     public void run() {
-                        Object[] arrobject = new Object[0];
-                        Class[] arrclass = new Class[0];
-                        if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3773, arrclass, Void.TYPE).isSupported) {
+                        Object[] args = new Object[0];
+                        Class[] argTypes = new Class[0];
+                        if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3773, argTypes, Void.TYPE).isSupported) {
                             return;
                         }
                         loadImageTask.execute(params);
@@ -459,9 +459,9 @@ public class SimpleImageCropActivity extends Activity {
         }
 
         public void onCropResult(Boolean bl) {
-            Object[] arrobject = new Object[]{bl};
-            Class[] arrclass = new Class[]{Boolean.class};
-            if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3770, arrclass, Void.TYPE).isSupported) {
+            Object[] args = new Object[]{bl};
+            Class[] argTypes = new Class[]{Boolean.class};
+            if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3770, argTypes, Void.TYPE).isSupported) {
                 return;
             }
             super.onPostExecute(bl);
@@ -489,19 +489,19 @@ public class SimpleImageCropActivity extends Activity {
         }
 
         @Override
-        public Object doInBackground(Object[] arrobject) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{arrobject}, this, changeQuickRedirect, false, 3778, new Class[]{Object[].class}, Object.class);
+        public Object doInBackground(Object[] params) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 3778, new Class[]{Object[].class}, Object.class);
             if (patchProxyResult.isSupported) {
                 return patchProxyResult.result;
             }
-            return this.loadBitmap((String[])arrobject);
+            return this.loadBitmap((String[])params);
         }
 
         @Override
         public void onPostExecute(Object object) {
-            Object[] arrobject = new Object[]{object};
-            Class[] arrclass = new Class[]{Object.class};
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3777, arrclass, Void.TYPE);
+            Object[] args = new Object[]{object};
+            Class[] argTypes = new Class[]{Object.class};
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3777, argTypes, Void.TYPE);
             if (patchProxyResult.isSupported) {
                 return;
             }
@@ -510,9 +510,9 @@ public class SimpleImageCropActivity extends Activity {
 
         @Override
         public void onPreExecute() {
-            Object[] arrobject = new Object[0];
-            Class[] arrclass = new Class[0];
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3774, arrclass, Void.TYPE);
+            Object[] args = new Object[0];
+            Class[] argTypes = new Class[0];
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3774, argTypes, Void.TYPE);
             if (patchProxyResult.isSupported) {
                 return;
             }
@@ -520,9 +520,9 @@ public class SimpleImageCropActivity extends Activity {
         }
 
         public Void loadBitmap(String ... arrstring) {
-            Object[] arrobject = new Object[]{arrstring};
-            Class[] arrclass = new Class[]{String[].class};
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3775, arrclass, Void.class);
+            Object[] args = new Object[]{arrstring};
+            Class[] argTypes = new Class[]{String[].class};
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, false, 3775, argTypes, Void.class);
             if (patchProxyResult.isSupported) {
                 return (Void)patchProxyResult.result;
             }
@@ -544,9 +544,9 @@ public class SimpleImageCropActivity extends Activity {
         }
 
         public void onLoadResult(Void void_) {
-            Object[] arrobject = new Object[]{void_};
-            Class[] arrclass = new Class[]{Void.class};
-            if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3776, arrclass, Void.TYPE).isSupported) {
+            Object[] args = new Object[]{void_};
+            Class[] argTypes = new Class[]{Void.class};
+            if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3776, argTypes, Void.TYPE).isSupported) {
                 return;
             }
             super.onPostExecute(void_);
