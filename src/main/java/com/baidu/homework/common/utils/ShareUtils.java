@@ -337,20 +337,20 @@ public class ShareUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void callback(Integer num) {
+                public void callback(Integer resultCode) {
                     Object[] objArr2 = new Object[1];
-                    objArr2[0] = num;
+                    objArr2[0] = resultCode;
                     if (!PatchProxy.proxy(objArr2, this, changeQuickRedirect, false, 4848, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        onRenderResult(num);
+                        onRenderResult(resultCode);
                     }
                 }
 
-                public void onRenderResult(Integer num) {
-                    if (!PatchProxy.proxy(new Object[]{num}, this, changeQuickRedirect, false, 4847, new Class[]{Integer.class}, Void.TYPE).isSupported) {
+                public void onRenderResult(Integer resultCode) {
+                    if (!PatchProxy.proxy(new Object[]{resultCode}, this, changeQuickRedirect, false, 4847, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                         shareDialog.dismissWaitingDialog();
                         // Any non-zero result counts as failure. renderUrlToImage only sends 0 or
                         // -1.
-                        if (num.intValue() == 0) {
+                        if (resultCode.intValue() == 0) {
                             dispatchShare(shareBuilder, addChannelParam);
                         } else {
                             DialogFactory.showToast("图片生成失败，请稍后重试！");
