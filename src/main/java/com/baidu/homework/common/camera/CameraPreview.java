@@ -422,7 +422,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 // object that is unusable.
                 camera = result.camera;
                 CAMERA_ID = result.cameraId;
-                if (result.resultCode == 0 && result.camera != null) {
+                if (result.resultCode == CameraSession.RESULT_OK && result.camera != null) {
                     handler.sendEmptyMessage(MESSAGE_ON_CAMERA_OPEN_SUCCESS);
                 } else {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
@@ -1090,8 +1090,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
             // More than one pointer marks the gesture as multitouch, so the following ACTION_UP
             // does not focus.
-            int action = event.getPointerCount();
-            if (action != 1) {// 多点触摸
+            int pointerCount = event.getPointerCount();
+            if (pointerCount != 1) {// 多点触摸
                 isMultitouch = true;
                 return true;
             }
