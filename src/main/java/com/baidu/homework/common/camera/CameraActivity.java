@@ -200,7 +200,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
 
         // 0 is passed by createIntent2 and 1 by the scan-code and from-activity builders;
         // CameraSettings decides from this value whether photo or video mode applies.
-        int orintation = intent.getIntExtra(INPUT_ORITATION, 0);
+        int captureMode = intent.getIntExtra(INPUT_ORITATION, 0);
         needTip = intent.getBooleanExtra(INPUT_NEED_TIP, true);
         fromWordSearch = intent.getBooleanExtra(IS_FROM_WORD_SEARCH, false);//是否从英语查词进入相机界面
         scanCodeShow = intent.getBooleanExtra(INPUT_SCAN_CODE_SHOW, false);
@@ -208,7 +208,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         showGallery = intent.getBooleanExtra(show_gallery, true);//function: 是否显示相册的小图。
         liveHomework = intent.getBooleanExtra(INPUT_LIVE_HOMEWORK, false);
         defaultLandscapeUi = intent.getBooleanExtra(INPUT_DEFAULT_LANDSCAPE_UI, false);
-        CameraSettings.setCaptureMode(orintation);
+        CameraSettings.setCaptureMode(captureMode);
 
         // A restored instance takes its mode from the saved state, so after recreation the
         // activity can come back in system-camera or crop mode, and then neither the preview, the
