@@ -719,10 +719,10 @@ public class ShareUtils {
                     // index 1.
                     if (size < 4) {
                         secondRow.removeView(wechatCircleView);
-                        View childAt = firstRow.getChildAt(size - 1);
-                        firstRow.removeView(childAt);
+                        View replacedButton = firstRow.getChildAt(size - 1);
+                        firstRow.removeView(replacedButton);
                         firstRow.addView(wechatCircleView, size - 1);
-                        secondRow.addView(childAt);
+                        secondRow.addView(replacedButton);
                     }
                 } else {
                     wechatCircleView.setVisibility(View.GONE);
