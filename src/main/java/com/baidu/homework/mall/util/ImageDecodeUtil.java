@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -68,7 +69,7 @@ public class ImageDecodeUtil {
             if (uriString.startsWith("file://")) {
                 return new ExifInterface(uri.getPath());
             }
-            if (VERSION.SDK_INT < 24 || !uriString.startsWith("content://")) {
+            if (VERSION.SDK_INT < VERSION_CODES.N || !uriString.startsWith("content://")) {
                 return null;
             }
             return new ExifInterface(context.getContentResolver().openInputStream(uri));
@@ -130,11 +131,11 @@ public class ImageDecodeUtil {
         }
         int rawSampleSize = computeRawSampleSize(options, minSideLength, maxNumOfPixels);
         if (rawSampleSize <= 8) {
-            int i = 1;
-            while (i < rawSampleSize) {
-                i <<= 1;
+            int sampleSize = 1;
+            while (sampleSize < rawSampleSize) {
+                sampleSize <<= 1;
             }
-            return i;
+            return sampleSize;
         }
         // Above 8 it rounds up to the next multiple of 8 rather than the next power of two, which
         // caps how much detail is dropped.

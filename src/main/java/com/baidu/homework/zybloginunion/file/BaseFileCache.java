@@ -163,8 +163,7 @@ public abstract class BaseFileCache {
 			return (byte[]) result.result;
 		}
 		if (file != null && file.exists() && file.isFile() && file.canRead()) {
-			byte[] array = FileUtils.readBytes(file);
-			return array;
+			return FileUtils.readBytes(file);
 		}
 		return null;
 	}
@@ -219,8 +218,8 @@ public abstract class BaseFileCache {
 		if (fileBean != null) {
 			Iterator<SingleData> iterator = fileBean.list.iterator();
 			while (iterator.hasNext()) {
-				SingleData next = iterator.next();
-				if (next != null && pkgName.equals(next.pkgName)) {
+				SingleData data = iterator.next();
+				if (data != null && pkgName.equals(data.pkgName)) {
 					iterator.remove();
 				}
 			}

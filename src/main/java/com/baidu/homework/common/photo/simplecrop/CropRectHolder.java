@@ -19,16 +19,16 @@ public class CropRectHolder {
     }
 
     /**
-     * n and n2 are the image width and height in bitmap pixels. This must be called before any
+     * width and height are the image size in bitmap pixels. This must be called before any
      * getter, because both rectangles stay null until then.
      */
-    public void initRects(Matrix matrix, int n, int n2) {
-        Object[] arrobject = new Object[]{matrix, n, n2};
-        Class[] arrclass = new Class[]{Matrix.class, Integer.TYPE, Integer.TYPE};
-        if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3751, arrclass, Void.TYPE).isSupported) {
+    public void initRects(Matrix matrix, int width, int height) {
+        Object[] args = new Object[]{matrix, width, height};
+        Class[] argTypes = new Class[]{Matrix.class, Integer.TYPE, Integer.TYPE};
+        if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3751, argTypes, Void.TYPE).isSupported) {
             return;
         }
-        this.originalRect = new RectF(0.0f, 0.0f, (float)n, (float)n2);
+        this.originalRect = new RectF(0.0f, 0.0f, (float)width, (float)height);
         this.mappedRect = new RectF();
         this.mapRect(matrix);
     }
@@ -38,9 +38,9 @@ public class CropRectHolder {
      * every matrix change, or the getters return stale positions.
      */
     public void mapRect(Matrix matrix) {
-        Object[] arrobject = new Object[]{matrix};
-        Class[] arrclass = new Class[]{Matrix.class};
-        if (PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 3752, arrclass, Void.TYPE).isSupported) {
+        Object[] args = new Object[]{matrix};
+        Class[] argTypes = new Class[]{Matrix.class};
+        if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 3752, argTypes, Void.TYPE).isSupported) {
             return;
         }
         matrix.mapRect(this.mappedRect, this.originalRect);

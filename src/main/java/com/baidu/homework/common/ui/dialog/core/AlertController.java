@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CursorAdapter;
@@ -207,14 +208,13 @@ public class AlertController {
 
     public void installContent() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3919, new Class[0], Void.TYPE).isSupported) {
-            // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-            // setContentView, or the window throws.
-            this.window.requestFeature(1);
-            // FLAG_ALT_FOCUSABLE_IM (131072) is set when the custom view has no text editor, which
+            // Window features must be requested before setContentView, or the window throws.
+            this.window.requestFeature(Window.FEATURE_NO_TITLE);
+            // FLAG_ALT_FOCUSABLE_IM is set when the custom view has no text editor, which
             // keeps the soft keyboard from being shown for this dialog. A custom view containing
             // an editor keeps the default, so its keyboard can appear.
             if (this.customView == null || !hasTextEditor(this.customView)) {
-                this.window.setFlags(131072, 131072);
+                this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             this.window.setContentView(R.layout.common_alert_dialog_custom);
             // setupViews() reads everything stored so far. Button text, the custom view and the
@@ -285,15 +285,15 @@ public class AlertController {
                 msg = this.handler.obtainMessage(whichButton, listener);
             }
             switch (whichButton) {
-                case -3:
+                case DialogInterface.BUTTON_NEUTRAL:
                     this.neutralButtonText = text;
                     this.neutralMessage = msg;
                     return;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     this.negativeButtonText = text;
                     this.negativeMessage = msg;
                     return;
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     this.positiveButtonText = text;
                     this.positiveMessage = msg;
                     return;
@@ -314,7 +314,7 @@ public class AlertController {
                 if (resId > 0) {
                     this.iconView.setImageResource(this.iconId);
                 } else if (resId == 0) {
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
             }
         }
@@ -373,14 +373,14 @@ public class AlertController {
      */
     void setTitleIcon(int resId, View.OnClickListener listener) {
         if (!PatchProxy.proxy(new Object[]{new Integer(resId), listener}, this, changeQuickRedirect, false, 3928, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            ImageView img = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
+            ImageView img = this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
             if (resId != 0) {
-                img.setVisibility(0);
+                img.setVisibility(View.VISIBLE);
                 img.setImageResource(resId);
                 img.setOnClickListener(listener);
                 return;
             }
-            img.setVisibility(8);
+            img.setVisibility(View.GONE);
         }
     }
 
@@ -389,9 +389,9 @@ public class AlertController {
      */
     void setTitleRightIcon(int res, View.OnClickListener listener) {
         if (!PatchProxy.proxy(new Object[]{new Integer(res), listener}, this, changeQuickRedirect, false, 3930, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            ImageView img = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_right_icon);
+            ImageView img = this.window.findViewById(R.id.iknow_alert_dialog_title_right_icon);
             if (res != 0) {
-                img.setVisibility(0);
+                img.setVisibility(View.VISIBLE);
                 img.setImageResource(res);
                 if (listener != null) {
                     img.setOnClickListener(listener);
@@ -408,7 +408,7 @@ public class AlertController {
                     });
                 }
             } else {
-                img.setVisibility(8);
+                img.setVisibility(View.GONE);
             }
         }
     }
@@ -422,11 +422,11 @@ public class AlertController {
             View v = this.window.findViewById(R.id.iknow_alert_dialog_title_template);
             if (!isBigMargin) {
                 v.setPadding(v.getPaddingLeft(), DensityUtils.dpToPx(28.0f), v.getPaddingRight(), v.getPaddingBottom());
-                this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(8);
+                this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(View.GONE);
                 return;
             }
             v.setPadding(v.getPaddingLeft(), DensityUtils.dpToPx(20.0f), v.getPaddingRight(), v.getPaddingBottom());
-            this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(0);
+            this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(View.VISIBLE);
         }
     }
 
@@ -436,7 +436,7 @@ public class AlertController {
      */
     void setButtonPanelOrientation(int orientation) {
         if (!PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 3932, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            LinearLayout buttonPanel = (LinearLayout) this.window.findViewById(R.id.iknow_alert_dialog_button_panel);
+            LinearLayout buttonPanel = this.window.findViewById(R.id.iknow_alert_dialog_button_panel);
             if (buttonPanel != null) {
                 buttonPanel.setOrientation(orientation);
             }
@@ -445,32 +445,32 @@ public class AlertController {
 
     private void setupViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3933, new Class[0], Void.TYPE).isSupported) {
-            ViewGroup contentPanel = (ViewGroup) this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
+            ViewGroup contentPanel = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
             setupScrollView(contentPanel);
             boolean hasButtons = setupButtons();
-            RelativeLayout customTitleLayout = (RelativeLayout) this.window.findViewById(R.id.iknow_alert_dialog_title_template);
+            RelativeLayout customTitleLayout = this.window.findViewById(R.id.iknow_alert_dialog_title_template);
             boolean hasTitle = setupTitle(customTitleLayout);
             if (!hasTitle) {
                 View panel = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
                 // 0 is View.VISIBLE. With no title, a visible content panel gets 25dp of top
                 // padding in its place.
-                if (panel.getVisibility() == 0) {
+                if (panel.getVisibility() == View.VISIBLE) {
                     panel.setPadding(panel.getPaddingLeft(), DensityUtils.dpToPx(25.0f), panel.getPaddingRight(), panel.getPaddingBottom());
                 }
             }
             View buttonPanel = this.window.findViewById(R.id.iknow_alert_dialog_button_panel);
             if (!hasButtons) {
-                buttonPanel.setVisibility(8);
+                buttonPanel.setVisibility(View.GONE);
             }
-            FrameLayout customPanel = (FrameLayout) this.window.findViewById(R.id.iknow_alert_dialog_custom_panel);
+            FrameLayout customPanel = this.window.findViewById(R.id.iknow_alert_dialog_custom_panel);
             if (this.customView != null) {
-                customPanel.setVisibility(0);
-                FrameLayout custom = (FrameLayout) this.window.findViewById(R.id.iknow_alert_dialog_custom_content);
+                customPanel.setVisibility(View.VISIBLE);
+                FrameLayout custom = this.window.findViewById(R.id.iknow_alert_dialog_custom_content);
                 ViewGroup.LayoutParams custom_lp = this.customView.getLayoutParams();
                 if (custom_lp == null) {
                     // Without layout params, the custom view fills the width and wraps its content
                     // height.
-                    custom_lp = new ViewGroup.LayoutParams(-1, -2);
+                    custom_lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 // addView throws IllegalStateException if customView already has a parent. The
                 // same view cannot be reused across dialogs without removing it first, and
@@ -485,7 +485,7 @@ public class AlertController {
                     ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
                 }
             } else {
-                customPanel.setVisibility(8);
+                customPanel.setVisibility(View.GONE);
             }
             setupLayout(customTitleLayout, contentPanel, customPanel, hasButtons, null, hasTitle, buttonPanel);
         }
@@ -504,18 +504,18 @@ public class AlertController {
             return ((Boolean) result.result).booleanValue();
         }
         if (this.customTitleView != null) {
-            customTitleLayout.addView(this.customTitleView, new RelativeLayout.LayoutParams(-1, -2));
-            this.window.findViewById(R.id.iknow_alert_dialog_title_text).setVisibility(8);
-            this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(8);
+            customTitleLayout.addView(this.customTitleView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            this.window.findViewById(R.id.iknow_alert_dialog_title_text).setVisibility(View.GONE);
+            this.window.findViewById(R.id.iknow_alert_dialog_title_icon).setVisibility(View.GONE);
         } else {
             boolean hasTitleText = !TextUtils.isEmpty(this.title);
-            this.iconView = (ImageView) this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
+            this.iconView = this.window.findViewById(R.id.iknow_alert_dialog_title_icon);
             if (!hasTitleText) {
-                this.window.findViewById(R.id.iknow_alert_dialog_title_template).setVisibility(8);
-                this.iconView.setVisibility(8);
+                this.window.findViewById(R.id.iknow_alert_dialog_title_template).setVisibility(View.GONE);
+                this.iconView.setVisibility(View.GONE);
                 hasTitle = false;
             } else {
-                this.titleView = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_title_text);
+                this.titleView = this.window.findViewById(R.id.iknow_alert_dialog_title_text);
                 this.titleView.setText(this.title);
                 if (this.iconId > 0) {
                     this.iconView.setImageResource(this.iconId);
@@ -523,7 +523,7 @@ public class AlertController {
                     this.iconView.setImageDrawable(this.iconDrawable);
                 } else if (this.iconId == 0) {
                     this.titleView.setPadding(this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom());
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
             }
         }
@@ -537,26 +537,26 @@ public class AlertController {
      */
     private void setupScrollView(ViewGroup contentPanel) {
         if (!PatchProxy.proxy(new Object[]{contentPanel}, this, changeQuickRedirect, false, 3935, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
-            this.scrollView = (ScrollView) this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view);
+            this.scrollView = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view);
             this.scrollView.setFocusable(false);
-            this.messageView = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_content_message);
+            this.messageView = this.window.findViewById(R.id.iknow_alert_dialog_content_message);
             if (this.messageView != null) {
                 if (this.message != null) {
                     this.messageView.setText(this.message);
                     return;
                 }
-                this.messageView.setVisibility(8);
+                this.messageView.setVisibility(View.GONE);
                 this.scrollView.removeView(this.messageView);
                 if (this.listView != null) {
                     contentPanel.removeView(this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel));
-                    contentPanel.addView(this.listView, new RelativeLayout.LayoutParams(-1, -2));
+                    contentPanel.addView(this.listView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     // MATCH_PARENT width, 0 height and weight 1, so the list's panel takes the
                     // height left over by the other panels.
-                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                     installCloseButton();
                     return;
                 }
-                contentPanel.setVisibility(8);
+                contentPanel.setVisibility(View.GONE);
             }
         }
     }
@@ -619,36 +619,36 @@ public class AlertController {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        this.positiveButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button1);
+        this.positiveButton = this.window.findViewById(R.id.iknow_alert_dialog_button1);
         if (this.positiveButton == null) {
             return false;
         }
         // Every button gets the listener, including hidden ones.
         this.positiveButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.positiveButtonText)) {
-            this.positiveButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
             whichButtons = 0;
         } else {
             this.positiveButton.setText(this.positiveButtonText);
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             whichButtons = 0 | 1;
         }
-        this.negativeButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button2);
+        this.negativeButton = this.window.findViewById(R.id.iknow_alert_dialog_button2);
         this.negativeButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.negativeButtonText)) {
-            this.negativeButton.setVisibility(8);
+            this.negativeButton.setVisibility(View.GONE);
         } else {
             this.negativeButton.setText(this.negativeButtonText);
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
-        this.neutralButton = (TextView) this.window.findViewById(R.id.iknow_alert_dialog_button3);
+        this.neutralButton = this.window.findViewById(R.id.iknow_alert_dialog_button3);
         this.neutralButton.setOnClickListener(this.buttonClickListener);
         if (TextUtils.isEmpty(this.neutralButtonText)) {
-            this.neutralButton.setVisibility(8);
+            this.neutralButton.setVisibility(View.GONE);
         } else {
             this.neutralButton.setText(this.neutralButtonText);
-            this.neutralButton.setVisibility(0);
+            this.neutralButton.setVisibility(View.VISIBLE);
             whichButtons |= 4;
         }
         if (whichButtons != 0) {
@@ -670,7 +670,7 @@ public class AlertController {
                 index = 0;
             }
             // A hidden content panel leaves a null slot but still uses up an index.
-            views[index] = contentPanel.getVisibility() == 8 ? null : contentPanel;
+            views[index] = contentPanel.getVisibility() == View.GONE ? null : contentPanel;
             spacings[index] = this.listView != null;
             index++;
             if (customPanel != null) {
@@ -758,8 +758,7 @@ public class AlertController {
         public AlertParams(Context context) {
             this.context = context;
             this.cancelable = true;
-            // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         /**
@@ -862,16 +861,16 @@ public class AlertController {
 
                             @Override
                             public void bindView(View view, Context context, Cursor cursor) {
-                                boolean z = false;
+                                boolean checked = false;
                                 if (!PatchProxy.proxy(new Object[]{view, context, cursor}, this, changeQuickRedirect, false, 3947, new Class[]{View.class, Context.class, Cursor.class}, Void.TYPE).isSupported) {
                                     ((TextView) view.findViewById(R.id.iknow_alert_dialog_select_item_text)).setText(cursor.getString(this.labelIndex));
                                     int position = cursor.getPosition();
                                     // A row counts as checked only when the column value is
                                     // exactly 1.
                                     if (cursor.getInt(this.checkedIndex) == 1) {
-                                        z = true;
+                                        checked = true;
                                     }
-                                    listView.setItemChecked(position, z);
+                                    listView.setItemChecked(position, checked);
                                 }
                             }
 
@@ -950,11 +949,10 @@ public class AlertController {
                     listView.setOnItemSelectedListener(this.itemSelectedListener);
                 }
                 if (this.singleChoice) {
-                    // 1 is CHOICE_MODE_SINGLE and 2 is CHOICE_MODE_MULTIPLE; otherwise the list
-                    // stays in its default mode.
-                    listView.setChoiceMode(1);
+                    // Without either flag the list stays in its default mode.
+                    listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (this.multiChoice) {
-                    listView.setChoiceMode(2);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 dialog.listView = listView;
             }
@@ -1004,9 +1002,9 @@ public class AlertController {
         public void handleMessage(Message msg) {
             if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 3951, new Class[]{Message.class}, Void.TYPE).isSupported) {
                 switch (msg.what) {
-                    case -3:
-                    case -2:
-                    case -1:
+                    case DialogInterface.BUTTON_NEUTRAL:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_POSITIVE:
                         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) msg.obj;
                         if (listener != null) {
                             listener.onClick(this.dialogRef.get(), msg.what);

@@ -37,7 +37,7 @@ public class WaitingDialog extends android.app.AlertDialog implements DialogInte
         // setCancelable(false) here in onCreate overrides anything set before the dialog was first
         // shown.
         setCancelable(false);
-        TextView tv = (TextView) findViewById(R.id.iknow_alert_dialog_waiting_message);
+        TextView tv = findViewById(R.id.iknow_alert_dialog_waiting_message);
         if (tv != null) {
             // Shows the message stored in the field. setMessage never writes that field, so the
             // text normally comes from setMessage after show().
@@ -59,7 +59,7 @@ public class WaitingDialog extends android.app.AlertDialog implements DialogInte
         // null or empty text is ignored and the current text stays. This must run after show():
         // before onCreate, findViewById finds no view and tv is null.
         if (!TextUtils.isEmpty(message)) {
-            TextView tv = (TextView) findViewById(R.id.iknow_alert_dialog_waiting_message);
+            TextView tv = findViewById(R.id.iknow_alert_dialog_waiting_message);
             tv.setText(message);
         }
     }
@@ -111,29 +111,29 @@ public class WaitingDialog extends android.app.AlertDialog implements DialogInte
         }
         WaitingDialog waitingDialog = null;
         try {
-            WaitingDialog waitingDialog2 = new WaitingDialog(context);
+            WaitingDialog dialog = new WaitingDialog(context);
             try {
-                waitingDialog2.show();
-                waitingDialog2.setTitle(title);
-                waitingDialog2.setMessage(message);
-                waitingDialog2.setOnCancelListener(onCancelListener);
+                dialog.show();
+                dialog.setTitle(title);
+                dialog.setMessage(message);
+                dialog.setOnCancelListener(onCancelListener);
                 if (button1Text != null) {
-                    waitingDialog2.setButton(-1, button1Text, onClickListener);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, button1Text, onClickListener);
                 }
                 if (button2Text != null) {
-                    waitingDialog2.setButton(-2, button2Text, onClickListener);
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, button2Text, onClickListener);
                 }
                 if (button3Text != null) {
-                    waitingDialog2.setButton(-3, button3Text, onClickListener);
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, button3Text, onClickListener);
                 }
-                return waitingDialog2;
+                return dialog;
             } catch (Throwable e) {
-                waitingDialog = waitingDialog2;
+                waitingDialog = dialog;
                 e.printStackTrace();
                 return waitingDialog;
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return waitingDialog;
         }
     }
