@@ -3,8 +3,8 @@ package com.syronix.spi.service.account;
 import android.app.Activity;
 
 /**
- * The account name, phone number and passport token that the login and bind screens keep (the
- * user area's UserInfoService).
+ * The account name, phone number and passport token that the login and bind screens keep
+ * (implemented by UserInfoService).
  */
 public interface AccountService {
     String getToken();

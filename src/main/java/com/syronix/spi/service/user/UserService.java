@@ -8,7 +8,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 
 /**
  * The signed-in user as the user screens see it: login state, the user record and the flags that
- * the login screens set. ServiceLoader hands out the user area's UserInfoService.
+ * the login screens set. ServiceLoader hands out UserInfoService.
  */
 public interface UserService {
     boolean isLogin();
