@@ -3,7 +3,7 @@ package com.syronix.imageutil.photo;
 /**
  * The photo checks of the crop screen. checkImageBlur scores the sharpness of a picture as the
  * variance of the Laplacian of its luminance: a sharp photo of text scores high, a blurred one
- * low. (Written for the camera screens, which wait on it; syronix1's area.)
+ * low.
  */
 public class PhotoEngine {
 
