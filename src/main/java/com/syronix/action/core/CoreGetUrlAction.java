@@ -30,16 +30,16 @@ public class CoreGetUrlAction extends HybridWebAction {
             return;
         }
         if (jsonObject.has(ACTION_PARAM_KEY_ROUTER)) {
-            String str = RouterManager.instance().queryRouteBy(jsonObject.getString(ACTION_PARAM_KEY_ROUTER));
+            String url = RouterManager.instance().queryRouteBy(jsonObject.getString(ACTION_PARAM_KEY_ROUTER));
             UrlRewriter router = HybridManager.getInstance().getRouter();
             if (router != null) {
                 // The rewriter, if one is set, gets the final say over the route looked up for the
                 // page key.
-                str = router.rewriteUrl(str);
+                url = router.rewriteUrl(url);
             }
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("urlString", str);
-            actionListener.call(jSONObject);
+            JSONObject reply = new JSONObject();
+            reply.put("urlString", url);
+            actionListener.call(reply);
         }
     }
 }

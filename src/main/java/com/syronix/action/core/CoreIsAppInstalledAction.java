@@ -25,15 +25,15 @@ public class CoreIsAppInstalledAction extends HybridWebAction {
         // Null activity or params fall through to the -1 reply rather than returning with no
         // reply.
         if (activity != null && jsonObject != null) {
-            String optString = jsonObject.optString("url");
+            String url = jsonObject.optString("url");
             // optString yields an empty string for a missing key, so a missing url also gives -1.
-            if (!TextUtils.isEmpty(optString)) {
-                boolean isInstalled = AppInstallChecker.isInstalled(optString, activity.getPackageManager());
-                JSONObject jSONObject = new JSONObject();
+            if (!TextUtils.isEmpty(url)) {
+                boolean isInstalled = AppInstallChecker.isInstalled(url, activity.getPackageManager());
+                JSONObject reply = new JSONObject();
                 // Reply values: 1 installed, 0 not installed, -1 no usable input.
-                jSONObject.put("isInstalled", isInstalled ? 1 : 0);
+                reply.put("isInstalled", isInstalled ? 1 : 0);
                 HybridLogUtils.e("isInstalled:" + isInstalled);
-                actionListener.call(jSONObject);
+                actionListener.call(reply);
                 return;
             }
         }

@@ -31,10 +31,10 @@ public class CoreIsLoginAction extends HybridWebAction {
             return;
         }
         boolean isLogin = loginState.isLogin();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject reply = new JSONObject();
         // Both keys carry the same 1/0 value so pages reading either field get the answer.
-        jSONObject.put("isLogin", isLogin ? 1 : 0);
-        jSONObject.put("status", isLogin ? 1 : 0);
-        actionListener.call(jSONObject);
+        reply.put("isLogin", isLogin ? 1 : 0);
+        reply.put("status", isLogin ? 1 : 0);
+        actionListener.call(reply);
     }
 }

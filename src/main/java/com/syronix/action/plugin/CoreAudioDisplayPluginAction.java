@@ -42,9 +42,9 @@ public class CoreAudioDisplayPluginAction {
                     result.code = code;
                     result.duration = duration;
                     result.errMsg = errMsg;
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("url", url);
-                    result.data = hashMap;
+                    HashMap data = new HashMap();
+                    data.put("url", url);
+                    result.data = data;
                     resultCallback.callback(result);
                 }
             };

@@ -144,36 +144,36 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
         }
     }
 
-    static void requestSuc(ResultCallback<HYCore_httpRequestModel.Result> resultCallback, long j, String str) {
-        if (PatchProxy.proxy(new Object[]{resultCallback, new Long(j), str}, null, changeQuickRedirect, true, 9234, new Class[]{ResultCallback.class, Long.TYPE, String.class}, Void.TYPE).isSupported) {
+    static void requestSuc(ResultCallback<HYCore_httpRequestModel.Result> resultCallback, long startTime, String dataString) {
+        if (PatchProxy.proxy(new Object[]{resultCallback, new Long(startTime), dataString}, null, changeQuickRedirect, true, 9234, new Class[]{ResultCallback.class, Long.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (resultCallback instanceof PluginCallback) {
-            ((PluginCallback) resultCallback).callbackWithString(CoreHttpRequestHelper.INSTANCE.sucString(HybridStat.cost(j), str));
+            ((PluginCallback) resultCallback).callbackWithString(CoreHttpRequestHelper.INSTANCE.sucString(HybridStat.cost(startTime), dataString));
             return;
         }
         HYCore_httpRequestModel.Result result = new HYCore_httpRequestModel.Result();
         result.errorTips = "";
         result.errCode = 0L;
-        result.loadTimes = HybridStat.cost(j);
+        result.loadTimes = HybridStat.cost(startTime);
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        result.data = gson.fromJson(str, new TypeToken<Map<String, Object>>() {
+        result.data = gson.fromJson(dataString, new TypeToken<Map<String, Object>>() {
         }.getType());
         resultCallback.callback(result);
     }
 
-    private static void requestFail(ResultCallback<HYCore_httpRequestModel.Result> resultCallback, long j, String str, int i) {
-        if (PatchProxy.proxy(new Object[]{resultCallback, new Long(j), str, new Integer(i)}, null, changeQuickRedirect, true, 9235, new Class[]{ResultCallback.class, Long.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private static void requestFail(ResultCallback<HYCore_httpRequestModel.Result> resultCallback, long startTime, String errorTips, int errCode) {
+        if (PatchProxy.proxy(new Object[]{resultCallback, new Long(startTime), errorTips, new Integer(errCode)}, null, changeQuickRedirect, true, 9235, new Class[]{ResultCallback.class, Long.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (resultCallback instanceof PluginCallback) {
-            ((PluginCallback) resultCallback).callbackWithString(CoreHttpRequestHelper.INSTANCE.failString(HybridStat.cost(j), str, i));
+            ((PluginCallback) resultCallback).callbackWithString(CoreHttpRequestHelper.INSTANCE.failString(HybridStat.cost(startTime), errorTips, errCode));
             return;
         }
         HYCore_httpRequestModel.Result result = new HYCore_httpRequestModel.Result();
-        result.errorTips = str;
-        result.errCode = i;
-        result.loadTimes = HybridStat.cost(j);
+        result.errorTips = errorTips;
+        result.errCode = errCode;
+        result.loadTimes = HybridStat.cost(startTime);
         resultCallback.callback(result);
     }
 
