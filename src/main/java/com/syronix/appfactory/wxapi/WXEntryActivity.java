@@ -15,6 +15,7 @@ import com.baidu.homework.router.RouterHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -86,26 +87,26 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
         if (PatchProxy.proxy(new Object[]{baseReq}, this, changeQuickRedirect, false, 9574, new Class[]{BaseReq.class}, Void.TYPE).isSupported) {
             return;
         }
-        String str;
-        String str2;
+        String messageExt;
+        String routerHost;
         // Type 4 with a ShowMessageFromWX request carries messageExt, which is wrapped and encoded
         // as the url parameter of an in-app router Uri.
-        if (baseReq.getType() == 4 && (baseReq instanceof ShowMessageFromWX.Req)) {
-            str = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
-            str2 = RouterHelper.getRouterHost();
-            Uri parse = Uri.parse(RouterHelper.getRouterSchema() + "://" + str2 + "?url=" + Uri.encode(str));
+        if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && (baseReq instanceof ShowMessageFromWX.Req)) {
+            messageExt = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
+            routerHost = RouterHelper.getRouterHost();
+            Uri uri = Uri.parse(RouterHelper.getRouterSchema() + "://" + routerHost + "?url=" + Uri.encode(messageExt));
             try {
                 // Unless the Uri sets notLogin=true, a user who is not logged in is sent nowhere
                 // and the activity just closes. A parse error skips this check and navigation goes
                 // ahead.
-                if (!parse.getBooleanQueryParameter("notLogin", false) && !LiveCommonManager.getInstance().isLoggedIn()) {
+                if (!uri.getBooleanQueryParameter("notLogin", false) && !LiveCommonManager.getInstance().isLoggedIn()) {
                     finish();
                     return;
                 }
             } catch (Exception e) {
             }
             Intent intent = new Intent();
-            intent.setData(parse);
+            intent.setData(uri);
             startActivity(intent);
         }
         baseReq.getType();
@@ -189,12 +190,12 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
         }
         // Type 19 is a mini program launch result; it goes to the DetailedResultCallback listener,
         // which is then removed so it fires only once.
-        if (baseResp.getType() == 19) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
-            ResultCallback findRegistered = findRegistered(DetailedResultCallback.class);
-            if (findRegistered != null) {
-                findRegistered.onResult(resp.errCode, resp.errStr);
-                unregister(findRegistered);
+            ResultCallback launchCallback = findRegistered(DetailedResultCallback.class);
+            if (launchCallback != null) {
+                launchCallback.onResult(resp.errCode, resp.errStr);
+                unregister(launchCallback);
             }
         } else {
             // Every other response type is treated as a share result.
