@@ -279,29 +279,29 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		}
 	}
 
-	private static String getMd5(String str) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 9621, new Class[]{String.class}, String.class);
+	private static String getMd5(String input) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{input}, null, changeQuickRedirect, true, 9621, new Class[]{String.class}, String.class);
 		if (proxyResult.isSupported) {
 			return (String) proxyResult.result;
 		}
-		String str2 = "";
+		String md5 = "";
 		try {
-			MessageDigest instance = MessageDigest.getInstance("");
-			instance.update(str.getBytes());
-			byte[] digest = instance.digest();
+			MessageDigest messageDigest = MessageDigest.getInstance("");
+			messageDigest.update(input.getBytes());
+			byte[] digest = messageDigest.digest();
 			StringBuilder sb = new StringBuilder();
-			for (byte b2 : digest) {
-				int i2 = b2 & 255;
-				if (i2 <= 15) {
+			for (byte digestByte : digest) {
+				int unsignedByte = digestByte & 255;
+				if (unsignedByte <= 15) {
 					sb.append("0");
 				}
-				sb.append(Integer.toHexString(i2));
+				sb.append(Integer.toHexString(unsignedByte));
 			}
-			str2 = sb.toString().toUpperCase();
+			md5 = sb.toString().toUpperCase();
 		} catch (Throwable th) {
 			th.printStackTrace();
 		}
-		return str2;
+		return md5;
 	}
 
 	private String getCookie(String url) {

@@ -111,9 +111,9 @@ public class DeviceUtil {
      * 获取缓存目录所在存储的信息
      */
     public static String getStorageInfo(Context context) {
-        File f = context.getExternalCacheDir();
+        File externalCacheDir = context.getExternalCacheDir();
         // Falls back to the internal cache dir when external storage is not available.
-        String rootPath = (f == null ? context.getCacheDir() : f).getPath();
+        String rootPath = (externalCacheDir == null ? context.getCacheDir() : externalCacheDir).getPath();
         long availSize = DeviceUtil.getAvailableBlockSize(rootPath);
         long totalSize = DeviceUtil.getTotalBlockSize(rootPath);
         StringBuffer sBuffer = new StringBuffer();

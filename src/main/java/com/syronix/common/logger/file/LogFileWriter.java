@@ -127,15 +127,15 @@ public class LogFileWriter {
                 // The token just before "logTimer" is the session start time recorded when the
                 // file was first named. If "logTimer" is absent, index stays 0 and the first token
                 // is used.
-                String[] str = lastFile.getName().split("_");
+                String[] nameParts = lastFile.getName().split("_");
                 int index = 0;
-                for (int i = 0; i < str.length; i++) {
-                    if (str[i].equals("logTimer")) {
+                for (int i = 0; i < nameParts.length; i++) {
+                    if (nameParts[i].equals("logTimer")) {
                         index = i - 1;
                         break;
                     }
                 }
-                logType = logcatSession.getBizName() + "_" + str[index];
+                logType = logcatSession.getBizName() + "_" + nameParts[index];
                 // A resumed file is appended to and gets no second header.
                 currentFile = lastFile;
             }
@@ -323,17 +323,17 @@ public class LogFileWriter {
             return false;
 
         // The last three characters of the path are replaced, turning ".txt" into ".zip".
-        String path1 = TextUtils.isEmpty(path) || path.length() <= 3 ? "" : path.substring(0, path.length() - 3) + "zip";
-        if (!TextUtils.isEmpty(path1)) {
+        String zipPath = TextUtils.isEmpty(path) || path.length() <= 3 ? "" : path.substring(0, path.length() - 3) + "zip";
+        if (!TextUtils.isEmpty(zipPath)) {
             if (!insertTime)
                 timestamp = "0"; // 不插入时间戳
 
             // The timestamp goes after the first "_" of the file name (not of its directories).
-            int index = path1.indexOf("_", path1.lastIndexOf(File.separator)) + 1;
-            path1 = path1.substring(0, index) + timestamp + "_"
-                    + path1.substring(index);
+            int index = zipPath.indexOf("_", zipPath.lastIndexOf(File.separator)) + 1;
+            zipPath = zipPath.substring(0, index) + timestamp + "_"
+                    + zipPath.substring(index);
 
-            File zf = new File(path1);
+            File zf = new File(zipPath);
             try {
                 LogFileHelper.zipFiles(f, zf, "");
             } catch (IOException e) {

@@ -148,11 +148,11 @@ public abstract class LogUploader {
         String netStr = "";
         if (fileName.contains("netparams")) {
             String[] attach = fileName.split("_");
-            for (int i2 = 0; i2 < attach.length; i2++) {
-                // The i2 < length-1 check guarantees a following token exists, so a trailing
+            for (int i = 0; i < attach.length; i++) {
+                // The i < length-1 check guarantees a following token exists, so a trailing
                 // "netparams" yields nothing.
-                if (i2 < attach.length - 1 && TextUtils.equals(attach[i2], "netparams")) {
-                    netStr = attach[i2 + 1];
+                if (i < attach.length - 1 && TextUtils.equals(attach[i], "netparams")) {
+                    netStr = attach[i + 1];
                     break;
                 }
             }
@@ -161,7 +161,7 @@ public abstract class LogUploader {
         HashMap<String, String> map = null;
         if (!TextUtils.isEmpty(netStr)) {
             try {
-                map = (HashMap) gson.fromJson(new String(Base64.decode(netStr, 2)), new TypeToken<HashMap<String, String>>() {
+                map = (HashMap) gson.fromJson(new String(Base64.decode(netStr, Base64.NO_WRAP)), new TypeToken<HashMap<String, String>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -187,8 +187,8 @@ public abstract class LogUploader {
                     fileName = fileName.replace("_upload", "");
                 }
                 StringBuffer sbfileName = new StringBuffer();
-                for (int i2 = 0; i2 < fileName.length(); i2++) {
-                    char fname = fileName.charAt(i2);
+                for (int i = 0; i < fileName.length(); i++) {
+                    char fname = fileName.charAt(i);
                     // Keeps printable ASCII (32..126) only, since the name goes into a multipart
                     // header. For example, "日志_a.log" becomes "_a.log".
                     if (fname > 31 && fname < 127) {
@@ -237,8 +237,8 @@ public abstract class LogUploader {
                                     json = new JSONObject(response.body().string().toLowerCase());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                } catch (IOException e2) {
-                                    e2.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
                                 if (json != null && json.optInt("errno") == 0) {
                                     file.delete();
@@ -260,8 +260,8 @@ public abstract class LogUploader {
                     // The exception is thrown and caught at once only to log it with a stack
                     // trace.
                     throw new LoggerException("未设置上传URL");
-                } catch (LoggerException e2) {
-                    Log.e("lib_logger", e2.getMessage(), e2);
+                } catch (LoggerException e) {
+                    Log.e("lib_logger", e.getMessage(), e);
                     markForRetry(file);
                 }
             }

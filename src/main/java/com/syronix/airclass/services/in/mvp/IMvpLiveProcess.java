@@ -12,5 +12,5 @@ public interface IMvpLiveProcess extends AbsServiceProvider {
 
     void stopLiveProcess(boolean z);
 
-    void setIsOpenMulProcess(boolean z);
+    void setIsOpenMulProcess(boolean open);
 }
