@@ -59,7 +59,7 @@ public class DefaultRouteConfig extends RouteConfigBase {
     }
 
     @Override
-    public boolean isSupportedUrl(String str) {
+    public boolean isSupportedUrl(String url) {
         return false;
     }
 
