@@ -191,13 +191,13 @@ public class NativeHtmlInterceptor {
         return responseCode;
     }
 
-    static String nonEmptyOrUnknown(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 13551,
+    static String nonEmptyOrUnknown(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, (Object) null, changeQuickRedirect, true, 13551,
                 new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         } else {
-            return TextUtils.isEmpty(str) ? "unknown" : str;
+            return TextUtils.isEmpty(value) ? "unknown" : value;
         }
     }
 

@@ -126,7 +126,7 @@ public class UriQueryParams {
         if (!TextUtils.isEmpty(v)) {
             try {
                 return Float.parseFloat(v);
-            } catch (NumberFormatException e2) {
+            } catch (NumberFormatException e) {
                 return def;
             }
         } else {

@@ -59,10 +59,9 @@ public class ObjectFieldMapper {
         }
 
         Field[] fields = bean.getClass().getDeclaredFields();
-        Field[] fieldArray;
-        int j = (fieldArray = fields).length;
-        for (int i = 0; i < j; i++) {
-            Field field = fieldArray[i];
+        int fieldCount = fields.length;
+        for (int i = 0; i < fieldCount; i++) {
+            Field field = fields[i];
             if ((!field.isSynthetic()) && (!Modifier.isStatic(field.getModifiers()))) {
 
                 field.setAccessible(true);

@@ -117,11 +117,11 @@ public class YKFlutterBaseActivity extends ZybFlutterBoostActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14547, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14547, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             // Only the start trace is emitted here. No matching end trace follows.
             ActivityAgent.onTrace("com.syronix.projectc.flutter.page.YKFlutterBaseActivity", "onWindowFocusChanged", true);
-            super.onWindowFocusChanged(z);
+            super.onWindowFocusChanged(hasFocus);
         }
     }
 }
