@@ -18,7 +18,7 @@ public class UserAgentHelper {
         }
         // Below API 17 the WebView default agent is not requested, so the JVM "http.agent"
         // property is used directly.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(LiveCommonManager.getApplication());
             } catch (Exception e) {

@@ -520,7 +520,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
 
                 // The WebResourceError description and error code, and the request url, are read
                 // only from API 23 onward. Older devices report the page url itself with code -1.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     callLoadError(config, h5Urls, request.getUrl().toString(), StringUtils.toSafeString(error.getDescription().toString()), error.getErrorCode());
                 } else {
                     callLoadError(config, h5Urls, h5Urls, "onReceiveError", -1);
@@ -679,7 +679,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
 
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets passive http resources load on https pages from API 21 on,
             // while active mixed content such as scripts is blocked.
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -723,7 +723,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
                     return (Boolean) result.result;
                 }
                 // destroy is intercepted only on API 19+ for a detached webview when a device check applies
-                return Build.VERSION.SDK_INT >= 19
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                         && !cacheHybridWebView.isAttachedToWindow()
                         && (DeviceUtils2.shouldKeepWebView() || DeviceUtils2.shouldKeepWebViewOnRotate());
             }
