@@ -189,7 +189,7 @@ public class RouteConfig {
                 return false;
             }
             // On API 23 and above downloads are allowed whatever allowCache says.
-            return this.allowCache || Build.VERSION.SDK_INT >= 23;
+            return this.allowCache || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         }
     }
 }

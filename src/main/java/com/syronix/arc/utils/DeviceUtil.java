@@ -65,7 +65,7 @@ public class DeviceUtil {
 
     public static String getCpuArch() {
         String ret = "";
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The first ABI is the one the device prefers most.
             ret = Build.SUPPORTED_ABIS[0];
         } else {
@@ -85,8 +85,8 @@ public class DeviceUtil {
         long size = 0;
         // The long getters are used from API 18. Earlier versions have only the int ones, which
         // may overflow on large partitions.
-        blockSize = Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
-        blockSCount = Build.VERSION.SDK_INT >= 18 ? statFs.getBlockCountLong() : statFs.getBlockCount();
+        blockSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
+        blockSCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockCountLong() : statFs.getBlockCount();
         size = blockSize * blockSCount;
         // A result of 0 falls back to 1024^3 bytes (1,073,741,824), which still fits in an int.
         return size == 0 ? (1024 * 1024 * 1024) : size;
@@ -101,8 +101,8 @@ public class DeviceUtil {
         long blockSize = 0;
         long blockSCount = 0;
         long size = 0;
-        blockSize = Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
-        blockSCount = Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBlocksLong() : statFs.getAvailableBlocks();
+        blockSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
+        blockSCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBlocksLong() : statFs.getAvailableBlocks();
         size = blockSize * blockSCount;
         return size == 0 ? (1024 * 1024 * 1024) : size;
     }

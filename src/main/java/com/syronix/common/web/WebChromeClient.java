@@ -198,7 +198,7 @@ public class WebChromeClient {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(resultCode), data}, null, changeQuickRedirect, true, 10684, new Class[]{Integer.TYPE, Intent.class}, Uri[].class);
             if (proxy.isSupported) {
                 return (Uri[]) proxy.result;
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return android.webkit.WebChromeClient.FileChooserParams.parseResult(resultCode, data);
             } else {
                 return null;

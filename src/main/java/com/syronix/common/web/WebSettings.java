@@ -1139,7 +1139,7 @@ public class WebSettings {
         }
         if (this.isX5Kit && this.mX5WebSettings != null) {
             this.mX5WebSettings.setMixedContentMode(mode);
-        } else if (!this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 21) {
+        } else if (!this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.mWebSettings.setMixedContentMode(mode);
         }
     }
@@ -1153,7 +1153,7 @@ public class WebSettings {
         } else {
             // Below API 21 this returns 0, which equals MIXED_CONTENT_ALWAYS_ALLOW. The fallback
             // therefore reads as the most permissive mode, not as "unknown".
-            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 21 ? this.mWebSettings.getMixedContentMode() : 0;
+            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? this.mWebSettings.getMixedContentMode() : 0;
         }
     }
 
@@ -1169,7 +1169,7 @@ public class WebSettings {
             // caller cannot tell "nothing disabled" from "not supported".
             return 0;
         } else {
-            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 24 ? this.mWebSettings.getDisabledActionModeMenuItems() : 0;
+            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.mWebSettings.getDisabledActionModeMenuItems() : 0;
         }
     }
 
@@ -1183,7 +1183,7 @@ public class WebSettings {
         } else if (this.isX5Kit && this.mX5WebSettings != null) {
             return false;
         } else {
-            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 23 ? this.mWebSettings.getOffscreenPreRaster() : false;
+            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.mWebSettings.getOffscreenPreRaster() : false;
         }
     }
 
@@ -1197,7 +1197,7 @@ public class WebSettings {
         } else if (this.isX5Kit && this.mX5WebSettings != null) {
             return false;
         } else {
-            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 26 ? this.mWebSettings.getSafeBrowsingEnabled() : false;
+            return !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.mWebSettings.getSafeBrowsingEnabled() : false;
         }
     }
 
@@ -1212,7 +1212,7 @@ public class WebSettings {
         // Only the platform WebView applies this setting. The first clause is always true when the
         // rest holds, so the X5 backend never sees the call. Below API 24 the value is dropped
         // without any error.
-        if ((!this.isX5Kit || this.mX5WebSettings == null) && !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 24) {
+        if ((!this.isX5Kit || this.mX5WebSettings == null) && !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.mWebSettings.setDisabledActionModeMenuItems(menuItems);
         }
     }
@@ -1226,7 +1226,7 @@ public class WebSettings {
         }
         // Platform-only and API 23+. On X5, or on older devices, the call is ignored, and
         // getOffscreenPreRaster keeps returning false.
-        if ((!this.isX5Kit || this.mX5WebSettings == null) && !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 23) {
+        if ((!this.isX5Kit || this.mX5WebSettings == null) && !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.mWebSettings.setOffscreenPreRaster(enable);
         }
     }
@@ -1240,7 +1240,7 @@ public class WebSettings {
         }
         // Platform-only and API 26+. On X5, or below API 26, the call is a no-op, and
         // getSafeBrowsingEnabled then reports false.
-        if ((!this.isX5Kit || this.mX5WebSettings == null) && !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= 26) {
+        if ((!this.isX5Kit || this.mX5WebSettings == null) && !this.isX5Kit && this.mWebSettings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.mWebSettings.setSafeBrowsingEnabled(enable);
         }
     }

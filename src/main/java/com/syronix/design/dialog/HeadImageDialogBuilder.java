@@ -118,7 +118,7 @@ public class HeadImageDialogBuilder extends BaseDialogBuilder<HeadImageDialogBui
                     if (!PatchProxy.proxy(new Object[]{controller, view}, this, changeQuickRedirect, false, 11301, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
                         // View.setBackground exists only from API 16; below that the frame
                         // background is left as is.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackground(null);
                         }
 

@@ -77,7 +77,7 @@ public class SpinHelper {
         // From API 21 the translucent flag is cleared and a transparent bar is drawn by the window
         // itself; on API 19 and 20 only the translucent flag is available; below 19 nothing
         // changes.
-        if (Build.VERSION.SDK_INT >= 21) {//android L
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//android L
             window.clearFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // When translucent is false, the light status bar flag asks for dark icons; when true,
@@ -86,7 +86,7 @@ public class SpinHelper {
             window.getDecorView().setSystemUiVisibility(visible | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {//android4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//android4.4
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

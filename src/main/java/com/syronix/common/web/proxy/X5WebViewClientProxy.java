@@ -74,12 +74,12 @@ public class X5WebViewClientProxy extends WebViewClient {
         if (!result.isSupported) {
             // On API levels below 21, or when the request or its URL is null, the delegate is not
             // asked and the load is reported as handled.
-            if (Build.VERSION.SDK_INT >= 21
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     && null != webResourceRequest
                     && null != webResourceRequest.getUrl()) {
                 boolean isRedirect = false;
                 // isRedirect is read only on API 24 and up. Below that it stays false.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     isRedirect = webResourceRequest.isRedirect();
                 }
 
@@ -159,10 +159,10 @@ public class X5WebViewClientProxy extends WebViewClient {
         }
         // On API levels below 21, or with a null request or URL, the result is null and no
         // substitute response is given.
-        if (Build.VERSION.SDK_INT >= 21 && null != webResourceRequest &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && null != webResourceRequest &&
                 null != webResourceRequest.getUrl()) {
             boolean isRedirect = false;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 isRedirect = webResourceRequest.isRedirect();
             }
 
@@ -224,7 +224,7 @@ public class X5WebViewClientProxy extends WebViewClient {
                 new Class[]{com.tencent.smtt.sdk.WebView.class, WebResourceRequest.class, WebResourceError.class},
                 void.class).isSupported) {
             // Below API 21 the delegate is never told about the error.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return;
             }
             // A null request stays null rather than being wrapped.
@@ -670,7 +670,7 @@ public class X5WebViewClientProxy extends WebViewClient {
             // Below API 24 this reports false without touching the wrapped request, which matches
             // the gate used in the outer class.
             return result.isSupported ? (boolean) result.result
-                    : (Build.VERSION.SDK_INT >= 24 ? mWebResourceRequest.isRedirect() : false);
+                    : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? mWebResourceRequest.isRedirect() : false);
         }
 
         @Override

@@ -278,7 +278,7 @@ public class BottomSheetDialog extends AppCompatDialog {
         if (!touchOutsideResolved) {
             // The attribute does not exist below API 11, so outside-touch cancel defaults to on
             // there.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 canceledOnTouchOutside = true;
             } else {
                 TypedArray a =
