@@ -30,7 +30,7 @@ public class CoreCopyToClipboardPluginAction extends AbsPluginAction {
         }
         String hint = param.hint;
         try {
-            ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", content));
+            ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", content));
             // The toast is shown only when a hint is given. The copy happens either way.
             if (!TextUtils.isEmpty(hint)) {
                 DialogButtonListener.showToast((Context) activity, (CharSequence) hint, false);

@@ -51,7 +51,7 @@ public class ServiceManager {
         if (t == null && ARouter.debuggable()) {
             Application application = ApplicationHolder2.getInstance().getApplication();
             if (application != null) {
-                Toast.makeText(application, "not found service impl: [" + cls.getSimpleName() + "]", 0).show();
+                Toast.makeText(application, "not found service impl: [" + cls.getSimpleName() + "]", Toast.LENGTH_SHORT).show();
             }
         }
         return (T) (t == null ? ServiceProxyHandler.createProxy(cls) : t);
