@@ -42,8 +42,8 @@ public class WaitingDialog extends AlertDialog {
 
         // Runs on the first show. Until then containerLayout and messageView are null.
         setContentView(R.layout.waiting_dialog);
-        containerLayout = (LinearLayout) findViewById(R.id.parent);
-        messageView = (TextView) findViewById(R.id.content);
+        containerLayout = findViewById(R.id.parent);
+        messageView = findViewById(R.id.content);
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class CompatTitleActivity extends AppCompatActivity {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(getResources().getColor(R.color.skin_bg_1));
         LayoutInflater.from(this).inflate(R.layout.common_title_bar_new, contentLayout);
-        titleBar = (CommonTitleBar) contentLayout.findViewById(R.id.titlebar);
+        titleBar = contentLayout.findViewById(R.id.titlebar);
         titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

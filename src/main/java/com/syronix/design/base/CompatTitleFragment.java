@@ -101,7 +101,7 @@ public abstract class CompatTitleFragment extends BaseFragment{
         }
         // Inflates directly into contentLayout, so titlebar can be looked up there right away.
         LayoutInflater.from(getActivity()).inflate(com.syronix.design.R.layout.common_title_bar_new, contentLayout);
-        titleBar = (CommonTitleBar) contentLayout.findViewById(com.syronix.design.R.id.titlebar);
+        titleBar = contentLayout.findViewById(com.syronix.design.R.id.titlebar);
     }
 
     public CommonTitleBar getTitleBar(){

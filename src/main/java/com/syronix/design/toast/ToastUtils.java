@@ -51,13 +51,13 @@ public class ToastUtils {
         if (toastView == null) {
             if (iconResID == 0) {
                 toastView = View.inflate(context.getApplicationContext(), R.layout.uxc_toast_text_layout, null);
-                TextView message = (TextView) toastView.findViewById(R.id.uxc_toast_message);
+                TextView message = toastView.findViewById(R.id.uxc_toast_message);
                 message.setText(text);
                 message.setVisibility(View.VISIBLE);
             } else {
                 toastView = View.inflate(context.getApplicationContext(), R.layout.uxc_toast_icon_layout, null);
-                ImageView icon = (ImageView) toastView.findViewById(R.id.util_tips_icon);
-                TextView message = (TextView) toastView.findViewById(R.id.util_tips_txt);
+                ImageView icon = toastView.findViewById(R.id.util_tips_icon);
+                TextView message = toastView.findViewById(R.id.util_tips_txt);
 
                 if (iconResID == 1) {
                     icon.setImageResource(R.drawable.uxc_toast_right);

@@ -73,7 +73,7 @@ public class TabWebView extends FrameLayout {
         }
         View contentView = inflate(context, com.syronix.airclass.R.layout.user_center_webview_layout, this);
         //webview控件
-        ViewGroup mWebViewRootLayout = (ViewGroup) contentView.findViewById(R.id.webview_root_layout);
+        ViewGroup mWebViewRootLayout = contentView.findViewById(R.id.webview_root_layout);
         addWebView(context, mWebViewRootLayout);
 
         mLoadingView = findViewById(R.id.widget_error_tip_loading);

@@ -73,8 +73,8 @@ public class DropDownTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
         View indicator = inflater.inflate(R.layout.uxc_tab_bar_pager_drop_down_item, null);
         // These fields hold the most recently created tab's views; onTabSelected points them at
         // the tab of the given position.
-        titleView = (TextView) indicator.findViewById(R.id.view_pager_indicator_name);
-        arrowIcon = (ImageView) indicator.findViewById(R.id.drop_down_icon);
+        titleView = indicator.findViewById(R.id.view_pager_indicator_name);
+        arrowIcon = indicator.findViewById(R.id.drop_down_icon);
         tabViews.put(position, indicator);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -104,8 +104,8 @@ public class DropDownTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
         selectedPosition = position;
         View tabView = tabViews.get(position);
         if (tabView != null) {
-            titleView = (TextView) tabView.findViewById(R.id.view_pager_indicator_name);
-            arrowIcon = (ImageView) tabView.findViewById(R.id.drop_down_icon);
+            titleView = tabView.findViewById(R.id.view_pager_indicator_name);
+            arrowIcon = tabView.findViewById(R.id.drop_down_icon);
         }
         TextPaint textPaint = titleView.getPaint();
         // The expanded flag makes a repeated selection collapse again, so selecting twice toggles

@@ -79,9 +79,9 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
         }
         container = inflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
         tabViews.put(position, container);
-        titleView = (TextView) container.findViewById(R.id.view_pager_indicator_name);
-        typeImage = (ImageView) container.findViewById(R.id.type_pic);
-        selectedIcon = (ImageView) container.findViewById(R.id.selected_icon);
+        titleView = container.findViewById(R.id.view_pager_indicator_name);
+        typeImage = container.findViewById(R.id.type_pic);
+        selectedIcon = container.findViewById(R.id.selected_icon);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -115,9 +115,9 @@ public class ImageTextTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> 
         }
         selectedPosition = position;
         container = tabViews.get(position);
-        titleView = (TextView) container.findViewById(R.id.view_pager_indicator_name);
-        typeImage = (ImageView) container.findViewById(R.id.type_pic);
-        selectedIcon = (ImageView) container.findViewById(R.id.selected_icon);
+        titleView = container.findViewById(R.id.view_pager_indicator_name);
+        typeImage = container.findViewById(R.id.type_pic);
+        selectedIcon = container.findViewById(R.id.selected_icon);
         // The image view is always hidden here, so this adapter shows text only.
         titleView.setVisibility(View.VISIBLE);
         typeImage.setVisibility(View.GONE);

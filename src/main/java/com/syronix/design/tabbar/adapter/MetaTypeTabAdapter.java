@@ -68,7 +68,7 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
             return (View) result.result;
         }
         View indicator = inflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
-        textView = (TextView) indicator.findViewById(R.id.view_pager_indicator_name);
+        textView = indicator.findViewById(R.id.view_pager_indicator_name);
         imageView = indicator.findViewById(R.id.type_pic);
         tabViews.put(position, indicator);
         TabItem selectedItem = tabs.get(position);
@@ -114,7 +114,7 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
         if (indicator == null) {
             return;
         }
-        TextView textView = (TextView) indicator.findViewById(R.id.view_pager_indicator_name);
+        TextView textView = indicator.findViewById(R.id.view_pager_indicator_name);
         ImageView imageView = indicator.findViewById(R.id.type_pic);
         // Types other than 0 and 1 leave both views untouched.
         switch (selectedItem.getMetaType()) {

@@ -63,7 +63,7 @@ public class TagTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
             return (View) result.result;
         }
         View indicator = inflater.inflate(R.layout.uxc_tab_bar_third_level_item, null);
-        tagView = (TagTextView) indicator.findViewById(R.id.view_pager_indicator_name);
+        tagView = indicator.findViewById(R.id.view_pager_indicator_name);
         tagViews.put(position, tagView);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
