@@ -55,7 +55,7 @@ public class BaseCacheHybridActivity extends FragmentActivity implements PageLis
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(this).inflate(R.layout.common_title_bar_new, content);
-        titleBar = (CommonTitleBar) content.findViewById(R.id.titlebar);
+        titleBar = content.findViewById(R.id.titlebar);
         titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -277,8 +277,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         if (w > 0) {
             H5PluginConfig config = new H5PluginConfig();
             config.contentView = (ViewGroup) View.inflate(this.getActivity(), R.layout.h5plugin_webview, null);
-            config.webContainer = (ViewGroup) config.contentView.findViewById(R.id.web_container);
-            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.id.web_error_container);
+            config.webContainer = config.contentView.findViewById(R.id.web_container);
+            config.errorContainer = config.contentView.findViewById(R.id.web_error_container);
             config.webContainer.setTag(config);
             addX5WebView(this.getActivity(), config);
             config.id = pid;
@@ -400,8 +400,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         // views and web view, so addX5WebView is not run twice on one container.
         if (config.contentView == null) {
             config.contentView = (ViewGroup) View.inflate(activity, R.layout.h5plugin_webview, null);
-            config.webContainer = (ViewGroup) config.contentView.findViewById(R.id.web_container);
-            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.id.web_error_container);
+            config.webContainer = config.contentView.findViewById(R.id.web_container);
+            config.errorContainer = config.contentView.findViewById(R.id.web_error_container);
             config.webContainer.setTag(config);
             addX5WebView(activity, config);
         }
@@ -666,8 +666,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         //是否显示缩放按钮，默认false
         settings.setDisplayZoomControls(false);
         settings.setAppCacheEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置此属性，可任意比例缩放。大视图模式
         settings.setUseWideViewPort(true);
         // An initial scale of 100 keeps the page at 1:1 even though wide view port is on.

@@ -57,7 +57,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
             h5PluginConfig.webView.setVisibility(View.VISIBLE);
             h5PluginConfig.webView.setBackgroundColor(Color.parseColor("#ffffff"));
 
-            ImageView closeImageView = (ImageView) rootView.findViewById(R.id.web_error_close);
+            ImageView closeImageView = rootView.findViewById(R.id.web_error_close);
             closeImageView.setVisibility(View.VISIBLE);
 
             closeImageView.setTag(h5PluginConfig);
@@ -66,16 +66,16 @@ public class WebLoadResultHelper implements View.OnClickListener {
             h5PluginConfig.webView.setBackgroundColor(Color.parseColor("#000000"));
             h5PluginConfig.webView.setVisibility(View.GONE);
 
-            LinearLayout errorContainer = (LinearLayout) rootView.findViewById(R.id.web_error_container);
+            LinearLayout errorContainer = rootView.findViewById(R.id.web_error_container);
 
-            Button btnTryAgain = (Button) rootView.findViewById(R.id.web_error_try_again);
-            Button btnTryChooseLeave = (Button) rootView.findViewById(R.id.web_error_try_choose_leave);
+            Button btnTryAgain = rootView.findViewById(R.id.web_error_try_again);
+            Button btnTryChooseLeave = rootView.findViewById(R.id.web_error_try_choose_leave);
 
             errorContainer.setVisibility(View.VISIBLE);
 
             if (isAutoRefresh) {
                 String error = "网络不好加载失败，请尝试更换4G网络或退出重进教室。（报错信息：" + UrlUtils.getHost2(webView.getUrl()) + "/" + UrlUtils.getUrlPath(webView.getUrl()) + ")";
-                TextView errorText = (TextView) rootView.findViewById(R.id.web_error_text);
+                TextView errorText = rootView.findViewById(R.id.web_error_text);
                 errorText.setText(error);
                 btnTryChooseLeave.setTag(h5PluginConfig);
                 btnTryAgain.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
                 btnTryAgain.setVisibility(View.GONE);
                 btnTryChooseLeave.setVisibility(View.GONE);
 
-                TextView text = (TextView) rootView.findViewById(R.id.web_error_text);
+                TextView text = rootView.findViewById(R.id.web_error_text);
                 text.setText("网络不好，自动重试中……");
                 // Re-reads the config from the parent after the delay, since the view may have
                 // been detached in the meantime.
