@@ -46,18 +46,18 @@ public class X5WebChromeClientProxy extends WebChromeClient {
         }
     }
 
-    public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
+    public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
         // Each patch check passes a fixed numeric id that identifies this method to the patch
         // runtime; ids must stay unique across methods and must not be changed, or patches will
         // bind to the wrong method.
-        if (!PatchProxy.proxy(new Object[]{webView, new Integer(i)}, this, changeQuickRedirect, false, 11030, new Class[]{com.tencent.smtt.sdk.WebView.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            mWebChromeClient.onProgressChanged(mWebView, i);
+        if (!PatchProxy.proxy(new Object[]{webView, new Integer(newProgress)}, this, changeQuickRedirect, false, 11030, new Class[]{com.tencent.smtt.sdk.WebView.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            mWebChromeClient.onProgressChanged(mWebView, newProgress);
         }
     }
 
-    public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-        if (!PatchProxy.proxy(new Object[]{webView, s}, this, changeQuickRedirect, false, 11031, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class}, Void.TYPE).isSupported) {
-            mWebChromeClient.onReceivedTitle(mWebView, s);
+    public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String title) {
+        if (!PatchProxy.proxy(new Object[]{webView, title}, this, changeQuickRedirect, false, 11031, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class}, Void.TYPE).isSupported) {
+            mWebChromeClient.onReceivedTitle(mWebView, title);
         }
     }
 
@@ -67,11 +67,11 @@ public class X5WebChromeClientProxy extends WebChromeClient {
         }
     }
 
-    public void onReceivedTouchIconUrl(com.tencent.smtt.sdk.WebView webView, String s, boolean b) {
+    public void onReceivedTouchIconUrl(com.tencent.smtt.sdk.WebView webView, String url, boolean precomposed) {
         // Booleans are boxed as Byte values of 1 or 0 for the patch runtime, while the class array
         // still declares Boolean.TYPE; keep both in this form when editing.
-        if (!PatchProxy.proxy(new Object[]{webView, s, new Byte((byte) (b ? 1 : 0))}, this, changeQuickRedirect, false, 11033, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            mWebChromeClient.onReceivedTouchIconUrl(mWebView, s, b);
+        if (!PatchProxy.proxy(new Object[]{webView, url, new Byte((byte) (precomposed ? 1 : 0))}, this, changeQuickRedirect, false, 11033, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            mWebChromeClient.onReceivedTouchIconUrl(mWebView, url, precomposed);
         }
     }
 
@@ -86,10 +86,10 @@ public class X5WebChromeClientProxy extends WebChromeClient {
 
     @Override
     @Deprecated
-    public void onShowCustomView(View view, int i, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+    public void onShowCustomView(View view, int requestedOrientation, IX5WebChromeClient.CustomViewCallback customViewCallback) {
         // This deprecated overload, like the other deprecated ones, has no patch check and always
         // forwards to the app client.
-        mWebChromeClient.onShowCustomView(view, i, new ZybX5CustomViewCallbackT(customViewCallback));
+        mWebChromeClient.onShowCustomView(view, requestedOrientation, new ZybX5CustomViewCallbackT(customViewCallback));
 
     }
 
@@ -100,8 +100,8 @@ public class X5WebChromeClientProxy extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(com.tencent.smtt.sdk.WebView webView, boolean b, boolean b1, final Message message) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, new Byte((byte) (b ? 1 : 0)), new Byte((byte) (b1 ? 1 : 0)), message}, this, changeQuickRedirect, false, 11036, new Class[]{com.tencent.smtt.sdk.WebView.class, Boolean.TYPE, Boolean.TYPE, Message.class}, Boolean.TYPE);
+    public boolean onCreateWindow(com.tencent.smtt.sdk.WebView webView, boolean isDialog, boolean isUserGesture, final Message message) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, new Byte((byte) (isDialog ? 1 : 0)), new Byte((byte) (isUserGesture ? 1 : 0)), message}, this, changeQuickRedirect, false, 11036, new Class[]{com.tencent.smtt.sdk.WebView.class, Boolean.TYPE, Boolean.TYPE, Message.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         } else {
@@ -110,7 +110,7 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             final WebView.WebViewTransport webViewTransport = mWebView.new WebViewTransport();
             webViewTransport.setWebView(null);
             // Once the wrapped transport is filled in, hand its X5 view over to the original X5 message
-            Message obtain = Message.obtain(message.getTarget(), new Runnable() {
+            Message wrappedMessage = Message.obtain(message.getTarget(), new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
@@ -127,10 +127,10 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             });
             // The client reads obj as the wrapper transport; obj must be set before the client is
             // called, since it may send the message at once.
-            obtain.obj = webViewTransport;
+            wrappedMessage.obj = webViewTransport;
             // The client's return value is passed back unchanged; whether a window is created
             // depends on the client sending the message it was given.
-            return mWebChromeClient.onCreateWindow(mWebView, b, b1, obtain);
+            return mWebChromeClient.onCreateWindow(mWebView, isDialog, isUserGesture, wrappedMessage);
         }
     }
 
@@ -149,64 +149,64 @@ public class X5WebChromeClientProxy extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, s, s1, jsResult}, this, changeQuickRedirect, false, 11039, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, JsResult.class}, Boolean.TYPE);
+    public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult jsResult) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, url, message, jsResult}, this, changeQuickRedirect, false, 11039, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, JsResult.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         } else {
             // The JsResult is wrapped so the app client can confirm or cancel the dialog; the
             // boolean returned is passed back to X5 unchanged.
-            return mWebChromeClient.onJsAlert(mWebView, s, s1, new ZybX5JsResultT(jsResult));
+            return mWebChromeClient.onJsAlert(mWebView, url, message, new ZybX5JsResultT(jsResult));
         }
     }
 
     @Override
-    public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, s, s1, jsResult}, this, changeQuickRedirect, false, 11040, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, JsResult.class}, Boolean.TYPE);
+    public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult jsResult) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, url, message, jsResult}, this, changeQuickRedirect, false, 11040, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, JsResult.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         } else {
-            return mWebChromeClient.onJsConfirm(mWebView, s, s1, new ZybX5JsResultT(jsResult));
+            return mWebChromeClient.onJsConfirm(mWebView, url, message, new ZybX5JsResultT(jsResult));
         }
     }
 
     @Override
-    public boolean onJsPrompt(com.tencent.smtt.sdk.WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, s, s1, s2, jsPromptResult}, this, changeQuickRedirect, false, 11041, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, String.class, JsPromptResult.class}, Boolean.TYPE);
+    public boolean onJsPrompt(com.tencent.smtt.sdk.WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, url, message, defaultValue, jsPromptResult}, this, changeQuickRedirect, false, 11041, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, String.class, JsPromptResult.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         } else {
-            return mWebChromeClient.onJsPrompt(mWebView, s, s1, s2, new ZybX5JsPromptResultT(jsPromptResult));
+            return mWebChromeClient.onJsPrompt(mWebView, url, message, defaultValue, new ZybX5JsPromptResultT(jsPromptResult));
         }
     }
 
     @Override
-    public boolean onJsBeforeUnload(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, s, s1, jsResult}, this, changeQuickRedirect, false, 11042, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, JsResult.class}, Boolean.TYPE);
+    public boolean onJsBeforeUnload(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult jsResult) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, url, message, jsResult}, this, changeQuickRedirect, false, 11042, new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, JsResult.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         } else {
-            return mWebChromeClient.onJsBeforeUnload(mWebView, s, s1, new ZybX5JsResultT(jsResult));
+            return mWebChromeClient.onJsBeforeUnload(mWebView, url, message, new ZybX5JsResultT(jsResult));
         }
     }
 
     @Override
     @Deprecated
-    public void onExceededDatabaseQuota(String s, String s1, long l, long l1, long l2, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         // Quota sizes are passed through as given; only the updater is wrapped.
-        mWebChromeClient.onExceededDatabaseQuota(s, s1, l, l1, l2, new ZybX5QuotaUpdaterT(quotaUpdater));
+        mWebChromeClient.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, new ZybX5QuotaUpdaterT(quotaUpdater));
     }
 
     @Deprecated
-    public void onReachedMaxAppCacheSize(long l, long l1, WebStorage.QuotaUpdater quotaUpdater) {
-        mWebChromeClient.onReachedMaxAppCacheSize(l, l1, new ZybX5QuotaUpdaterT(quotaUpdater));
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
+        mWebChromeClient.onReachedMaxAppCacheSize(requiredStorage, quota, new ZybX5QuotaUpdaterT(quotaUpdater));
     }
 
-    public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-        if (!PatchProxy.proxy(new Object[]{s, geolocationPermissionsCallback}, this, changeQuickRedirect, false, 11043, new Class[]{String.class, GeolocationPermissionsCallback.class}, Void.TYPE).isSupported) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        if (!PatchProxy.proxy(new Object[]{origin, geolocationPermissionsCallback}, this, changeQuickRedirect, false, 11043, new Class[]{String.class, GeolocationPermissionsCallback.class}, Void.TYPE).isSupported) {
             // The origin string is passed as given; only the callback is wrapped so the app's
             // answer reaches X5.
-            mWebChromeClient.onGeolocationPermissionsShowPrompt(s, new ZybX5GeolocationPermissionsCallbackT(geolocationPermissionsCallback));
+            mWebChromeClient.onGeolocationPermissionsShowPrompt(origin, new ZybX5GeolocationPermissionsCallbackT(geolocationPermissionsCallback));
         }
     }
 
@@ -222,8 +222,8 @@ public class X5WebChromeClientProxy extends WebChromeClient {
     }
 
     @Deprecated
-    public void onConsoleMessage(String s, int i, String s1) {
-        mWebChromeClient.onConsoleMessage(s, i, s1);
+    public void onConsoleMessage(String message, int lineNumber, String sourceId) {
+        mWebChromeClient.onConsoleMessage(message, lineNumber, sourceId);
     }
 
     @Override
@@ -263,9 +263,9 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             mWebChromeClient.getVisitedHistory(new com.syronix.common.web.ValueCallback<String[]>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                public void onReceiveValue(String[] ss) {
-                    if (!PatchProxy.proxy(new Object[]{ss}, this, changeQuickRedirect, false, 11051, new Class[]{String[].class}, Void.TYPE).isSupported) {
-                        valueCallback.onReceiveValue(ss);
+                public void onReceiveValue(String[] history) {
+                    if (!PatchProxy.proxy(new Object[]{history}, this, changeQuickRedirect, false, 11051, new Class[]{String[].class}, Void.TYPE).isSupported) {
+                        valueCallback.onReceiveValue(history);
                     }
                 }
             });
@@ -291,7 +291,7 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             };
             // Each getter reads from the X5 parameters on every call rather than copying them now,
             // so values reflect the X5 object at the time of the read.
-            com.syronix.common.web.WebChromeClient.FileChooserParams fileChooserParams1 = new com.syronix.common.web.WebChromeClient.FileChooserParams() {
+            com.syronix.common.web.WebChromeClient.FileChooserParams appFileChooserParams = new com.syronix.common.web.WebChromeClient.FileChooserParams() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public int getMode() {
@@ -350,12 +350,12 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             };
             // Returning the client's value tells X5 whether the chooser was handled; the X5
             // callback should then be answered through valueCallback.
-            return mWebChromeClient.onShowFileChooser(mWebView, valueCallback, fileChooserParams1);
+            return mWebChromeClient.onShowFileChooser(mWebView, valueCallback, appFileChooserParams);
         }
     }
 
     @Deprecated
-    public void openFileChooser(final ValueCallback<Uri> valueCallback, String s, String s1) {
+    public void openFileChooser(final ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         // The untyped wrapper casts each value to a single Uri before forwarding to the X5
         // callback.
         mWebChromeClient.openFileChooser(new com.syronix.common.web.ValueCallback() {
@@ -372,7 +372,7 @@ public class X5WebChromeClientProxy extends WebChromeClient {
                     valueCallback.onReceiveValue(uri);
                 }
             }
-        }, s, s1);
+        }, acceptType, capture);
     }
 
     /**
@@ -424,9 +424,9 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             }
         }
 
-        public void confirm(String s) {
-            if (!PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 11071, new Class[]{String.class}, Void.TYPE).isSupported) {
-                mJsPromptResult.confirm(s);
+        public void confirm(String result) {
+            if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 11071, new Class[]{String.class}, Void.TYPE).isSupported) {
+                mJsPromptResult.confirm(result);
             }
         }
     }
@@ -443,9 +443,9 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             mCallback = callback;
         }
 
-        public void invoke(String s, boolean b, boolean b1) {
-            if (!PatchProxy.proxy(new Object[]{s, new Byte((byte) (b ? 1 : 0)), new Byte((byte) (b1 ? 1 : 0))}, this, changeQuickRedirect, false, 11068, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-                mCallback.invoke(s, b, b1);
+        public void invoke(String origin, boolean allow, boolean retain) {
+            if (!PatchProxy.proxy(new Object[]{origin, new Byte((byte) (allow ? 1 : 0)), new Byte((byte) (retain ? 1 : 0))}, this, changeQuickRedirect, false, 11068, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+                mCallback.invoke(origin, allow, retain);
             }
         }
     }
