@@ -99,35 +99,35 @@ public class X5WebViewClientProxy extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap favicon) {
         // Void callbacks follow one rule: the delegate runs only when no patch handled the call.
-        if (!PatchProxy.proxy(new Object[]{webView, s, bitmap}, this, changeQuickRedirect, false, 11076,
+        if (!PatchProxy.proxy(new Object[]{webView, url, favicon}, this, changeQuickRedirect, false, 11076,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, Bitmap.class}, void.class).isSupported) {
-            mWebViewClient.onPageStarted(mWebView, s, bitmap);
+            mWebViewClient.onPageStarted(mWebView, url, favicon);
         }
     }
 
     @Override
-    public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
-        if (!PatchProxy.proxy(new Object[]{webView, s}, this, changeQuickRedirect, false, 11077,
+    public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+        if (!PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 11077,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, String.class}, void.class).isSupported) {
-            mWebViewClient.onPageFinished(mWebView, s);
+            mWebViewClient.onPageFinished(mWebView, url);
         }
     }
 
     @Override
-    public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String s) {
-        if (!PatchProxy.proxy(new Object[]{webView, s}, this, changeQuickRedirect, false, 11078,
+    public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String url) {
+        if (!PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 11078,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, String.class}, void.class).isSupported) {
-            mWebViewClient.onLoadResource(mWebView, s);
+            mWebViewClient.onLoadResource(mWebView, url);
         }
     }
 
     @Override
-    public void onPageCommitVisible(com.tencent.smtt.sdk.WebView webView, String s) {
-        if (!PatchProxy.proxy(new Object[]{webView, s}, this, changeQuickRedirect, false, 11079,
+    public void onPageCommitVisible(com.tencent.smtt.sdk.WebView webView, String url) {
+        if (!PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 11079,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, String.class}, void.class).isSupported) {
-            mWebViewClient.onPageCommitVisible(mWebView, s);
+            mWebViewClient.onPageCommitVisible(mWebView, url);
         }
     }
 
@@ -137,8 +137,8 @@ public class X5WebViewClientProxy extends WebViewClient {
      */
     @Deprecated
     @Override
-    public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, String s) {
-        com.syronix.common.web.WebResourceResponse response = mWebViewClient.shouldInterceptRequest(mWebView, s);
+    public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, String url) {
+        com.syronix.common.web.WebResourceResponse response = mWebViewClient.shouldInterceptRequest(mWebView, url);
         if (response != null) {
             return new WebResourceResponse(response.getMimeType(), response.getEncoding(),
                     response.getData());
@@ -214,8 +214,8 @@ public class X5WebViewClientProxy extends WebViewClient {
      */
     @Deprecated
     @Override
-    public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int i, String s, String s1) {
-        mWebViewClient.onReceivedError(mWebView, i, s, s1);
+    public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int errorCode, String description, String failingUrl) {
+        mWebViewClient.onReceivedError(mWebView, errorCode, description, failingUrl);
     }
 
     @Override
@@ -286,13 +286,13 @@ public class X5WebViewClientProxy extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(com.tencent.smtt.sdk.WebView webView, String s, boolean b) {
+    public void doUpdateVisitedHistory(com.tencent.smtt.sdk.WebView webView, String url, boolean isReload) {
         // The flag is boxed as a Byte of 1 or 0 in the hook's argument array, while the declared
         // parameter type stays boolean.
-        if (!PatchProxy.proxy(new Object[]{webView, s, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11084,
+        if (!PatchProxy.proxy(new Object[]{webView, url, new Byte(isReload ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11084,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, boolean.class},
                 void.class).isSupported) {
-            mWebViewClient.doUpdateVisitedHistory(mWebView, s, b);
+            mWebViewClient.doUpdateVisitedHistory(mWebView, url, isReload);
         }
     }
 
@@ -355,10 +355,10 @@ public class X5WebViewClientProxy extends WebViewClient {
     }
 
     @Override
-    public void onReceivedLoginRequest(com.tencent.smtt.sdk.WebView webView, String s, String s1, String s2) {
-        if (!PatchProxy.proxy(new Object[]{webView, s, s1, s2}, this, changeQuickRedirect, false, 11091,
+    public void onReceivedLoginRequest(com.tencent.smtt.sdk.WebView webView, String realm, String account, String args) {
+        if (!PatchProxy.proxy(new Object[]{webView, realm, account, args}, this, changeQuickRedirect, false, 11091,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, String.class, String.class, String.class}, void.class).isSupported) {
-            mWebViewClient.onReceivedLoginRequest(mWebView, s, s1, s2);
+            mWebViewClient.onReceivedLoginRequest(mWebView, realm, account, args);
         }
     }
 
@@ -407,10 +407,10 @@ public class X5WebViewClientProxy extends WebViewClient {
         }
 
         @Override
-        public void proceed(String s, String s1) {
-            if (!PatchProxy.proxy(new Object[]{s, s1}, this, changeQuickRedirect, false, 11103,
+        public void proceed(String username, String password) {
+            if (!PatchProxy.proxy(new Object[]{username, password}, this, changeQuickRedirect, false, 11103,
                     new Class[]{String.class, String.class}, void.class).isSupported) {
-                mHttpAuthHandler.proceed(s, s1);
+                mHttpAuthHandler.proceed(username, password);
             }
         }
 
@@ -515,18 +515,18 @@ public class X5WebViewClientProxy extends WebViewClient {
         }
 
         @Override
-        public boolean addError(int i) {
+        public boolean addError(int error) {
             // The error code is passed unchanged to the X5 error, and its answer is returned.
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false,
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false,
                     11107, new Class[]{int.class}, boolean.class);
-            return result.isSupported ? (boolean) result.result : mSslError.addError(i);
+            return result.isSupported ? (boolean) result.result : mSslError.addError(error);
         }
 
         @Override
-        public boolean hasError(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false,
+        public boolean hasError(int error) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false,
                     11108, new Class[]{int.class}, boolean.class);
-            return result.isSupported ? (boolean) result.result : mSslError.hasError(i);
+            return result.isSupported ? (boolean) result.result : mSslError.hasError(error);
         }
 
         /**
@@ -709,10 +709,10 @@ public class X5WebViewClientProxy extends WebViewClient {
         }
 
         @Override
-        public void setMimeType(String s1) {
-            if (!PatchProxy.proxy(new Object[]{s1}, this, changeQuickRedirect, false,
+        public void setMimeType(String mimeType) {
+            if (!PatchProxy.proxy(new Object[]{mimeType}, this, changeQuickRedirect, false,
                     11119, new Class[]{String.class}, void.class).isSupported) {
-                mResponse.setMimeType(s1);
+                mResponse.setMimeType(mimeType);
             }
         }
 
@@ -724,10 +724,10 @@ public class X5WebViewClientProxy extends WebViewClient {
         }
 
         @Override
-        public void setEncoding(String s1) {
-            if (!PatchProxy.proxy(new Object[]{s1}, this, changeQuickRedirect, false,
+        public void setEncoding(String encoding) {
+            if (!PatchProxy.proxy(new Object[]{encoding}, this, changeQuickRedirect, false,
                     11121, new Class[]{String.class}, void.class).isSupported) {
-                mResponse.setEncoding(s1);
+                mResponse.setEncoding(encoding);
             }
         }
 
