@@ -6,5 +6,5 @@ package com.syronix.export;
 public interface TextCallback extends PreloadConfig {
     void onText(String document);
 
-    void onExtraText(String s);
+    void onExtraText(String extraText);
 }

@@ -135,16 +135,16 @@ public class TabWebView extends FrameLayout {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                if (PatchProxy.proxy(new Object[]{webView, s}, this, changeQuickRedirect, false, 10645, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+            public void onPageFinished(WebView webView, String url) {
+                if (PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 10645, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 // Set even when the load failed, so pageLoadCompleted() means "finished", not
                 // "succeeded".
                 loadCompleted = true;
                 if (mStatusListener != null) {
-                    mStatusListener.onPageFinished(webView, s);
+                    mStatusListener.onPageFinished(webView, url);
                 }
                 hideLoadingView();
                 // Decides which of the retry view and web view stays visible once loading ends.

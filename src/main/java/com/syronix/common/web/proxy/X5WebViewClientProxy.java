@@ -347,10 +347,10 @@ public class X5WebViewClientProxy extends WebViewClient {
     }
 
     @Override
-    public void onScaleChanged(com.tencent.smtt.sdk.WebView webView, float i, float i1) {
-        if (!PatchProxy.proxy(new Object[]{webView, i, i1}, this, changeQuickRedirect, false, 11090,
+    public void onScaleChanged(com.tencent.smtt.sdk.WebView webView, float oldScale, float newScale) {
+        if (!PatchProxy.proxy(new Object[]{webView, oldScale, newScale}, this, changeQuickRedirect, false, 11090,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, float.class, float.class}, void.class).isSupported) {
-            mWebViewClient.onScaleChanged(mWebView, i, i1);
+            mWebViewClient.onScaleChanged(mWebView, oldScale, newScale);
         }
     }
 
