@@ -48,8 +48,7 @@ public final class SharedHttpClient {
 				            if (proxyResult.isSupported) {
 					            return (Response) proxyResult.result;
 				            }
-                            Response response = chain.proceed(chain.request().newBuilder().header("zbk-cronet", "Yes").build());
-                            return response;
+                            return chain.proceed(chain.request().newBuilder().header("zbk-cronet", "Yes").build());
                         }
                     });
                 }

@@ -187,8 +187,7 @@ public class LogFileWriter {
 
         // The JSON is Base64 encoded without wrapping. Standard Base64 never contains "_", so
         // splitting the file name on "_" keeps this part whole.
-        String paramsStr = "netparams_" + Base64.encodeToString(new Gson().toJson(params).getBytes(), Base64.NO_WRAP);
-        return paramsStr;
+        return "netparams_" + Base64.encodeToString(new Gson().toJson(params).getBytes(), Base64.NO_WRAP);
     }
 
     public void setParams(HashMap<String, String> params) {

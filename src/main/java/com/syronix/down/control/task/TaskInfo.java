@@ -206,8 +206,7 @@ public class TaskInfo {
       if (TextUtils.equals(url1, url2) && TextUtils.equals(downPath1, downPath2)) {
         return true;
       }
-      boolean isEqual = TextUtils.equals(task.getUrl(), getUrl()) && TextUtils.equals(downPath1, downPath2);
-      return isEqual;
+      return TextUtils.equals(task.getUrl(), getUrl()) && TextUtils.equals(downPath1, downPath2);
     }
   }
 
