@@ -15,7 +15,6 @@ public class ByteXorCodec {
     }
 
     public static byte[] xor(byte[] srcData) {
-        byte[] destData = xorBytes(srcData);
-        return destData;
+        return xorBytes(srcData);
     }
 }
