@@ -39,8 +39,7 @@ public class LogConfig {
      * login is picked up; without a provider it stays "-1". "type" defaults to "live".
      */
     public HashMap<String, String> getParams() {
-        boolean containsKey = params.containsKey("uid");
-        if (!containsKey || "-1".equals(params.get("uid"))) {
+        if (!params.containsKey("uid") || "-1".equals(params.get("uid"))) {
             String uid = "-1";
             if (uidProvider != null) {
                 uid = uidProvider.getUid() + "";

@@ -66,8 +66,7 @@ public class TaskInfo {
       if (TextUtils.equals(oldUrl, currentUrl)) {
         return false;
       }
-      boolean isEmpty = TextUtils.isEmpty(currentUrl);
-      return !isEmpty;
+      return !TextUtils.isEmpty(currentUrl);
     }
     return hasNext;
   }
