@@ -28,10 +28,10 @@ public class ParamWalker {
         }
         Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
-            String next = keys.next();
-            String optString = jsonObject.optString(next);
-            if (!StringUtils.isEmpty(next) && !StringUtils.isEmpty(optString)) {
-                stepListener.onStep(next, optString);
+            String key = keys.next();
+            String value = jsonObject.optString(key);
+            if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(value)) {
+                stepListener.onStep(key, value);
             }
         }
     }

@@ -75,9 +75,9 @@ public class UrlBuilder {
             return (String) proxyResult.result;
         }
         try {
-            int indexOf = url.indexOf("?");
+            int queryStart = url.indexOf("?");
             // A "?" at index 0 leaves the URL and map untouched.
-            if (indexOf > 0) {
+            if (queryStart > 0) {
                 Uri uri = Uri.parse(url);
                 for (String name : uri.getQueryParameterNames()) {
                     for (String value : uri.getQueryParameters(name)) {
@@ -86,7 +86,7 @@ public class UrlBuilder {
                         }
                     }
                 }
-                url = url.substring(0, indexOf);
+                url = url.substring(0, queryStart);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -79,11 +79,11 @@ public abstract class YKFlutterBaseFragment extends ZybFlutterBoostFragment {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The flag is set only after super returns a view. It is never cleared, even after
         // onDestroyView.
         this.viewCreated = true;
-        return onCreateView;
+        return view;
     }
 
     @Override
