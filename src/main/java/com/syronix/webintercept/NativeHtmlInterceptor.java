@@ -38,7 +38,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.Cache;
 
 public class NativeHtmlInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -85,7 +84,7 @@ public class NativeHtmlInterceptor {
         } else {
             // Redirects are followed by hand in interceptHtmlRequest, so this client must not
             // follow them itself.
-            return OkHttpClientFactory.getInstance().createClientBuilder().followSslRedirects(true).followRedirects(false).retryOnConnectionFailure(false).cache((Cache) null)
+            return OkHttpClientFactory.getInstance().createClientBuilder().followSslRedirects(true).followRedirects(false).retryOnConnectionFailure(false).cache(null)
                     .build();
         }
     }

@@ -37,7 +37,7 @@ public class d implements FlutterPlugin, MethodChannel.MethodCallHandler {
                 new Class[]{FlutterPluginBinding.class}, void.class).isSupported) {
             return;
         }
-        channel.setMethodCallHandler((MethodChannel.MethodCallHandler) null);
+        channel.setMethodCallHandler(null);
     }
 
     @Override
