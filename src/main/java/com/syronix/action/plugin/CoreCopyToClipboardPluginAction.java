@@ -33,7 +33,7 @@ public class CoreCopyToClipboardPluginAction extends AbsPluginAction {
             ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", content));
             // The toast is shown only when a hint is given. The copy happens either way.
             if (!TextUtils.isEmpty(hint)) {
-                DialogButtonListener.showToast((Context) activity, (CharSequence) hint, false);
+                DialogButtonListener.showToast(activity, hint, false);
             }
             // The callback runs only after the clip is set. A failed clipboard call prints the
             // error and sends no callback.
