@@ -2,7 +2,6 @@ package com.syronix.projectc.flutter;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -112,7 +111,7 @@ public class FlutterInitializer {
                                     "onAction URL = " + dUrl, "", "", "");
                             LivePageJumpHelper.jumpPageWithCallback(curAct, dUrl, null);
                         } else {
-                            Intent intent = UrlRouter.getUrlIntent((Context) curAct, dUrl);
+                            Intent intent = UrlRouter.getUrlIntent(curAct, dUrl);
                             // Starting is skipped when there is no activity, no intent, or nothing
                             // installed that resolves the intent, so startActivity cannot throw
                             // ActivityNotFoundException here.
