@@ -118,18 +118,18 @@ public class AnimatedDropDownPopup extends BaseDropDownPopup {
 
     private ValueAnimator createHeightAnimator(final View target, int start, int end) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        Object[] arrayOfObject = new Object[3];
-        arrayOfObject[0] = target;
-        arrayOfObject[1] = new Integer(start);
-        arrayOfObject[2] = new Integer(end);
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(arrayOfObject, this, patchRedirect, false, 12335, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, ValueAnimator.class);
-        if (localPatchProxyResult.isSupported) {
-            return ((ValueAnimator) localPatchProxyResult.result);
+        Object[] args = new Object[3];
+        args[0] = target;
+        args[1] = new Integer(start);
+        args[2] = new Integer(end);
+        PatchProxyResult proxyResult = PatchProxy.proxy(args, this, patchRedirect, false, 12335, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, ValueAnimator.class);
+        if (proxyResult.isSupported) {
+            return ((ValueAnimator) proxyResult.result);
         }
         // Each frame writes the animated value into the target's layout height, which forces a
         // relayout. The target must already have layout params.
-        ValueAnimator localValueAnimator = ValueAnimator.ofInt(new int[]{start, end});
-        localValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{start, end});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -137,19 +137,19 @@ public class AnimatedDropDownPopup extends BaseDropDownPopup {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 12338, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                int i = ((Integer) animation.getAnimatedValue()).intValue();
+                int height = ((Integer) animation.getAnimatedValue()).intValue();
                 ViewGroup.LayoutParams lp = target.getLayoutParams();
-                lp.height = i;
+                lp.height = height;
                 target.setLayoutParams(lp);
             }
         });
-        return localValueAnimator;
+        return animator;
     }
 
     private ValueAnimator createExpandAnimator() {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12336, new Class[0], ValueAnimator.class);
-        if (localPatchProxyResult.isSupported) {
-            return ((ValueAnimator) localPatchProxyResult.result);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12336, new Class[0], ValueAnimator.class);
+        if (proxyResult.isSupported) {
+            return ((ValueAnimator) proxyResult.result);
         }
         ValueAnimator expand = createHeightAnimator(menuList, 0, menuHeight);
         expand.setDuration(animDuration);
@@ -172,9 +172,9 @@ public class AnimatedDropDownPopup extends BaseDropDownPopup {
     }
 
     private ValueAnimator createCollapseAnimator() {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12337, new Class[0], ValueAnimator.class);
-        if (localPatchProxyResult.isSupported) {
-            return ((ValueAnimator) localPatchProxyResult.result);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12337, new Class[0], ValueAnimator.class);
+        if (proxyResult.isSupported) {
+            return ((ValueAnimator) proxyResult.result);
         }
         // The duration is set after the listener, but both are in place before any start().
         ValueAnimator collapse = createHeightAnimator(menuList, menuHeight, 0);
