@@ -44,6 +44,6 @@ public class RouteJSONHelper {
         // rather than plain maps.
         Type type = new TypeToken<Map<String, Record>>() {
         }.getType();
-        return (Map) GsonUtils.fromJsonSafe(json, type);
+        return GsonUtils.fromJsonSafe(json, type);
     }
 }
