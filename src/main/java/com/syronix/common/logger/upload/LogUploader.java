@@ -161,7 +161,7 @@ public abstract class LogUploader {
         HashMap<String, String> map = null;
         if (!TextUtils.isEmpty(netStr)) {
             try {
-                map = (HashMap) gson.fromJson(new String(Base64.decode(netStr, Base64.NO_WRAP)), new TypeToken<HashMap<String, String>>() {
+                map = gson.fromJson(new String(Base64.decode(netStr, Base64.NO_WRAP)), new TypeToken<HashMap<String, String>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
