@@ -28,9 +28,9 @@ public class FlutterRouteManager {
 
     public static FlutterRouteManager getInstance() {
         // This method is static, so the proxy gets a null target and isStatic true.
-        Object obj = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15385, new Class[0], FlutterRouteManager.class);
-        return ((PatchProxyResult) obj).isSupported ?
-                (FlutterRouteManager) ((PatchProxyResult) obj).result : SingletonHolder.INSTANCE;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15385, new Class[0], FlutterRouteManager.class);
+        return proxyResult.isSupported ?
+                (FlutterRouteManager) proxyResult.result : SingletonHolder.INSTANCE;
     }
 
     /**
@@ -44,15 +44,15 @@ public class FlutterRouteManager {
     }
 
     public FlutterEngine getEngine() {
-        Object obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15387, new Class[0], FlutterEngine.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15387, new Class[0], FlutterEngine.class);
         // Returns whatever engine FlutterBoost holds; nothing here checks that init has run.
-        return ((PatchProxyResult) obj).isSupported ? (FlutterEngine) ((PatchProxyResult) obj).result : FlutterBoost.instance().getEngine();
+        return proxyResult.isSupported ? (FlutterEngine) proxyResult.result : FlutterBoost.instance().getEngine();
     }
 
     public Activity getActivity() {
-        Object obj = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15388, new Class[0], Activity.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15388, new Class[0], Activity.class);
         // This is the top activity as FlutterBoost tracks it, which need not be a Flutter
         // container.
-        return ((PatchProxyResult) obj).isSupported ? (Activity) ((PatchProxyResult) obj).result : FlutterBoost.instance().currentActivity();
+        return proxyResult.isSupported ? (Activity) proxyResult.result : FlutterBoost.instance().currentActivity();
     }
 }

@@ -66,9 +66,9 @@ public class ZybFlutterBoostActivity extends FlutterBoostActivity {
         }
 
         public ZybFlutterBoostActivity.Builder setBackgroundMode(FlutterActivityLaunchConfigs.BackgroundMode mode) {
-            Object obj = PatchProxy.proxy(new Object[]{mode}, this, changeQuickRedirect, false, 15379, new Class[]{FlutterActivityLaunchConfigs.BackgroundMode.class}, Builder.class);
-            if (((PatchProxyResult) obj).isSupported) {
-                return (ZybFlutterBoostActivity.Builder) ((PatchProxyResult) obj).result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mode}, this, changeQuickRedirect, false, 15379, new Class[]{FlutterActivityLaunchConfigs.BackgroundMode.class}, Builder.class);
+            if (proxyResult.isSupported) {
+                return (ZybFlutterBoostActivity.Builder) proxyResult.result;
             } else {
                 // A null mode throws NullPointerException here.
                 this.backgroundMode = mode.name();
@@ -82,9 +82,9 @@ public class ZybFlutterBoostActivity extends FlutterBoostActivity {
         }
 
         public ZybFlutterBoostActivity.Builder setUrlParams(Map<String, Object> params) {
-            Object obj = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 15380, new Class[]{Map.class}, Builder.class);
-            if (((PatchProxyResult) obj).isSupported) {
-                return (ZybFlutterBoostActivity.Builder) ((PatchProxyResult) obj).result;
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 15380, new Class[]{Map.class}, Builder.class);
+            if (proxyResult.isSupported) {
+                return (ZybFlutterBoostActivity.Builder) proxyResult.result;
             } else {
                 // A HashMap is kept by reference, so later edits by the caller still reach the
                 // intent; any other map is copied. A HashMap is needed because putExtra takes it
@@ -100,11 +100,11 @@ public class ZybFlutterBoostActivity extends FlutterBoostActivity {
         }
 
         public Intent buildIntent(Context context) {
-            Object obj = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 15381, new Class[]{Context.class}, Intent.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 15381, new Class[]{Context.class}, Intent.class);
             // Every container built here reuses the cached engine "flutter_boost_default_engine".
             // Without setUniqueId the id is derived from url. url and url_param go out as null if
             // they were never set.
-            return ((PatchProxyResult) obj).isSupported ? (Intent) ((PatchProxyResult) obj).result : (new Intent(context, this.activityClass)).putExtra("cached_engine_id", "flutter_boost_default_engine").putExtra("destroy_engine_with_activity", this.destroyEngineWithActivity).putExtra("background_mode", this.backgroundMode).putExtra("url", this.url).putExtra("url_param", this.urlParams).putExtra("unique_id", this.uniqueId == null ? FlutterBoostUtils.createUniqueId(this.url) : this.uniqueId);
+            return proxyResult.isSupported ? (Intent) proxyResult.result : (new Intent(context, this.activityClass)).putExtra("cached_engine_id", "flutter_boost_default_engine").putExtra("destroy_engine_with_activity", this.destroyEngineWithActivity).putExtra("background_mode", this.backgroundMode).putExtra("url", this.url).putExtra("url_param", this.urlParams).putExtra("unique_id", this.uniqueId == null ? FlutterBoostUtils.createUniqueId(this.url) : this.uniqueId);
         }
     }
 }
