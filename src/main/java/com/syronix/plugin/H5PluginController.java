@@ -259,13 +259,13 @@ public class H5PluginController {
         }
     }
 
-    public void show(String url, int pid, int screenType, JSONObject requestData, boolean needAlpha) {
-        if (PatchProxy.proxy(new Object[]{url, Integer.valueOf(pid), Integer.valueOf(screenType), requestData, Byte.valueOf(needAlpha ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14211, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void show(String url, int pid, int width, JSONObject requestData, boolean hide) {
+        if (PatchProxy.proxy(new Object[]{url, Integer.valueOf(pid), Integer.valueOf(width), requestData, Byte.valueOf(hide ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14211, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         H5PluginFactory factory = this.h5PluginFactory;
         if (factory != null) {
-            factory.show(url, pid, screenType, requestData, needAlpha);
+            factory.show(url, pid, width, requestData, hide);
         }
     }
 

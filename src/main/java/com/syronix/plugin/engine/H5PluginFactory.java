@@ -165,14 +165,14 @@ public class H5PluginFactory implements IH5Plugin {
     }
 
     @Override
-    public void show(String url, int id, int rotate, JSONObject requestData, boolean useId) {
+    public void show(String url, int id, int width, JSONObject requestData, boolean hide) {
         // A boolean argument is boxed as a Byte of 1 or 0 to go through the patch proxy, while its
         // Class entry stays Boolean.TYPE.
-        if (PatchProxy.proxy(new Object[]{url, new Integer(id), new Integer(rotate), requestData, new Byte(useId ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14302, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{url, new Integer(id), new Integer(width), requestData, new Byte(hide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14302, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (showH5Plugin != null) {
-            showH5Plugin.show(url, id, rotate, requestData, useId);
+            showH5Plugin.show(url, id, width, requestData, hide);
         }
     }
 

@@ -262,8 +262,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
     }
 
     @Override
-    public void show(String h5Url, int pid, int w, JSONObject requestData, boolean isHide) {
-        if (PatchProxy.proxy(new Object[]{h5Url, new Integer(pid), new Integer(w), requestData, new Byte(isHide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14339, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void show(String h5Url, int pid, int width, JSONObject requestData, boolean hide) {
+        if (PatchProxy.proxy(new Object[]{h5Url, new Integer(pid), new Integer(width), requestData, new Byte(hide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14339, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (getActivity() == null) {
@@ -274,7 +274,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         String h5UrlOk = getWellUrl(h5Url);
 
         //设置宽度
-        if (w > 0) {
+        if (width > 0) {
             H5PluginConfig config = new H5PluginConfig();
             config.contentView = (ViewGroup) View.inflate(this.getActivity(), R.layout.h5plugin_webview, null);
             config.webContainer = config.contentView.findViewById(R.id.web_container);
@@ -283,7 +283,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
             addX5WebView(this.getActivity(), config);
             config.id = pid;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) config.webContainer.getLayoutParams();
-            params.width = w;
+            params.width = width;
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             // Entries are keyed by the normalized url plus pid. Lookups elsewhere must normalize
             // with getWellUrl first, or they will miss this entry.
@@ -307,8 +307,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         //展示 lcsModel
         try {
             H5PluginData lcsModel = createH5PluginData(h5UrlOk, pid);
-            show(getActivity(), h5UrlOk, pid, lcsModel, isHide);
-            // With isHide the show puts a fresh config under the key, so the native data is set
+            show(getActivity(), h5UrlOk, pid, lcsModel, hide);
+            // With hide the show puts a fresh config under the key, so the native data is set
             // on the config that is shown.
             H5PluginConfig shown = mWebViewMap().get(H5PluginHelper.makeKey(h5UrlOk, pid));
             if (requestData != null && shown != null) {

@@ -11,20 +11,21 @@ public interface IShowH5Plugin {
     /**
      * 显示弹窗
      *
-     * @param module 模块
-     * @param level 层级
+     * @param url h5地址
+     * @param pid 页面id
      */
-    void show(final String module, final int level);
+    void show(final String url, final int pid);
 
     /**
      * 显示弹窗
      *  
-     * @param module 模块
-     * @param level 层级
-     * @param duration 层级显示时长
-     * @param note webview打开的时候传递给H5的值
+     * @param url h5地址
+     * @param pid 页面id
+     * @param width webview宽度，大于0时生效
+     * @param requestData webview打开的时候传递给H5的值
+     * @param hide 是否hide，如果存在这个h5
      */
-    void show(final String module, final int level, final int duration, final JSONObject note, boolean providerFirst);
+    void show(final String url, final int pid, final int width, final JSONObject requestData, boolean hide);
 
     /**
      * 显示弹窗
