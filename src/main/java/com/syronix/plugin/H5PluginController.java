@@ -299,13 +299,13 @@ public class H5PluginController {
         }
     }
 
-    public void hide(int code) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(code)}, this, changeQuickRedirect, false, 14215, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void hide(int pid) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(pid)}, this, changeQuickRedirect, false, 14215, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         H5PluginFactory factory = this.h5PluginFactory;
         if (factory != null) {
-            factory.hide(code);
+            factory.hide(pid);
         }
     }
 

@@ -79,15 +79,15 @@ public class HideH5PluginImpl extends BaseH5Plugin implements IHideH5Plugin {
      * Closes every page whose id equals type, whatever its url.
      */
     @Override
-    public void hide(int type) {
-        if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 14321, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void hide(int pid) {
+        if (PatchProxy.proxy(new Object[]{new Integer(pid)}, this, changeQuickRedirect, false, 14321, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The loop iterates the copy mImageWebViewMap() while hide() removes entries from mWebViewMap().
         for (Map.Entry<String, H5PluginConfig> entry : mImageWebViewMap().entrySet()) {
             String url = entry.getValue().url;
             int id = entry.getValue().id;
-            if (type == id) {
+            if (pid == id) {
                 hide(url, id);
             }
         }

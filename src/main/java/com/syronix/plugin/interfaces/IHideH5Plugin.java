@@ -9,11 +9,11 @@ import java.util.Map;
  */
 public interface IHideH5Plugin {
     /**
-     * 隐藏指定层级的弹窗
+     * 隐藏指定pid的弹窗
      *
-     * @param level 需要隐藏的弹窗层级
+     * @param pid 需要隐藏的弹窗pid
      */
-    void hide(int level);
+    void hide(int pid);
 
     /**
      * 隐藏指定页面
@@ -23,12 +23,12 @@ public interface IHideH5Plugin {
     /**
      * 延时关闭指定url的弹窗
      */
-    void hideDelay(String url, int level, int delay);
+    void hideDelay(String url, int pid, int delay);
 
     /**
      * 关闭指定url的弹窗
      */
-    void hide(String url, int level);
+    void hide(String url, int pid);
 
     /**
      * 隐藏列表中的弹窗
