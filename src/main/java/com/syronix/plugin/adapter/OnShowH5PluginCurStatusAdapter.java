@@ -20,10 +20,10 @@ public class OnShowH5PluginCurStatusAdapter implements OnShowH5PluginCurStatusLi
     }
 
     @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
-    public void onShowError(H5PluginConfig mConfig, String h5PluginPath, String h5PluginUrl, String h5PluginMd5, int op) {
+    public void onShowError(H5PluginConfig mConfig, String pageUrl, String failingUrl, String description, int errorCode) {
     }
 
     @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
-    public void onErrorBeforeShow(String h5PluginPath, String h5PluginUrl) {
+    public void onErrorBeforeShow(String url, String errMsg) {
     }
 }

@@ -19,16 +19,18 @@ public interface OnShowH5PluginCurStatusListener {
     void onShowSuccess(H5PluginConfig h5PluginConfig);
     /**
      * 显示h5挂件失败
-     * @param h5PluginConfig h5 data
-     * @param errMsg not null
-     * @param processFlag 是否继续有挂件在显示，0：隐藏了挂件，1：未隐藏挂件
+     * @param h5PluginConfig h5 data, null when the web view has left its container
+     * @param pageUrl the url the web view was loading
+     * @param failingUrl the url that failed to load
+     * @param description the web view's error description
+     * @param errorCode the web view's error code
      */
-    void onShowError(H5PluginConfig h5PluginConfig, String videoUrl, String errMsg, String errCode, int processFlag);
+    void onShowError(H5PluginConfig h5PluginConfig, String pageUrl, String failingUrl, String description, int errorCode);
 
     /**
      * 显示h5挂件之前失败,例如：未打开h5挂件，或media数据为空
-     * @param videoUrl 不为空
+     * @param url the plugin url, "" when none was known
      * @param errMsg 不为空
      */
-    void onErrorBeforeShow(String videoUrl, String errMsg);
+    void onErrorBeforeShow(String url, String errMsg);
 }
