@@ -354,8 +354,8 @@ public class Arc {
     /**
      * 设置日志写入
      */
-    public static void writeLogWithType(String type, int paramI,
-                                        String tag, String paramS, String paramExtra,
+    public static void writeLogWithType(String type, int level,
+                                        String tag, String message, String paramExtra,
                                         String paramExids, String paramExid64) {
         try {
             if (!isInit) {
@@ -365,19 +365,19 @@ public class Arc {
             if (type.equals(LogType.SELL)) {
                 type = LogType.HALL;
             }
-            if (!TextUtils.isEmpty(paramS)) {
+            if (!TextUtils.isEmpty(message)) {
                 // The limit counts UTF-16 chars, not bytes, so 105 * 1024 = 107520 characters can
                 // take more bytes once encoded.
-                if (paramS.length() > MAX_INFO_THRESHOLD) {
-                    paramS = paramS.substring(0, MAX_INFO_THRESHOLD);
+                if (message.length() > MAX_INFO_THRESHOLD) {
+                    message = message.substring(0, MAX_INFO_THRESHOLD);
                 }
                 // paramExid64 is ignored; 0 is always passed in its place.
-                int ret = ArcCoreGate.write_log(type, paramI, tag, paramS, paramExtra, paramExids, 0, mPid);
+                int ret = ArcCoreGate.write_log(type, level, tag, message, paramExtra, paramExids, 0, mPid);
                 // 上报log写入失败详细信息, 写入错误码
                 if (ret != 0) {
-                    String errStr = paramS;
-                    if (paramS.length() > ERR_MSG_THRESHOLD) {
-                        errStr = paramS.substring(0, ERR_MSG_THRESHOLD);
+                    String errStr = message;
+                    if (message.length() > ERR_MSG_THRESHOLD) {
+                        errStr = message.substring(0, ERR_MSG_THRESHOLD);
                     }
                     Statistics.INSTANCE.onNlogStatEvent(ArcNLogEvent.ARC_WRITE_LOG,
                             ArcNLogEvent.ARC_WRITE_STATUS, ret + "",
@@ -394,16 +394,16 @@ public class Arc {
     /**
      * 设置日志写入
      */
-    public static void writeLogWithEvent(String type, int paramI, String tag,
-                                         String paramS, String paramExtra, String paramExids, String paramExid64) {
+    public static void writeLogWithEvent(String type, int level, String tag,
+                                         String message, String paramExtra, String paramExids, String paramExid64) {
         try {
             if (!isInit) {
                 return;
             }
             // Unlike writeLogWithType, this does no SELL remapping, truncation or failure
             // reporting.
-            if (!TextUtils.isEmpty(paramS)) {
-                ArcCoreGate.write_log(type, paramI, tag, paramS, paramExtra, paramExids, 0, mPid);
+            if (!TextUtils.isEmpty(message)) {
+                ArcCoreGate.write_log(type, level, tag, message, paramExtra, paramExids, 0, mPid);
             }
         } catch (Throwable e) {
             e.printStackTrace();

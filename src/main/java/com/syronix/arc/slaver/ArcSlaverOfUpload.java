@@ -97,8 +97,8 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 
 
 	@Override
-	public void localToCloud(String uploadType, String scsUrl) {
-		if (PatchProxy.proxy(new Object[]{uploadType, scsUrl}, this, changeQuickRedirect, false, 9617, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+	public void localToCloud(String uploadType, String zipPath) {
+		if (PatchProxy.proxy(new Object[]{uploadType, zipPath}, this, changeQuickRedirect, false, 9617, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		String postUrl;
@@ -109,36 +109,36 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		}
 
 		try {
-			File zipFiles = new File(scsUrl);
+			File zipFiles = new File(zipPath);
 			uploadFile(uploadType, postUrl, zipFiles);
 		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public void arcUploadImpl(String bizType, String scsUrl) {
-		if (PatchProxy.proxy(new Object[]{bizType, scsUrl}, this, changeQuickRedirect, false, 9618, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+	public void arcUploadImpl(String bizType, String zipPath) {
+		if (PatchProxy.proxy(new Object[]{bizType, zipPath}, this, changeQuickRedirect, false, 9618, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		//压缩后的文件必须含有 .zip后缀
-		if (!TextUtils.isEmpty(scsUrl) && scsUrl.endsWith(".zip")) {
-			File file = new File(scsUrl);
+		if (!TextUtils.isEmpty(zipPath) && zipPath.endsWith(".zip")) {
+			File file = new File(zipPath);
 			if (file.length() == 0) {
-				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", scsUrl, "arc_upload_error_msg", "");
+				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", zipPath, "arc_upload_error_msg", "");
 				return;
 			}
 
 			if (!NetworkUtils.isNetworkAvailable()) {
-				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", scsUrl, "arc_upload_error_msg", "");
+				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", zipPath, "arc_upload_error_msg", "");
 				return;
 			}
 
-			Statistics.INSTANCE.onNlogStatEvent("arc_upload", "upload_status", "0","upload_filename", scsUrl);
-			if (scsUrl != null) {
-				localToCloud(bizType, scsUrl);
+			Statistics.INSTANCE.onNlogStatEvent("arc_upload", "upload_status", "0","upload_filename", zipPath);
+			if (zipPath != null) {
+				localToCloud(bizType, zipPath);
 			}
 		} else {
-			Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", scsUrl, "arc_upload_error_msg", "");
+			Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", zipPath, "arc_upload_error_msg", "");
 		}
 	}
 
