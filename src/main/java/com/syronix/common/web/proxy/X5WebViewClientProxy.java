@@ -204,8 +204,8 @@ public class X5WebViewClientProxy extends WebViewClient {
      */
     @Deprecated
     @Override
-    public void onTooManyRedirects(com.tencent.smtt.sdk.WebView webView, Message message, Message message1) {
-        mWebViewClient.onTooManyRedirects(mWebView, message, message1);
+    public void onTooManyRedirects(com.tencent.smtt.sdk.WebView webView, Message cancelMsg, Message continueMsg) {
+        mWebViewClient.onTooManyRedirects(mWebView, cancelMsg, continueMsg);
     }
 
     /**
@@ -277,11 +277,11 @@ public class X5WebViewClientProxy extends WebViewClient {
     }
 
     @Override
-    public void onFormResubmission(com.tencent.smtt.sdk.WebView webView, Message message, Message message1) {
-        if (!PatchProxy.proxy(new Object[]{webView, message, message1}, this, changeQuickRedirect, false, 11083,
+    public void onFormResubmission(com.tencent.smtt.sdk.WebView webView, Message dontResend, Message resend) {
+        if (!PatchProxy.proxy(new Object[]{webView, dontResend, resend}, this, changeQuickRedirect, false, 11083,
                 new Class[]{com.tencent.smtt.sdk.WebView.class, Message.class, Message.class},
                 void.class).isSupported) {
-            mWebViewClient.onFormResubmission(mWebView, message, message1);
+            mWebViewClient.onFormResubmission(mWebView, dontResend, resend);
         }
     }
 
