@@ -36,13 +36,13 @@ public class QrCodeScanAction extends ActivityAwareAction {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int requestcode, int result, Intent data) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(requestcode), new Integer(result), data}, this, changeQuickRedirect, false, 14500, new Class[]{Activity.class, Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 14500, new Class[]{Activity.class, Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityResult(activity, requestcode, result, data);
+        super.onActivityResult(activity, requestCode, resultCode, data);
         // Results with other request codes are ignored.
-        if (activity != null && requestcode == 100001) {
+        if (activity != null && requestCode == 100001) {
 
             // A cancelled scan may return a null Intent, which yields a null result.
             String res = data != null ? data.getStringExtra("res") : null;
