@@ -159,8 +159,8 @@ public class FlutterInitializer {
             }
 
             @Override
-            public ActionResult createResult(MethodChannel.Result result, int type) {
-                return new FlutterResultCallback(result, type);
+            public ActionResult createResult(MethodChannel.Result result, int streamToken) {
+                return new FlutterResultCallback(result, streamToken);
             }
 
             @Override
