@@ -461,10 +461,10 @@ public class X5WebChromeClientProxy extends WebChromeClient {
             this.mQuotaUpdater = quotaUpdater;
         }
 
-        public void updateQuota(long ql) {
-            if (!PatchProxy.proxy(new Object[]{new Long(ql)}, this, changeQuickRedirect, false, 11074, new Class[]{Long.TYPE},
+        public void updateQuota(long newQuota) {
+            if (!PatchProxy.proxy(new Object[]{new Long(newQuota)}, this, changeQuickRedirect, false, 11074, new Class[]{Long.TYPE},
                     Void.TYPE).isSupported) {
-                mQuotaUpdater.updateQuota(ql);
+                mQuotaUpdater.updateQuota(newQuota);
             }
         }
     }
