@@ -63,7 +63,7 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
         AppContext.request(new AppContext.HttpCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.syronix.export.AppContext.HttpCallback
+            @Override
             public void onSuccess(Object obj) {
                 if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 9240, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
@@ -82,7 +82,7 @@ public class CoreHttpRequestPluginAction extends AbsPluginAction {
                 }
             }
 
-            @Override // com.syronix.export.AppContext.HttpCallback
+            @Override
             public void onFail(NetError error) {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9239, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;

@@ -13,7 +13,7 @@ import com.syronix.router.RouterManager;
 public class CoreOpenUrlPluginAction extends CoreOpenWindowPluginAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // com.syronix.action.plugin.CoreOpenWindowPluginAction
+    @Override
     public void onPluginAction(PluginCall call, HYCore_openWindowModel.Param model, ResultCallback<HYCore_openWindowModel.Result> resultCallback) {
         if (PatchProxy.proxy(new Object[]{call, model, resultCallback}, this, changeQuickRedirect, false, 9253, new Class[]{PluginCall.class, HYCore_openWindowModel.Param.class, ResultCallback.class}, Void.TYPE).isSupported || call.getActivity() == null || model == null) {
             return;
