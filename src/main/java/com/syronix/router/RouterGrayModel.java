@@ -74,7 +74,7 @@ public class RouterGrayModel {
         @SerializedName("hash")
         public String hash;
 
-        @Override // java.lang.Object
+        @Override
         public boolean equals(Object obj) {
             // Same patch hook as Module.equals, with its own id.
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 14858, new Class[]{Object.class}, Boolean.TYPE);

@@ -11,19 +11,19 @@ import com.syronix.plugin.listener.OnShowH5PluginCurStatusListener;
 public class OnShowH5PluginCurStatusAdapter implements OnShowH5PluginCurStatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    @Override
     public void onShowing(H5PluginConfig mConfig) {
     }
 
-    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    @Override
     public void onShowSuccess(H5PluginConfig mConfig) {
     }
 
-    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    @Override
     public void onShowError(H5PluginConfig mConfig, String pageUrl, String failingUrl, String description, int errorCode) {
     }
 
-    @Override // com.syronix.plugin.listener.OnShowH5PluginCurStatusListener
+    @Override
     public void onErrorBeforeShow(String url, String errMsg) {
     }
 }
