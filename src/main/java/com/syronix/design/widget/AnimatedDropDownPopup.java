@@ -128,7 +128,7 @@ public class AnimatedDropDownPopup extends BaseDropDownPopup {
         }
         // Each frame writes the animated value into the target's layout height, which forces a
         // relayout. The target must already have layout params.
-        ValueAnimator animator = ValueAnimator.ofInt(new int[]{start, end});
+        ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
