@@ -38,7 +38,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.Cache;
 
 public class NativeHtmlInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -85,7 +84,7 @@ public class NativeHtmlInterceptor {
         } else {
             // Redirects are followed by hand in interceptHtmlRequest, so this client must not
             // follow them itself.
-            return OkHttpClientFactory.getInstance().createClientBuilder().followSslRedirects(true).followRedirects(false).retryOnConnectionFailure(false).cache((Cache) null)
+            return OkHttpClientFactory.getInstance().createClientBuilder().followSslRedirects(true).followRedirects(false).retryOnConnectionFailure(false).cache(null)
                     .build();
         }
     }
@@ -191,13 +190,13 @@ public class NativeHtmlInterceptor {
         return responseCode;
     }
 
-    static String nonEmptyOrUnknown(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 13551,
+    static String nonEmptyOrUnknown(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, (Object) null, changeQuickRedirect, true, 13551,
                 new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         } else {
-            return TextUtils.isEmpty(str) ? "unknown" : str;
+            return TextUtils.isEmpty(value) ? "unknown" : value;
         }
     }
 

@@ -97,8 +97,8 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 
 
 	@Override
-	public void localToCloud(String uploadType, String scsUrl) {
-		if (PatchProxy.proxy(new Object[]{uploadType, scsUrl}, this, changeQuickRedirect, false, 9617, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+	public void localToCloud(String uploadType, String zipPath) {
+		if (PatchProxy.proxy(new Object[]{uploadType, zipPath}, this, changeQuickRedirect, false, 9617, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		String postUrl;
@@ -109,36 +109,36 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		}
 
 		try {
-			File zipFiles = new File(scsUrl);
+			File zipFiles = new File(zipPath);
 			uploadFile(uploadType, postUrl, zipFiles);
 		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public void arcUploadImpl(String bizType, String scsUrl) {
-		if (PatchProxy.proxy(new Object[]{bizType, scsUrl}, this, changeQuickRedirect, false, 9618, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+	public void arcUploadImpl(String bizType, String zipPath) {
+		if (PatchProxy.proxy(new Object[]{bizType, zipPath}, this, changeQuickRedirect, false, 9618, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		//压缩后的文件必须含有 .zip后缀
-		if (!TextUtils.isEmpty(scsUrl) && scsUrl.endsWith(".zip")) {
-			File file = new File(scsUrl);
+		if (!TextUtils.isEmpty(zipPath) && zipPath.endsWith(".zip")) {
+			File file = new File(zipPath);
 			if (file.length() == 0) {
-				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", scsUrl, "arc_upload_error_msg", "");
+				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", zipPath, "arc_upload_error_msg", "");
 				return;
 			}
 
 			if (!NetworkUtils.isNetworkAvailable()) {
-				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", scsUrl, "arc_upload_error_msg", "");
+				Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", zipPath, "arc_upload_error_msg", "");
 				return;
 			}
 
-			Statistics.INSTANCE.onNlogStatEvent("arc_upload", "upload_status", "0","upload_filename", scsUrl);
-			if (scsUrl != null) {
-				localToCloud(bizType, scsUrl);
+			Statistics.INSTANCE.onNlogStatEvent("arc_upload", "upload_status", "0","upload_filename", zipPath);
+			if (zipPath != null) {
+				localToCloud(bizType, zipPath);
 			}
 		} else {
-			Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", scsUrl, "arc_upload_error_msg", "");
+			Statistics.INSTANCE.onNlogStatEvent("arc_upload_error", "arc_upload_error_filename", zipPath, "arc_upload_error_msg", "");
 		}
 	}
 
@@ -279,29 +279,29 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		}
 	}
 
-	private static String getMd5(String str) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 9621, new Class[]{String.class}, String.class);
+	private static String getMd5(String input) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{input}, null, changeQuickRedirect, true, 9621, new Class[]{String.class}, String.class);
 		if (proxyResult.isSupported) {
 			return (String) proxyResult.result;
 		}
-		String str2 = "";
+		String md5 = "";
 		try {
-			MessageDigest instance = MessageDigest.getInstance("");
-			instance.update(str.getBytes());
-			byte[] digest = instance.digest();
+			MessageDigest messageDigest = MessageDigest.getInstance("");
+			messageDigest.update(input.getBytes());
+			byte[] digest = messageDigest.digest();
 			StringBuilder sb = new StringBuilder();
-			for (byte b2 : digest) {
-				int i2 = b2 & 255;
-				if (i2 <= 15) {
+			for (byte digestByte : digest) {
+				int unsignedByte = digestByte & 255;
+				if (unsignedByte <= 15) {
 					sb.append("0");
 				}
-				sb.append(Integer.toHexString(i2));
+				sb.append(Integer.toHexString(unsignedByte));
 			}
-			str2 = sb.toString().toUpperCase();
+			md5 = sb.toString().toUpperCase();
 		} catch (Throwable th) {
 			th.printStackTrace();
 		}
-		return str2;
+		return md5;
 	}
 
 	private String getCookie(String url) {

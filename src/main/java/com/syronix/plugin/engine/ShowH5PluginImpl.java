@@ -262,8 +262,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
     }
 
     @Override
-    public void show(String h5Url, int pid, int w, JSONObject requestData, boolean isHide) {
-        if (PatchProxy.proxy(new Object[]{h5Url, new Integer(pid), new Integer(w), requestData, new Byte(isHide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14339, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void show(String h5Url, int pid, int width, JSONObject requestData, boolean hide) {
+        if (PatchProxy.proxy(new Object[]{h5Url, new Integer(pid), new Integer(width), requestData, new Byte(hide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14339, new Class[]{String.class, Integer.TYPE, Integer.TYPE, JSONObject.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (getActivity() == null) {
@@ -274,16 +274,16 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         String h5UrlOk = getWellUrl(h5Url);
 
         //设置宽度
-        if (w > 0) {
+        if (width > 0) {
             H5PluginConfig config = new H5PluginConfig();
             config.contentView = (ViewGroup) View.inflate(this.getActivity(), R.layout.h5plugin_webview, null);
-            config.webContainer = (ViewGroup) config.contentView.findViewById(R.id.web_container);
-            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.id.web_error_container);
+            config.webContainer = config.contentView.findViewById(R.id.web_container);
+            config.errorContainer = config.contentView.findViewById(R.id.web_error_container);
             config.webContainer.setTag(config);
             addX5WebView(this.getActivity(), config);
             config.id = pid;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) config.webContainer.getLayoutParams();
-            params.width = w;
+            params.width = width;
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             // Entries are keyed by the normalized url plus pid. Lookups elsewhere must normalize
             // with getWellUrl first, or they will miss this entry.
@@ -307,8 +307,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         //展示 lcsModel
         try {
             H5PluginData lcsModel = createH5PluginData(h5UrlOk, pid);
-            show(getActivity(), h5UrlOk, pid, lcsModel, isHide);
-            // With isHide the show puts a fresh config under the key, so the native data is set
+            show(getActivity(), h5UrlOk, pid, lcsModel, hide);
+            // With hide the show puts a fresh config under the key, so the native data is set
             // on the config that is shown.
             H5PluginConfig shown = mWebViewMap().get(H5PluginHelper.makeKey(h5UrlOk, pid));
             if (requestData != null && shown != null) {
@@ -400,8 +400,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         // views and web view, so addX5WebView is not run twice on one container.
         if (config.contentView == null) {
             config.contentView = (ViewGroup) View.inflate(activity, R.layout.h5plugin_webview, null);
-            config.webContainer = (ViewGroup) config.contentView.findViewById(R.id.web_container);
-            config.errorContainer = (ViewGroup) config.contentView.findViewById(R.id.web_error_container);
+            config.webContainer = config.contentView.findViewById(R.id.web_container);
+            config.errorContainer = config.contentView.findViewById(R.id.web_error_container);
             config.webContainer.setTag(config);
             addX5WebView(activity, config);
         }
@@ -520,7 +520,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
 
                 // The WebResourceError description and error code, and the request url, are read
                 // only from API 23 onward. Older devices report the page url itself with code -1.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     callLoadError(config, h5Urls, request.getUrl().toString(), StringUtils.toSafeString(error.getDescription().toString()), error.getErrorCode());
                 } else {
                     callLoadError(config, h5Urls, h5Urls, "onReceiveError", -1);
@@ -666,8 +666,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
         //是否显示缩放按钮，默认false
         settings.setDisplayZoomControls(false);
         settings.setAppCacheEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置此属性，可任意比例缩放。大视图模式
         settings.setUseWideViewPort(true);
         // An initial scale of 100 keeps the page at 1:1 even though wide view port is on.
@@ -679,7 +678,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
 
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets passive http resources load on https pages from API 21 on,
             // while active mixed content such as scripts is blocked.
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -723,7 +722,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
                     return (Boolean) result.result;
                 }
                 // destroy is intercepted only on API 19+ for a detached webview when a device check applies
-                return Build.VERSION.SDK_INT >= 19
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                         && !cacheHybridWebView.isAttachedToWindow()
                         && (DeviceUtils2.shouldKeepWebView() || DeviceUtils2.shouldKeepWebViewOnRotate());
             }

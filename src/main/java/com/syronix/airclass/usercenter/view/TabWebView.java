@@ -73,7 +73,7 @@ public class TabWebView extends FrameLayout {
         }
         View contentView = inflate(context, com.syronix.airclass.R.layout.user_center_webview_layout, this);
         //webview控件
-        ViewGroup mWebViewRootLayout = (ViewGroup) contentView.findViewById(R.id.webview_root_layout);
+        ViewGroup mWebViewRootLayout = contentView.findViewById(R.id.webview_root_layout);
         addWebView(context, mWebViewRootLayout);
 
         mLoadingView = findViewById(R.id.widget_error_tip_loading);
@@ -135,16 +135,16 @@ public class TabWebView extends FrameLayout {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                if (PatchProxy.proxy(new Object[]{webView, s}, this, changeQuickRedirect, false, 10645, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+            public void onPageFinished(WebView webView, String url) {
+                if (PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 10645, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 // Set even when the load failed, so pageLoadCompleted() means "finished", not
                 // "succeeded".
                 loadCompleted = true;
                 if (mStatusListener != null) {
-                    mStatusListener.onPageFinished(webView, s);
+                    mStatusListener.onPageFinished(webView, url);
                 }
                 hideLoadingView();
                 // Decides which of the retry view and web view stays visible once loading ends.

@@ -66,8 +66,7 @@ public class TaskInfo {
       if (TextUtils.equals(oldUrl, currentUrl)) {
         return false;
       }
-      boolean isEmpty = TextUtils.isEmpty(currentUrl);
-      return !isEmpty;
+      return !TextUtils.isEmpty(currentUrl);
     }
     return hasNext;
   }
@@ -206,8 +205,7 @@ public class TaskInfo {
       if (TextUtils.equals(url1, url2) && TextUtils.equals(downPath1, downPath2)) {
         return true;
       }
-      boolean isEqual = TextUtils.equals(task.getUrl(), getUrl()) && TextUtils.equals(downPath1, downPath2);
-      return isEqual;
+      return TextUtils.equals(task.getUrl(), getUrl()) && TextUtils.equals(downPath1, downPath2);
     }
   }
 
