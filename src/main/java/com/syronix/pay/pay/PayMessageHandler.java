@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.homework.common.log.Logger2;
+import com.baidu.homework.common.log.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class PayMessageHandler extends Handler {
 public static ChangeQuickRedirect changeQuickRedirect;
 	
-    private Logger2 logger = Logger2.getLogger(PayMessageHandler.class.getSimpleName());
+    private Logger logger = Logger.getLogger(PayMessageHandler.class.getSimpleName());
 
     private WeakReference<PayResultListener> callbackRef;
 

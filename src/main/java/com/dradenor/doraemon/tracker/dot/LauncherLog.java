@@ -1,6 +1,6 @@
 package com.dradenor.doraemon.tracker.dot;
 
-import com.baidu.homework.common.log.Logger2;
+import com.baidu.homework.common.log.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,7 +9,7 @@ public final class LauncherLog {
      * Single shared instance; the private constructor prevents others.
      */
     public static final LauncherLog INSTANCE = new LauncherLog();
-    private static final Logger2 log = Logger2.getLogger("LauncherLog");
+    private static final Logger log = Logger.getLogger("LauncherLog");
 
     private LauncherLog() {
     }
