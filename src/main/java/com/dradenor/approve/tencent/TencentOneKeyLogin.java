@@ -3,7 +3,7 @@ package com.dradenor.approve.tencent;
 import android.content.Context;
 
 import com.baidu.homework.base.AppContext;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.uba.api.IUBAService;
 import com.baidu.sapi2.social.config.Sex;
@@ -43,7 +43,7 @@ public class TencentOneKeyLogin extends OneKeyLoginFlowAdapter {
      * instead, so the two must not be swapped.
      */
     public static final int RESULT_CODE_SUCCESS = 1022;
-    private static final Logger2 mLog = Logger2.getLogger("TencentOneKey");
+    private static final Logger mLog = Logger.getLogger("TencentOneKey");
     public static final String LOGIN_APM_LOG = "onekey_login_apm";
 
 

@@ -2,7 +2,7 @@ package com.homework.launchmanager.diagnostics
 
 import android.util.Log
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.common.logging.Logger2
+import com.baidu.homework.common.logging.Logger
 
 /**
  * 自定义Logger
@@ -12,7 +12,7 @@ object DispatchLogger {
      * Logging is on in debug builds, or when the DEBUGSWITCH tag allows level 2 (VERBOSE).
      */
     private var debugEnabled: Boolean = (AppContext.isDebug() || Log.isLoggable("DEBUGSWITCH", 2))
-    private var logger: Logger2 = Logger2.getLogger("DispatcherLog")
+    private var logger: Logger = Logger.getLogger("DispatcherLog")
 
     fun logDebug(msg: String) {
         logger.debug(msg)

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.jdpaysdk.author.JDPayAuthor;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
@@ -45,7 +45,7 @@ public class PayDispatcher {
     private static PayDispatcher instance = null;
     private Handler resultHandler = null;
     private PaySource paySource = null;
-    private final Logger2 logger = Logger2.getLogger(PayDispatcher.class.getSimpleName());
+    private final Logger logger = Logger.getLogger(PayDispatcher.class.getSimpleName());
     private PayResultListener payResultListener;
 
 

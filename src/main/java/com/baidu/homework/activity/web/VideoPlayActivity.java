@@ -27,7 +27,7 @@ import android.widget.VideoView;
 
 import com.baidu.homework.activity.live.helper.LiveUtils;
 import com.baidu.homework.base.ResultCallback;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class VideoPlayActivity extends YKBaseActivity
         implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    static final Logger2 logger = Logger2.getLogger("VideoPlayActivity");
+    static final Logger logger = Logger.getLogger("VideoPlayActivity");
 
     private Uri videoUri;
     private boolean isError;

@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.camera.core.RotateAnimImageView;
 import com.baidu.homework.common.camera.core.RotateAnimUtils;
 import com.baidu.homework.common.stat.NlogStatistics;
@@ -66,7 +66,7 @@ import java.util.Date;
 
 public class CameraActivity extends YKBaseActivity implements CameraCallbacks.FocusListener, CameraCallbacks.CameraStatusCallback, CameraCallbacks.PhoneLevelCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    static Logger2 logger = Logger2.getLogger("CameraActivity");
+    static Logger logger = Logger.getLogger("CameraActivity");
     private static final String STATE_ACTIVITY_ACTION = "STATE_ACTIVITY_ACTION";
     private static final String INPUT_ORITATION = "INPUT_ORITATION";
     private static final String INPUT_PHOTO_ID = "INPUT_PHOTO_ID";

@@ -37,7 +37,7 @@ import com.baidu.homework.common.camera.core.CameraSession;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.thread.PriorityTask;
 import com.baidu.homework.common.thread.ThreadUtils2;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.DialogUtil.DialogButtonListener;
@@ -57,7 +57,7 @@ import java.util.List;
 public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallback,
         Camera.AutoFocusMoveCallback, Camera.PreviewCallback, SurfaceHolder.Callback, CameraSensor.SensorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static Logger2 log = Logger2.getLogger("CameraPreview");
+    private static Logger log = Logger.getLogger("CameraPreview");
     private SurfaceHolder surfaceHolder = null;
     private static final int MIN_IMAGE_SIZE_BYTE = 96 * 1024;
     private Bitmap blurBitmap;

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.common.photo.core.PhotoPicker;
@@ -36,7 +36,7 @@ public class SystemCameraActivity extends Activity {
     private static final int REQUEST_GALLERY = 2;
     private static final int REQUEST_PERMISSION = 3;
 
-    private static Logger2 logger = Logger2.getLogger("SystemCameraActivity");
+    private static Logger logger = Logger.getLogger("SystemCameraActivity");
 
     private PhotoUtils.PhotoId photoId;
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.log;
 
 /** The tagged logger under this package's name. */
-public class Logger extends com.baidu.homework.common.logging.Logger2 {
+public class Logger extends com.baidu.homework.common.logging.Logger {
 
     protected Logger(String tag) {
         super(tag);

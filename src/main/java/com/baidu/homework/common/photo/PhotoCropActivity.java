@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.homework.activity.session.SessionState;
 import com.baidu.homework.common.camera.CameraSettings;
 import com.baidu.homework.common.camera.core.RotateAnimImageView;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.photo.core.PhotoCropView;
 import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.common.photo.core.PhotoImageHelper;
@@ -75,7 +75,7 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
     private RotateAnimImageView rotateButton;
 
 
-    static Logger2 log = Logger2.getLogger("PhotoCropActivity");
+    static Logger log = Logger.getLogger("PhotoCropActivity");
 
     /**
      * 是否是等边方形

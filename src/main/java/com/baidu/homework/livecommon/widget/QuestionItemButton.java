@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
 import com.baidu.homework_livecommon.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ public class QuestionItemButton extends AppCompatTextView {
     /**
      * One shared logger for all instances.
      */
-    private static Logger2 log = Logger2.getLogger("QuestionItemButton");
+    private static Logger log = Logger.getLogger("QuestionItemButton");
     /**
      * Resolved once in init from resources and reused by every setChoose call.
      */

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ public class TouchTextView extends TextView {
     }
 
 
-    private Logger2 mLog = Logger2.getLogger("TouchTextView");
+    private Logger mLog = Logger.getLogger("TouchTextView");
     /**
      * Delay in milliseconds between touch down and onLongPress.
      */

@@ -5,7 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.UrlRewriter;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.dradenor.lib.LibPreference;
  */
 public class HybridHttpStack implements Network {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static Logger2 log = Logger2.getLogger("network.HWNetwork");
+    private static Logger log = Logger.getLogger("network.HWNetwork");
     private UrlConnectionStack stack;
 
     /**

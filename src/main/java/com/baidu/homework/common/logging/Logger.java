@@ -5,15 +5,15 @@ import android.util.Log;
 /**
  * A tagged logger over android.util.Log.
  */
-public class Logger2 {
+public class Logger {
     private final String tag;
 
-    protected Logger2(String tag) {
+    protected Logger(String tag) {
         this.tag = tag;
     }
 
-    public static Logger2 getLogger(String tag) {
-        return new Logger2(tag);
+    public static Logger getLogger(String tag) {
+        return new Logger(tag);
     }
 
     public void debug(String msg) {
