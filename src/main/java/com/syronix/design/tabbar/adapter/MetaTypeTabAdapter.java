@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.baidu.homework.common.net.img.ImageRequestBuilder2;
+import com.baidu.homework.common.net.img.ImageLoadBuilder;
 import com.baidu.homework.common.ui.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -157,7 +157,7 @@ public class MetaTypeTabAdapter extends TabPageIndicatorV2.TabAdapter<TabItem> {
                 imageView.setLayoutParams(layoutParams);
 
                 // The image is requested again on every selection change.
-                ImageRequestBuilder2.create()
+                ImageLoadBuilder.create()
                         .setUrl(selectedItem.getPicUrl())
                         .into(imageView);
                 break;

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class ImageRequestBuilder2 {
+public class ImageLoadBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private com.android.volley.toolbox.BitmapTransformer diskCache;
     private boolean callbackFired;
@@ -53,58 +53,58 @@ public class ImageRequestBuilder2 {
         void onLoadFailed(ImageView imageView);
     }
 
-    private ImageRequestBuilder2() {
+    private ImageLoadBuilder() {
     }
 
-    public static ImageRequestBuilder2 create() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2569, new Class[0], ImageRequestBuilder2.class);
-        return proxy.isSupported ? (ImageRequestBuilder2) proxy.result : new ImageRequestBuilder2();
+    public static ImageLoadBuilder create() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2569, new Class[0], ImageLoadBuilder.class);
+        return proxy.isSupported ? (ImageLoadBuilder) proxy.result : new ImageLoadBuilder();
     }
 
-    public ImageRequestBuilder2 setUrl(String str) {
+    public ImageLoadBuilder setUrl(String str) {
         this.url = str;
         return this;
     }
 
-    public ImageRequestBuilder2 setPlaceholder(int i) {
+    public ImageLoadBuilder setPlaceholder(int i) {
         this.placeholderId = i;
         return this;
     }
 
-    public ImageRequestBuilder2 setError(int i) {
+    public ImageLoadBuilder setError(int i) {
         this.errorId = i;
         return this;
     }
 
-    public ImageRequestBuilder2 setDiskCache(com.android.volley.toolbox.BitmapTransformer cache) {
+    public ImageLoadBuilder setDiskCache(com.android.volley.toolbox.BitmapTransformer cache) {
         this.diskCache = cache;
         return this;
     }
 
-    public ImageRequestBuilder2 setListener(ImageLoadListener imageLoadListener) {
+    public ImageLoadBuilder setListener(ImageLoadListener imageLoadListener) {
         this.listener = imageLoadListener;
         return this;
     }
 
-    public ImageRequestBuilder2 setOverrideSize(int i, int i2) {
+    public ImageLoadBuilder setOverrideSize(int i, int i2) {
         this.overrideWidth = i;
         this.overrideHeight = i2;
         return this;
     }
 
-    public ImageRequestBuilder2 setBitmapConfig(Bitmap.Config config) {
+    public ImageLoadBuilder setBitmapConfig(Bitmap.Config config) {
         this.bitmapConfig = config;
         return this;
     }
 
-    public ImageRequestBuilder2 setScaleTypes(ImageView.ScaleType scaleType, ImageView.ScaleType scaleType2, ImageView.ScaleType scaleType3) {
+    public ImageLoadBuilder setScaleTypes(ImageView.ScaleType scaleType, ImageView.ScaleType scaleType2, ImageView.ScaleType scaleType3) {
         this.initialScaleType = scaleType;
         this.loadedScaleType = scaleType2;
         this.defaultScaleType = scaleType3;
         return this;
     }
 
-    public ImageRequestBuilder2 setTransformation(Transformation transformation) {
+    public ImageLoadBuilder setTransformation(Transformation transformation) {
         this.transformation = transformation;
         return this;
     }
@@ -197,13 +197,13 @@ public class ImageRequestBuilder2 {
                     }
                     // callbackFired keeps the listener from being told twice, for example when a
                     // failure follows an earlier callback within the same load.
-                    if (!ImageRequestBuilder2.this.callbackFired) {
-                        ImageRequestBuilder2.this.callbackFired = true;
-                        ImageRequestBuilder2.this.listener.onLoadFailed(imageView);
+                    if (!ImageLoadBuilder.this.callbackFired) {
+                        ImageLoadBuilder.this.callbackFired = true;
+                        ImageLoadBuilder.this.listener.onLoadFailed(imageView);
                         // After a failure, loadedScaleType is restored so the error image is not
                         // shown with the placeholder's scale type.
-                        if (ImageRequestBuilder2.this.loadedScaleType != null) {
-                            imageView.setScaleType(ImageRequestBuilder2.this.loadedScaleType);
+                        if (ImageLoadBuilder.this.loadedScaleType != null) {
+                            imageView.setScaleType(ImageLoadBuilder.this.loadedScaleType);
                         }
                     }
                     // Returning false lets Glide continue its normal failure handling, such as
@@ -219,11 +219,11 @@ public class ImageRequestBuilder2 {
                     }
                     // Only Drawable results reach the listener. Other resource types finish the
                     // load without a callback.
-                    if (!ImageRequestBuilder2.this.callbackFired && (resource instanceof Drawable)) {
-                        ImageRequestBuilder2.this.callbackFired = true;
-                        ImageRequestBuilder2.this.listener.onResourceReady((Drawable) resource, imageView);
-                        if (ImageRequestBuilder2.this.loadedScaleType != null) {
-                            imageView.setScaleType(ImageRequestBuilder2.this.loadedScaleType);
+                    if (!ImageLoadBuilder.this.callbackFired && (resource instanceof Drawable)) {
+                        ImageLoadBuilder.this.callbackFired = true;
+                        ImageLoadBuilder.this.listener.onResourceReady((Drawable) resource, imageView);
+                        if (ImageLoadBuilder.this.loadedScaleType != null) {
+                            imageView.setScaleType(ImageLoadBuilder.this.loadedScaleType);
                         }
                     }
                     // Returning false leaves it to Glide to set the resource on the view.
@@ -259,7 +259,7 @@ public class ImageRequestBuilder2 {
         }
     }
 
-    public ImageRequestBuilder2 setAnimate(boolean z) {
+    public ImageLoadBuilder setAnimate(boolean z) {
         this.animate = z;
         return this;
     }
