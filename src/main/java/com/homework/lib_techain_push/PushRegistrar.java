@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.thread.PriorityTask;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
@@ -50,7 +50,7 @@ public class PushRegistrar {
         appContext = pushConfig.getApplication().getApplicationContext();
         config = pushConfig.getCallback();
         listener = pushConfig.getListener();
-        ThreadUtils2.postDelayed(new PriorityTask() {
+        ThreadUtils.postDelayed(new PriorityTask() {
             @Override
             public void work() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8970, new Class[0], Void.TYPE).isSupported) {
@@ -125,7 +125,7 @@ public class PushRegistrar {
                 // Only an Integer result other than 0 counts as failure; any non-Integer result is
                 // treated as success and not retried.
                 if ((objArr[0] instanceof Integer) && ((Integer) objArr[0]).intValue() != 0 && retryCount < 5) {
-                    ThreadUtils2.postDelayed(new PriorityTask() {
+                    ThreadUtils.postDelayed(new PriorityTask() {
                         @Override
                         public void work() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8975, new Class[0], Void.TYPE).isSupported) {
@@ -147,7 +147,7 @@ public class PushRegistrar {
                 Log.d("PUSH_SDK", "setAlias_onError:" + objArr[0]);
                 NlogStatistics.onEventWithParams("PUSH_SET_ALIAS_ERROR", new String[]{"push_from", "baidupush", "resultCode", "", "reason", objArr[0] + ""});
                 if (retryCount < 5) {//最多重试5次
-                    ThreadUtils2.postDelayed(new PriorityTask() {
+                    ThreadUtils.postDelayed(new PriorityTask() {
                         @Override
                         public void work() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8976, new Class[0], Void.TYPE).isSupported) {

@@ -10,7 +10,7 @@ import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.PlutoHotfix;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -75,7 +75,7 @@ public class HotfixUpdater {
             return;
         }
         HotfixUtil.L.e("HotfixUpdater", "checkLocalJar");
-        ThreadUtils2.execute(new PriorityTask() {
+        ThreadUtils.execute(new PriorityTask() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -14,7 +14,7 @@ import com.baidu.homework.base.HttpConfigProxy;
 import com.baidu.homework.base.NlogConfigProvider;
 import com.baidu.homework.base.RlogReporter;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.net.NetCommonParams;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -167,7 +167,7 @@ public class SdkInitTask extends BaseTask {
     private void initDeferredTasks() {
         // Saved crash reports are sent from a worker thread so that file and network work stays
         // off the startup path.
-        ThreadUtils2.execute(new PriorityTask() {
+        ThreadUtils.execute(new PriorityTask() {
             @Override
             public void work() {
                 RlogReporter.sendSavedCrashes();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.utils.AppInfoUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.StreamUtils;
@@ -99,7 +99,7 @@ public class RlogReporter {
     }
 
     public static void reportPerformance(final String pageName, final String pageUrl) {
-        ThreadUtils2.execute(new PriorityTask() {
+        ThreadUtils.execute(new PriorityTask() {
             @Override
             public void work() {
                 long allocNativeHeapSize = SystemInfoUtils.getAppMemoryUsage(AppContext.getContext());

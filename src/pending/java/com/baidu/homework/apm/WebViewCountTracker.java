@@ -2,7 +2,7 @@ package com.baidu.homework.apm;
 
 import com.baidu.homework.base.HybridWebViewDelegate;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.event.StatEvent;
 import com.baidu.homework.livecommon.event.StatUtils;
@@ -37,7 +37,7 @@ public class WebViewCountTracker extends HybridWebViewDelegate {
         }
         // Reporting is delayed by one second. The captured count is the value at the moment of the
         // change, while attachCount is read only when the report actually runs.
-        ThreadUtils2.postDelayed(new PriorityTask() {
+        ThreadUtils.postDelayed(new PriorityTask() {
             @Override
             public void work() {
                 reportWebViewCount(count);
@@ -46,7 +46,7 @@ public class WebViewCountTracker extends HybridWebViewDelegate {
     }
 
     private void reportWebViewCount(final int count) {
-        ThreadUtils2.execute(new PriorityTask() {
+        ThreadUtils.execute(new PriorityTask() {
             @Override
             public void work() {
                 // Memory and CPU readings are cast to int before reporting, so fractional parts

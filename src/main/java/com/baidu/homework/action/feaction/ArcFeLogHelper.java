@@ -3,7 +3,7 @@ package com.baidu.homework.action.feaction;
 import com.baidu.homework.action.feaction.model.ArcFeActionDataModel;
 import com.baidu.homework.action.feaction.model.ArcFeActionModel;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -59,7 +59,7 @@ public class ArcFeLogHelper {
         if (PatchProxy.proxy(new Object[]{tag, eventName, jsonObject}, null, changeQuickRedirect, true, 6, new Class[]{String.class, String.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        ThreadUtils2.execute(new PriorityTask() {
+        ThreadUtils.execute(new PriorityTask() {
             @Override
             public void work() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8, new Class[0], Void.TYPE).isSupported) {

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -85,7 +85,7 @@ public class IdleTaskScheduler {
         }
         // Sorting is stable, so tasks with equal priority keep the order in which they were added.
         Collections.sort(this.taskQueue);
-        ThreadUtils2.postDelayed(new PriorityTask() {
+        ThreadUtils.postDelayed(new PriorityTask() {
                                      public static ChangeQuickRedirect changeQuickRedirect;
 
                                      public void work() {
@@ -115,7 +115,7 @@ public class IdleTaskScheduler {
                                      }
                                  }
                 , this.idleDelay);
-        ThreadUtils2.postDelayed(new PriorityTask() {
+        ThreadUtils.postDelayed(new PriorityTask() {
                                      public static ChangeQuickRedirect changeQuickRedirect;
 
                                      public void work() {
@@ -129,7 +129,7 @@ public class IdleTaskScheduler {
                                              pTask.work();
                                              if (!IdleTaskScheduler.this.taskQueue.isEmpty()) {
                                                  // Reposts itself until the queue is empty.
-                                                 ThreadUtils2.postDelayed(this, IdleTaskScheduler.this.repostDelay);
+                                                 ThreadUtils.postDelayed(this, IdleTaskScheduler.this.repostDelay);
                                              }
                                          }
                                      }

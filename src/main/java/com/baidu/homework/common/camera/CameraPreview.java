@@ -36,7 +36,7 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.camera.core.CameraSession;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
@@ -1563,7 +1563,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                     return;
                 }
                 // 开线程保存文件
-                ThreadUtils2.execute(new PriorityTask() {
+                ThreadUtils.execute(new PriorityTask() {
                     @Override
                     public void work() {
                         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 1597, new Class[]{}, Void.TYPE).isSupported) {

@@ -21,7 +21,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.LiveUserInfoSuccessListener;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.utils.PreferenceInitializer;
 import com.baidu.homework.common.utils.PreferenceUtils;
@@ -86,7 +86,7 @@ public class LoginUtils {
             }
             Arc.logUpdateUserID(defaultUserId);
             // The storage permission check runs on a worker thread and only logs its result.
-            ThreadUtils2.execute(new PriorityTask() {
+            ThreadUtils.execute(new PriorityTask() {
                 @Override public void work() {
                     if (PermissionCheck.hasPermissions(LiveCommonManager.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         logger.e("videoCacheList", "有存储权限，开始加载缓存视频列表：" + System.currentTimeMillis());

@@ -19,7 +19,7 @@ import com.android.volley.Response;
 import com.baidu.homework.activity.live.helper.LiveUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ResultCallback;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.ActivityShareSuccess;
@@ -551,7 +551,7 @@ public class ShareUtils {
                                         // JPEG encoding runs off the main thread. The bitmap is
                                         // drawn first because drawing a view must happen on the
                                         // main thread.
-                                        ThreadUtils2.executeBackground(new ThreadUtils2.BackgroundTask<Boolean>() {
+                                        ThreadUtils.executeBackground(new ThreadUtils.BackgroundTask<Boolean>() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
                                             @Override

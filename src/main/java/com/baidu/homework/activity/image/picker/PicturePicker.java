@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.homework.activity.image.ImageUtils;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.Picture;
@@ -135,7 +135,7 @@ public class PicturePicker {
         if (PatchProxy.proxy(new Object[]{list,paths,activity,util},this,changeQuickRedirect,false,788,new Class[]{List.class,List.class,Activity.class,SwitchListViewUtil.class},Void.TYPE).isSupported){
             return;
         }
-        ThreadUtils2.execute(new PriorityTask() {
+        ThreadUtils.execute(new PriorityTask() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

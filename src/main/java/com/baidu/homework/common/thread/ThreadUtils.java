@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * 提供线程池操作
  * @Description: 线程池操作
  */
-public class ThreadUtils2 {
+public class ThreadUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Shares the platform AsyncTask pool, so long tasks here compete with every other AsyncTask
@@ -117,7 +117,7 @@ public class ThreadUtils2 {
                     final Result result = BackgroundTask.this.work();
                     // Posts through the static mainHandler, not the mainHandler parameter, so the
                     // parameter has no effect on where post runs.
-                    ThreadUtils2.mainHandler.post(new PriorityTask() {
+                    ThreadUtils.mainHandler.post(new PriorityTask() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
