@@ -41,7 +41,7 @@ import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.DialogUtil.DialogButtonListener;
-import com.baidu.homework.common.utils.DeviceUtils2;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.device.MultiWindowUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -673,7 +673,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
         // On tablets the orientation is only set when the current configuration matches the
         // capture mode. Otherwise the display orientation is left untouched.
-        if (!DeviceUtils2.isTablet() || getResources().getConfiguration().orientation == CameraSettings.captureMode) {
+        if (!DeviceUtils.isTablet() || getResources().getConfiguration().orientation == CameraSettings.captureMode) {
             Parameters parameters = camera.getParameters();
             if (CameraSettings.isVideoMode()) {
                 displayOritation = 0;

@@ -42,7 +42,7 @@ import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.common.photo.core.PhotoPreference;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
-import com.baidu.homework.common.utils.DeviceUtils2;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.utils.StatusBarUtils;
@@ -262,7 +262,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
 
         resetCameraInMultiWindow();
         // This branch assumes cameraPreview is not null, which only holds in photo mode.
-        if (DeviceUtils2.needReattachCamera()) {
+        if (DeviceUtils.needReattachCamera()) {
             if (newConfig.orientation == CameraSettings.configOrientation) {
                 handleOrientation(newConfig.orientation);
                 cameraPreview.reAttachWithCamera();

@@ -75,7 +75,7 @@ public class StatusBarUtils {
         if (activity == null) {
             return false;
         }
-        if (DeviceUtils2.isLightStatusBarDisabled()) {
+        if (DeviceUtils.isLightStatusBarDisabled()) {
             return false;
         }
         if (cachedDarkMode != 0) {
@@ -159,7 +159,7 @@ public class StatusBarUtils {
         View decorView = window.getDecorView();
         int newVis = buildSystemUiFlags(window, isLightStatusBar ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         decorView.setSystemUiVisibility(newVis);
-        if (DeviceUtils2.isMiui()) {
+        if (DeviceUtils.isMiui()) {
             setMiuiStatusBarDarkMode(window, isLightStatusBar);
         }
         return true;
@@ -195,11 +195,11 @@ public class StatusBarUtils {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        if (DeviceUtils2.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (DeviceUtils.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        return DeviceUtils2.isFirstMiuiFlagRom()  ||  DeviceUtils2.isSecondMiuiFlagRom()
-                || DeviceUtils2.isThirdMiuiFlagRom() || DeviceUtils2.isFourthMiuiFlagRom();
+        return DeviceUtils.isFirstMiuiFlagRom()  ||  DeviceUtils.isSecondMiuiFlagRom()
+                || DeviceUtils.isThirdMiuiFlagRom() || DeviceUtils.isFourthMiuiFlagRom();
     }
 
 
@@ -252,7 +252,7 @@ public class StatusBarUtils {
             return ((Boolean) proxyResult.result).booleanValue();
         }
 
-        return DeviceUtils2.isFirstSpecialRom() || DeviceUtils2.isSecondSpecialRom() || DeviceUtils2.isThirdSpecialRom();
+        return DeviceUtils.isFirstSpecialRom() || DeviceUtils.isSecondSpecialRom() || DeviceUtils.isThirdSpecialRom();
     }
     private static void initStatusBarHeight(Context context){
         if(PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 4914, new Class[]{Context.class}, Void.TYPE).isSupported) {
@@ -269,7 +269,7 @@ public class StatusBarUtils {
             try {
                 c = Class.forName("com.android.internal.R$dimen");
                 obj = c.newInstance();
-                if(DeviceUtils2.useLargeStatusBarHeight()) {
+                if(DeviceUtils.useLargeStatusBarHeight()) {
                     try {
                         field = c.getField("status_bar_height_large");
                     } catch(Throwable e) {
@@ -292,7 +292,7 @@ public class StatusBarUtils {
             }
         }
 
-        if(DeviceUtils2.isLargeScreen(context) && statusBarHeight > DensityUtils.dp2px(context, 25.0F) && !isSpecialRom()) {
+        if(DeviceUtils.isLargeScreen(context) && statusBarHeight > DensityUtils.dp2px(context, 25.0F) && !isSpecialRom()) {
             if (DensityUtils.getScreenWidth() > DensityUtils.getScreenHeight()) {
                 statusBarHeight = 0;
             }

@@ -46,7 +46,7 @@ import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
-import com.baidu.homework.common.utils.DeviceUtils2;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.utils.StatusBarUtils;
@@ -339,7 +339,7 @@ public class NewYKCameraActivity extends ZybBaseActivity implements ZybCameraVie
         this.cameraView.setRadicalCaptureMode(true);
         this.cameraView.setRotateBeforeWriteToFile(true);
         try {
-            DisplayMetrics displayMetrics = DeviceUtils2.getDisplayMetrics(getApplicationContext());
+            DisplayMetrics displayMetrics = DeviceUtils.getDisplayMetrics(getApplicationContext());
             // The picture size is requested at 1.2 times the screen's long and short sides; for
             // example, a 1080x2400 screen gives 2880x1296. A non-positive result keeps the camera
             // view's default configuration.
@@ -386,7 +386,7 @@ public class NewYKCameraActivity extends ZybBaseActivity implements ZybCameraVie
         resetCameraIfNeeded();
         // On a tablet, a configuration change that matches the capture orientation re-applies the
         // orientation and resumes the preview.
-        if (DeviceUtils2.isTablet() && newConfig.orientation == CameraSettings.captureMode) {
+        if (DeviceUtils.isTablet() && newConfig.orientation == CameraSettings.captureMode) {
             onDeviceOrientation(newConfig.orientation);
             ZybCameraView zybCameraView = this.cameraView;
             if (zybCameraView != null) {

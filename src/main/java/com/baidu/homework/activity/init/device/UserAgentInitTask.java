@@ -15,7 +15,6 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.DeviceUtils;
-import com.baidu.homework.common.utils.DeviceUtils2;
 import com.baidu.homework.common.utils.DeviceUtils3;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.utils.ValuesUtils;
@@ -182,7 +181,7 @@ public class UserAgentInitTask extends DeviceInfo{
                 "",
                 "",
                 "",
-                DeviceUtils2.isTablet(AppContext.getContext())?2:1,
+                DeviceUtils.isTablet(AppContext.getContext())?2:1,
                 "",
                 "",
                 AppStoreInfo.getStoreVersionCode(),

@@ -25,7 +25,7 @@ import com.baidu.homework.activity.live.web.pages.LiveWebLoadingPage;
 import com.baidu.homework.activity.live.web.pages.LiveWebPage;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.DeviceUtils2;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.Subscribe;
@@ -438,7 +438,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
      * BKK-AL10机型上按栈中上一个页面的方向设置屏幕方向
      */
     private void handleScreenOrientation() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && DeviceUtils2.isHuawei() && Build.MODEL.contains("BKK-AL10")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && DeviceUtils.isHuawei() && Build.MODEL.contains("BKK-AL10")) {
             List<Activity> activities = ActivityTracker.getActivities();
             // Needs a previous activity to copy from; with fewer than two tracked activities
             // nothing changes.
