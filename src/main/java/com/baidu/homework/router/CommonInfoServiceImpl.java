@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.utils.DeviceUtils3;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,7 +54,7 @@ public class CommonInfoServiceImpl implements IGetImpNetParamsService {
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
             }
-            String deviceKey = DeviceUtils3.getDeviceTag();
+            String deviceKey = DeviceUtils.getDeviceTag();
             Integer num = deviceCodes.get(deviceKey);
             if (num != null) {
                 return num.intValue();

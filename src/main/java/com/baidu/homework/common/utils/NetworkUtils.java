@@ -51,7 +51,7 @@ public class NetworkUtils extends com.baidu.homework.activity.live.helper.Networ
     }
 
     public static String getOperatorId() {
-        return DeviceUtils3.getOperatorId();
+        return DeviceUtils.getOperatorId();
     }
 
     /** The host of the HTTP proxy the connection goes through, null without one. */

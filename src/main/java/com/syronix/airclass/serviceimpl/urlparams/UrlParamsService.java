@@ -8,7 +8,7 @@ import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.login.LoginUtils;
 import com.baidu.homework.common.ui.dimen.DensityUtils;
-import com.baidu.homework.common.utils.DeviceUtils3;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +48,7 @@ public class UrlParamsService implements UrlParamsProvider {
                 "&v=").append(AppContext.getVersionName()).append("&conn=").append(
                 NetworkUtils.getNetworkType(BaseApplication.getApplication())).append("&networkid=").append(
                 NetworkUtils.getCarrierCode(
-                        DeviceUtils3.getOperator())).append("&screen_width=").append(DensityUtils.getScreenWidth()).append(
+                        DeviceUtils.getOperator())).append("&screen_width=").append(DensityUtils.getScreenWidth()).append(
                 "&screen_hight=").append(DensityUtils.getScreenHeight()).append("&pkgname=").append(
                 AppContext.getContext().getPackageName()).append(
                 "&screen_orientation=").append(

@@ -15,7 +15,6 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.DeviceUtils;
-import com.baidu.homework.common.utils.DeviceUtils3;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.utils.ValuesUtils;
 import com.baidu.homework.livecommon.util.OsTypeUtil;
@@ -165,7 +164,7 @@ public class UserAgentInitTask extends DeviceInfo{
                 "",
                 AppContext.getChannel(),
                 "",
-                DeviceUtils3.getAndroidId(),
+                DeviceUtils.getAndroidId(),
                 "",
                 0,
                 0,
