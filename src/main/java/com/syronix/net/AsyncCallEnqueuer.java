@@ -1,6 +1,6 @@
 package com.syronix.net;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.net.httpdns.HttpDnsUtils;
@@ -49,7 +49,7 @@ public class AsyncCallEnqueuer {
         // timeouts per request.
         final Call call = OkHttpClientManager.getInstance().getClient(connectTimeout, readTimeout)
                 .newCall(request);
-        LogcatHelper2.logError("dnslog 创建异步okhttp请求，address = " + request.url());
+        LogcatHelper.logError("dnslog 创建异步okhttp请求，address = " + request.url());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

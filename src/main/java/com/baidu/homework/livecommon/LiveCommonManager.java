@@ -15,7 +15,7 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.PostRequestModelInput;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
 import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -484,7 +484,7 @@ public class LiveCommonManager {
                 }
                 // Errors are logged before the callback runs, so they are recorded even when
                 // callback is null.
-                LogcatHelper2.logError("finalExecuteRequest error=[" + netError.getMessage() + "]");
+                LogcatHelper.logError("finalExecuteRequest error=[" + netError.getMessage() + "]");
                 ResponseCallback responseCallback = callback;
                 if (responseCallback != null) {
                     responseCallback.onError(netError);

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,11 +47,11 @@ public class RouterHelper {
             e.printStackTrace();
         } catch (NullPointerException e2) {
         }
-        LogcatHelper2.logError("待获取的key:" + key);
+        LogcatHelper.logError("待获取的key:" + key);
         // An unknown package gives "" here, but a missing key gives null from the Bundle. If the
         // manifest has no meta-data at all, ai.metaData is null and this line throws.
         String msg = ai != null ? ai.metaData.getString(key) : "";
-        LogcatHelper2.logError("获取的value:" + msg);
+        LogcatHelper.logError("获取的value:" + msg);
         return msg;
     }
 
@@ -92,9 +92,9 @@ public class RouterHelper {
         Iterator it = RoutePaths.cachePaths.iterator();
         while (it.hasNext()) {
             String path = (String) it.next();
-            LogcatHelper2.logError("router: find page: " + path);
+            LogcatHelper.logError("router: find page: " + path);
         }
-        LogcatHelper2.logError("router: target path: " + targetPath);
+        LogcatHelper.logError("router: target path: " + targetPath);
         for (String path2 : RoutePaths.cachePaths) {
             // The match is by substring, not by equality. Target "/a" matches cached "/x/a/b", and
             // with several candidates the iteration order of cachePaths decides which one wins.

@@ -16,7 +16,7 @@ import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.util.ActivityUtils;
 import com.baidu.homework.routernative.LivePageJumpHelper;
 import com.baidu.homework.routernative.NativeScheme;
@@ -75,7 +75,7 @@ public class WebRouteActivity extends FragmentActivity {
 
         Uri mUri = getIntent().getData();
 
-        LogcatHelper2.log("router: " + mUri + " , schema = " + RouterHelper.getRouterSchema() + " , host = " + RouterHelper.getRouterHost());
+        LogcatHelper.log("router: " + mUri + " , schema = " + RouterHelper.getRouterSchema() + " , host = " + RouterHelper.getRouterHost());
 
         if (mUri == null) {
             // 终止
@@ -118,7 +118,7 @@ public class WebRouteActivity extends FragmentActivity {
         if (!needFinishLogicHandle && uri != null && !LiveCommonManager.isParentApp()) {
             needFinishLogicHandle = NativeScheme.isSupportAppRouterScheme(realUrl);
             if (needFinishLogicHandle) {
-                LogcatHelper2.log("router: try [approuter] jump -> " + realUrl);
+                LogcatHelper.log("router: try [approuter] jump -> " + realUrl);
                 LivePageJumpHelper.jumpPage(topActivity, realUrl);
                 finish();
             }
@@ -126,7 +126,7 @@ public class WebRouteActivity extends FragmentActivity {
 
         if (needFinishLogicHandle) {
             pendingUrl = "";
-            LogcatHelper2.log("router: 被处理掉 " + realUrl);
+            LogcatHelper.log("router: 被处理掉 " + realUrl);
             ActivityAgent.onTrace("com.baidu.homework.router.WebRouteActivity", "onCreate", false);
             return;
         }
@@ -136,10 +136,10 @@ public class WebRouteActivity extends FragmentActivity {
         if (LiveCommonManager.isParentApp()) {
             jumpToUri(topActivity); // 小班自己内部的跳转，需要用到 fixUri
         } else if (ServiceLoader.getService(LauncherService.class).isIndexCreated() && fixUri != null) {
-            LogcatHelper2.log("router: try [airclass][old] jump_2 -> " + fixUri);
+            LogcatHelper.log("router: try [airclass][old] jump_2 -> " + fixUri);
             jumpToUri(topActivity); // 小班自己内部的跳转，需要用到 fixUri
         } else {
-            LogcatHelper2.log("router: try [airclass][old] jump_1 -> " + fixUri);
+            LogcatHelper.log("router: try [airclass][old] jump_1 -> " + fixUri);
             try {
                 ServiceLoader.getService(LauncherService.class).setIndexSchemeUrl(fixUri != null ? fixUri.toString() : "");
             } catch (Exception e) {
@@ -182,7 +182,7 @@ public class WebRouteActivity extends FragmentActivity {
         }
         Intent intent = ServiceLoader.getService(IntentService.class).createIntent(IntentEnum.INIT_ACTIVITY, null);
         startActivity(intent);
-        LogcatHelper2.log("router: 首页未打开，或者链接为空，跳转到首页");
+        LogcatHelper.log("router: 首页未打开，或者链接为空，跳转到首页");
     }
 
     private void jumpToUri(Activity topActivity) {
@@ -190,12 +190,12 @@ public class WebRouteActivity extends FragmentActivity {
             return;
         }
         if (fixUri != null) {
-            LogcatHelper2.log("router: 跳转地址：fixUri = " + fixUri);
+            LogcatHelper.log("router: 跳转地址：fixUri = " + fixUri);
             if ((fixUri.toString().contains("/app/live/web")
                     || fixUri.toString().contains("/basework/live/coursedetail")) && fixUri.toString().contains("url")) {
                 String url = fixUri.getQueryParameter("url");
                 String realUrl = StringUtils.decodeUrl(url);
-                LogcatHelper2.log("router: 跳转地址：hybrid url = " + realUrl);
+                LogcatHelper.log("router: 跳转地址：hybrid url = " + realUrl);
                 LivePageJumpHelper.jumpPage(topActivity, realUrl);
             } else {
                 ARouter.getInstance().build(fixUri).navigation();

@@ -10,7 +10,7 @@ import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.router.service.ApprouterService;
@@ -37,7 +37,7 @@ public class LivePageJumpHelper {
         if (PatchProxy.proxy(new Object[]{mActivity, jumpUrl}, null, changeQuickRedirect, true, 8651, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("LivePageJumpHelper.pageJump jumpUrl=[" + jumpUrl + "] ");
+        LogcatHelper.logError("LivePageJumpHelper.pageJump jumpUrl=[" + jumpUrl + "] ");
         if (mActivity == null || TextUtils.isEmpty(jumpUrl)) {
             return;
         }
@@ -60,7 +60,7 @@ public class LivePageJumpHelper {
         if (PatchProxy.proxy(new Object[]{mActivity, jumpUrl, new Integer(requestCode)}, null, changeQuickRedirect, true, 8654, new Class[]{Activity.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("LivePageJumpHelper.pageJumpSellByUseCacheHuskSwitch jumpUrl=[" + jumpUrl + "] ");
+        LogcatHelper.logError("LivePageJumpHelper.pageJumpSellByUseCacheHuskSwitch jumpUrl=[" + jumpUrl + "] ");
         if (mActivity == null || TextUtils.isEmpty(jumpUrl)) {
             return;
         }
@@ -153,7 +153,7 @@ public class LivePageJumpHelper {
         if (PatchProxy.proxy(new Object[]{mActivity, jumpUrl, callback, new Integer(requestCode), new Byte(useCacheHusk ? (byte) 1 : (byte) 0), new Byte(forceSwitch ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 8663, new Class[]{Activity.class, String.class, HybridWebView.ActionListener.class, Integer.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("LivePageJumpHelper.jump jumpUrl=[" + jumpUrl + "] callback=[" + callback + "]");
+        LogcatHelper.logError("LivePageJumpHelper.jump jumpUrl=[" + jumpUrl + "] callback=[" + callback + "]");
         if (isSchemeMissing(jumpUrl)) {
             jumpUrl = LiveCommonManager.getDeviceId() + jumpUrl;
         }
@@ -165,7 +165,7 @@ public class LivePageJumpHelper {
                 }
             }
             if (UrlUtils.isFileOrWebUrl(jumpUrl)) {
-                LogcatHelper2.logError("LivePageJumpHelper.jump to LiveCacheHybridActivity 使用新的hybrid壳");
+                LogcatHelper.logError("LivePageJumpHelper.jump to LiveCacheHybridActivity 使用新的hybrid壳");
                 if (requestCode > 0) {
                     mActivity.startActivityForResult(new LiveCacheHybridActivity.IntentBuilder(mActivity).withUrl(jumpUrl).getIntent(), requestCode);
                 } else {
@@ -175,14 +175,14 @@ public class LivePageJumpHelper {
             } else {
                 if (NativeSchemeUtil.isAppRouterScheme(jumpUrl)) {
                     if (NativeSchemeUtil.jumpNativePage(mActivity, jumpUrl, requestCode)) {
-                        LogcatHelper2.logError("LivePageJumpHelper.jump jumpNativePage success");
+                        LogcatHelper.logError("LivePageJumpHelper.jump jumpNativePage success");
                         invokeCallback(callback, jumpUrl, true);
                     } else {
-                        LogcatHelper2.logError("LivePageJumpHelper.jump scheme is not defined");
+                        LogcatHelper.logError("LivePageJumpHelper.jump scheme is not defined");
                         invokeCallback(callback, jumpUrl, false);
                     }
                 } else {
-                    LogcatHelper2.logError("LivePageJumpHelper.jump scheme is not native");
+                    LogcatHelper.logError("LivePageJumpHelper.jump scheme is not native");
                     invokeCallback(callback, jumpUrl, false);
                 }
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.router.service.RouterService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,44 +42,44 @@ public class NativeSchemeUtil {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage11111 path = [" + path + "] return false" +
+        LogcatHelper.logError("NativeSchemeUtil.jumpNativePage11111 path = [" + path + "] return false" +
                 "  activity=" + activity);
         // A null activity or empty path fails early, before any scheme lookup.
         if (activity == null || TextUtils.isEmpty(path)) {
-            LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage path = [" + path + "] return false" +
+            LogcatHelper.logError("NativeSchemeUtil.jumpNativePage path = [" + path + "] return false" +
                     "  activity=" + activity);
             return false;
         }
         // NONE is the sentinel for no matching page, so the jump reports false.
         NativeScheme nativeScheme = NativeScheme.tryFindLandPageByScheme(path);
         if (nativeScheme == NativeScheme.NONE) {
-            LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage path = [" + path + "] return false" +
+            LogcatHelper.logError("NativeSchemeUtil.jumpNativePage path = [" + path + "] return false" +
                     "  ");
             return false;
         }
         // A scheme bound to a service class is handed to that provider with the raw path; the
         // package-path branch is skipped.
         if (nativeScheme.getServiceClazz() != null) {
-            LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage [service mode], found.");
+            LogcatHelper.logError("NativeSchemeUtil.jumpNativePage [service mode], found.");
             ((AbsRouteServiceProvider) ServiceManager.getInstance().getService(nativeScheme.getServiceClazz())).navigate(activity, Uri.parse(path));
         } else {
             String packagePath = nativeScheme.getPackagePath();
-            LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage packagePath = [" + packagePath + "]");
+            LogcatHelper.logError("NativeSchemeUtil.jumpNativePage packagePath = [" + packagePath + "]");
             Uri formatUri = NativeScheme.formatUri(path, packagePath);
             // A null formatted URI means the path did not fit the package path, so nothing is
             // launched.
             if (formatUri == null) {
-                LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage [match packagePath mode]，not found, return.");
+                LogcatHelper.logError("NativeSchemeUtil.jumpNativePage [match packagePath mode]，not found, return.");
                 return false;
             } else if (code > 0) {
-                LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage , run, code");
+                LogcatHelper.logError("NativeSchemeUtil.jumpNativePage , run, code");
                 ARouter.getInstance().build(formatUri).navigation(activity, code);
             } else {
                 Object navigation = ARouter.getInstance().build(formatUri).navigation();
                 // A navigation result that is not a RouterService is dropped silently, yet the
                 // method still returns true.
                 if (navigation instanceof RouterService) {
-                    LogcatHelper2.logError("NativeSchemeUtil.jumpNativePage , run");
+                    LogcatHelper.logError("NativeSchemeUtil.jumpNativePage , run");
                     ((RouterService) navigation).navigate(activity, formatUri);
                 }
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.bdhttpdns.BDHttpDns;
 import com.baidu.bdhttpdns.BDHttpDnsResult;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,11 +57,11 @@ public class HttpDnsResolver {
                         String validIp = IpProbeCache.getInstance().selectValidIp(ipList);
                         if (TextUtils.isEmpty(validIp)) {
                             resolveResult.ip = resolveLocally(host);
-                            LogcatHelper2.logError("dnslog BdHttpdnsService 百度ip均无效，通过本地解析，ip = " + resolveResult.ip);
+                            LogcatHelper.logError("dnslog BdHttpdnsService 百度ip均无效，通过本地解析，ip = " + resolveResult.ip);
                             resolveResult.status = 2;
                         } else {
                             resolveResult.ip = validIp;
-                            LogcatHelper2.logError("dnslog BdHttpdnsService 百度ip有效，ip = " + resolveResult.ip);
+                            LogcatHelper.logError("dnslog BdHttpdnsService 百度ip有效，ip = " + resolveResult.ip);
                             resolveResult.status = 3;
                         }
                     }
@@ -70,7 +70,7 @@ public class HttpDnsResolver {
         //如果此次还是无结果，则通过本地dns解析
         if (resolveResult.status == 0) {
             resolveResult.ip = resolveLocally(host);
-            LogcatHelper2.logError("dnslog BdHttpdnsService 百度无结果，通过本地解析，ip = " + resolveResult.ip);
+            LogcatHelper.logError("dnslog BdHttpdnsService 百度无结果，通过本地解析，ip = " + resolveResult.ip);
             resolveResult.status = 1;
         }
         return resolveResult;

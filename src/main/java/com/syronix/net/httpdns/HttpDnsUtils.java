@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.BasePreference;
@@ -62,7 +62,7 @@ public class HttpDnsUtils {
             // character; if the IP is "", the host is simply removed from the URL.
             dnsResult.newUrl = dnsResult.oldUrl.replaceFirst(dnsResult.host, ip);
         }
-        LogcatHelper2.logError("dnslog getRes look up解析结果：开关 = [" + isHttpDnsEnabled()+"]"+", host = [" + dnsResult.host + "], ipResult = [" + ip + "]");
+        LogcatHelper.logError("dnslog getRes look up解析结果：开关 = [" + isHttpDnsEnabled()+"]"+", host = [" + dnsResult.host + "], ipResult = [" + ip + "]");
         return dnsResult;
     }
 
@@ -72,7 +72,7 @@ public class HttpDnsUtils {
             PatchProxy.accessDispatchVoid(new Object[]{e, url, pageUrl}, null, changeQuickRedirect, true, 13616, new Class[]{Exception.class, String.class, String.class}, Void.TYPE);
             return;
         }
-        LogcatHelper2.logError("dnslog 使用dns请求失败，error = " + e +", url = " +url+ ", pageUrl = " +pageUrl);
+        LogcatHelper.logError("dnslog 使用dns请求失败，error = " + e +", url = " +url+ ", pageUrl = " +pageUrl);
         // Event parameters are passed as alternating key and value entries.
         NlogStatistics.onEventWithParams("LIVE_HTTP_DNS_APPLY_FAIL", new String[]{"error", e.toString(), "url", url, "pageUrl", pageUrl});
     }
@@ -82,7 +82,7 @@ public class HttpDnsUtils {
             PatchProxy.accessDispatchVoid(new Object[]{url, pageUrl}, null, changeQuickRedirect, true, 13617, new Class[]{String.class, String.class}, Void.TYPE);
             return;
         }
-        LogcatHelper2.logError("dnslog 使用请求成功, url = " +url + ", pageUrl = " +pageUrl);
+        LogcatHelper.logError("dnslog 使用请求成功, url = " +url + ", pageUrl = " +pageUrl);
     }
 
     /**

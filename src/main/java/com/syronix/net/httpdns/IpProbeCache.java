@@ -1,6 +1,6 @@
 package com.syronix.net.httpdns;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -56,7 +56,7 @@ public class IpProbeCache {
         if(PatchProxy.isSupport(new Object[]{ipList}, this, changeQuickRedirect, false, 13607, new Class[]{List.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{ipList}, this, changeQuickRedirect, false, 13607, new Class[]{List.class}, String.class);
         }
-        LogcatHelper2.logError("dnslog IpProbeInstance判断的ipList = " + ipList);
+        LogcatHelper.logError("dnslog IpProbeInstance判断的ipList = " + ipList);
         String validIp = null;
         if (ipList == null || ipList.size() == 0) {
             return "";
@@ -67,7 +67,7 @@ public class IpProbeCache {
                 break;
             }
         }
-        LogcatHelper2.logError("dnslog IpProbeInstance返回有效ip = " + validIp);
+        LogcatHelper.logError("dnslog IpProbeInstance返回有效ip = " + validIp);
         return validIp;
     }
 
@@ -95,10 +95,10 @@ public class IpProbeCache {
             return;
         }
         probeResults.put(ip, result);
-        LogcatHelper2.logError("dnslog IpProbeInstance 添加内容 ip = [" + ip + "], result = [" + result + "]");
+        LogcatHelper.logError("dnslog IpProbeInstance 添加内容 ip = [" + ip + "], result = [" + result + "]");
         // Every insert logs the whole map, so logging cost grows with the number of cached IPs.
         for (Map.Entry<String, Boolean> entry : probeResults.entrySet()) {
-            LogcatHelper2.logError("dnslog IpProbeInstance map内容 ip = [" + entry.getKey() + "], result = [" + entry.getValue() + "]");
+            LogcatHelper.logError("dnslog IpProbeInstance map内容 ip = [" + entry.getKey() + "], result = [" + entry.getValue() + "]");
         }
     }
 
@@ -107,7 +107,7 @@ public class IpProbeCache {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 13611, new Class[0], Void.TYPE);
             return;
         }
-        LogcatHelper2.logError("dnslog IpProbeInstance 清空");
+        LogcatHelper.logError("dnslog IpProbeInstance 清空");
         probeResults.clear();
     }
 

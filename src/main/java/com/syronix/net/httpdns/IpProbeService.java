@@ -1,6 +1,6 @@
 package com.syronix.net.httpdns;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,7 +53,7 @@ public class IpProbeService {
             if (host == null) {
                 return;
             }
-            LogcatHelper2.logError("dnslog IpProbeService开始检测：" + host);
+            LogcatHelper.logError("dnslog IpProbeService开始检测：" + host);
             // Long.MAX_VALUE is a sentinel meaning no successful connect; it is replaced only
             // after connect returns.
             long timeout = Long.MAX_VALUE;
@@ -65,13 +65,13 @@ public class IpProbeService {
                 socket.connect(new InetSocketAddress(host, 443), 5000);
                 timeout = System.currentTimeMillis();
             } catch (IOException e) {
-                LogcatHelper2.logError("dnslog IpProbeService检测：connect failed:" + e.toString());
+                LogcatHelper.logError("dnslog IpProbeService检测：connect failed:" + e.toString());
             } finally {
                 if (socket != null) {
                     try {
                         socket.close();
                     } catch (IOException e) {
-                        LogcatHelper2.logError("dnslog IpProbeService检测： socket close failed:" + e.toString());
+                        LogcatHelper.logError("dnslog IpProbeService检测： socket close failed:" + e.toString());
                     }
                 }
             }

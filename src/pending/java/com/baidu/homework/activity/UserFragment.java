@@ -33,7 +33,7 @@ import com.baidu.homework.livecommon.LiveUserHelper;
 import com.baidu.homework.livecommon.event.WorkEventUtils;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.helper.SchemeIntentHelper;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.widget.RoundRecyclingImageView;
 import com.baidu.homework.routernative.NativeRouter;
 import com.baidu.homework.stats.PageStats;
@@ -174,7 +174,7 @@ public class UserFragment extends TitleFragment implements UserView {
                 // or to the native profile screen when none has arrived yet. A logged-out user is
                 // sent to login instead.
                 if (ServiceLoader.get(UserService.class).isLogin()) {
-                    LogcatHelper2.logInfo("jdoe-response-mUserHomepageUrl=[" + userHomepageUrl + "]");
+                    LogcatHelper.logInfo("jdoe-response-mUserHomepageUrl=[" + userHomepageUrl + "]");
                     if (TextUtils.isEmpty(userHomepageUrl)) {
                         startActivity(UserMyProfileActivity.createIntent(getActivity(), null, 0, null, 0));
                     } else {
@@ -558,7 +558,7 @@ public class UserFragment extends TitleFragment implements UserView {
     @Override
     public void setUserHomepageUrl(String url) {
         if(PatchProxy.proxy(new Object[]{url},this,changeQuickRedirect,false,59,new Class[]{String.class},Void.TYPE).isSupported){return;}
-        LogcatHelper2.logInfo("jdoe-response-setUserHomePageUrl=[" + url + "]");
+        LogcatHelper.logInfo("jdoe-response-setUserHomePageUrl=[" + url + "]");
         this.userHomepageUrl = url;
     }
 

@@ -24,7 +24,7 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -395,14 +395,14 @@ public class DownloadUtil {
             }
             try {
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + destinationDirectoryPath + File.separator + fileName);
-                LogcatHelper2.logError("DownloadUtil.systemDownload filePath=[" + file.getAbsolutePath() + "]");
+                LogcatHelper.logError("DownloadUtil.systemDownload filePath=[" + file.getAbsolutePath() + "]");
                 // Any file already at the target path is deleted before the request is queued. A
                 // failure here is only logged, and the download is still enqueued.
                 if (file.exists()) {
-                    LogcatHelper2.logError("DownloadUtil.systemDownload delete=[" + file.delete() + "]");
+                    LogcatHelper.logError("DownloadUtil.systemDownload delete=[" + file.delete() + "]");
                 }
             } catch (Exception e) {
-                LogcatHelper2.logError("DownloadUtil.systemDownload Exception=[" + e.getMessage() + "]");
+                LogcatHelper.logError("DownloadUtil.systemDownload Exception=[" + e.getMessage() + "]");
                 e.printStackTrace();
             }
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

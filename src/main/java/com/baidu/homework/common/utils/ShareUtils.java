@@ -25,7 +25,7 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.ActivityShareSuccess;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.router.service.IWXShareUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -939,11 +939,11 @@ public class ShareUtils {
                 // downloaded image decoded as its thumbnail.
                 if (snapshotFile == null || !snapshotFile.exists()) {
                     if (shareBuilder.bitmap != null) {
-                        LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + appendQueryParam + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + str2);
+                        LogcatHelper.logWithParam("ShareUtils", "分享了连接：shareUrl=" + appendQueryParam + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + str2);
                         wxShareUtil.shareUrl(activity, wxShareType, sendTitle[0], str2, shareBuilder.bitmap, appendQueryParam);
                         shareDialog.dismissViewDialog();
                     } else {
-                        LogcatHelper2.logWithParam("ShareUtils", "begin download");
+                        LogcatHelper.logWithParam("ShareUtils", "begin download");
                         FileDownloader.getInstance().download(shareImage.getPath(), imageUrl, new Response.Listener<File>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -952,9 +952,9 @@ public class ShareUtils {
                                 Object[] objArr = new Object[1];
                                 objArr[0] = file;
                                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4849, new Class[]{File.class}, Void.TYPE).isSupported) {
-                                    LogcatHelper2.logWithParam("ShareUtils", "download success");
+                                    LogcatHelper.logWithParam("ShareUtils", "download success");
                                     boolean z = wxShareType == IWXShareUtil.ShareType.TIMELINE;
-                                    LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + appendQueryParam + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + str2 + "，IS_TIMELINE=" + z);
+                                    LogcatHelper.logWithParam("ShareUtils", "分享了连接：shareUrl=" + appendQueryParam + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + str2 + "，IS_TIMELINE=" + z);
                                     // 朋友圈使用分享内容作为标题
                                     if (wxShareType == IWXShareUtil.ShareType.TIMELINE) {
                                         wxShareUtil.shareUrl(activity, wxShareType, str2, str2, BitmapFactory.decodeFile(shareImage.getAbsolutePath()), appendQueryParam);

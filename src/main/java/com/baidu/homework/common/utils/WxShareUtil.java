@@ -14,7 +14,7 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.livecommon.helper.LiveKeys;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.router.service.IWXShareUtil;
 import com.baidu.homework.router.service.model.MiniProgramShareInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -100,7 +100,7 @@ public class WxShareUtil implements IWXShareUtil {
         }
         String title2 = title;
         String summary2 = summary;
-        LogcatHelper2.logWithParam("WxShareUtil", "sendUrlToWx");
+        LogcatHelper.logWithParam("WxShareUtil", "sendUrlToWx");
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         if (!checkWxAvailable(api, scene, activity)) {
             if (this.listener != null) {
@@ -136,10 +136,10 @@ public class WxShareUtil implements IWXShareUtil {
             req.message = localWXMediaMessage;
             // SESSION maps to scene 0. Every other ShareType, including TIMELINE, maps to 1.
             req.scene = scene == ShareType.SESSION ? 0 : 1;
-            LogcatHelper2.logWithParam("WxShareUtil", "sendReq");
+            LogcatHelper.logWithParam("WxShareUtil", "sendReq");
             api.sendReq(req);
         } else {
-            LogcatHelper2.logWithParam("WxShareUtil", "registerApp failure");
+            LogcatHelper.logWithParam("WxShareUtil", "registerApp failure");
             if (this.listener != null) {
                 this.listener.onFail(-2, activity.getResources().getString(R.string.common_share_weixin_fail));
             }
@@ -161,7 +161,7 @@ public class WxShareUtil implements IWXShareUtil {
         }
         String title2 = title;
         String summary2 = summary;
-        LogcatHelper2.logWithParam("WxShareUtil", "sendUrlToWx");
+        LogcatHelper.logWithParam("WxShareUtil", "sendUrlToWx");
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         if (!checkWxAvailable(api, scene, activity)) {
             if (this.listener != null) {
@@ -199,10 +199,10 @@ public class WxShareUtil implements IWXShareUtil {
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = localWXMediaMessage;
             req.scene = scene == ShareType.SESSION ? 0 : 1;
-            LogcatHelper2.logWithParam("WxShareUtil", "sendReq");
+            LogcatHelper.logWithParam("WxShareUtil", "sendReq");
             api.sendReq(req);
         } else {
-            LogcatHelper2.logWithParam("WxShareUtil", "registerApp failure");
+            LogcatHelper.logWithParam("WxShareUtil", "registerApp failure");
             if (this.listener != null) {
                 this.listener.onFail(-2, activity.getResources().getString(R.string.common_share_weixin_fail));
             }
@@ -474,7 +474,7 @@ public class WxShareUtil implements IWXShareUtil {
      */
     public void onShareResult(int statusCode, String result) {
         if (!PatchProxy.proxy(new Object[]{new Integer(statusCode), result}, this, changeQuickRedirect, false, 5076, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            LogcatHelper2.logWithParam("WxShareUtil", "statusCode  " + statusCode);
+            LogcatHelper.logWithParam("WxShareUtil", "statusCode  " + statusCode);
             switch (statusCode) {
                 case -2:
                     if (this.listener != null) {

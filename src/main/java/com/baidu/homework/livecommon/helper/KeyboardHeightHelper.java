@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.util.SoftKeyboardHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,7 +60,7 @@ public class KeyboardHeightHelper implements SoftKeyboardHelper.SoftKeyboardCall
         if (PatchProxy.proxy(new Object[]{show ? (byte) 1 : (byte) 0, height, contentHeight}, this, changeQuickRedirect, false, 7021, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("LiveKeyBoardHelper" + "isAdjust: " + adjustEnabled + " keyboardHeight: " + height + " mHideHeight: " + hideHeight);
+        LogcatHelper.logError("LiveKeyBoardHelper" + "isAdjust: " + adjustEnabled + " keyboardHeight: " + height + " mHideHeight: " + hideHeight);
         if (adjustEnabled && hideHeight >= 0) {
             // When both are positive the margin is height minus hideHeight, e.g. 900 - 100 = 800.
             applyBottomMargin(height > 0 && hideHeight > 0 ? height - hideHeight : height);
@@ -123,7 +123,7 @@ public class KeyboardHeightHelper implements SoftKeyboardHelper.SoftKeyboardCall
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7024, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("LiveKeyBoardHelper" + "release webView clear");
+        LogcatHelper.logError("LiveKeyBoardHelper" + "release webView clear");
         Activity activity = activityRef == null ? null : activityRef.get();
         if (activity != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

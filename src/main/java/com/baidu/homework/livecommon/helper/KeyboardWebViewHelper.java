@@ -3,7 +3,7 @@ package com.baidu.homework.livecommon.helper;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.util.SoftKeyboardHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,7 +51,7 @@ public class KeyboardWebViewHelper implements SoftKeyboardHelper.SoftKeyboardCal
             return;
         }
         
-        LogcatHelper2.logError("LiveKeyBoardHelper2" + " height: " + height + " contentHeight: " + contentHeight);
+        LogcatHelper.logError("LiveKeyBoardHelper2" + " height: " + height + " contentHeight: " + contentHeight);
         notifyWebViewLayout(height);
         // Stops listening after the first change, so start() must be called again for later
         // events.

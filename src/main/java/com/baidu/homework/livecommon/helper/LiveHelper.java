@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,7 +36,7 @@ public class LiveHelper {
             // handles it.
             intent = mIntentService.createIntent(IntentEnum.WEBURL,bundle);
         }catch (Exception e){
-            LogcatHelper2.logException(e.getMessage(), e);
+            LogcatHelper.logException(e.getMessage(), e);
         }
         if (intent != null){
             context.startActivity(intent);

@@ -2,7 +2,7 @@ package com.baidu.homework.livecommon.logreport;
 
 import com.baidu.homework.common.utils.DateRangeUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.logreport.logcat.model.LogCatModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -79,7 +79,7 @@ public class LogReportClient extends LogReportUtils
                     // 这里尝试再拿一次数据，看能否拿到errNo; the failed call has run, so a clone sends
                     // the request once more.
                     String response = call.clone().execute().body().string();
-                    LogcatHelper2.logError("logreport LogReportUtils.call onFailure=[" + response + "]");
+                    LogcatHelper.logError("logreport LogReportUtils.call onFailure=[" + response + "]");
                     JSONObject jsonObject = new JSONObject(response);
                     int errNo = jsonObject.optInt("errNo");
                     // The false flag marks that errNo came from the failure path.
@@ -87,19 +87,19 @@ public class LogReportClient extends LogReportUtils
                 } catch (IOException ioException)
                 {
                     notifyRequestResult(false, "call fail IOException");
-                    LogcatHelper2.logError("logreport LogReportUtils.call IOException error:\n" + ioException.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call IOException error:\n" + ioException.getMessage());
                 } catch (JSONException jsonException)
                 {
                     notifyRequestResult(false, "call fail JSONException");
-                    LogcatHelper2.logError("logreport LogReportUtils.call JSONException error:\n" + jsonException.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call JSONException error:\n" + jsonException.getMessage());
                 } catch (IllegalStateException stateException)
                 {
                     notifyRequestResult(false, "call fail IllegalStateException");
-                    LogcatHelper2.logError("logreport LogReportUtils.call IllegalStateException error:\n" + stateException.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call IllegalStateException error:\n" + stateException.getMessage());
                 } catch (Exception exception)
                 {
                     notifyRequestResult(false, "call fail Exception");
-                    LogcatHelper2.logError("logreport LogReportUtils.call Exception1 error:\n" + exception.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call Exception1 error:\n" + exception.getMessage());
                 }
             }
 
@@ -117,7 +117,7 @@ public class LogReportClient extends LogReportUtils
                     String serverDate = response.header("Date");
                     extractServerDate(serverDate);
                     String result = response.body().string();
-                    LogcatHelper2.logError("logreport LogReportUtils.call onResponse=[" + result + "] serverDate = [" + serverDate + "]");
+                    LogcatHelper.logError("logreport LogReportUtils.call onResponse=[" + result + "] serverDate = [" + serverDate + "]");
                     JSONObject jsonObject = new JSONObject(result);
                     // optInt yields 0 when errNo is missing, so a response without errNo counts as
                     // success.
@@ -135,15 +135,15 @@ public class LogReportClient extends LogReportUtils
                 } catch (JSONException e)
                 {
                     notifyRequestResult(false, "call success JSONException");
-                    LogcatHelper2.logError("logreport LogReportUtils.call JSONException error:\n" + e.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call JSONException error:\n" + e.getMessage());
                 } catch (IllegalStateException stateException)
                 {
                     notifyRequestResult(false, "call success IllegalStateException");
-                    LogcatHelper2.logError("logreport LogReportUtils.call IllegalStateException error:\n" + stateException.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call IllegalStateException error:\n" + stateException.getMessage());
                 } catch (Exception exception)
                 {
                     notifyRequestResult(false, "call success Exception2");
-                    LogcatHelper2.logError("logreport LogReportUtils.call Exception2 error:\n" + exception.getMessage());
+                    LogcatHelper.logError("logreport LogReportUtils.call Exception2 error:\n" + exception.getMessage());
                 }
             }
         }, "");

@@ -1,6 +1,6 @@
 package com.baidu.homework.livecommon.logreport;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public class LogReportEntrance {
         if (PatchProxy.proxy(new Object[]{new Byte(isAppInForground ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 7209, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("logreport LogReportEntrance onStop isAppInForground " + isAppInForground);
+        LogcatHelper.logError("logreport LogReportEntrance onStop isAppInForground " + isAppInForground);
         // Stopping the loop first keeps a scheduled upload from running during the forced upload.
         // restart then sets the loop up again.
         LogReportScheduler.getInstance().release();

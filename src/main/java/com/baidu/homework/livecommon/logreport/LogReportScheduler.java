@@ -3,7 +3,7 @@ package com.baidu.homework.livecommon.logreport;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.util.DateFormatUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class LogReportScheduler {
             return;
         }
         running = true;
-        LogcatHelper2.logError("logreport LogReportEntrance.initLogConfigInfo");
+        LogcatHelper.logError("logreport LogReportEntrance.initLogConfigInfo");
         for (LogReportUtils client : LogReportRegistry.getReporters()) {
             LogConfigRunnable runner = new LogConfigRunnable(client);
             handler.post(runner);
@@ -57,7 +57,7 @@ public class LogReportScheduler {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7220, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("logreport LogReportEntrance reStart\uff08\uff09");
+        LogcatHelper.logError("logreport LogReportEntrance reStart\uff08\uff09");
         release();
         initLogConfig();
     }
@@ -67,7 +67,7 @@ public class LogReportScheduler {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7221, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("logreport LogReportEntrance.MyLogConfigRunnable. release\uff08\uff09");
+        LogcatHelper.logError("logreport LogReportEntrance.MyLogConfigRunnable. release\uff08\uff09");
         // Removing all callbacks stops every reporter's loop. Resetting the upload state lets the
         // next loop start a batch, even if a previous one never reported back.
         running = false;
@@ -103,7 +103,7 @@ public class LogReportScheduler {
             long currentTimeMillis = System.currentTimeMillis();
             // 格式化为指定格式的时间
             String formattedTime = DateFormatUtil.formatTime(currentTimeMillis);
-            LogcatHelper2.logError("logreport LogReportEntrance.MyLogConfigRunnable.run time=[" + formattedTime + "]");
+            LogcatHelper.logError("logreport LogReportEntrance.MyLogConfigRunnable.run time=[" + formattedTime + "]");
             // The runnable reposts itself after each upload attempt, so it keeps running until
             // release removes it.
             reporter.uploadLog("loop");

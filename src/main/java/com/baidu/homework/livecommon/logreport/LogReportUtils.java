@@ -12,7 +12,7 @@ import com.baidu.homework.common.net.json.HybridHttpStack;
 import com.baidu.homework.common.utils.DateRangeUtils;
 import com.baidu.homework.common.utils.NetUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.logreport.logcat.LogCatListener;
 import com.baidu.homework.livecommon.logreport.logcat.LogCatManager;
 import com.baidu.homework.livecommon.logreport.logcat.model.LogCatModel;
@@ -57,7 +57,7 @@ public abstract class LogReportUtils {
             return;
         }
         boolean isConnect = NetUtils.isNetworkConnected();
-        LogcatHelper2.logError("logreport LogReportUtils.uploadLog from=["
+        LogcatHelper.logError("logreport LogReportUtils.uploadLog from=["
                 + from + "] network connected [" + isConnect + "]");
         if (isConnect) {
             // A negative counter is reset to zero first, so one call always leaves at least one
@@ -80,12 +80,12 @@ public abstract class LogReportUtils {
             return;
         }
         if (!config.uploadEnable) {
-            LogcatHelper2.logError("logreport LogReportUtils.uploadLog : uploadEnable -> false");
+            LogcatHelper.logError("logreport LogReportUtils.uploadLog : uploadEnable -> false");
             uploader.flush();
             return;
         }
         boolean connected = NetUtils.isNetworkConnected();
-        LogcatHelper2.logError("logreport LogReportUtils.uploadLog network connected ["
+        LogcatHelper.logError("logreport LogReportUtils.uploadLog network connected ["
                 + connected + "] requestCount=[" + requestCount + "] lastUploadFinish=["
                 + lastUploadFinished + "]");
         if (connected) {
@@ -249,7 +249,7 @@ public abstract class LogReportUtils {
             // Any failure while building or sending reports a failure, which persists the batch
             // and frees the in-flight flag.
             notifyRequestResult(false, "uploadLog Exception");
-            LogcatHelper2.logError("logreport LogReportUtils.uploadLog error:\n" + e.getMessage());
+            LogcatHelper.logError("logreport LogReportUtils.uploadLog error:\n" + e.getMessage());
         }
         return;
     }
@@ -266,7 +266,7 @@ public abstract class LogReportUtils {
             Date date = DateUtils.parseDate(headerStringDate);
             long timeInMillis = date.getTime();
 
-            LogcatHelper2.logError("logreport LogReportUtils.extractServerDate date=[" + timeInMillis + "]");
+            LogcatHelper.logError("logreport LogReportUtils.extractServerDate date=[" + timeInMillis + "]");
             DateRangeUtils.setServerTime(timeInMillis);
 
         } catch (DateParseException e) {
@@ -286,7 +286,7 @@ public abstract class LogReportUtils {
                 // runtime; in that case the request result is reported instead.
                 SignHelper.updateAntispam(SystemClock.elapsedRealtime());
             } catch (NoClassDefFoundError error) {
-                LogcatHelper2.logError("logreport LogReportUtils.checkAntispam NoClassDefFoundError error:\n" + error.getMessage());
+                LogcatHelper.logError("logreport LogReportUtils.checkAntispam NoClassDefFoundError error:\n" + error.getMessage());
                 notifyRequestResult(wasOk, "checkAntispam");
             }
         }
@@ -337,7 +337,7 @@ public abstract class LogReportUtils {
         if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), from}, this, changeQuickRedirect, false, 7185, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("logreport LogReportUtils.notifyRequestResult success=[" + success + "]" + " from=[" + from + "]");
+        LogcatHelper.logError("logreport LogReportUtils.notifyRequestResult success=[" + success + "]" + " from=[" + from + "]");
         // The flag is cleared before uploadPendingLogs is called, so the next pending batch can
         // start right away.
         lastUploadFinished = true;

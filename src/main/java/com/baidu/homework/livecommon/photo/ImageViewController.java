@@ -12,7 +12,7 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.utils.BitmapDecoder;
 import com.baidu.homework.common.utils.StringUtils;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.util.BottomListDialog;
 import com.baidu.homework.livecommon.util.DensityUtil;
 import com.baidu.homework.livecommon.util.ToastUtils;
@@ -187,8 +187,8 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                             @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
                             public void onErrorResponse(NetError error) {
                                 if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7442, new Class[]{NetError.class}, Void.TYPE).isSupported) {
-                                    LogcatHelper2.logError("aaaaa.LoadAsyncTask.onErrorResponse e = [" + error + "]" + controller.url);
-                                    LogcatHelper2.logException(error.getMessage(), error);
+                                    LogcatHelper.logError("aaaaa.LoadAsyncTask.onErrorResponse e = [" + error + "]" + controller.url);
+                                    LogcatHelper.logException(error.getMessage(), error);
                                     controller.downloading = false;
                                     if (controller.activity != null) {
                                         controller.activity.showLoading(false);
@@ -299,7 +299,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                     controller.bitmap = BitmapDecoder.decodeFile(new File(path), resolution);
                 }
             } catch (Throwable t) {
-                LogcatHelper2.logException(t.getMessage(), t);
+                LogcatHelper.logException(t.getMessage(), t);
             }
             return null;
         }
@@ -327,7 +327,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                         try {
                             controller.imageView.showBitmapFitCenter(controller.bitmap);
                         } catch (Throwable t) {
-                            LogcatHelper2.logException(t.getMessage(), t);
+                            LogcatHelper.logException(t.getMessage(), t);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.utils.AlbumSaver;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.transition.ActivityFinisher;
 import com.baidu.homework.livecommon.transition.TransitionBuilder;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
@@ -225,7 +225,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
                 try {
                     controller = adapter.pics.get(position);
                 } catch (Exception ex) {
-                    LogcatHelper2.logException(ex.getMessage(), ex);
+                    LogcatHelper.logException(ex.getMessage(), ex);
                 }
                 if (controller != null) {
                     // A page that failed to load always disables saving, whatever saveEnabled
@@ -483,7 +483,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7363, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            LogcatHelper2.logError("aaaaa.InnerImagesAdapter.clear    pics=" + pics);
+            LogcatHelper.logError("aaaaa.InnerImagesAdapter.clear    pics=" + pics);
             if (pics != null && pics.size() > 0) {
                 for (int i = 0; i < pics.size(); i++) {
                     // keys are page positions, so iterate by index

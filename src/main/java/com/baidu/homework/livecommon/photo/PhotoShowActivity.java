@@ -22,7 +22,7 @@ import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.utils.AlbumSaver;
 import com.baidu.homework.common.utils.BitmapDecoder;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.transition.ActivityFinisher;
 import com.baidu.homework.livecommon.transition.TransitionBuilder;
 import com.baidu.homework.livecommon.util.BottomListDialog;
@@ -464,7 +464,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
                     activity.bitmap = BitmapDecoder.decodeFile(new File(mFileName), maxSizeDecode);
                 }
             } catch (Throwable t) {
-                LogcatHelper2.logException(t.getMessage(), t);
+                LogcatHelper.logException(t.getMessage(), t);
             }
 
             return null;
@@ -511,7 +511,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
                     activity.imageView.showBitmapFitCenter(activity.bitmap);
 
                 } catch (Throwable t) {
-                    LogcatHelper2.logException(t.getMessage(), t);
+                    LogcatHelper.logException(t.getMessage(), t);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -66,7 +66,7 @@ public class LiveFrameyout extends FrameLayout {
         // Reports only a real change compared with the last size that was reported; the old size
         // starts at 0 and 0.
         if (this.mSizeListener != null && (i != this.oldWidth || i2 != this.oldHeight)) {
-            LogcatHelper2.logError("setSplitScreen  changelistener \u6a2a\u7ad6\u5c4f\u72b6\u6001 " + getResources().getConfiguration().orientation);
+            LogcatHelper.logError("setSplitScreen  changelistener \u6a2a\u7ad6\u5c4f\u72b6\u6001 " + getResources().getConfiguration().orientation);
             // The old width and height are saved only after the listener call, so the listener
             // receives the previous size as its last two arguments.
             this.mSizeListener.onSizeChanged2(i, i2, this.oldWidth, this.oldHeight);

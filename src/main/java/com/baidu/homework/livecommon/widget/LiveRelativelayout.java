@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 
 /**
  * Relative layout that reports landscape size changes to one listener. oldWidth and oldHeight
@@ -55,7 +55,7 @@ public class LiveRelativelayout extends RelativeLayout {
         // Fires only when the width or height differs from the last reported value. Repeated
         // layout passes at the same size are skipped.
         if (mSizeListener!=null && (width != oldWidth || height != oldHeight)) {
-            LogcatHelper2.logError("setSplitScreen  changelistener " + "横竖屏状态 " + getResources().getConfiguration().orientation);
+            LogcatHelper.logError("setSplitScreen  changelistener " + "横竖屏状态 " + getResources().getConfiguration().orientation);
             mSizeListener.onLayoutSizeChanged(width, height, oldWidth, oldHeight);
             // The old size is updated only after the listener has been called, so the callback
             // receives the previous pair.

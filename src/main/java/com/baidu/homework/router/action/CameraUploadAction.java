@@ -12,7 +12,7 @@ import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.livecommon.LiveCommonManager;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.permission.PermissionHelper;
 import com.baidu.homework.livecommon.util.ActivityUtils;
 import com.baidu.homework.permission.api.IPermissionApplyService;
@@ -205,9 +205,9 @@ public class CameraUploadAction implements FetchImgService {
         // The capture file is the one fixed for the WEBVIEW photo id, so it must match the id used
         // when launching the camera.
         final File photoFile = PhotoFiles.getCaptureFile(PhotoUtils.PhotoId.WEBVIEW);
-        LogcatHelper2.logWarning("CameraUpload onActivityResult photoFile=[" + photoFile.getAbsolutePath() + "] photoFile.exists=" + "[" + photoFile.exists() + "]");
+        LogcatHelper.logWarning("CameraUpload onActivityResult photoFile=[" + photoFile.getAbsolutePath() + "] photoFile.exists=" + "[" + photoFile.exists() + "]");
         if (photoFile.exists()) {
-            LogcatHelper2.logWarning("CameraUpload submit imgFile=[" + photoFile.getAbsolutePath() + "]");
+            LogcatHelper.logWarning("CameraUpload submit imgFile=[" + photoFile.getAbsolutePath() + "]");
             final PhotoUtils mPhotoUtils = new PhotoUtils();
             final DialogButtonListener dialog = new DialogButtonListener();
             // Cancelling the sending dialog aborts the upload and reports failure; the upload
@@ -245,7 +245,7 @@ public class CameraUploadAction implements FetchImgService {
                     // A null picture means the upload failed; it is reported via callbackFailure
                     // with an empty pid.
                     if (picture != null) {
-                        LogcatHelper2.logWarning("CameraUpload submit upload pid=[" + picture.pid + "] width=[" + picture.width + "] height=[" + picture.height + "]");
+                        LogcatHelper.logWarning("CameraUpload submit upload pid=[" + picture.pid + "] width=[" + picture.width + "] height=[" + picture.height + "]");
                         FetchImgResultModel fetchImgResultModel = new FetchImgResultModel();
                         fetchImgResultModel.setPid(picture.pid);
                         fetchImgResultModel.setWidth(picture.width);
@@ -255,7 +255,7 @@ public class CameraUploadAction implements FetchImgService {
                         }
                         NlogStatistics.onEventWithParams("LIVE_UPLOAD_CAMERA_SUCCESS", new String[]{"from", "from_homework"});
                     } else {
-                        LogcatHelper2.logWarning("CameraUpload submit upload data==null");
+                        LogcatHelper.logWarning("CameraUpload submit upload data==null");
                         CameraUploadAction.this.callbackFailure(callback);
                         NlogStatistics.onEventWithParams("LIVE_UPLOAD_CAMERA_FAIL", new String[]{"from", "from_homework"});
                     }

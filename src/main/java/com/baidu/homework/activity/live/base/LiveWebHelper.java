@@ -9,7 +9,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.UrlUtil;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.base.YKBaseActivity;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,7 +41,7 @@ public class LiveWebHelper {
                                 webAction.onAction(yKBaseActivity, jSONObject2, actionListener);
                             } catch (JSONException e) {
                                 String message = e.getMessage();
-                                LogcatHelper2.logException(message, e);
+                                LogcatHelper.logException(message, e);
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.annotation.FeAction;
@@ -24,7 +24,7 @@ public class CheckNewHomeworkAction extends WebAction {
 		if (PatchProxy.proxy(new Object[]{activity, callbackData, returnCallback}, this, changeQuickRedirect, false, 930, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		LogcatHelper2.logWarning("CheckNewHomeworkAction exit homework");
+		LogcatHelper.logWarning("CheckNewHomeworkAction exit homework");
 		// This ends the whole hosting activity, not just the web content.
 		activity.finish();
 	}

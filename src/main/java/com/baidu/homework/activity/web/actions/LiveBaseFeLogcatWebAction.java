@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.annotation.FeAction;
@@ -29,9 +29,9 @@ public class LiveBaseFeLogcatWebAction extends WebAction {
         // Every call writes one line. A null payload is logged as empty rather than skipped, so
         // each front-end call still leaves a trace.
         if (params != null) {
-            LogcatHelper2.logError("FE 日志信息：【 " + params.toString() + " 】 ");
+            LogcatHelper.logError("FE 日志信息：【 " + params.toString() + " 】 ");
         } else {
-            LogcatHelper2.logError("FE 日志信息：为空.... ");
+            LogcatHelper.logError("FE 日志信息：为空.... ");
         }
 
     }

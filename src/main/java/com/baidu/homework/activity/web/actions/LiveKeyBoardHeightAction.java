@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.helper.KeyboardWebViewHelper;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework_livecommon.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class LiveKeyBoardHeightAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{activity, input, returnCallback}, this, changeQuickRedirect, false, 1068, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("LiveKeyBoardHeightAction params: " + input);
+        LogcatHelper.logError("LiveKeyBoardHeightAction params: " + input);
 
         // The listener's webview is cast to CacheHybridWebView. A null webview returns early
         // without logging a reason.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.plugin.H5PluginController;
@@ -32,7 +32,7 @@ public class LiveOpenWebPageAction extends WebAction {
         }
         // A null params object does nothing and writes no log entry.
         if (params != null) {
-            LogcatHelper2.logWithThread("CacheHybridWebView.load 打开 LiveOpenWebPageAction [ params: " + params + " ] ");
+            LogcatHelper.logWithThread("CacheHybridWebView.load 打开 LiveOpenWebPageAction [ params: " + params + " ] ");
 
             H5PluginController h5Controller = null;
             // Only these two activity types expose an H5 plugin controller; on any other activity

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,7 +27,7 @@ public class LogCatAction extends WebAction {
             try {
                 // A missing "content" key logs an empty string.
                 String content = jsonObject.optString("content");
-                LogcatHelper2.logInfo((Object) content);
+                LogcatHelper.logInfo((Object) content);
             } catch (Exception e) {
                 e.printStackTrace();
             }

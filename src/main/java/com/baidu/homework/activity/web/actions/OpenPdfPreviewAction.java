@@ -10,7 +10,7 @@ import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.livecommon.helper.PdfIntentFactory;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.util.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -111,7 +111,7 @@ public class OpenPdfPreviewAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1101, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logError("action: OpenPdfPreviewAction " + error);
+        LogcatHelper.logError("action: OpenPdfPreviewAction " + error);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.livecommon.activity.net.log;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 
 /**
  * Writes a network check report into the app log, so that it goes out with the next log upload.
@@ -11,6 +11,6 @@ public class NetLogWriter {
         if (content == null) {
             return;
         }
-        LogcatHelper2.logInfo("netcheck [" + category + "]\n" + content);
+        LogcatHelper.logInfo("netcheck [" + category + "]\n" + content);
     }
 }

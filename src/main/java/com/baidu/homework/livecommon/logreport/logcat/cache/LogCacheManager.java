@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.livecommon.logreport.LogReportConfig;
 import com.baidu.homework.livecommon.logreport.logcat.model.LogCatModel;
 import com.google.gson.Gson;
@@ -158,7 +158,7 @@ public class LogCacheManager {
                 return (List) new Gson().fromJson(result, new com.google.gson.reflect.TypeToken<List<LogCatModel>>() {
                 }.getType());
             } catch (Exception e) {
-                LogcatHelper2.logError("logreport LogCacheManager.decrypt Exception=[" + e.getMessage() + "]");
+                LogcatHelper.logError("logreport LogCacheManager.decrypt Exception=[" + e.getMessage() + "]");
                 e.printStackTrace();
             }
         }

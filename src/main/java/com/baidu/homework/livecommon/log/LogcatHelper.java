@@ -5,7 +5,7 @@ import android.util.Log;
 import com.syronix.common.logger.TagLogger;
 
 @Deprecated
-public class LogcatHelper2 {
+public class LogcatHelper {
 
     private static TagLogger logger = new TagLogger("LogcatHelper", true);
 
