@@ -30,7 +30,7 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.permission.PermissionHelper;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.thread.Task;
-import com.baidu.homework.livecommon.thread.ThreadUtils2;
+import com.baidu.homework.livecommon.thread.ThreadUtils;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.livecommon.widget.SwitchButton;
 import com.baidu.homework.routernative.LivePageJumpHelper;
@@ -957,7 +957,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     DialogFactory.showToast("文件未选择或文件非jar类型");
                 } else {
                     // Copying and applying the patch run on a worker thread, off the UI thread.
-                    ThreadUtils2.execute(new Task() {
+                    ThreadUtils.execute(new Task() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

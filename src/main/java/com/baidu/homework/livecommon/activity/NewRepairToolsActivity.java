@@ -19,7 +19,7 @@ import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.activity.net.MainNetFragment;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.thread.Task;
-import com.baidu.homework.livecommon.thread.ThreadUtils2;
+import com.baidu.homework.livecommon.thread.ThreadUtils;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.livecommon.util.ToastUtils;
@@ -196,7 +196,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
                     }
                     // Clearing runs on a background thread. The label and toast update at once,
                     // without waiting for it to finish.
-                    ThreadUtils2.execute(new Task() {
+                    ThreadUtils.execute(new Task() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -246,7 +246,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6167, new Class[0], Void.TYPE);
             return;
         }
-        ThreadUtils2.executeWithCallback(new Task() {
+        ThreadUtils.executeWithCallback(new Task() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

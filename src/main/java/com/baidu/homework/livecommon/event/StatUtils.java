@@ -9,7 +9,7 @@ import com.baidu.homework.livecommon.cache.offline.OfflineCache;
 import com.baidu.homework.livecommon.event.process.PointWhiteList;
 import com.baidu.homework.livecommon.event.process.ProcessPointData;
 import com.baidu.homework.livecommon.thread.Task;
-import com.baidu.homework.livecommon.thread.ThreadUtils2;
+import com.baidu.homework.livecommon.thread.ThreadUtils;
 import com.baidu.homework.livecommon.log.KeyValueBuilder;
 import com.baidu.homework.livecommon.util.AppConfig;
 import com.syronix.common.logger.TagLogger;
@@ -45,7 +45,7 @@ public class StatUtils {
                 PointWhiteList.isWhiteListed(statEvent.name);
         if (point_process) {
             // Send the point through the main process from a worker thread
-            ThreadUtils2.execute(new Task() {
+            ThreadUtils.execute(new Task() {
                 @Override
                 public void doWork() {
                     Bundle bundle = ProcessPointData.sendPointToMain(statEvent.name, combinedParams);

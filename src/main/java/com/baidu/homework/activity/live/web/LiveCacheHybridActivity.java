@@ -32,7 +32,7 @@ import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.core.EventBus;
 import com.baidu.homework.eventbus.core.EventMessage;
 import com.baidu.homework.livecommon.support.LiveContextWrapper;
-import com.baidu.homework.livecommon.thread.ThreadUtils2;
+import com.baidu.homework.livecommon.thread.ThreadUtils;
 import com.baidu.homework.livecommon.helper.KeyboardHeightHelper;
 import com.baidu.homework.livecommon.lifecycle.ActivityTracker;
 import com.baidu.homework.livecommon.util.ActivityWeakTask;
@@ -162,7 +162,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
             // The task holds the activity through a WeakReference and runs only while the activity
             // is still active, so a pending reset neither keeps a destroyed activity alive nor
             // touches it after teardown.
-            ThreadUtils2.postDelayed(new com.baidu.homework.livecommon.util.ActivityWeakTask(new WeakReference<>(this)) {
+            ThreadUtils.postDelayed(new com.baidu.homework.livecommon.util.ActivityWeakTask(new WeakReference<>(this)) {
                 @Override
                 public void runWhenActive() {
                     setRequestedOrientation(currentOrientation);

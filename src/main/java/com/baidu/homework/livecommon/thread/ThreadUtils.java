@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 /**
  * Runs work on the shared AsyncTask pool and posts follow-ups to the main thread.
  */
-public class ThreadUtils2 {
+public class ThreadUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Shared with every AsyncTask in the process, so long tasks here delay them too.
