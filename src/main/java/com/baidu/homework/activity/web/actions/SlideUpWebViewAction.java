@@ -3,7 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.util.Callback2;
+import com.baidu.homework.livecommon.util.Callback;
 import com.baidu.homework.livecommon.widget.actionsheet.ActionSheetDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ public class SlideUpWebViewAction extends WebAction {
             // setHeightRatio unchanged.
             double contentHeight = param.optDouble("contentHeight");
             ActionSheetDialog dialog = new ActionSheetDialog(activity, urlString);
-            dialog.setHeightRatio(contentHeight).setCallback(new Callback2() {
+            dialog.setHeightRatio(contentHeight).setCallback(new Callback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.util.Callback2;
+import com.baidu.homework.livecommon.util.Callback;
 import com.baidu.homework.livecommon.util.DensityUtil;
 import com.baidu.homework.livecommon.util.LoadingSwitchListViewUtil;
 import com.baidu.homework.livecommon.widget.RoundOutlineProvider;
@@ -50,7 +50,7 @@ public class ActionSheetDialog {
     private ImageView closeButton;
     private RCRelativeLayout contentLayout;
     private CacheHybridWebView webView;
-    private Callback2 callback;
+    private Callback callback;
     private LoadingSwitchListViewUtil loadingHelper;
 
     /**
@@ -117,7 +117,7 @@ public class ActionSheetDialog {
         return this;
     }
 
-    public ActionSheetDialog setCallback(Callback2 callback) {
+    public ActionSheetDialog setCallback(Callback callback) {
         this.callback = callback;
         return this;
     }

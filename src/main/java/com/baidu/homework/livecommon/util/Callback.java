@@ -3,6 +3,6 @@ package com.baidu.homework.livecommon.util;
 /**
  * A no-argument callback.
  */
-public interface Callback2 {
+public interface Callback {
     void onCallback();
 }
