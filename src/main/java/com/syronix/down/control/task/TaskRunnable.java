@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.down.DownServiceImpl;
-import com.syronix.down.extension.callback.Callback2;
+import com.syronix.down.extension.callback.Callback;
 import com.syronix.down.extension.callback.handler.BaseCallbackHandler;
 import com.syronix.down.control.base.ListenerRegistry;
 import com.syronix.down.control.cache.DownloadCache;
@@ -30,7 +30,7 @@ public class TaskRunnable implements Runnable {
     try {
       // The callback is installed before onStart. Any exception from either call goes into the
       // retry and CDN-switch handling.
-      callbackHandler.setCallback(new Callback2() {
+      callbackHandler.setCallback(new Callback() {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

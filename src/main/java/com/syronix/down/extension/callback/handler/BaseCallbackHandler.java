@@ -1,7 +1,7 @@
 package com.syronix.down.extension.callback.handler;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.syronix.down.extension.callback.Callback2;
+import com.syronix.down.extension.callback.Callback;
 
 /**
  * Base handler whose onStart and onStop do nothing; subclasses override what they need.
@@ -9,10 +9,10 @@ import com.syronix.down.extension.callback.Callback2;
 public class BaseCallbackHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    protected Callback2 callback;
+    protected Callback callback;
 
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
