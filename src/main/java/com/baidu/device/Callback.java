@@ -3,6 +3,6 @@ package com.baidu.device;
 /**
  * 使用泛型的回调
  */
-public interface Callback2<T> {
+public interface Callback<T> {
     void onResult(T object);
 }
