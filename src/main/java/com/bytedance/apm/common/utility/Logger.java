@@ -2,7 +2,7 @@ package com.bytedance.apm.common.utility;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
     /**
      * Levels match android.util.Log: 3 debug, 6 error. The default 4 hides debug output and keeps
      * errors.
@@ -14,7 +14,7 @@ public class Logger2 {
         public boolean isLevelEnabled(int level) {
             // A message passes when its level is at or above the configured level, e.g. 6 >= 4
             // passes, 3 < 4 does not.
-            return Logger2.getLogLevel() <= level;
+            return Logger.getLogLevel() <= level;
         }
 
         public void logDebug(String tag, String msg) {
