@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.services.abs.AbsServiceProvider;
-import com.syronix.airclass.services.app.ApplicationHolder2;
+import com.syronix.airclass.services.app.ApplicationHolder;
 import com.syronix.airclass.services.proxy.ServiceProxyHandler;
 
 public class ServiceManager {
@@ -49,7 +49,7 @@ public class ServiceManager {
         // The toast appears only when ARouter.debuggable() is true and an Application can be located; in every
         // other case a missing implementation is silent.
         if (t == null && ARouter.debuggable()) {
-            Application application = ApplicationHolder2.getInstance().getApplication();
+            Application application = ApplicationHolder.getInstance().getApplication();
             if (application != null) {
                 Toast.makeText(application, "not found service impl: [" + cls.getSimpleName() + "]", 0).show();
             }

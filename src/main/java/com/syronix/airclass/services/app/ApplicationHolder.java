@@ -12,32 +12,32 @@ import java.lang.reflect.Field;
  * Resolves the Application without needing a Context, so code that has no Context can still show
  * toasts or reach app-level objects.
  */
-public class ApplicationHolder2 {
+public class ApplicationHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static ApplicationHolder2 instance;
+    private static ApplicationHolder instance;
     private Application application;
 
     /**
      * The field read is tried first; the getApplication() call runs only when it yields null. Both
      * may fail, leaving application null for the life of this holder.
      */
-    private ApplicationHolder2() {
+    private ApplicationHolder() {
         this.application = findApplicationField();
         if (this.application == null) {
             this.application = findApplicationMethod();
         }
     }
 
-    public static ApplicationHolder2 getInstance() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9473, new Class[0], ApplicationHolder2.class);
+    public static ApplicationHolder getInstance() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9473, new Class[0], ApplicationHolder.class);
         if (proxy.isSupported) {
-            return (ApplicationHolder2) proxy.result;
+            return (ApplicationHolder) proxy.result;
         }
         // No lock here, so concurrent first calls may each build a holder; each one resolves the
         // same Application by reflection.
         if (instance == null) {
-            instance = new ApplicationHolder2();
+            instance = new ApplicationHolder();
         }
         return instance;
     }
