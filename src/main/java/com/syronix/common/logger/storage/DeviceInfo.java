@@ -107,15 +107,15 @@ public class DeviceInfo {
 
     private DeviceInfo() {
         try {
-            deviceName = DeviceUtils2.getDevice();
-            osVersion = DeviceUtils2.getOsVersion();
-            manufacturer = DeviceUtils2.getManufacturer();
-            board = DeviceUtils2.getBoard();
-            model = DeviceUtils2.getBrandModel();
+            deviceName = DeviceUtils.getDevice();
+            osVersion = DeviceUtils.getOsVersion();
+            manufacturer = DeviceUtils.getManufacturer();
+            board = DeviceUtils.getBoard();
+            model = DeviceUtils.getBrandModel();
             // The value is milliseconds since boot, not counting deep sleep, even though it is
             // suffixed "s".
             bootTime = SystemClock.uptimeMillis() + "s";
-            cpu = DeviceUtils2.getCpuAbi();
+            cpu = DeviceUtils.getCpuAbi();
 
         } catch (Exception ignore) {
         }
@@ -140,23 +140,23 @@ public class DeviceInfo {
         }
         // An exception here leaves earlier fields updated and later ones from the last collect.
         try {
-            diskInfo = DeviceUtils2.getDiskInfo(context);
-            screenBrightness = DeviceUtils2.getScreenBrightness(context);
-            resolution = DeviceUtils2.getResolution(context);
-            proxy = DeviceUtils2.getProxyStatus(context);
+            diskInfo = DeviceUtils.getDiskInfo(context);
+            screenBrightness = DeviceUtils.getScreenBrightness(context);
+            resolution = DeviceUtils.getResolution(context);
+            proxy = DeviceUtils.getProxyStatus(context);
             carrier = PrivateApis.getProviderName(context, "未知");
-            webViewUserAgent = DeviceUtils2.getUserAgent(context);
+            webViewUserAgent = DeviceUtils.getUserAgent(context);
             extraInfo = "";
-            ipAddress = DeviceUtils2.getIpAddress(context);
+            ipAddress = DeviceUtils.getIpAddress(context);
             //memory
-            systemMemory = DeviceUtils2.getMemoryInfo3(context);
-            jvmMemory = DeviceUtils2.getJvmMemory();
-            appMemory = DeviceUtils2.getAppMemory(context);
+            systemMemory = DeviceUtils.getMemoryInfo3(context);
+            jvmMemory = DeviceUtils.getJvmMemory();
+            appMemory = DeviceUtils.getAppMemory(context);
 
             // networkState is only set while connected, so an offline collect keeps the previous
             // value, which is -1 initially.
-            if (DeviceUtils2.isNetworkConnected(context)) {
-                if (DeviceUtils2.isWifiConnected(context)) {
+            if (DeviceUtils.isNetworkConnected(context)) {
+                if (DeviceUtils.isWifiConnected(context)) {
                     networkState = 1;
                 } else {
                     networkState = 2;

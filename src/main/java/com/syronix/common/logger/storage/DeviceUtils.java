@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 /**
  * Stateless static helpers that query the platform on every call, with no caching.
  */
-public class DeviceUtils2 {
+public class DeviceUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String getDevice() {
