@@ -28,7 +28,7 @@ import com.syronix.common.web.WebResourceRequest;
 import com.syronix.common.web.WebSettings;
 import com.syronix.common.web.WebView;
 import com.syronix.export.AppContext;
-import com.syronix.url.DeviceUtils2;
+import com.syronix.url.DeviceUtils;
 import com.syronix.url.UrlBuilder;
 import com.syronix.url.UrlUtils;
 import com.syronix.lib_live_h5plugin.R;
@@ -725,7 +725,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin implements IShowH5Plugin {
                 // destroy is intercepted only on API 19+ for a detached webview when a device check applies
                 return Build.VERSION.SDK_INT >= 19
                         && !cacheHybridWebView.isAttachedToWindow()
-                        && (DeviceUtils2.shouldKeepWebView() || DeviceUtils2.shouldKeepWebViewOnRotate());
+                        && (DeviceUtils.shouldKeepWebView() || DeviceUtils.shouldKeepWebViewOnRotate());
             }
         });
     }

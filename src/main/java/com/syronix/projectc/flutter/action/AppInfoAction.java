@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.web.WebSettings;
 import com.syronix.common.web.WebView;
-import com.syronix.url.DeviceUtils2;
+import com.syronix.url.DeviceUtils;
 import com.syronix.zyb_flutter_channel.action.ActionResult;
 import com.syronix.zyb_flutter_channel.action.ActivityAwareAction;
 
@@ -74,7 +74,7 @@ public class AppInfoAction extends ActivityAwareAction {
                 headerProjectName, AppContext.getCuid(),
                 headerProjectName, FileDownloader.token,
                 headerProjectName, StringUtils.normalize(AppContext.getChannel()),
-                DeviceUtils2.isPad(AppContext.getContext()) ? "1" : "0",
+                DeviceUtils.isPad(AppContext.getContext()) ? "1" : "0",
                 headerProjectName, com.syronix.export.AppContext.getSdkVersion(),
                 com.syronix.export.AppContext.getSubAppId(),
                 "1",

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 /**
  * Device facts for the H5 and Flutter layers.
  */
-public class DeviceUtils2 {
+public class DeviceUtils {
     /**
      * A large or extra-large screen counts as a pad.
      */
