@@ -7,7 +7,7 @@ import com.baidu.homework.common.stat.NlogStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.projectc.flutter.FlutterLogger;
-import com.syronix.url.GsonUtils2;
+import com.syronix.url.GsonUtils;
 import com.syronix.zyb_flutter_channel.action.ActionResult;
 import com.syronix.zyb_flutter_channel.action.ActivityAwareAction;
 import com.dradenor.nlog.core.Constants;
@@ -41,7 +41,7 @@ public class SendStatAction extends ActivityAwareAction {
                     }
                     // If params parse to null or to an empty map, nothing is sent at all, not even
                     // the bare event.
-                    Map<?, ?> paramMap = (Map) GsonUtils2.fromJson2(params, Map.class);
+                    Map<?, ?> paramMap = (Map) GsonUtils.fromJson2(params, Map.class);
                     int i = 0;
                     String key;
                     String value;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 @Deprecated
-public class GsonUtils2 {
+public class GsonUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
