@@ -21,7 +21,7 @@ public class AsyncTasks {
      * Shared pool of up to 6 threads named "camera"; every AsyncTask2 runs its background work
      * here.
      */
-    private static final TaskExecutor2 cameraPool = ThreadPools.createPool("camera",
+    private static final DelegatingTaskExecutor cameraPool = ThreadPools.createPool("camera",
             6);
 
     /**

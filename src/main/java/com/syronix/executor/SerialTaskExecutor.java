@@ -5,7 +5,7 @@ import java.util.ArrayDeque;
 /**
  * Runs commands one at a time, in the order they were given, on the executor it wraps.
  */
-public class SerialTaskExecutor extends TaskExecutor2 {
+public class SerialTaskExecutor extends DelegatingTaskExecutor {
 
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private Runnable active;

@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ThreadPools {
 
-    private static final TaskExecutor2 background = createPool("background",
+    private static final DelegatingTaskExecutor background = createPool("background",
             Math.max(2, Runtime.getRuntime().availableProcessors()));
-    private static final TaskExecutor2 ui = new TaskExecutor2(new MainLooperExecutor());
+    private static final DelegatingTaskExecutor ui = new DelegatingTaskExecutor(new MainLooperExecutor());
 
     private ThreadPools() {
     }
 
-    public static TaskExecutor2 getInstance() {
+    public static DelegatingTaskExecutor getInstance() {
         return background;
     }
 
@@ -24,7 +24,7 @@ public class ThreadPools {
         return background;
     }
 
-    public static TaskExecutor2 uiTaskExecutor() {
+    public static DelegatingTaskExecutor uiTaskExecutor() {
         return ui;
     }
 
@@ -38,7 +38,7 @@ public class ThreadPools {
     /**
      * A new pool of up to size daemon threads named name-1, name-2, ...
      */
-    public static TaskExecutor2 createPool(final String name, int size) {
+    public static DelegatingTaskExecutor createPool(final String name, int size) {
         ThreadFactory factory = new ThreadFactory() {
             private final AtomicInteger count = new AtomicInteger();
 
@@ -49,6 +49,6 @@ public class ThreadPools {
                 return thread;
             }
         };
-        return new TaskExecutor2(new ScheduledTaskExecutor(new ScheduledPool(size, factory)));
+        return new DelegatingTaskExecutor(new ScheduledTaskExecutor(new ScheduledPool(size, factory)));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dradenor.oaid.OaidInitializer;
-import com.syronix.executor.TaskExecutor2;
+import com.syronix.executor.DelegatingTaskExecutor;
 
 /**
  * OAID 初始化: 在串行队列上以证书初始化一次; 本应用未集成 MSA SDK, 初始化只记录证书已就绪
@@ -13,9 +13,9 @@ import com.syronix.executor.TaskExecutor2;
 public class OaidInitializerImpl implements OaidInitializer {
 
     private static volatile boolean sMsaInit;
-    private final TaskExecutor2 mTaskExecutor;
+    private final DelegatingTaskExecutor mTaskExecutor;
 
-    public OaidInitializerImpl(TaskExecutor2 taskExecutor) {
+    public OaidInitializerImpl(DelegatingTaskExecutor taskExecutor) {
         mTaskExecutor = taskExecutor;
     }
 

@@ -2,7 +2,7 @@ package com.dradenor.oaid.impl;
 
 import android.content.Context;
 
-import com.syronix.executor.TaskExecutor2;
+import com.syronix.executor.DelegatingTaskExecutor;
 import com.dradenor.base.ObserverList;
 import com.dradenor.oaid.OaidCallack;
 import com.dradenor.oaid.OaidProvider;
@@ -16,13 +16,13 @@ public class OaidProviderProxy implements OaidProvider, OaidCallack {
     private static final int STATE_INIT = 0;
     private static final int STATE_REQUEST = 1;
     private static final int STATE_COMPLETE = 2;
-    private final TaskExecutor2 mUiTaskExecutor;
-    private final TaskExecutor2 mTaskExecutor;
+    private final DelegatingTaskExecutor mUiTaskExecutor;
+    private final DelegatingTaskExecutor mTaskExecutor;
     private final ObserverList<OaidCallack> mObserverList = new ObserverList<>();
     private int mRequestState = STATE_INIT;
     private OaidResult mOaidResult;
 
-    public OaidProviderProxy(TaskExecutor2 uiTaskExecutor, TaskExecutor2 taskExecutor) {
+    public OaidProviderProxy(DelegatingTaskExecutor uiTaskExecutor, DelegatingTaskExecutor taskExecutor) {
         mUiTaskExecutor = uiTaskExecutor;
         mTaskExecutor = taskExecutor;
     }

@@ -1,7 +1,7 @@
 package com.syronix.router.execute;
 
 import com.syronix.executor.SerialTaskExecutor;
-import com.syronix.executor.TaskExecutor2;
+import com.syronix.executor.DelegatingTaskExecutor;
 
 /**
  * Queues tasks and runs them one after another on the task executor; the subclass decides the
@@ -9,12 +9,12 @@ import com.syronix.executor.TaskExecutor2;
  * at once. While paused, tasks wait in the queue.
  */
 public abstract class CustomExecuteDelegate<N extends PriorityRunnable<N, Result>, Result> {
-    private final TaskExecutor2 taskExecutor;
+    private final DelegatingTaskExecutor taskExecutor;
     private final SerialTaskExecutor serialTaskExecutor;
     private volatile boolean paused;
     private boolean running;
 
-    public CustomExecuteDelegate(TaskExecutor2 taskExecutor, SerialTaskExecutor serialTaskExecutor) {
+    public CustomExecuteDelegate(DelegatingTaskExecutor taskExecutor, SerialTaskExecutor serialTaskExecutor) {
         this.taskExecutor = taskExecutor;
         this.serialTaskExecutor = serialTaskExecutor;
     }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.executor.SerialTaskExecutor;
-import com.syronix.executor.TaskExecutor2;
+import com.syronix.executor.DelegatingTaskExecutor;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -21,7 +21,7 @@ public class PriorityExecuteDelegate<N extends PriorityRunnable<N, Result>, Resu
      */
     private final PriorityBlockingQueue<RunnableImpl<N>> mTasks = new PriorityBlockingQueue<>();
 
-    public PriorityExecuteDelegate(TaskExecutor2 taskExecutor, SerialTaskExecutor serialTaskExecutor) {
+    public PriorityExecuteDelegate(DelegatingTaskExecutor taskExecutor, SerialTaskExecutor serialTaskExecutor) {
         super(taskExecutor, serialTaskExecutor);
     }
 

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.executor.SerialTaskExecutor;
-import com.syronix.executor.TaskExecutor2;
+import com.syronix.executor.DelegatingTaskExecutor;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -21,7 +21,7 @@ public class StackExecuteDelegate<N extends PriorityRunnable<N, Result>, Result>
      */
     private final LinkedBlockingDeque<RunnableImpl<N>> mTasks = new LinkedBlockingDeque<>();
 
-    public StackExecuteDelegate(TaskExecutor2 taskExecutor2, SerialTaskExecutor serialTaskExecutor) {
+    public StackExecuteDelegate(DelegatingTaskExecutor taskExecutor2, SerialTaskExecutor serialTaskExecutor) {
         super(taskExecutor2, serialTaskExecutor);
     }
 

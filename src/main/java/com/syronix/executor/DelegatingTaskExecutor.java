@@ -3,11 +3,11 @@ package com.syronix.executor;
 /**
  * The executor handed out by ThreadPools: runs each command on the executor it wraps.
  */
-public class TaskExecutor2 implements BaseTaskExecutor {
+public class DelegatingTaskExecutor implements BaseTaskExecutor {
 
     private final BaseTaskExecutor delegate;
 
-    TaskExecutor2(BaseTaskExecutor delegate) {
+    DelegatingTaskExecutor(BaseTaskExecutor delegate) {
         this.delegate = delegate;
     }
 
