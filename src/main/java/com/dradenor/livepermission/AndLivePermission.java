@@ -40,8 +40,8 @@ public class AndLivePermission {
     public static class Request {
         private final Source mSource;
         private String[] mPermissions = new String[0];
-        private Action2<List<String>> mGranted;
-        private Action2<List<String>> mDenied;
+        private PermissionAction<List<String>> mGranted;
+        private PermissionAction<List<String>> mDenied;
 
         Request(Source source) {
             this.mSource = source;
@@ -52,12 +52,12 @@ public class AndLivePermission {
             return this;
         }
 
-        public Request onGranted(Action2<List<String>> granted) {
+        public Request onGranted(PermissionAction<List<String>> granted) {
             this.mGranted = granted;
             return this;
         }
 
-        public Request onDenied(Action2<List<String>> denied) {
+        public Request onDenied(PermissionAction<List<String>> denied) {
             this.mDenied = denied;
             return this;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.SubProcessPermission;
-import com.dradenor.livepermission.Action2;
+import com.dradenor.livepermission.PermissionAction;
 import com.dradenor.livepermission.AndLivePermission;
 import com.dradenor.permission.CallBack;
 import com.dradenor.permission.ISubProcessPermissionCheckCallback;
@@ -16,14 +16,14 @@ public class PermissionHelper {
         SubProcessPermission.setCheckCallback(new ISubProcessPermissionCheckCallback() {
             @Override
             public void onPermissionCheck(Context context, final Action<List<String>> onGranted, final Action<List<String>> onDenied, String... permissions) {
-                AndLivePermission.with(context).runtime().permission(permissions).onGranted(new Action2<List<String>>() {
+                AndLivePermission.with(context).runtime().permission(permissions).onGranted(new PermissionAction<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         if (onGranted != null) {
                             onGranted.onAction(permissions);
                         }
                     }
-                }).onDenied(new Action2<List<String>>() {
+                }).onDenied(new PermissionAction<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         if (onDenied != null) {
@@ -35,14 +35,14 @@ public class PermissionHelper {
 
             @Override
             public void onPermissionCheck(Context context, final CallBack<List<String>> onGranted, final CallBack<List<String>> onDenied, String... permissions) {
-                AndLivePermission.with(context).runtime().permission(permissions).onGranted(new Action2<List<String>>() {
+                AndLivePermission.with(context).runtime().permission(permissions).onGranted(new PermissionAction<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         if (onGranted != null) {
                             onGranted.call(permissions);
                         }
                     }
-                }).onDenied(new Action2<List<String>>() {
+                }).onDenied(new PermissionAction<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         if (onDenied != null) {

@@ -3,6 +3,6 @@ package com.dradenor.livepermission;
 /**
  * Single-method callback taking one argument of type T and returning nothing.
  */
-public interface Action2<T> {
+public interface PermissionAction<T> {
     void onAction(T t);
 }
