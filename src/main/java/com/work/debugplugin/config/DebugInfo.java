@@ -13,7 +13,7 @@ import com.work.debugplugin.config.listener.PairListener;
 import com.work.debugplugin.config.listener.SignalListener;
 import com.work.debugplugin.config.listener.UrlHandler;
 import com.work.debugplugin.config.listener.ViewProvider;
-import com.work.debugplugin.base.Pair2;
+import com.work.debugplugin.base.Pair;
 import com.work.debugplugin.util.DeviceInfo;
 
 import java.util.ArrayList;
@@ -91,10 +91,10 @@ public class DebugInfo {
             infoMap.put("userAgent", userAgent);
         }
 
-        public ArrayList<Pair2<String, String>> toPairList() {
-            ArrayList<Pair2<String, String>> infoList = new ArrayList<>();
+        public ArrayList<Pair<String, String>> toPairList() {
+            ArrayList<Pair<String, String>> infoList = new ArrayList<>();
             for (Map.Entry<String, String> stringStringEntry : infoMap.entrySet()) {
-                infoList.add(new Pair2<>(stringStringEntry.getKey(), stringStringEntry.getValue()));
+                infoList.add(new Pair<>(stringStringEntry.getKey(), stringStringEntry.getValue()));
             }
             return infoList;
         }
@@ -147,7 +147,7 @@ public class DebugInfo {
         return store.urlHandler;
     }
 
-    public ArrayList<Pair2<String, String>> getInfoItems() {
+    public ArrayList<Pair<String, String>> getInfoItems() {
         return store.toPairList();
     }
 

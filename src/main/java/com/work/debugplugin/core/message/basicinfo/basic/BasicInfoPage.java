@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.R;
 import com.work.debugplugin.base.BasePage;
-import com.work.debugplugin.base.Pair2;
+import com.work.debugplugin.base.Pair;
 
 import java.util.ArrayList;
 
@@ -49,10 +49,10 @@ public class BasicInfoPage extends BasePage {
      * empty config list gives an empty list.
      */
     private ArrayList<BasicData> loadBasicData() {
-        ArrayList<Pair2<String, String>> items = DebugPlugin.getInstance().getConfig().getInfoItems();
+        ArrayList<Pair<String, String>> items = DebugPlugin.getInstance().getConfig().getInfoItems();
         ArrayList<BasicData> result = new ArrayList<>();
         BasicData data = null;
-        for (Pair2<String, String> pair2 : items) {
+        for (Pair<String, String> pair2 : items) {
             data = new BasicData(pair2.getFirst(), pair2.getSecond(), 1);
             result.add(data);
         }

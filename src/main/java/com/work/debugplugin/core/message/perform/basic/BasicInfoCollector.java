@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Debug;
 
-import com.work.debugplugin.base.Pair2;
+import com.work.debugplugin.base.Pair;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class BasicInfoCollector {
     /**
      * Returns the shared store list itself, so a later call rewrites any earlier result in place.
      */
-    public static ArrayList<Pair2<String, String>> collect(Activity activity) {
+    public static ArrayList<Pair<String, String>> collect(Activity activity) {
         BasicInfoStore.clear();
         BasicInfoStore.add("memory", "---------   内存信息抓取 start ---------- ");
         BasicInfoStore.add("memory", " ");

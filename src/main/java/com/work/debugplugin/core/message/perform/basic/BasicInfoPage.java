@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.work.debugplugin.R;
 import com.work.debugplugin.base.BasePage;
-import com.work.debugplugin.base.Pair2;
+import com.work.debugplugin.base.Pair;
 
 import java.util.ArrayList;
 
@@ -48,12 +48,12 @@ public class BasicInfoPage extends BasePage {
     }
 
     private ArrayList<PerformanceData> buildItems() {
-        ArrayList<Pair2<String, String>> list = BasicInfoCollector.collect(activity);
+        ArrayList<Pair<String, String>> list = BasicInfoCollector.collect(activity);
         ArrayList<PerformanceData> items = new ArrayList<>();
 
         // A fixed "data updated" row heads each rebuild as a visible refresh marker.
         items.add(new PerformanceData("提示","数据已更新"));
-        for (Pair2<String, String> data: list) {
+        for (Pair<String, String> data: list) {
             items.add(new PerformanceData(data.getFirst(), data.getSecond(), 1));
         }
         return items;

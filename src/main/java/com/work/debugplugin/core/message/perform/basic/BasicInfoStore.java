@@ -1,6 +1,6 @@
 package com.work.debugplugin.core.message.perform.basic;
 
-import com.work.debugplugin.base.Pair2;
+import com.work.debugplugin.base.Pair;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class BasicInfoStore {
 
-    private static ArrayList<Pair2<String, String>> entries = new ArrayList<>();
+    private static ArrayList<Pair<String, String>> entries = new ArrayList<>();
 
     public static void clear() {
         // Recreates the list if it was set to null, so add() after clear() never fails.
@@ -21,10 +21,10 @@ public class BasicInfoStore {
     }
 
     public static void add(String key, String value) {
-        entries.add(new Pair2<>(key, value));
+        entries.add(new Pair<>(key, value));
     }
 
-    public static ArrayList<Pair2<String, String>> getEntries() {
+    public static ArrayList<Pair<String, String>> getEntries() {
         return entries;
     }
 }

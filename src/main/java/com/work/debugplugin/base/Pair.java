@@ -3,11 +3,11 @@ package com.work.debugplugin.base;
 /**
  * 不可变的二元组
  */
-public class Pair2<F, S> {
+public class Pair<F, S> {
     private final F first;
     private final S second;
 
-    public Pair2(F first, S second) {
+    public Pair(F first, S second) {
         this.first = first;
         this.second = second;
     }
