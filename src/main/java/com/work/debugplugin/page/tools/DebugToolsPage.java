@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.baidu.homework.common.ui.util.DensityUtils;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.panel.setting.SettingPage2;
 import com.work.debugplugin.core.filter.FilterPopup;
 import com.work.debugplugin.core.message.basicinfo.BasicInfoProvider;
@@ -44,15 +44,15 @@ public class DebugToolsPage extends DebugPanelPage {
         // The order in this list sets the tab order. The third argument is the type that
         // onPageSelected reports to StateManager.
         List<PageItem> list = new ArrayList<>();
-        TabPage2 debugPage = new DebugProvider(activity);
-        TabPage2 logPage = new LogPage(activity);
-        TabPage2 basicInfoPage = new BasicInfoProvider(activity);
+        ViewPagerTabPage debugPage = new DebugProvider(activity);
+        ViewPagerTabPage logPage = new LogPage(activity);
+        ViewPagerTabPage basicInfoPage = new BasicInfoProvider(activity);
         PerformanceMessagePage performPage = new PerformanceMessagePage(activity);
-        TabPage2 netPage = new NetworkMessagePage(activity);
-        TabPage2 signalPage = new SignalPageProvider(activity);
-        TabPage2 webviewPage = new WebViewPage(activity);
+        ViewPagerTabPage netPage = new NetworkMessagePage(activity);
+        ViewPagerTabPage signalPage = new SignalPageProvider(activity);
+        ViewPagerTabPage webviewPage = new WebViewPage(activity);
         DatabaseProvider settingPage = new DatabaseProvider(activity);
-        TabPage2 businessPage = new BusinessProvider(activity);
+        ViewPagerTabPage businessPage = new BusinessProvider(activity);
         list.add(new PageItem("debug", debugPage.init(), 5));
         list.add(new PageItem("basicInfo", basicInfoPage.init(), 2));
         list.add(new PageItem("web", webviewPage.init(), 20));

@@ -3,12 +3,12 @@ package com.work.debugplugin.core.message.basicinfo;
 import android.app.Activity;
 
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.basicinfo.basic.BasicInfoPage;
 
 import java.util.List;
 
-public class BasicInfoProvider extends TabPage2 {
+public class BasicInfoProvider extends ViewPagerTabPage {
     public BasicInfoProvider(Activity activity) {
         super(activity);
     }

@@ -3,7 +3,7 @@ package com.work.debugplugin.core.message.business;
 import android.app.Activity;
 
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.business.page.BusinessView;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 业务
  */
-public class BusinessProvider extends TabPage2 {
+public class BusinessProvider extends ViewPagerTabPage {
     public BusinessProvider(Activity activity) {
         super(activity);
     }

@@ -3,11 +3,11 @@ package com.work.debugplugin.core.message.debug;
 import android.app.Activity;
 
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 
 import java.util.List;
 
-public class DebugProvider extends TabPage2 {
+public class DebugProvider extends ViewPagerTabPage {
     public DebugProvider(Activity activity) {
         super(activity);
     }

@@ -3,7 +3,7 @@ package com.work.debugplugin.core.message.log;
 import android.app.Activity;
 
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.log.normal.NormalLogPage;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Log tab container; it currently holds a single "log" tab backed by NormalLogPage.
  */
-public class LogPage extends TabPage2 {
+public class LogPage extends ViewPagerTabPage {
 
     public LogPage(Activity activity) {
         super(activity);

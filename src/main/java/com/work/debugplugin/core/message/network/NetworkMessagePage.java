@@ -3,12 +3,12 @@ package com.work.debugplugin.core.message.network;
 import android.app.Activity;
 
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.network.net.NetPage;
 
 import java.util.List;
 
-public class NetworkMessagePage extends TabPage2 {
+public class NetworkMessagePage extends ViewPagerTabPage {
 
     public NetworkMessagePage(Activity activity) {
         super(activity);

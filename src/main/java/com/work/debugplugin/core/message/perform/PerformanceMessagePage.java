@@ -3,12 +3,12 @@ package com.work.debugplugin.core.message.perform;
 import android.app.Activity;
 
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.perform.basic.BasicInfoPage;
 
 import java.util.List;
 
-public class PerformanceMessagePage extends TabPage2 {
+public class PerformanceMessagePage extends ViewPagerTabPage {
 
     public PerformanceMessagePage(Activity activity) {
         super(activity);

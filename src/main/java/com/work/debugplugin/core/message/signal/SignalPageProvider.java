@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.work.debugplugin.base.BasePage;
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.signal.console.SignalConsolePage;
 import com.work.debugplugin.core.message.signal.debug.SignalTestPage;
 import com.work.debugplugin.core.message.signal.history.SignalHistoryPage;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Tab container for the signal tools: a live console, a saved history and a manual sender.
  */
-public class SignalPageProvider extends TabPage2 {
+public class SignalPageProvider extends ViewPagerTabPage {
 
     public SignalPageProvider(Activity activity) {
         super(activity);

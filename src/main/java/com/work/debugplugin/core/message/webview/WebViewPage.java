@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.work.debugplugin.base.DataSubscriber;
 import com.work.debugplugin.base.PageItem;
-import com.work.debugplugin.base.TabPage2;
+import com.work.debugplugin.base.ViewPagerTabPage;
 import com.work.debugplugin.core.message.webview.action.ActionTab;
 import com.work.debugplugin.core.message.webview.action.actionlist.ActionData;
 import com.work.debugplugin.core.message.webview.console.ConsolePage;
@@ -17,7 +17,7 @@ import java.util.List;
  * [主页面] WebView
  *
  */
-public class WebViewPage extends TabPage2 {
+public class WebViewPage extends ViewPagerTabPage {
 
     private ActionEventHandler eventHandler;
     private ActionTab actionTab;

@@ -19,7 +19,7 @@ import java.util.List;
  * Base for a page that hosts child pages in a ViewPager, with a row of clickable titles and an
  * indicator line under the selected one.
  */
-public abstract class TabPage2 extends BasePage {
+public abstract class ViewPagerTabPage extends BasePage {
 
     private List<TextView> indicators;
 
@@ -32,7 +32,7 @@ public abstract class TabPage2 extends BasePage {
     private LinearLayout selectLineRoot;
     private TextView actionLine;
 
-    public TabPage2(Activity activity) {
+    public ViewPagerTabPage(Activity activity) {
         super(activity);
         indicators = new LinkedList<>();
     }
