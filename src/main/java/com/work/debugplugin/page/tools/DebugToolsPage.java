@@ -10,7 +10,7 @@ import com.baidu.homework.common.ui.util.DensityUtils;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.base.PageItem;
 import com.work.debugplugin.base.ViewPagerTabPage;
-import com.work.debugplugin.core.panel.setting.SettingPage2;
+import com.work.debugplugin.core.panel.setting.SettingPage;
 import com.work.debugplugin.core.filter.FilterPopup;
 import com.work.debugplugin.core.message.basicinfo.BasicInfoProvider;
 import com.work.debugplugin.core.message.database.DatabaseProvider;
@@ -91,8 +91,8 @@ public class DebugToolsPage extends DebugPanelPage {
 
     @Override
     public View createSettingView() {
-        SettingPage2 settingPage = new SettingPage2(activity);
-        settingPage.setListener(new SettingPage2.SettingListener() {
+        SettingPage settingPage = new SettingPage(activity);
+        settingPage.setListener(new SettingPage.SettingListener() {
             @Override
             public void onTagPositionChanged(int postion) {
                 // The cast needs contentContainer to sit inside a FrameLayout. These handlers rely

@@ -15,7 +15,7 @@ import com.work.debugplugin.base.BasePage;
  * Settings page for where the tag sits and how large the panel is; choices are reported through
  * SettingListener as plain ints.
  */
-public class SettingPage2 extends BasePage {
+public class SettingPage extends BasePage {
     private RadioGroup groupPosition;
     private RadioGroup sizeGroup;
     private RadioButton leftButton;
@@ -27,7 +27,7 @@ public class SettingPage2 extends BasePage {
 
     private SettingListener listener;
 
-    public SettingPage2(Activity activity) {
+    public SettingPage(Activity activity) {
         super(activity);
     }
 
