@@ -12,7 +12,7 @@ public final class GeneratedPluginRegistrant {
     private static final String[] PLUGINS = {
             "com.syronix.zyb_flutter_channel.d",
             "com.syronix.zyb_flutter_route.FlutterRoutePlugin",
-            "com.syronix.zyb_flutter_bugly.c",
+            "com.syronix.zyb_flutter_bugly.FlutterBuglyPlugin",
     };
 
     public static void registerWith(FlutterEngine engine) {

@@ -30,24 +30,24 @@ public class CrashReporter {
                 new Class[]{ExceptionListener.class, FlutterEngine.class}, void.class).isSupported) {
             return;
         }
-        c plugin = findReporter(flutter);
+        FlutterBuglyPlugin plugin = findReporter(flutter);
         if (plugin != null) {
             plugin.setExceptionListener(exceptionListener);
         }
     }
 
-    private c findReporter(FlutterEngine flutter) {
+    private FlutterBuglyPlugin findReporter(FlutterEngine flutter) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{flutter}, this, changeQuickRedirect, false, 15348,
-                new Class[]{FlutterEngine.class}, c.class);
+                new Class[]{FlutterEngine.class}, FlutterBuglyPlugin.class);
         if (proxyResult.isSupported) {
-            return (c) proxyResult.result;
+            return (FlutterBuglyPlugin) proxyResult.result;
         }
-        c plugin = null;
+        FlutterBuglyPlugin plugin = null;
         try {
             if (flutter != null) {
                 // the plugin is looked up by its class name in the engine's plugin registry
-                Class clazz = Class.forName("com.syronix.zyb_flutter_bugly.c");
-                plugin = (c) (flutter.getPlugins().get(clazz));
+                Class clazz = Class.forName("com.syronix.zyb_flutter_bugly.FlutterBuglyPlugin");
+                plugin = (FlutterBuglyPlugin) (flutter.getPlugins().get(clazz));
             }
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel;
  * on the "zyb_flutter_bugly" channel, {"message", "stack"}, and the listener that CrashReporter
  * set receives it as an exception.
  */
-public class c implements FlutterPlugin, MethodChannel.MethodCallHandler {
+public class FlutterBuglyPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private MethodChannel channel;
     private ExceptionListener exceptionListener;
 
