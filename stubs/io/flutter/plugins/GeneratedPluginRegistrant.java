@@ -10,7 +10,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class GeneratedPluginRegistrant {
     private static final String[] PLUGINS = {
-            "com.syronix.zyb_flutter_channel.d",
+            "com.syronix.zyb_flutter_channel.FlutterChannelPlugin",
             "com.syronix.zyb_flutter_route.FlutterRoutePlugin",
             "com.syronix.zyb_flutter_bugly.FlutterBuglyPlugin",
     };

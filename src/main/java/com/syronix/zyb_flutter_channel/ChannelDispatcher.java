@@ -109,7 +109,7 @@ public class ChannelDispatcher {
         if (proxyResult.isSupported) {
             return (EventStreamHandler) proxyResult.result;
         }
-        d plugin = findPlugin(flutter);
+        FlutterChannelPlugin plugin = findPlugin(flutter);
         if (plugin != null){
             return plugin.getEventHandler();
         }
@@ -122,24 +122,24 @@ public class ChannelDispatcher {
         if (proxyResult.isSupported) {
             return (MethodChannel) proxyResult.result;
         }
-        d plugin = findPlugin(flutter);
+        FlutterChannelPlugin plugin = findPlugin(flutter);
         if (plugin != null){
             return plugin.getNotificationChannel();
         }
         return null;
     }
-    private d findPlugin(FlutterEngine flutter) {
+    private FlutterChannelPlugin findPlugin(FlutterEngine flutter) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{flutter}, this, changeQuickRedirect, false, 15365,
-                new Class[]{FlutterEngine.class}, d.class);
+                new Class[]{FlutterEngine.class}, FlutterChannelPlugin.class);
         if (proxyResult.isSupported) {
-            return (d) proxyResult.result;
+            return (FlutterChannelPlugin) proxyResult.result;
         }
-        d plugin = null;
+        FlutterChannelPlugin plugin = null;
         try {
             if (flutter != null) {
                 // the plugin is looked up by its class name in the engine's plugin registry
-                Class clazz = Class.forName("com.syronix.zyb_flutter_channel.d");
-                plugin = (d) (flutter.getPlugins().get(clazz));
+                Class clazz = Class.forName("com.syronix.zyb_flutter_channel.FlutterChannelPlugin");
+                plugin = (FlutterChannelPlugin) (flutter.getPlugins().get(clazz));
             }
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();

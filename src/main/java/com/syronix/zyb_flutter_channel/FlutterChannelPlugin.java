@@ -7,7 +7,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public class d implements FlutterPlugin, MethodChannel.MethodCallHandler {
+public class FlutterChannelPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private MethodChannel channel;
