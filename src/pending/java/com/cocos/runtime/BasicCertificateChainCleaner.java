@@ -15,10 +15,10 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Builds a chain from the leaf toward a trust anchor, using each supplied certificate at most once
  * and taking at most 9 steps.
  */
-public final class CertificateChainCleaner2 extends CertificateChainCleaner {
+public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
     public final TrustAnchorFinder trustRootIndex;
 
-    public CertificateChainCleaner2(TrustAnchorFinder trustRootIndex) {
+    public BasicCertificateChainCleaner(TrustAnchorFinder trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
@@ -103,8 +103,8 @@ public final class CertificateChainCleaner2 extends CertificateChainCleaner {
     public boolean equals(Object other) {
         if (other == this) return true;
         // Equality depends only on trustRootIndex, matching hashCode.
-        return other instanceof CertificateChainCleaner2
-                && ((CertificateChainCleaner2) other).trustRootIndex.equals(trustRootIndex);
+        return other instanceof BasicCertificateChainCleaner
+                && ((BasicCertificateChainCleaner) other).trustRootIndex.equals(trustRootIndex);
     }
 
     @Override public int hashCode() {
