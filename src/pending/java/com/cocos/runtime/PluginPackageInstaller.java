@@ -72,7 +72,7 @@ public class PluginPackageInstaller implements Runnable {
             if (!delete) {
                 Throwable cause = new Throwable("io exception");
                 FileUtils.deleteDirectory(installPath, null);
-                handler.post(new InstallFailureNotifier2(PluginPackageInstaller.this, cause));
+                handler.post(new PluginInstallFailureNotifier(PluginPackageInstaller.this, cause));
                 return;
             }
             if (installDir.exists()) {
@@ -175,6 +175,6 @@ public class PluginPackageInstaller implements Runnable {
      */
     public static void failInstall(PluginPackageInstaller installer, Throwable reason) {
         FileUtils.deleteDirectory(installer.installPath, null);
-        installer.handler.post(new InstallFailureNotifier2(installer, reason));
+        installer.handler.post(new PluginInstallFailureNotifier(installer, reason));
     }
 }

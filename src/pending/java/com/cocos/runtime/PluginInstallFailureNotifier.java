@@ -12,7 +12,7 @@ import java.util.Map;
  * Tells every listener waiting on a plugin install that it failed; meant to run where the install
  * task map is kept.
  */
-public class InstallFailureNotifier2 implements Runnable {
+public class PluginInstallFailureNotifier implements Runnable {
     public final PluginPackageInstaller task;
     public final Throwable error;
 
@@ -39,7 +39,7 @@ public class InstallFailureNotifier2 implements Runnable {
         }
     }
 
-    public InstallFailureNotifier2(PluginPackageInstaller task, Throwable error) {
+    public PluginInstallFailureNotifier(PluginPackageInstaller task, Throwable error) {
         this.task = task;
         this.error = error;
     }
