@@ -5,7 +5,7 @@ package com.cocos.runtime;
  * The two onMessage overloads are told apart by argument type: String for text and ByteString for
  * binary.
  */
-public abstract class WebSocketListener2 {
+public abstract class WebSocketListener {
     /**
      * Invoked when a web socket has been accepted by the remote peer and may begin transmitting
      * messages.
