@@ -161,7 +161,7 @@ public class CoreDownloader {
                     if (!filePath.endsWith("so.zip")) {
                         md5 = md5Array.getString(md5Index);
                     }
-                    downloader.download("rt_core_download", fileUrl, md5, filePath, new DownloadListener2(this, fileUrl, filePath, md5));
+                    downloader.download("rt_core_download", fileUrl, md5, filePath, new CoreFileDownloadListener(this, fileUrl, filePath, md5));
                 }
             } catch (JSONException e3) {
                 e3.printStackTrace();

@@ -2,7 +2,7 @@ package com.cocos.runtime;
 
 import java.util.InputMismatchException;
 
-public class DownloadListener2 implements DownloadListener {
+public class CoreFileDownloadListener implements DownloadListener {
 
     public final String url;
     public final String key;
@@ -10,7 +10,7 @@ public class DownloadListener2 implements DownloadListener {
     public final CoreDownloader.CoreDownloadTask task;
     private boolean retried;
 
-    public DownloadListener2(CoreDownloader.CoreDownloadTask task, String url, String key, String path) {
+    public CoreFileDownloadListener(CoreDownloader.CoreDownloadTask task, String url, String key, String path) {
         this.task = task;
         this.url = url;
         this.key = key;
@@ -71,7 +71,7 @@ public class DownloadListener2 implements DownloadListener {
         // An InputMismatchException restarts the same download once with a new listener; a second
         // mismatch, like any other error, goes to the owner.
         if (cause instanceof InputMismatchException && !retried) {
-            DownloadListener2 retry = new DownloadListener2(task, this.url, key, path);
+            CoreFileDownloadListener retry = new CoreFileDownloadListener(task, this.url, key, path);
             retry.retried = true;
             task.owner.downloader.download("rt_core_download", this.url, path, key, retry);
         } else {
