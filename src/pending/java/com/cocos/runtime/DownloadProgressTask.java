@@ -3,11 +3,11 @@ package com.cocos.runtime;
 import com.cocos.game.DownloadClientJNI;
 
 public class DownloadProgressTask implements Runnable {
-    public final DownloadManager2.DownloadTask task;
+    public final DownloadManager.DownloadTask task;
     public final long totalBytes;
     public final long bytesDone;
 
-    public DownloadProgressTask(DownloadManager2.DownloadTask task, long bytesDone, long totalBytes) {
+    public DownloadProgressTask(DownloadManager.DownloadTask task, long bytesDone, long totalBytes) {
         this.task = task;
         this.bytesDone = bytesDone;
         this.totalBytes = totalBytes;
@@ -15,7 +15,7 @@ public class DownloadProgressTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadManager2.DownloadListener listener = this.task.listener;
+        DownloadManager.DownloadListener listener = this.task.listener;
         long bytesDone = this.bytesDone;
         long totalBytes = this.totalBytes;
         // Assumes the listener is a DownloadClientJNI.TaskListener; any other type throws

@@ -31,7 +31,7 @@ import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class DownloadManager2 {
+public class DownloadManager {
     public final String storageRoot;
     public final long maxFileSize;
     public final HttpClient httpClient;
@@ -49,13 +49,13 @@ public class DownloadManager2 {
                     executor.execute(r);
                     // A resubmitted task did not get its future stored by startNextTask, so it is
                     // bound here to a running key that still lacks one.
-                    assignTask(DownloadManager2.this, (FutureTask<?>) r);
+                    assignTask(DownloadManager.this, (FutureTask<?>) r);
                 });
             } else {
                 Log.w("rt_download_java", "download task delayed");
                 mainHandler.postDelayed(() -> {
                     executor.execute(r);
-                    assignTask(DownloadManager2.this, (FutureTask<?>) r);
+                    assignTask(DownloadManager.this, (FutureTask<?>) r);
                 }, 10L);
             }
         }
@@ -71,7 +71,7 @@ public class DownloadManager2 {
 
 
     // Binds the future to the first running task that has none yet
-    public static void assignTask(DownloadManager2 manager, FutureTask<?> future) {
+    public static void assignTask(DownloadManager manager, FutureTask<?> future) {
         for (String k : manager.runningTasks.keySet()) {
             if (!manager.futuresByKey.containsKey(k)) {
                 manager.futuresByKey.put(k, future);
@@ -97,7 +97,7 @@ public class DownloadManager2 {
         }
     }
 
-    public DownloadManager2(String storageRoot, int maxFileSize, HttpCache cache) {
+    public DownloadManager(String storageRoot, int maxFileSize, HttpCache cache) {
         this.storageRoot = storageRoot;
         this.maxFileSize = maxFileSize;
         // Cookies are kept per host for the lifetime of this manager and are replaced, not merged,
@@ -150,9 +150,9 @@ public class DownloadManager2 {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadManager2.this.futuresByKey.remove(identifier);
-                    DownloadManager2.this.runningTasks.remove(identifier);
-                    DownloadManager2.this.startNextTask();
+                    DownloadManager.this.futuresByKey.remove(identifier);
+                    DownloadManager.this.runningTasks.remove(identifier);
+                    DownloadManager.this.startNextTask();
                     ((DownloadClientJNI.TaskCallback) listener).onFailure(code, message);
                 }
             });
@@ -198,7 +198,7 @@ public class DownloadManager2 {
             // Marks that a worker thread has picked the task up.
             this.started = true;
             // 禁用 callTimeout, 用 connectTimeout, readTimeout, writeTimeout 来控制
-            final HttpClient httpClient = new HttpClient(new HttpClient.Builder(DownloadManager2.this.httpClient).callTimeout(0L, TimeUnit.MILLISECONDS).connectTimeout(this.timeout, TimeUnit.MILLISECONDS).readTimeout(this.timeout, TimeUnit.MILLISECONDS).writeTimeout(this.timeout, TimeUnit.MILLISECONDS));
+            final HttpClient httpClient = new HttpClient(new HttpClient.Builder(DownloadManager.this.httpClient).callTimeout(0L, TimeUnit.MILLISECONDS).connectTimeout(this.timeout, TimeUnit.MILLISECONDS).readTimeout(this.timeout, TimeUnit.MILLISECONDS).writeTimeout(this.timeout, TimeUnit.MILLISECONDS));
             Request2.RequestBuilder builder = new Request2.RequestBuilder();
             try {
                 builder.url(this.url);
@@ -215,7 +215,7 @@ public class DownloadManager2 {
             }
             String taskInfo = "url: " + this.url + "\n" +
                 "timeout: " + this.timeout + "\n" +
-                "storageRoot: " + DownloadManager2.this.storageRoot;
+                "storageRoot: " + DownloadManager.this.storageRoot;
             final Request2 request2 = builder.build();
             final Thread currentThread = Thread.currentThread();
             try (
@@ -264,7 +264,7 @@ public class DownloadManager2 {
                                 final long contentLength = body.contentLength();
                                 // A body with unknown length reports -1 here, which passes the
                                 // size check.
-                                if (contentLength < DownloadManager2.this.maxFileSize) {
+                                if (contentLength < DownloadManager.this.maxFileSize) {
                                     int len;
                                     long offset = 0;
                                     // Progress is posted once with offset 0 before reading, then
@@ -291,9 +291,9 @@ public class DownloadManager2 {
                                             public void run() {
                                                 // Success clears bookkeeping and starts the next
                                                 // task before native code is told the file path.
-                                                DownloadManager2.this.futuresByKey.remove(identifier);
-                                                DownloadManager2.this.runningTasks.remove(identifier);
-                                                DownloadManager2.this.startNextTask();
+                                                DownloadManager.this.futuresByKey.remove(identifier);
+                                                DownloadManager.this.runningTasks.remove(identifier);
+                                                DownloadManager.this.startNextTask();
                                                 String absolutePath = compressedFile.getAbsolutePath();
                                                 DownloadClientJNI.TaskCallback callback = (DownloadClientJNI.TaskCallback) listener;
                                                 synchronized (callback.client) {
