@@ -64,7 +64,7 @@ import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
-public class CameraActivity extends YKBaseActivity implements CameraCallbacks.FocusListener, CameraCallbacks.CameraStatusCallback, CameraCallbacks.PhoneLevelCallback2 {
+public class CameraActivity extends YKBaseActivity implements CameraCallbacks.FocusListener, CameraCallbacks.CameraStatusCallback, CameraCallbacks.PictureTakenCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     static Logger logger = Logger.getLogger("CameraActivity");
     private static final String STATE_ACTIVITY_ACTION = "STATE_ACTIVITY_ACTION";

@@ -18,7 +18,7 @@ public interface CameraCallbacks {
     }
 
     /** The shutter: the shot starts, the picture is saved to the photo path, or storage fails. */
-    interface PhoneLevelCallback2 {
+    interface PictureTakenCallback {
         void onTakePictureStart();
 
         void onPictureTaken();

@@ -71,7 +71,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
     // 回调给外部的一些状态
     CameraCallbacks.CameraStatusCallback focusCallback = null;
-    CameraCallbacks.PhoneLevelCallback2 takePictureCallback = null;
+    CameraCallbacks.PictureTakenCallback takePictureCallback = null;
     CameraCallbacks.FocusListener cameraStatusCallback = null;
     CameraCallbacks.FocusStartCallback cameraSearchModeCallback = null;
     CameraCallbacks.PhoneLevelCallback phoneLevelCallback = null;
@@ -448,7 +448,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         this.focusCallback = callback;
     }
 
-    public void setPictreTakenCallback(CameraCallbacks.PhoneLevelCallback2 callback) {
+    public void setPictreTakenCallback(CameraCallbacks.PictureTakenCallback callback) {
         this.takePictureCallback = callback;
     }
 

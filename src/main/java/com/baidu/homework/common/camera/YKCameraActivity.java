@@ -65,7 +65,7 @@ public class YKCameraActivity extends YKBaseActivity implements CameraCallbacks.
         CameraCallbacks.FocusListener,
         CameraCallbacks.CameraStatusCallback,
         CameraCallbacks.PhoneLevelCallback,
-        CameraCallbacks.PhoneLevelCallback2 {
+        CameraCallbacks.PictureTakenCallback {
 
     private final TagLogger logger = new TagLogger("cameraPlus", true);
 
