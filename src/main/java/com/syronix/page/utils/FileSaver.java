@@ -16,24 +16,24 @@ import java.io.FileOutputStream;
 public class FileSaver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public interface Callback2 {
+    public interface Callback {
         void onResponse(File result);
 
         void onError(String error);
     }
 
-    public static void save(final String base64Data, final String fullPath, final Callback2 callback) {
-        if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13961, new Class[]{String.class, String.class, Callback2.class}, Void.TYPE).isSupported) {
+    public static void save(final String base64Data, final String fullPath, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13961, new Class[]{String.class, String.class, Callback.class}, Void.TYPE).isSupported) {
             return;
         }
         ThreadPools.getBackgroundExecutor().execute(() -> saveAndNotify(base64Data, fullPath, callback));
     }
 
-    private static void saveAndNotify(final String base64Data, final String fullPath, final Callback2 callback) {
-        if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13963, new Class[]{String.class, String.class, Callback2.class}, Void.TYPE).isSupported) {
+    private static void saveAndNotify(final String base64Data, final String fullPath, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13963, new Class[]{String.class, String.class, Callback.class}, Void.TYPE).isSupported) {
             return;
         }
-        writeBase64File(base64Data, fullPath, new Callback2() {
+        writeBase64File(base64Data, fullPath, new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -44,8 +44,8 @@ public class FileSaver {
                 ThreadUtils.runOnUiThread(() -> notifyFileOnUi(callback, result));
             }
 
-            private static void notifyFileOnUi(Callback2 callback, File result) {
-                if (PatchProxy.proxy(new Object[]{callback, result}, null, changeQuickRedirect, true, 13967, new Class[]{Callback2.class, File.class}, Void.TYPE).isSupported) {
+            private static void notifyFileOnUi(Callback callback, File result) {
+                if (PatchProxy.proxy(new Object[]{callback, result}, null, changeQuickRedirect, true, 13967, new Class[]{Callback.class, File.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 callback.onResponse(result);
@@ -59,8 +59,8 @@ public class FileSaver {
                 ThreadUtils.runOnUiThread(() -> notifyErrorOnUi(callback, error));
             }
 
-            private static void notifyErrorOnUi(Callback2 callback, String error) {
-                if (PatchProxy.proxy(new Object[]{callback, error}, null, changeQuickRedirect, true, 13966, new Class[]{Callback2.class, String.class}, Void.TYPE).isSupported) {
+            private static void notifyErrorOnUi(Callback callback, String error) {
+                if (PatchProxy.proxy(new Object[]{callback, error}, null, changeQuickRedirect, true, 13966, new Class[]{Callback.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 callback.onError(error);
@@ -68,8 +68,8 @@ public class FileSaver {
         });
     }
 
-    private static void writeBase64File(final String base64Data, final String fullPath, final Callback2 callback) {
-        if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13962, new Class[]{String.class, String.class, Callback2.class}, Void.TYPE).isSupported) {
+    private static void writeBase64File(final String base64Data, final String fullPath, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13962, new Class[]{String.class, String.class, Callback.class}, Void.TYPE).isSupported) {
             return;
         }
         String valid = base64Data.contains("base64") ? base64Data.split(",")[1] : base64Data;
