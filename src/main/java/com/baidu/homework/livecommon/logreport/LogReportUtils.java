@@ -92,7 +92,7 @@ public abstract class LogReportUtils {
             // A listener is installed only when a request is pending and no batch is in flight.
             // Otherwise the call does nothing until notifyRequestResult runs.
             if (requestCount > 0 && lastUploadFinished) {
-                uploader.setListener(new LogCatListener.Callback2() {
+                uploader.setListener(new LogCatListener.Callback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

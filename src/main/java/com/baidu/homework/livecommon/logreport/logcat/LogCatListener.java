@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface LogCatListener
 {
-    interface Callback2
+    interface Callback
     {
         /**
          * Called on the logcat thread with the batch from LogCatCache.take(); that list is reused

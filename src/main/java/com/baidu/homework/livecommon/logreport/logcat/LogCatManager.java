@@ -24,9 +24,9 @@ public class LogCatManager implements LogCatListener
         }
     }
 
-    public void setListener(Callback2 listener)
+    public void setListener(Callback listener)
     {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7238, new Class[]{Callback2.class}, Void.TYPE).isSupported)
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7238, new Class[]{Callback.class}, Void.TYPE).isSupported)
         {
             return;
         }

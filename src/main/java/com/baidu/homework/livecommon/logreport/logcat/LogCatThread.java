@@ -24,7 +24,7 @@ public class LogCatThread extends HandlerThread
 
     private LogCatHandler handler;
     private LogCatCache cacheManager;
-    private LogCatListener.Callback2 listener;
+    private LogCatListener.Callback listener;
 
     public LogCatThread(String name, LogReportConfig logReportConfig)
     {
@@ -46,9 +46,9 @@ public class LogCatThread extends HandlerThread
         handler = new LogCatHandler(getLooper(), this, cacheManager);
     }
 
-    public void setListener(LogCatListener.Callback2 listener)
+    public void setListener(LogCatListener.Callback listener)
     {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7244, new Class[]{LogCatListener.Callback2.class}, Void.TYPE).isSupported)
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7244, new Class[]{LogCatListener.Callback.class}, Void.TYPE).isSupported)
         {
             return;
         }
