@@ -48,7 +48,7 @@ public class ShareResultReporter {
      * Each channel maps to a fixed shareType: QQ friend 0, QQ circle 1, WeChat friend 2, WeChat
      * circle 3, Weibo 4. A channel outside these five is never reported.
      */
-    public ShareUtils.ShareListener2 shareListener = new ShareUtils.ShareListener2() {
+    public ShareUtils.ShareListener shareListener = new ShareUtils.ShareListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

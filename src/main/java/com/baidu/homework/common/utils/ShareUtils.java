@@ -122,7 +122,7 @@ public class ShareUtils {
          */
         int channelType = -1;
 
-        ShareListener2 listener;
+        ShareListener listener;
 
         public ShareBuilder setActivity(Activity activity) {
             this.activity = activity;
@@ -188,7 +188,7 @@ public class ShareUtils {
         /**
          * @param listener 设置该值来观察分享的结果
          */
-        public ShareBuilder setListener(ShareListener2 listener) {
+        public ShareBuilder setListener(ShareListener listener) {
             this.listener = listener;
             return this;
         }
@@ -242,7 +242,7 @@ public class ShareUtils {
     /**
      * 利用它来观察分享结果
      */
-    public interface ShareListener2 {
+    public interface ShareListener {
         void onChannelClick(ShareChannel channel);
         void onChannelSuccess(ShareChannel channel);
         void onChannelCancel(ShareChannel channel);
@@ -252,7 +252,7 @@ public class ShareUtils {
     /**
      * 空实现，按需重写
      */
-    public static class EmptyShareListener implements ShareListener2 {
+    public static class EmptyShareListener implements ShareListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onChannelClick(ShareChannel channel) {
