@@ -28,7 +28,7 @@ public class WXEntryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         final String[] heard = new String[1];
         WxShareUtil share = new WxShareUtil();
-        share.setListener(new WxShareUtil.ShareListener2() {
+        share.setListener(new WxShareUtil.ShareListener() {
             @Override
             public void onFail(int code, String message) {
                 heard[0] = "fail " + code;

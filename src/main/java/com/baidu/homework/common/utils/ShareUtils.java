@@ -857,7 +857,7 @@ public class ShareUtils {
             // effectively final capture.
             final String[] sendTitle = {shareTitle};
             final String str2 = shareContent;
-            wxShareUtil.setListener(new WxShareUtil.ShareListener2() {
+            wxShareUtil.setListener(new WxShareUtil.ShareListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

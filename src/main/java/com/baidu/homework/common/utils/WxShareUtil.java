@@ -37,9 +37,9 @@ import java.io.File;
 public class WxShareUtil implements IWXShareUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static String appId;
-    private ShareListener2 listener;
+    private ShareListener listener;
 
-    public interface ShareListener2 {
+    public interface ShareListener {
         void onFail(int i, String str);
 
         void onSuccess(String str);
@@ -464,7 +464,7 @@ public class WxShareUtil implements IWXShareUtil {
      * The listener is held by this instance and reused for every later share and result until it
      * is replaced.
      */
-    public void setListener(ShareListener2 listener2) {
+    public void setListener(ShareListener listener2) {
         this.listener = listener2;
     }
 

@@ -105,7 +105,7 @@ public class CommonShareImageAction extends WebAction {
                     break;
                 case SHARE_WEIXIN:
                 case SHARE_WEIXIN_CIRCLE:
-                    wxShareUtil.setListener(new WxShareUtil.ShareListener2() {
+                    wxShareUtil.setListener(new WxShareUtil.ShareListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

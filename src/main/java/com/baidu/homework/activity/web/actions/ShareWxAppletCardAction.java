@@ -56,7 +56,7 @@ public class ShareWxAppletCardAction extends WebAction {
             public void onResponse(File file) {
                 if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 1141, new Class[]{File.class}, Void.TYPE).isSupported) {
                     WxShareUtil util = new WxShareUtil();
-                    util.setListener(new WxShareUtil.ShareListener2() {
+                    util.setListener(new WxShareUtil.ShareListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
