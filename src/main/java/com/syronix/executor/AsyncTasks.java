@@ -18,7 +18,7 @@ public class AsyncTasks {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Shared pool of up to 6 threads named "camera"; every AsyncTask2 runs its background work
+     * Shared pool of up to 6 threads named "camera"; every AsyncTask runs its background work
      * here.
      */
     private static final DelegatingTaskExecutor cameraPool = ThreadPools.createPool("camera",
@@ -39,8 +39,8 @@ public class AsyncTasks {
         }
     };
 
-    public static void execute2(AsyncTask2<?> task) {
-        if (PatchProxy.proxy(new Object[]{task}, null, changeQuickRedirect, true, 14955, new Class[]{AsyncTask2.class}, Void.TYPE).isSupported) {
+    public static void execute2(AsyncTask<?> task) {
+        if (PatchProxy.proxy(new Object[]{task}, null, changeQuickRedirect, true, 14955, new Class[]{AsyncTask.class}, Void.TYPE).isSupported) {
             return;
         }
         task.runOn(cameraExecutor, mainHandler);
@@ -49,7 +49,7 @@ public class AsyncTasks {
     /**
      * Task that computes a result on the camera pool and delivers it on the main thread.
      */
-    public abstract static class AsyncTask2<Result> {
+    public abstract static class AsyncTask<Result> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
