@@ -36,7 +36,7 @@ public abstract class DataSubscriber<T extends BaseData> implements MessageDispa
         }
     }
 
-    private Dispatcher2 dispatcher;
+    private Dispatcher dispatcher;
     protected ArrayList<Integer> signalCodes = new ArrayList<>();
     protected MessageDispatcher messageBus;
 
@@ -48,7 +48,7 @@ public abstract class DataSubscriber<T extends BaseData> implements MessageDispa
     protected abstract void registerSignals(ArrayList<Integer> list);
 
     public void setListener(DataListener<T> listener) {
-        this.dispatcher = new Dispatcher2(listener);
+        this.dispatcher = new Dispatcher(listener);
     }
 
     //订阅消息
@@ -87,11 +87,11 @@ public abstract class DataSubscriber<T extends BaseData> implements MessageDispa
 
     protected abstract void release();
 
-    public class Dispatcher2 implements DataListener<T> {
+    public class Dispatcher implements DataListener<T> {
         private DataListener<T> listener;
         private Handler handler;
 
-        public Dispatcher2(DataListener<T> listener) {
+        public Dispatcher(DataListener<T> listener) {
             handler = new Handler(Looper.getMainLooper());
             this.listener = listener;
         }
