@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * enqueue order.
  */
 public abstract class BaseDispatcher<T> {
-    private MessageQueue2 queue = new MessageQueue2();
+    private MessageQueue queue = new MessageQueue();
 
     public void dispatch(T data) {
         // While the plugin is disabled, data is dropped rather than queued.
@@ -26,18 +26,18 @@ public abstract class BaseDispatcher<T> {
 
     protected abstract void handle(T data);
 
-    public class MessageQueue2 {
+    public class MessageQueue {
         private BlockingQueue<T> pending = new LinkedBlockingQueue<T>();
         private ExecutorService executor = Executors.newSingleThreadExecutor();
         private Worker worker = null;
 
-        private MessageQueue2() {
+        private MessageQueue() {
         }
 
         public void enqueue(T data) {
             // Data is queued before the worker check, so a newly started worker finds it waiting.
             pending.add(data);
-            synchronized (MessageQueue2.class) {
+            synchronized (MessageQueue.class) {
                 // Starts a new worker only when none exists or the last one stopped after an
                 // exception; the lock is on the class, shared by every queue.
                 if (worker == null || !worker.isRunning()) {
