@@ -10,9 +10,9 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public final class GeneratedPluginRegistrant {
     private static final String[] PLUGINS = {
-            "com.syronix.zyb_flutter_channel.d",
+            "com.syronix.zyb_flutter_channel.FlutterChannelPlugin",
             "com.syronix.zyb_flutter_route.FlutterRoutePlugin",
-            "com.syronix.zyb_flutter_bugly.c",
+            "com.syronix.zyb_flutter_bugly.FlutterBuglyPlugin",
     };
 
     public static void registerWith(FlutterEngine engine) {

@@ -36,12 +36,12 @@ import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.camera.core.CameraSession;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.thread.PriorityTask;
-import com.baidu.homework.common.thread.ThreadUtils2;
-import com.baidu.homework.common.logging.Logger2;
+import com.baidu.homework.common.thread.ThreadUtils;
+import com.baidu.homework.common.logging.Logger;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.DialogUtil.DialogButtonListener;
-import com.baidu.homework.common.utils.DeviceUtils2;
+import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.device.MultiWindowUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -57,7 +57,7 @@ import java.util.List;
 public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallback,
         Camera.AutoFocusMoveCallback, Camera.PreviewCallback, SurfaceHolder.Callback, CameraSensor.SensorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static Logger2 log = Logger2.getLogger("CameraPreview");
+    private static Logger log = Logger.getLogger("CameraPreview");
     private SurfaceHolder surfaceHolder = null;
     private static final int MIN_IMAGE_SIZE_BYTE = 96 * 1024;
     private Bitmap blurBitmap;
@@ -71,7 +71,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
     // 回调给外部的一些状态
     CameraCallbacks.CameraStatusCallback focusCallback = null;
-    CameraCallbacks.PhoneLevelCallback2 takePictureCallback = null;
+    CameraCallbacks.PictureTakenCallback takePictureCallback = null;
     CameraCallbacks.FocusListener cameraStatusCallback = null;
     CameraCallbacks.FocusStartCallback cameraSearchModeCallback = null;
     CameraCallbacks.PhoneLevelCallback phoneLevelCallback = null;
@@ -448,7 +448,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         this.focusCallback = callback;
     }
 
-    public void setPictreTakenCallback(CameraCallbacks.PhoneLevelCallback2 callback) {
+    public void setPictreTakenCallback(CameraCallbacks.PictureTakenCallback callback) {
         this.takePictureCallback = callback;
     }
 
@@ -673,7 +673,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
         // On tablets the orientation is only set when the current configuration matches the
         // capture mode. Otherwise the display orientation is left untouched.
-        if (!DeviceUtils2.isTablet() || getResources().getConfiguration().orientation == CameraSettings.captureMode) {
+        if (!DeviceUtils.isTablet() || getResources().getConfiguration().orientation == CameraSettings.captureMode) {
             Parameters parameters = camera.getParameters();
             if (CameraSettings.isVideoMode()) {
                 displayOritation = 0;
@@ -947,7 +947,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             return;
         }
         // The camera info lookup runs off the UI thread; the result is applied in onResult.
-        AsyncTasks.execute2(new AsyncTasks.AsyncTask2() {
+        AsyncTasks.execute2(new AsyncTasks.AsyncTask() {
             @Override
             public Object doInBackground() {
                 if (changeQuickRedirect != null) {
@@ -1563,7 +1563,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                     return;
                 }
                 // 开线程保存文件
-                ThreadUtils2.execute(new PriorityTask() {
+                ThreadUtils.execute(new PriorityTask() {
                     @Override
                     public void work() {
                         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 1597, new Class[]{}, Void.TYPE).isSupported) {

@@ -19,13 +19,13 @@ import com.android.volley.Response;
 import com.baidu.homework.activity.live.helper.LiveUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ResultCallback;
-import com.baidu.homework.common.thread.ThreadUtils2;
+import com.baidu.homework.common.thread.ThreadUtils;
 import com.baidu.homework.common.net.FileDownloader;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.ActivityShareSuccess;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.router.service.IWXShareUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -122,7 +122,7 @@ public class ShareUtils {
          */
         int channelType = -1;
 
-        ShareListener2 listener;
+        ShareListener listener;
 
         public ShareBuilder setActivity(Activity activity) {
             this.activity = activity;
@@ -188,7 +188,7 @@ public class ShareUtils {
         /**
          * @param listener 设置该值来观察分享的结果
          */
-        public ShareBuilder setListener(ShareListener2 listener) {
+        public ShareBuilder setListener(ShareListener listener) {
             this.listener = listener;
             return this;
         }
@@ -242,7 +242,7 @@ public class ShareUtils {
     /**
      * 利用它来观察分享结果
      */
-    public interface ShareListener2 {
+    public interface ShareListener {
         void onChannelClick(ShareChannel channel);
         void onChannelSuccess(ShareChannel channel);
         void onChannelCancel(ShareChannel channel);
@@ -252,7 +252,7 @@ public class ShareUtils {
     /**
      * 空实现，按需重写
      */
-    public static class EmptyShareListener implements ShareListener2 {
+    public static class EmptyShareListener implements ShareListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onChannelClick(ShareChannel channel) {
@@ -551,7 +551,7 @@ public class ShareUtils {
                                         // JPEG encoding runs off the main thread. The bitmap is
                                         // drawn first because drawing a view must happen on the
                                         // main thread.
-                                        ThreadUtils2.executeBackground(new ThreadUtils2.BackgroundTask<Boolean>() {
+                                        ThreadUtils.executeBackground(new ThreadUtils.BackgroundTask<Boolean>() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
                                             @Override
@@ -853,7 +853,7 @@ public class ShareUtils {
             // effectively final capture.
             final String[] sendTitle = {shareTitle};
             final String sendContent = shareContent;
-            wxShareUtil.setListener(new WxShareUtil.ShareListener2() {
+            wxShareUtil.setListener(new WxShareUtil.ShareListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -935,11 +935,11 @@ public class ShareUtils {
                 // downloaded image decoded as its thumbnail.
                 if (snapshotFile == null || !snapshotFile.exists()) {
                     if (shareBuilder.bitmap != null) {
-                        LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + sendUrl + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + sendContent);
+                        LogcatHelper.logWithParam("ShareUtils", "分享了连接：shareUrl=" + sendUrl + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + sendContent);
                         wxShareUtil.shareUrl(activity, wxShareType, sendTitle[0], sendContent, shareBuilder.bitmap, sendUrl);
                         shareDialog.dismissViewDialog();
                     } else {
-                        LogcatHelper2.logWithParam("ShareUtils", "begin download");
+                        LogcatHelper.logWithParam("ShareUtils", "begin download");
                         FileDownloader.getInstance().download(shareImage.getPath(), imageUrl, new Response.Listener<File>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -948,9 +948,9 @@ public class ShareUtils {
                                 Object[] objArr = new Object[1];
                                 objArr[0] = file;
                                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 4849, new Class[]{File.class}, Void.TYPE).isSupported) {
-                                    LogcatHelper2.logWithParam("ShareUtils", "download success");
+                                    LogcatHelper.logWithParam("ShareUtils", "download success");
                                     boolean isTimeline = wxShareType == IWXShareUtil.ShareType.TIMELINE;
-                                    LogcatHelper2.logWithParam("ShareUtils", "分享了连接：shareUrl=" + sendUrl + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + sendContent + "，IS_TIMELINE=" + isTimeline);
+                                    LogcatHelper.logWithParam("ShareUtils", "分享了连接：shareUrl=" + sendUrl + "，sendTitle[0]=" + sendTitle[0] + "，sendContent=" + sendContent + "，IS_TIMELINE=" + isTimeline);
                                     // 朋友圈使用分享内容作为标题
                                     if (wxShareType == IWXShareUtil.ShareType.TIMELINE) {
                                         wxShareUtil.shareUrl(activity, wxShareType, sendContent, sendContent, BitmapFactory.decodeFile(shareImage.getAbsolutePath()), sendUrl);

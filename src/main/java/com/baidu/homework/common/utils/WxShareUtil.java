@@ -14,7 +14,7 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.stat.NlogStatistics;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.livecommon.helper.LiveKeys;
-import com.baidu.homework.livecommon.log.LogcatHelper2;
+import com.baidu.homework.livecommon.log.LogcatHelper;
 import com.baidu.homework.router.service.IWXShareUtil;
 import com.baidu.homework.router.service.model.MiniProgramShareInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,9 +38,9 @@ import java.io.File;
 public class WxShareUtil implements IWXShareUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static String appId;
-    private ShareListener2 listener;
+    private ShareListener listener;
 
-    public interface ShareListener2 {
+    public interface ShareListener {
         void onFail(int code, String message);
 
         void onSuccess(String result);
@@ -99,7 +99,7 @@ public class WxShareUtil implements IWXShareUtil {
         if (PatchProxy.proxy(new Object[]{activity, scene, title, summary, bitmap, url}, this, changeQuickRedirect, false, 5066, new Class[]{Activity.class, ShareType.class, String.class, String.class, Bitmap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logWithParam("WxShareUtil", "sendUrlToWx");
+        LogcatHelper.logWithParam("WxShareUtil", "sendUrlToWx");
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         if (!checkWxAvailable(api, scene, activity)) {
             if (this.listener != null) {
@@ -135,10 +135,10 @@ public class WxShareUtil implements IWXShareUtil {
             req.message = mediaMessage;
             // Every ShareType other than SESSION, including TIMELINE, goes to the timeline scene.
             req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-            LogcatHelper2.logWithParam("WxShareUtil", "sendReq");
+            LogcatHelper.logWithParam("WxShareUtil", "sendReq");
             api.sendReq(req);
         } else {
-            LogcatHelper2.logWithParam("WxShareUtil", "registerApp failure");
+            LogcatHelper.logWithParam("WxShareUtil", "registerApp failure");
             if (this.listener != null) {
                 this.listener.onFail(-2, activity.getResources().getString(R.string.common_share_weixin_fail));
             }
@@ -158,7 +158,7 @@ public class WxShareUtil implements IWXShareUtil {
         if (PatchProxy.proxy(new Object[]{activity, scene, title, summary, file, url}, this, changeQuickRedirect, false, 5067, new Class[]{Activity.class, ShareType.class, String.class, String.class, File.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogcatHelper2.logWithParam("WxShareUtil", "sendUrlToWx");
+        LogcatHelper.logWithParam("WxShareUtil", "sendUrlToWx");
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         if (!checkWxAvailable(api, scene, activity)) {
             if (this.listener != null) {
@@ -196,10 +196,10 @@ public class WxShareUtil implements IWXShareUtil {
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = mediaMessage;
             req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-            LogcatHelper2.logWithParam("WxShareUtil", "sendReq");
+            LogcatHelper.logWithParam("WxShareUtil", "sendReq");
             api.sendReq(req);
         } else {
-            LogcatHelper2.logWithParam("WxShareUtil", "registerApp failure");
+            LogcatHelper.logWithParam("WxShareUtil", "registerApp failure");
             if (this.listener != null) {
                 this.listener.onFail(-2, activity.getResources().getString(R.string.common_share_weixin_fail));
             }
@@ -461,7 +461,7 @@ public class WxShareUtil implements IWXShareUtil {
      * The listener is held by this instance and reused for every later share and result until it
      * is replaced.
      */
-    public void setListener(ShareListener2 listener) {
+    public void setListener(ShareListener listener) {
         this.listener = listener;
     }
 
@@ -471,7 +471,7 @@ public class WxShareUtil implements IWXShareUtil {
      */
     public void onShareResult(int statusCode, String result) {
         if (!PatchProxy.proxy(new Object[]{new Integer(statusCode), result}, this, changeQuickRedirect, false, 5076, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            LogcatHelper2.logWithParam("WxShareUtil", "statusCode  " + statusCode);
+            LogcatHelper.logWithParam("WxShareUtil", "statusCode  " + statusCode);
             switch (statusCode) {
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     if (this.listener != null) {
