@@ -3,8 +3,8 @@ package com.baidu.homework.startup.delay;
 import com.homework.launchmanager.task.PriorityTask;
 
 /**
- * Delayed start-up task that the first commit queues but holds no work for: it runs in the
- * delayed queue and sets nothing up.
+ * Delayed start-up task with no work of its own: it runs in the delayed queue and sets nothing
+ * up.
  */
 public class BroadcastRegisterTask extends PriorityTask {
 
