@@ -83,7 +83,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
     public abstract static class InputCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        void onInputChanged(String str) {
+        void onInputChanged(String inputText) {
         }
 
         /**
@@ -91,7 +91,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
          * preview line, which for type 103 is the host that buildHostUrl derived. Handlers that
          * switch hosts use the second value, not the raw input.
          */
-        void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
+        void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
         }
     }
 
@@ -106,21 +106,21 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
     }
 
     @Override
-    public void onItemClick(View view, int i, boolean z) {
+    public void onItemClick(View view, int position, boolean checked) {
         // Every method first asks PatchProxy whether a hot patch replaces it. The original body
         // runs only when the proxy result is not supported.
-        if (!PatchProxy.proxy(new Object[]{view, new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5110, new Class[]{View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            // i is the adapter position, and it also indexes this.items. This holds only because
+        if (!PatchProxy.proxy(new Object[]{view, new Integer(position), new Byte(checked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5110, new Class[]{View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            // The adapter position also indexes this.items. This holds only because
             // initListView hands the same list to the adapter.
-            int i2 = this.items.get(i).type;
+            int type = this.items.get(position).type;
             // Types 16 and 17 are handled before the switch. Type 17 falls to the else branch
             // below and refreshes the SKU category. Types 18 and above 26 do nothing.
-            if (i2 == 16) {
+            if (type == 16) {
                 openQrScanner();
-            } else if (i2 != 17) {
-                switch (i2) {
+            } else if (type != 17) {
+                switch (type) {
                     case 1:
-                        showHostList(view, i);
+                        showHostList(view, position);
                         return;
                     case 2:
                         // Type 2 is a plain note row, so tapping it does nothing.
@@ -128,61 +128,61 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     case 3:
                         // Only the stored flag and the row state change here. Nothing is applied
                         // to the running app.
-                        DataStorage.putUserBoolean("debugview_key_double_cloud", z);
-                        this.items.get(i).switchOn = z;
+                        DataStorage.putUserBoolean("debugview_key_double_cloud", checked);
+                        this.items.get(position).switchOn = checked;
                         return;
                     case 4:
-                        setHttpsEnabled(i, z);
+                        setHttpsEnabled(position, checked);
                         return;
                     case 5:
-                        setGrayTrafficEnabled(i2, view, i, z);
+                        setGrayTrafficEnabled(type, view, position, checked);
                         return;
                     case 6:
-                        toggleTracker(i);
+                        toggleTracker(position);
                         return;
                     case 7:
                         startActivity(DebugHybridActivity.createIntent(this));
                         return;
                     case 8:
-                        inputSignalPullAddress(i2, i);
+                        inputSignalPullAddress(type, position);
                         return;
                     case 9:
-                        inputSignalScheduleAddress(i2, i);
+                        inputSignalScheduleAddress(type, position);
                         return;
                     case 10:
-                        inputSignalUploadAddress(i2, i);
+                        inputSignalUploadAddress(type, position);
                         return;
                     case 11:
-                        inputPerformanceUploadAddress(i2, i);
+                        inputPerformanceUploadAddress(type, position);
                         return;
                     case 12:
-                        setMultiProgressEnabled(i, z);
+                        setMultiProgressEnabled(position, checked);
                         return;
                     case 13:
-                        toggleTrtcKey(i);
+                        toggleTrtcKey(position);
                         return;
                     case 14:
                         pickJarFile();
                         return;
                     case 15:
-                        switchX5CoreAndRestart(view, z);
+                        switchX5CoreAndRestart(view, checked);
                         return;
                     default:
                         // Codes 19 to 26 are nested in the default branch. A new code below 19
                         // belongs in the outer switch, otherwise it falls to this inner default
                         // and is ignored.
-                        switch (i2) {
+                        switch (type) {
                             case 19:
                                 startActivity(new LiveCacheHybridActivity.IntentBuilder(this).withUrl("https://www.learnapp.example/action.html").getIntent());
                                 return;
                             case 20:
-                                testRouteJump(i2, i);
+                                testRouteJump(type, position);
                                 return;
                             case 21:
-                                testPushMessage(i2, i);
+                                testPushMessage(type, position);
                                 return;
                             case 22:
-                                setHybridDebugEnabled(z);
+                                setHybridDebugEnabled(checked);
                                 return;
                             case 23:
                                 SingleFragmentContainerActivity.start(this, DebugPlaybackFragment.class, null);
@@ -194,19 +194,19 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                             case 25:
                                 // This shares the stored key with the type 25 row. Type 12 only
                                 // updates the row and shows a toast, and stores nothing.
-                                DataStorage.putUserBoolean("debugview_key_multi_progress", z);
-                                this.items.get(i).switchOn = z;
+                                DataStorage.putUserBoolean("debugview_key_multi_progress", checked);
+                                this.items.get(position).switchOn = checked;
                                 return;
                             case 26:
                                 // Turning the plugin on also initialises it with this activity.
                                 // Turning it off only clears the enabled flag.
-                                if (z) {
+                                if (checked) {
                                     DebugPlugin.getInstance().setEnabled(true);
                                     DebugPlugin.getInstance().initDebugPlugin(this);
                                 } else {
                                     DebugPlugin.getInstance().setEnabled(false);
                                 }
-                                this.items.get(i).switchOn = z;
+                                this.items.get(position).switchOn = checked;
                                 return;
                             default:
                                 return;
@@ -234,7 +234,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
 
     private void initListView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5108, new Class[0], Void.TYPE).isSupported) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.debug_list_view);
+            RecyclerView recyclerView = findViewById(R.id.debug_list_view);
             this.adapter.setOnItemClickListener(this);
             // The adapter receives the same list object as this.items, so changing items.get(i)
             // and then calling notifyItemChanged(i) updates the visible row.
@@ -268,11 +268,9 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         this.items.add(new DebugItem(6, "启用Nolog测试开关", true, isTrackerTestEnabled()));
         // The row reads "use system core", so its state is the inverse of the stored X5 flag.
         this.items.add(new DebugItem(15, "切换为系统内核", true, !LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB)));
-        List<DebugItem> list = this.items;
         // The flag is stored as an int, 1 or 0, and not as a boolean. setHybridDebugEnabled writes
         // it the same way.
-        DebugItem debugItem = new DebugItem(22, "Chrome调试开关", "release模式是否可以使用调试模式[sdk>19]", true, PreferenceUtil.getInt(H5PluginPreference.HYBRID_USE_DEBUGGING_ENABLED) == 1);
-        list.add(debugItem);
+        this.items.add(new DebugItem(22, "Chrome调试开关", "release模式是否可以使用调试模式[sdk>19]", true, PreferenceUtil.getInt(H5PluginPreference.HYBRID_USE_DEBUGGING_ENABLED) == 1));
         this.items.add(new DebugItem(0, "其他"));
         this.items.add(new DebugItem(16, "扫一扫"));
         this.items.add(new DebugItem(20, "路由跳转", "可跳转小程序、网页、本地页面"));
@@ -286,44 +284,44 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
      * Only type 103, the ship environment, turns the input into a full host. Every other type
      * previews the input unchanged.
      */
-    private String resolveHostByType(int i, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 5114, new Class[]{Integer.TYPE, String.class}, String.class);
+    private String resolveHostByType(int type, String input) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type), input}, this, changeQuickRedirect, false, 5114, new Class[]{Integer.TYPE, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return i != 103 ? str : buildHostUrl(Config.getHost(), str);
+        return type != 103 ? input : buildHostUrl(Config.getHost(), input);
     }
 
     /**
-     * i is the row type and selects how the preview line is computed. When z is true, str3 is the
-     * starting text and its preview is filled in at once. When z is false, str3 is only a hint and
-     * the preview stays empty until the user types.
+     * type is the row type and selects how the preview line is computed. When prefill is true,
+     * initialText is the starting text and its preview is filled in at once. When prefill is false,
+     * initialText is only a hint and the preview stays empty until the user types.
      */
-    private void showInputDialog(final int i, String str, String str2, String str3, final boolean z, final InputCallback inputCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str, str2, str3, new Byte(z ? (byte) 1 : 0), inputCallback}, this, changeQuickRedirect, false, 5113, new Class[]{Integer.TYPE, String.class, String.class, String.class, Boolean.TYPE, InputCallback.class}, Void.TYPE).isSupported) {
+    private void showInputDialog(final int type, String title, String description, String initialText, final boolean prefill, final InputCallback inputCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), title, description, initialText, new Byte(prefill ? (byte) 1 : 0), inputCallback}, this, changeQuickRedirect, false, 5113, new Class[]{Integer.TYPE, String.class, String.class, String.class, Boolean.TYPE, InputCallback.class}, Void.TYPE).isSupported) {
             View inflate = View.inflate(this, R.layout.debug_input_dialog, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.debug_input_dialog_title);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.debug_input_dialog_content);
-            final TextView textView3 = (TextView) inflate.findViewById(R.id.debug_input_dialog_result);
-            final EditText editText = (EditText) inflate.findViewById(R.id.debug_input_dialog_edit);
-            CustomDialogButton customDialogButton = (CustomDialogButton) inflate.findViewById(R.id.debug_input_dialog_cancel);
-            CustomDialogButton customDialogButton2 = (CustomDialogButton) inflate.findViewById(R.id.debug_input_dialog_confirm);
+            TextView titleView = inflate.findViewById(R.id.debug_input_dialog_title);
+            TextView descriptionView = inflate.findViewById(R.id.debug_input_dialog_content);
+            final TextView previewView = inflate.findViewById(R.id.debug_input_dialog_result);
+            final EditText editText = inflate.findViewById(R.id.debug_input_dialog_edit);
+            CustomDialogButton cancelButton = inflate.findViewById(R.id.debug_input_dialog_cancel);
+            CustomDialogButton confirmButton = inflate.findViewById(R.id.debug_input_dialog_confirm);
             // The title falls back to a generic prompt when empty. An empty description hides its
-            // view (8 is GONE, 0 is VISIBLE).
-            textView.setText(TextUtils.isEmpty(str) ? "请输入设置内容" : str);
-            if (TextUtils.isEmpty(str2)) {
-                textView2.setVisibility(8);
+            // view.
+            titleView.setText(TextUtils.isEmpty(title) ? "请输入设置内容" : title);
+            if (TextUtils.isEmpty(description)) {
+                descriptionView.setVisibility(View.GONE);
             } else {
-                textView2.setVisibility(0);
-                textView2.setText(str2);
+                descriptionView.setVisibility(View.VISIBLE);
+                descriptionView.setText(description);
             }
-            customDialogButton.setOnClickListener(view -> onDialogCancel(view));
-            customDialogButton2.setOnClickListener(view -> onInputConfirmed(editText, inputCallback, textView3, view));
-            if (z) {
-                editText.setText(str3);
-                textView3.setText(resolveHostByType(i, str3));
+            cancelButton.setOnClickListener(view -> onDialogCancel(view));
+            confirmButton.setOnClickListener(view -> onInputConfirmed(editText, inputCallback, previewView, view));
+            if (prefill) {
+                editText.setText(initialText);
+                previewView.setText(resolveHostByType(type, initialText));
             } else {
-                editText.setHint(str3);
+                editText.setHint(initialText);
             }
             editText.setFocusable(true);
             // Puts the cursor after any prefilled text.
@@ -337,7 +335,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                         // Each change recomputes the preview. For type 103 this runs buildHostUrl
                         // on every keystroke, so a toast can appear while typing.
                         String inputText = TextUtils.isEmpty(editText.getText().toString()) ? "" : editText.getText().toString();
-                        textView3.setText(DebugNewActivity.this.resolveHostByType(i, inputText));
+                        previewView.setText(DebugNewActivity.this.resolveHostByType(type, inputText));
                         InputCallback callback = inputCallback;
                         if (callback != null) {
                             callback.onInputChanged(inputText);
@@ -374,57 +372,57 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
     }
 
     /**
-     * i is the position of the host row on the main list. It is carried through so the chosen host
-     * can be written back into that row. Type codes above 100 belong to this bottom sheet only:
-     * 101 is the current host, 102 manual input, 103 ship environment, 104 a preset.
+     * hostRow is the position of the host row on the main list. It is carried through so the
+     * chosen host can be written back into that row. Type codes above 100 belong to this bottom
+     * sheet only: 101 is the current host, 102 manual input, 103 ship environment, 104 a preset.
      */
-    private void showHostList(View view, final int i) {
-        if (!PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 5115, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            final List arrayList = new ArrayList();
-            DebugItem debugItem = new DebugItem();
-            debugItem.title = "当前环境 ";
-            debugItem.content = Config.getHost();
-            debugItem.switchOn = true;
-            debugItem.type = 101;
-            arrayList.add(debugItem);
-            DebugItem debugItem2 = new DebugItem();
-            debugItem2.title = "手动输入测试环境";
-            debugItem2.type = 102;
-            arrayList.add(debugItem2);
-            DebugItem debugItem3 = new DebugItem();
-            debugItem3.title = "切到 {业务前缀}-{域名标识}-{编码}.shipenv.example";
-            debugItem3.type = 103;
-            arrayList.add(debugItem3);
-            for (int i2 = 0; i2 < Config.Env.values().length; i2++) {
-                Config.Env env = Config.Env.values()[i2];
+    private void showHostList(View view, final int hostRow) {
+        if (!PatchProxy.proxy(new Object[]{view, new Integer(hostRow)}, this, changeQuickRedirect, false, 5115, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            final List hostItems = new ArrayList();
+            DebugItem currentHostItem = new DebugItem();
+            currentHostItem.title = "当前环境 ";
+            currentHostItem.content = Config.getHost();
+            currentHostItem.switchOn = true;
+            currentHostItem.type = 101;
+            hostItems.add(currentHostItem);
+            DebugItem inputHostItem = new DebugItem();
+            inputHostItem.title = "手动输入测试环境";
+            inputHostItem.type = 102;
+            hostItems.add(inputHostItem);
+            DebugItem shipHostItem = new DebugItem();
+            shipHostItem.title = "切到 {业务前缀}-{域名标识}-{编码}.shipenv.example";
+            shipHostItem.type = 103;
+            hostItems.add(shipHostItem);
+            for (int i = 0; i < Config.Env.values().length; i++) {
+                Config.Env env = Config.Env.values()[i];
                 // QATEST26 and CURRENT are left out of the preset list. The environment whose host
                 // matches the current host is labelled as current, and ONLINE is shown with a
                 // readable name instead of its enum name.
                 if (!Config.Env.QATEST26.name().equals(env.name()) && !Config.Env.CURRENT.name().equals(env.name())) {
-                    DebugItem debugItem4 = new DebugItem();
-                    debugItem4.type = 104;
+                    DebugItem presetHostItem = new DebugItem();
+                    presetHostItem.type = 104;
                     if (env.host.equals(Config.getHost())) {
-                        debugItem4.switchOn = true;
-                        debugItem4.title = "当前 " + (!Config.Env.ONLINE.host.equals(env.host) ? env.name() : "线上环境");
+                        presetHostItem.switchOn = true;
+                        presetHostItem.title = "当前 " + (!Config.Env.ONLINE.host.equals(env.host) ? env.name() : "线上环境");
                     } else {
-                        debugItem4.switchOn = false;
-                        debugItem4.title = "切到 " + (!Config.Env.ONLINE.host.equals(env.host) ? env.name() : "线上环境");
+                        presetHostItem.switchOn = false;
+                        presetHostItem.title = "切到 " + (!Config.Env.ONLINE.host.equals(env.host) ? env.name() : "线上环境");
                     }
                     // An environment with an empty host keeps a null desc. Choosing it passes that
                     // null to updateHostIdentifier.
                     if (!TextUtils.isEmpty(env.host)) {
-                        debugItem4.content = env.host;
+                        presetHostItem.content = env.host;
                     }
-                    arrayList.add(debugItem4);
+                    hostItems.add(presetHostItem);
                 }
             }
             View inflate = View.inflate(this, R.layout.view_new_debug_host, null);
             inflate.findViewById(R.id.debug_btn_cancel).setOnClickListener(v -> dismissHostDialog(v));
-            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.debug_list_view);
+            RecyclerView recyclerView = inflate.findViewById(R.id.debug_list_view);
             DebugHostAdapter debugHostAdapter = new DebugHostAdapter(this);
-            // position indexes the local arrayList for this sheet, not this.items.
-            debugHostAdapter.setItemClickListener((itemView, position, z) -> onHostItemClick(arrayList, i, itemView, position, z));
-            debugHostAdapter.setItems(arrayList);
+            // position indexes the local hostItems for this sheet, not this.items.
+            debugHostAdapter.setItemClickListener((itemView, position, checked) -> onHostItemClick(hostItems, hostRow, itemView, position, checked));
+            debugHostAdapter.setItems(hostItems);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(debugHostAdapter);
             this.dialog.createBottomSheetDialog(this).setPadding(20, 10, 20, 0).setContentView(inflate).setCancelable(true).setCanceledOnTouchOutside(true).show();
@@ -438,66 +436,66 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
     }
 
     /**
-     * i2 indexes the sheet list, and i is the main-list row to update. Type 101, the current host,
-     * is dismissed without changing anything.
+     * position indexes the sheet list, and hostRow is the main-list row to update. Type 101, the
+     * current host, is dismissed without changing anything.
      */
-    private void onHostItemClick(List list, int i, View view, int i2, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{list, new Integer(i), view, new Integer(i2), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5144, new Class[]{List.class, Integer.TYPE, View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void onHostItemClick(List hostItems, int hostRow, View view, int position, boolean checked) {
+        if (!PatchProxy.proxy(new Object[]{hostItems, new Integer(hostRow), view, new Integer(position), new Byte(checked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5144, new Class[]{List.class, Integer.TYPE, View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             this.dialog.dismissDialog();
-            int i3 = ((DebugItem) list.get(i2)).type;
-            if (i3 == 102) {
-                inputCustomEnv(i3, i);
-            } else if (i3 == 103) {
-                switchToShipEnv(i3, i);
-            } else if (i3 == 104) {
-                updateHostIdentifier(i3, ((DebugItem) list.get(i2)).content, i);
+            int type = ((DebugItem) hostItems.get(position)).type;
+            if (type == 102) {
+                inputCustomEnv(type, hostRow);
+            } else if (type == 103) {
+                switchToShipEnv(type, hostRow);
+            } else if (type == 104) {
+                updateHostIdentifier(type, ((DebugItem) hostItems.get(position)).content, hostRow);
             }
         }
     }
 
-    private void inputCustomEnv(final int i, final int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5116, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void inputCustomEnv(final int type, final int hostRow) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(hostRow)}, this, changeQuickRedirect, false, 5116, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // The dialog is prefilled with the current host. Its preview equals the input, because
             // type 102 is not rewritten.
-            showInputDialog(i, "手动输入环境", "注：输入新的环境，三峡将使用线上域名规则", Config.getHost(), true, new InputCallback() {
+            showInputDialog(type, "手动输入环境", "注：输入新的环境，三峡将使用线上域名规则", Config.getHost(), true, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
                     // Nothing is saved when the input matches the current host. The ship
                     // identifier is cleared, being passed as an empty string.
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5166, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(str) && !Config.getHost().equals(str)) {
-                        DebugNewActivity.this.applyHostChange(i, str2, i2, "");
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5166, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(inputText) && !Config.getHost().equals(inputText)) {
+                        DebugNewActivity.this.applyHostChange(type, previewText, hostRow, "");
                     }
                 }
             });
         }
     }
 
-    private void switchToShipEnv(final int i, final int i2) {
-        String str;
-        String str2;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5117, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void switchToShipEnv(final int type, final int hostRow) {
+        String title;
+        String description;
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(hostRow)}, this, changeQuickRedirect, false, 5117, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             if (Config.isShipHost()) {
-                str = "更换ship环境域名标识";
-                str2 = "当前已经是ship环境了,是否更换域名标识？";
+                title = "更换ship环境域名标识";
+                description = "当前已经是ship环境了,是否更换域名标识？";
             } else {
-                str = "切到ship环境";
-                str2 = "将根据当前环境和输入的域名标识生成ship环境";
+                title = "切到ship环境";
+                description = "将根据当前环境和输入的域名标识生成ship环境";
             }
             // "base" is the prefilled identifier. Its preview is already the derived ship host.
-            showInputDialog(i, str, str2 + "\n示例:{业务前缀}-{域名标识}-{编码}.learnapp.example\n\n请输入域名标识：", "base", true, new InputCallback() {
+            showInputDialog(type, title, description + "\n示例:{业务前缀}-{域名标识}-{编码}.learnapp.example\n\n请输入域名标识：", "base", true, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5167, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                        super.onConfirmed(str, str2, dialogFactory);
-                        // The derived host in str2, not the raw identifier, becomes the new host.
-                        // The raw identifier in str is saved so a later switch can find and
-                        // replace it.
-                        if (!TextUtils.isEmpty(str2) && !Config.getHost().equals(str2)) {
-                            DebugNewActivity.this.applyHostChange(i, str2, i2, str);
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5167, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                        super.onConfirmed(inputText, previewText, dialogFactory);
+                        // The derived host in previewText, not the raw identifier, becomes the new
+                        // host. The raw identifier in inputText is saved so a later switch can find
+                        // and replace it.
+                        if (!TextUtils.isEmpty(previewText) && !Config.getHost().equals(previewText)) {
+                            DebugNewActivity.this.applyHostChange(type, previewText, hostRow, inputText);
                         }
                     }
                 }
@@ -505,56 +503,56 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         }
     }
 
-    private void updateHostIdentifier(int i, String str, int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str, new Integer(i2)}, this, changeQuickRedirect, false, 5118, new Class[]{Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void updateHostIdentifier(int type, String host, int hostRow) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), host, new Integer(hostRow)}, this, changeQuickRedirect, false, 5118, new Class[]{Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The identifier for a preset host comes from Config, so the next ship switch knows
             // what part to replace.
-            applyHostChange(i, str, i2, Config.getHostIdentifier(str));
+            applyHostChange(type, host, hostRow, Config.getHostIdentifier(host));
         }
     }
 
-    private void saveShipHostIdentifier(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 5119, new Class[]{String.class}, Void.TYPE).isSupported) {
-            LivePreferenceUtils.setString(LiveCommonPreference.KEY_SHIP_HOST_IDENTIFIER, str);
+    private void saveShipHostIdentifier(String identifier) {
+        if (!PatchProxy.proxy(new Object[]{identifier}, this, changeQuickRedirect, false, 5119, new Class[]{String.class}, Void.TYPE).isSupported) {
+            LivePreferenceUtils.setString(LiveCommonPreference.KEY_SHIP_HOST_IDENTIFIER, identifier);
         }
     }
 
-    public String buildHostUrl(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 5120, new Class[]{String.class, String.class}, String.class);
+    public String buildHostUrl(String host, String identifier) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{host, identifier}, this, changeQuickRedirect, false, 5120, new Class[]{String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (!TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("https://"))) {
+        if (!TextUtils.isEmpty(host) && (host.startsWith("http://") || host.startsWith("https://"))) {
             if (Config.isShipHost()) {
-                String string = LivePreferenceUtils.getString(LiveCommonPreference.KEY_SHIP_HOST_IDENTIFIER);
+                String savedIdentifier = LivePreferenceUtils.getString(LiveCommonPreference.KEY_SHIP_HOST_IDENTIFIER);
                 // replace the last occurrence of the saved identifier with the new one
-                str = str.replaceFirst("(?s)" + string + "(?!.*?" + string + ")", str2);
+                host = host.replaceFirst("(?s)" + savedIdentifier + "(?!.*?" + savedIdentifier + ")", identifier);
             } else {
                 // A plain holder for the matched code, filled inside the loop. If several suffixes
                 // match, the one seen last in HashMap order wins. That order is not defined, so
                 // overlapping suffixes such as .studyapp.example and .studyapp.dd.example make the
                 // result depend on the order.
-                final AtomicReference atomicReference = new AtomicReference();
+                final AtomicReference matchedCode = new AtomicReference();
                 for (Map.Entry<String, String> entry : getDomainSuffixMap().entrySet()) {
-                    if (str.contains(entry.getValue())) {
-                        atomicReference.set(entry.getKey());
+                    if (host.contains(entry.getValue())) {
+                        matchedCode.set(entry.getKey());
                     }
                 }
-                if (TextUtils.isEmpty((CharSequence) atomicReference.get())) {
+                if (TextUtils.isEmpty((CharSequence) matchedCode.get())) {
                     DialogFactory.showToast("不支持的域名后缀，请联系研发添加当前域名编码规则,你也可以去手动输入环境");
-                    return str;
+                    return host;
                 }
-                str = String.format("%s-%s-%s%s", str.split("\\.")[0], str2, atomicReference.get(), ".shipenv.example");
+                host = String.format("%s-%s-%s%s", host.split("\\.")[0], identifier, matchedCode.get(), ".shipenv.example");
             }
             // Upgrades the scheme only when the HTTPS setting is on. An https host is never turned
             // back into http.
             if (PreferenceUtils.getBoolean(LibPreference.HTTPS)) {
-                str = str.replace("http://", "https://");
+                host = host.replace("http://", "https://");
             }
-            return str;
+            return host;
         }
         DialogFactory.showToast("请先输入正确的域名");
-        return str;
+        return host;
     }
 
     /**
@@ -578,43 +576,43 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
 
     /**
      * Persists the host and the identifier together, so the identifier always matches the host it
-     * came from. An empty str2 clears it. Then the main-list row at i2 is refreshed.
+     * came from. An empty identifier clears it. Then the main-list row at hostRow is refreshed.
      */
-    private void applyHostChange(int i, String str, int i2, String str2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str, new Integer(i2), str2}, this, changeQuickRedirect, false, 5122, new Class[]{Integer.TYPE, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            Config.setHost(str);
-            saveShipHostIdentifier(str2);
-            this.items.get(i2).content = str;
-            this.adapter.notifyItemChanged(i2);
+    private void applyHostChange(int type, String host, int hostRow, String identifier) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), host, new Integer(hostRow), identifier}, this, changeQuickRedirect, false, 5122, new Class[]{Integer.TYPE, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            Config.setHost(host);
+            saveShipHostIdentifier(identifier);
+            this.items.get(hostRow).content = host;
+            this.adapter.notifyItemChanged(hostRow);
         }
     }
 
-    private void setHttpsEnabled(int i, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5123, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            PreferenceUtils.setBoolean(LibPreference.HTTPS, z);
-            this.items.get(i).switchOn = z;
-            DialogFactory.showToast(z ? "已启用" : "已关闭");
+    private void setHttpsEnabled(int position, boolean enabled) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position), new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5123, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            PreferenceUtils.setBoolean(LibPreference.HTTPS, enabled);
+            this.items.get(position).switchOn = enabled;
+            DialogFactory.showToast(enabled ? "已启用" : "已关闭");
         }
     }
 
-    private void setGrayTrafficEnabled(int i, View view, int i2, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), view, new Integer(i2), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5124, new Class[]{Integer.TYPE, View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            HybridHttpStack.setTipsEnabled(z);
+    private void setGrayTrafficEnabled(int type, View view, int position, boolean enabled) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), view, new Integer(position), new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5124, new Class[]{Integer.TYPE, View.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            HybridHttpStack.setTipsEnabled(enabled);
             // Asks for the tipsno value only when the switch view is now checked. Turning the
             // switch off leaves the stored tipsno in place.
             if ((view instanceof SwitchButton) && ((SwitchButton) view).isChecked()) {
-                showInputDialog(i, "请根据需要输入tipsno参数", "", "请输入tipsno", false, new InputCallback() {
+                showInputDialog(type, "请根据需要输入tipsno参数", "", "请输入tipsno", false, new InputCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                        if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5168, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                            PreferenceUtils.setString(CommonPreference.TIPSNO, str);
+                    void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                        if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5168, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                            PreferenceUtils.setString(CommonPreference.TIPSNO, inputText);
                         }
                     }
                 });
             }
-            this.items.get(i2).switchOn = z;
+            this.items.get(position).switchOn = enabled;
             DialogFactory.showToast(HybridHttpStack.isTipsEnabled() ? "已开启" : "已关闭");
         }
     }
@@ -630,8 +628,8 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         return !TextUtils.isEmpty(testState) && testState.contains("true");
     }
 
-    private void toggleTracker(final int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 5126, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void toggleTracker(final int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 5126, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             // Asks for the opposite of the current state. The row follows the result in the
             // callback, not the tap. On success the row is not redrawn, so it depends on the
             // switch view already showing the new state.
@@ -639,9 +637,9 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 5170, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        handleResponse((Boolean) obj);
+                public void onResponse(Object response) {
+                    if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5170, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                        handleResponse((Boolean) response);
                     }
                 }
 
@@ -649,7 +647,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     if (!PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 5169, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                         ZybTracker.INSTANCE.getTestState();
                         DialogFactory.showToast(bool.booleanValue() ? "已开启" : "已关闭");
-                        DebugNewActivity.this.items.get(i).switchOn = bool.booleanValue();
+                        DebugNewActivity.this.items.get(position).switchOn = bool.booleanValue();
                     }
                 }
             }, new FileDownloader.ErrorListener() {
@@ -663,24 +661,24 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                         DialogFactory.showToast(DebugNewActivity.this.isTrackerTestEnabled() ? "关闭失败" : "开启失败" + netError);
                         // On failure the row is reset to the real tracker state and redrawn, which
                         // undoes the user's tap.
-                        DebugNewActivity.this.items.get(i).switchOn = DebugNewActivity.this.isTrackerTestEnabled();
-                        DebugNewActivity.this.adapter.notifyItemChanged(i);
+                        DebugNewActivity.this.items.get(position).switchOn = DebugNewActivity.this.isTrackerTestEnabled();
+                        DebugNewActivity.this.adapter.notifyItemChanged(position);
                     }
                 }
             });
         }
     }
 
-    private void setMultiProgressEnabled(int i, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5127, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            DialogFactory.showToast(z ? "已开启" : "已关闭");
-            this.items.get(i).switchOn = z;
+    private void setMultiProgressEnabled(int position, boolean enabled) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position), new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5127, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            DialogFactory.showToast(enabled ? "已开启" : "已关闭");
+            this.items.get(position).switchOn = enabled;
         }
     }
 
-    private void switchX5CoreAndRestart(View view, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5128, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB, !z);
+    private void switchX5CoreAndRestart(View view, boolean useSystemCore) {
+        if (!PatchProxy.proxy(new Object[]{view, new Byte(useSystemCore ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5128, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB, !useSystemCore);
             DialogFactory.showToast("重启生效中...");
             // The 1.5 s delay lets the toast show and the preference get written before the
             // process is killed.
@@ -688,75 +686,75 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         }
     }
 
-    private void inputSignalPullAddress(final int i, final int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5129, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void inputSignalPullAddress(final int type, final int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(position)}, this, changeQuickRedirect, false, 5129, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // The signal and performance address handlers work the same way. Each saves the raw
             // text under its own global key and shows it as the row desc. The text is not
             // validated, only checked to be non-empty.
-            showInputDialog(i, "更换流媒体SDK信令拉取域名", "注：开头不用加http://最后不加/", "请输入", false, new InputCallback() {
+            showInputDialog(type, "更换流媒体SDK信令拉取域名", "注：开头不用加http://最后不加/", "请输入", false, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5172, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                        KeyValueStore.putGlobalString("sdk_signal_pull_address", str);
-                        DialogFactory.showToast("切换信令拉取地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
-                        DebugNewActivity.this.adapter.notifyItemChanged(i2);
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5172, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                        KeyValueStore.putGlobalString("sdk_signal_pull_address", inputText);
+                        DialogFactory.showToast("切换信令拉取地址到：" + inputText);
+                        DebugNewActivity.this.items.get(position).content = "当前：" + inputText;
+                        DebugNewActivity.this.adapter.notifyItemChanged(position);
                     }
                 }
             });
         }
     }
 
-    private void inputSignalScheduleAddress(final int i, final int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5130, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            showInputDialog(i, "更换流媒体SDK调度域名", "注：开头不用加http://最后不加/", "请输入", false, new InputCallback() {
+    private void inputSignalScheduleAddress(final int type, final int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(position)}, this, changeQuickRedirect, false, 5130, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            showInputDialog(type, "更换流媒体SDK调度域名", "注：开头不用加http://最后不加/", "请输入", false, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5173, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                        KeyValueStore.putGlobalString("sdk_signal_schedule_address", str);
-                        DialogFactory.showToast("切换调度地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
-                        DebugNewActivity.this.adapter.notifyItemChanged(i2);
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5173, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                        KeyValueStore.putGlobalString("sdk_signal_schedule_address", inputText);
+                        DialogFactory.showToast("切换调度地址到：" + inputText);
+                        DebugNewActivity.this.items.get(position).content = "当前：" + inputText;
+                        DebugNewActivity.this.adapter.notifyItemChanged(position);
                     }
                 }
             });
         }
     }
 
-    private void inputSignalUploadAddress(final int i, final int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5131, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            showInputDialog(i, "更换信令上报地址", "注：开头加http最后不加/", "请输入", false, new InputCallback() {
+    private void inputSignalUploadAddress(final int type, final int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(position)}, this, changeQuickRedirect, false, 5131, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            showInputDialog(type, "更换信令上报地址", "注：开头加http最后不加/", "请输入", false, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5174, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                        KeyValueStore.putGlobalString("dot_signal_upload_address", str);
-                        DialogFactory.showToast("切换信令上报地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
-                        DebugNewActivity.this.adapter.notifyItemChanged(i2);
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5174, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                        KeyValueStore.putGlobalString("dot_signal_upload_address", inputText);
+                        DialogFactory.showToast("切换信令上报地址到：" + inputText);
+                        DebugNewActivity.this.items.get(position).content = "当前：" + inputText;
+                        DebugNewActivity.this.adapter.notifyItemChanged(position);
                     }
                 }
             });
         }
     }
 
-    private void inputPerformanceUploadAddress(final int i, final int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5132, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            showInputDialog(i, "输入性能上报测试环境", "注：开头加http最后不加/", "请输入", false, new InputCallback() {
+    private void inputPerformanceUploadAddress(final int type, final int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(position)}, this, changeQuickRedirect, false, 5132, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            showInputDialog(type, "输入性能上报测试环境", "注：开头加http最后不加/", "请输入", false, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5155, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                        KeyValueStore.putGlobalString("dot_performance_upload_address", str);
-                        DialogFactory.showToast("切换性能上报地址到：" + str);
-                        DebugNewActivity.this.items.get(i2).content = "当前：" + str;
-                        DebugNewActivity.this.adapter.notifyItemChanged(i2);
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5155, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                        KeyValueStore.putGlobalString("dot_performance_upload_address", inputText);
+                        DialogFactory.showToast("切换性能上报地址到：" + inputText);
+                        DebugNewActivity.this.items.get(position).content = "当前：" + inputText;
+                        DebugNewActivity.this.adapter.notifyItemChanged(position);
                     }
                 }
             });
@@ -828,9 +826,9 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 5161, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        handleResponse((GoodsGetskucate) obj);
+                public void onResponse(Object response) {
+                    if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5161, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                        handleResponse((GoodsGetskucate) response);
                     }
                 }
 
@@ -861,25 +859,25 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
      * Stored as 1 or 0 to match how createDebugItems reads it. The row's switchOn is not updated
      * here.
      */
-    private void setHybridDebugEnabled(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5136, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            PreferenceUtil.putInt(H5PluginPreference.HYBRID_USE_DEBUGGING_ENABLED, z ? 1 : 0);
-            DialogFactory.showToast(z ? "已开启" : "已关闭");
+    private void setHybridDebugEnabled(boolean enabled) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5136, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            PreferenceUtil.putInt(H5PluginPreference.HYBRID_USE_DEBUGGING_ENABLED, enabled ? 1 : 0);
+            DialogFactory.showToast(enabled ? "已开启" : "已关闭");
         }
     }
 
-    private void testPushMessage(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5137, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            showInputDialog(i, "请输入推送后点击要跳转的URL", "", "", false, new InputCallback() {
+    private void testPushMessage(int type, int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(position)}, this, changeQuickRedirect, false, 5137, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            showInputDialog(type, "请输入推送后点击要跳转的URL", "", "", false, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5163, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5163, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
                         try {
                             // JSONObject.put is declared to throw JSONException, so the try block
                             // is required. The toast still shows if the call fails.
-                            NotificationHelper.showUrlNotification(DebugNewActivity.this, "这是推送测试", "Just a test !!", new JSONObject().put("url", str), "", "test_url");
+                            NotificationHelper.showUrlNotification(DebugNewActivity.this, "这是推送测试", "Just a test !!", new JSONObject().put("url", inputText), "", "test_url");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -890,30 +888,30 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
         }
     }
 
-    private void testRouteJump(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5138, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            showInputDialog(i, "请输入跳转路由", "示例：approuter://www.studyapp.example/live/native/debug", "", false, new InputCallback() {
+    private void testRouteJump(int type, int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(type), new Integer(position)}, this, changeQuickRedirect, false, 5138, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            showInputDialog(type, "请输入跳转路由", "示例：approuter://www.studyapp.example/live/native/debug", "", false, new InputCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                void onConfirmed(String str, String str2, DialogFactory dialogFactory) {
-                    if (!PatchProxy.proxy(new Object[]{str, str2, dialogFactory}, this, changeQuickRedirect, false, 5164, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
-                        LivePageJumpHelper.jumpPage(DebugNewActivity.this, str);
+                void onConfirmed(String inputText, String previewText, DialogFactory dialogFactory) {
+                    if (!PatchProxy.proxy(new Object[]{inputText, previewText, dialogFactory}, this, changeQuickRedirect, false, 5164, new Class[]{String.class, String.class, DialogFactory.class}, Void.TYPE).isSupported) {
+                        LivePageJumpHelper.jumpPage(DebugNewActivity.this, inputText);
                     }
                 }
             });
         }
     }
 
-    private void toggleTrtcKey(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 5140, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void toggleTrtcKey(int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 5140, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             // Cycles TRTC_KEY through 0, 1 and 2, for example 2 becomes (2+1)%3 = 0. parseInt
             // throws when the stored value is missing or not a number.
-            String str = "" + ((Integer.parseInt(KeyValueStore.getGlobalString("TRTC_KEY")) + 1) % 3);
-            KeyValueStore.putGlobalString("TRTC_KEY", str);
-            this.items.get(i).state = getTrtcKeyLabel(str);
-            this.adapter.notifyItemChanged(i);
-            DialogFactory.showToast("修改为 " + getTrtcKeyLabel(str));
+            String trtcKey = "" + ((Integer.parseInt(KeyValueStore.getGlobalString("TRTC_KEY")) + 1) % 3);
+            KeyValueStore.putGlobalString("TRTC_KEY", trtcKey);
+            this.items.get(position).state = getTrtcKeyLabel(trtcKey);
+            this.adapter.notifyItemChanged(position);
+            DialogFactory.showToast("修改为 " + getTrtcKeyLabel(trtcKey));
         }
     }
 
@@ -922,35 +920,34 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
      * gives the error label. The hashCode checks are 48, 49 and 50, the hash codes of "0", "1" and
      * "2", followed by an equals check.
      */
-    private String getTrtcKeyLabel(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 5141, new Class[]{String.class}, String.class);
+    private String getTrtcKeyLabel(String trtcKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{trtcKey}, this, changeQuickRedirect, false, 5141, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         char c = 65535;
-        int hashCode = str.hashCode();
+        int hashCode = trtcKey.hashCode();
         if (hashCode != 48) {
             if (hashCode != 49) {
-                if (hashCode == 50 && str.equals("2")) {
+                if (hashCode == 50 && trtcKey.equals("2")) {
                     c = 2;
                 }
-            } else if (str.equals("1")) {
+            } else if (trtcKey.equals("1")) {
                 c = 1;
             }
-        } else if (str.equals("0")) {
+        } else if (trtcKey.equals("0")) {
             c = 0;
         }
         return c != 0 ? c != 1 ? c != 2 ? "错误" : "强制关" : "强制开" : "忽略";
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 5142, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            super.onActivityResult(i, i2, intent);
-            // -1 is RESULT_OK. Only the jar picker's request code is handled. The path check looks
-            // only for ".jar" in the resolved path. A null path or a path without it shows a
-            // toast.
-            if (i == 1001 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 5142, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // Only the jar picker's request code is handled. The path check looks only for ".jar"
+            // in the resolved path. A null path or a path without it shows a toast.
+            if (requestCode == 1001 && resultCode == RESULT_OK) {
                 final Uri data = intent.getData();
                 String path = FileUriHelper.getPath(data);
                 if (TextUtils.isEmpty(path) || !path.contains(".jar")) {
@@ -965,9 +962,9 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5165, new Class[0], Void.TYPE).isSupported) {
                                 // A name based on the time gives each debug patch its own file.
                                 // Any file already at that path is deleted before the copy.
-                                String str = "debug_" + System.currentTimeMillis();
-                                String hotfixPath = HotfixUtil.getHotfixPath(str);
-                                HotfixUtil.setDebugName(str);
+                                String debugName = "debug_" + System.currentTimeMillis();
+                                String hotfixPath = HotfixUtil.getHotfixPath(debugName);
+                                HotfixUtil.setDebugName(debugName);
                                 File file = new File(hotfixPath);
                                 if (file.exists()) {
                                     file.delete();
@@ -1013,11 +1010,11 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5153, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5153, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             ActivityAgent.onTrace("com.baidu.homework.debug.debug.DebugNewActivity", "onWindowFocusChanged", true);
             // Only the start marker is sent here. No end marker follows in this method.
-            super.onWindowFocusChanged(z);
+            super.onWindowFocusChanged(hasFocus);
         }
     }
 
