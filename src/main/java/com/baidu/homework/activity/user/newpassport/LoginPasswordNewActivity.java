@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -79,20 +82,20 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
     public static String pageSource = "";
 
     /**
-     * Builds the launch intent. str fills the phone field, z turns on the jump to the live home
-     * page on exit, and z2 is stored into keyboardShown.
+     * Builds the launch intent. phoneNumber fills the phone field, toIndex turns on the jump to
+     * the live home page on exit, and fromFe is stored into keyboardShown.
      */
-    public static Intent createIntent(Context context, String str, boolean z, boolean z2) {
+    public static Intent createIntent(Context context, String phoneNumber, boolean toIndex, boolean fromFe) {
         // Every method starts with a Robust patch hook. If an installed patch handles the call,
         // its result is returned and the body below is skipped.
-        com.meituan.robust.PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1167, new java.lang.Class[]{Context.class, String.class, Boolean.TYPE, Boolean.TYPE}, Intent.class);
+        com.meituan.robust.PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, phoneNumber, new Byte(toIndex ? (byte) 1 : (byte) 0), new Byte(fromFe ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1167, new java.lang.Class[]{Context.class, String.class, Boolean.TYPE, Boolean.TYPE}, Intent.class);
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
         Intent intent = new Intent(context, LoginPasswordNewActivity.class);
-        intent.putExtra("INPUT_PHONE_NUMBER", str);
-        intent.putExtra("TO_INDEX", z);
-        intent.putExtra("FROM_FE", z2);
+        intent.putExtra("INPUT_PHONE_NUMBER", phoneNumber);
+        intent.putExtra("TO_INDEX", toIndex);
+        intent.putExtra("FROM_FE", fromFe);
         return intent;
     }
 
@@ -102,8 +105,8 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             return;
         }
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_password_login);
         // Intent args are read before views are bound, because onResume puts sourceTag into the
         // field.
@@ -146,14 +149,14 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1185, new java.lang.Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1185, new java.lang.Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (z) {
-                    LoginPasswordNewActivity.this.passwordEdit.setInputType(129);
+                if (isChecked) {
+                    LoginPasswordNewActivity.this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    LoginPasswordNewActivity.this.passwordEdit.setInputType(145);
+                    LoginPasswordNewActivity.this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 if (!TextUtils.isEmpty(LoginPasswordNewActivity.this.passwordEdit.getText().toString())) {
                     LoginPasswordNewActivity.this.passwordEdit.setSelection(LoginPasswordNewActivity.this.passwordEdit.getText().length());
@@ -178,9 +181,8 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             // not yet take input.
             showSoftInputDelayed(this.passwordEdit, 300L);
             this.passwordEdit.setCursorVisible(true);
-            // 8 is View.GONE. The clear button belongs to the phone field, which no longer has
-            // focus.
-            this.phoneClearView.setVisibility(8);
+            // The clear button belongs to the phone field, which no longer has focus.
+            this.phoneClearView.setVisibility(View.GONE);
             return;
         }
         this.phoneEdit.requestFocus();
@@ -196,11 +198,11 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1172, new java.lang.Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.titleLeftButton = (ImageButton) findViewById(R.id.ib_title_left_image);
+        this.titleLeftButton = findViewById(R.id.ib_title_left_image);
         this.titleLeftButton.setOnClickListener(this);
-        this.phoneEdit = (ClickableEditText) findViewById(R.id.et_new_login_phone_number);
-        this.phoneHintView = (TextView) findViewById(R.id.phone_hint_tv);
-        this.phoneClearView = (ImageView) findViewById(R.id.iv_act_phone_clear);
+        this.phoneEdit = findViewById(R.id.et_new_login_phone_number);
+        this.phoneHintView = findViewById(R.id.phone_hint_tv);
+        this.phoneClearView = findViewById(R.id.iv_act_phone_clear);
         this.phoneClearView.setOnClickListener(this);
         // Field clicks only report a stat and show the caret again. The caret is hidden when the
         // user taps the blank container.
@@ -216,13 +218,13 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 LoginPasswordNewActivity.this.phoneEdit.setCursorVisible(true);
             }
         });
-        this.passwordEdit = (ClickableEditText) findViewById(R.id.et_new_login_password_input);
+        this.passwordEdit = findViewById(R.id.et_new_login_password_input);
         // The password starts masked, which matches the toggle's checked (hidden) state.
         this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        this.passwordHintView = (TextView) findViewById(R.id.tv_password_new_hint);
-        this.passwordClearView = (ImageView) findViewById(R.id.act_password_clear);
+        this.passwordHintView = findViewById(R.id.tv_password_new_hint);
+        this.passwordClearView = findViewById(R.id.act_password_clear);
         this.passwordClearView.setOnClickListener(this);
-        this.passwordToggle = (ToggleButton) findViewById(R.id.act_password_hint_tg);
+        this.passwordToggle = findViewById(R.id.act_password_hint_tg);
         this.passwordEdit.setOnClickListener(new View.OnClickListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.3
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -235,22 +237,22 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 LoginPasswordNewActivity.this.passwordEdit.setCursorVisible(true);
             }
         });
-        this.forgetPasswordView = (TextView) findViewById(R.id.tv_forget_new_password);
-        this.verifyCodeView = (TextView) findViewById(R.id.tv_verify_code_new_login);
+        this.forgetPasswordView = findViewById(R.id.tv_forget_new_password);
+        this.verifyCodeView = findViewById(R.id.tv_verify_code_new_login);
         this.forgetPasswordView.setOnClickListener(this);
         this.verifyCodeView.setOnClickListener(this);
-        this.agreementLayout = (RelativeLayout) findViewById(R.id.act_login_aggrement_ll);
-        this.agreementTitleView = (TextView) findViewById(R.id.act_login_agree_title);
-        this.agreementCheckBox = (CheckBox) findViewById(R.id.act_login_agreement_tg);
+        this.agreementLayout = findViewById(R.id.act_login_aggrement_ll);
+        this.agreementTitleView = findViewById(R.id.act_login_agree_title);
+        this.agreementCheckBox = findViewById(R.id.act_login_agreement_tg);
         // The agreement is never pre-accepted. checkInputValid blocks login until the user ticks
         // it.
         this.agreementCheckBox.setChecked(false);
-        this.agreementLayout.setVisibility(0);
-        this.containerLayout = (ViewGroup) findViewById(R.id.ll_passport_container_layout);
+        this.agreementLayout.setVisibility(View.VISIBLE);
+        this.containerLayout = findViewById(R.id.ll_passport_container_layout);
         // A tap on the background container hides the keyboard, see onClick.
         this.containerLayout.setOnClickListener(this);
         LoginStatReporter.report(LoginStatEvent.PAGE_CREATE.eventId, statPageId);
-        this.commitButton = (PswdLoginButton) findViewById(R.id.btn_commit);
+        this.commitButton = findViewById(R.id.btn_commit);
         // The button sends the request itself with the data from setData. These callbacks only
         // check the input first and handle the result.
         this.commitButton.setCallback(new AbsCommitButton.CommitCallback() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.4
@@ -312,19 +314,19 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
     }
 
     /**
-     * Always finishes and posts LoginFinishedEvent. When z is false it also shows a success toast
-     * and returns RESULT_OK (-1). The live home page is started first when toIndex is set.
+     * Always finishes and posts LoginFinishedEvent. When silent is false it also shows a success
+     * toast and returns RESULT_OK. The live home page is started first when toIndex is set.
      */
-    private void finishWithLoginResult(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1173, new java.lang.Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void finishWithLoginResult(boolean silent) {
+        if (PatchProxy.proxy(new Object[]{new Byte(silent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1173, new java.lang.Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.toIndex) {
             startActivity(ServiceLoader.get(LauncherService.class).createLiveIntent(this.hostActivity));
         }
-        if (!z) {
+        if (!silent) {
             ToastUtil.show("\u767b\u5f55\u6210\u529f");
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
         // The event is posted after finish(), so listeners run once this screen is already
@@ -389,7 +391,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             // Hides the keyboard for both fields and clears focus and caret. Any exception is
             // caught, so a background tap can never crash the screen.
             try {
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(this.phoneEdit.getWindowToken(), 0);
                 }
@@ -421,11 +423,11 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         }
         // Spaces from the formatter are removed before the checks, so "138 0000 0000" is checked
         // as "13800000000".
-        String replaceAll = this.phoneEdit.getText().toString().trim().replaceAll(" ", "");
-        if (TextUtils.isEmpty(replaceAll)) {
+        String phone = this.phoneEdit.getText().toString().trim().replaceAll(" ", "");
+        if (TextUtils.isEmpty(phone)) {
             showToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
             return false;
-        } else if (!replaceAll.startsWith("1")) {
+        } else if (!phone.startsWith("1")) {
             showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
             return false;
         } else {
@@ -445,11 +447,11 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         }
     }
 
-    private void showToast(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1179, new java.lang.Class[]{String.class}, Void.TYPE).isSupported) {
+    private void showToast(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 1179, new java.lang.Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtil.show(str);
+        ToastUtil.show(message);
     }
 
     /**
@@ -468,35 +470,33 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 1191, new java.lang.Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Empty text shows the hint and hides the clear icon. Any text does the reverse. 8
-                // is GONE and 0 is VISIBLE.
-                String valueOf = editable == null ? null : editable.toString();
-                if (valueOf == null || valueOf.length() == 0) {
-                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(8);
-                    LoginPasswordNewActivity.this.phoneHintView.setVisibility(0);
+                // Empty text shows the hint and hides the clear icon. Any text does the reverse.
+                String text = editable == null ? null : editable.toString();
+                if (text == null || text.length() == 0) {
+                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(View.GONE);
+                    LoginPasswordNewActivity.this.phoneHintView.setVisibility(View.VISIBLE);
                 } else {
-                    LoginPasswordNewActivity.this.phoneHintView.setVisibility(8);
-                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(0);
+                    LoginPasswordNewActivity.this.phoneHintView.setVisibility(View.GONE);
+                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(View.VISIBLE);
                 }
-                String trim = LoginPasswordNewActivity.this.phoneEdit.getText().toString().trim();
+                String phone = LoginPasswordNewActivity.this.phoneEdit.getText().toString().trim();
                 // sourceTag is updated either way. A full 13-character number starting with "1"
                 // also moves focus to the password, but only when the caret is at the end, so
                 // editing a middle digit does not jump away.
-                if (trim.length() != 13 || trim.charAt(0) != '1') {
-                    LoginNewBaseActivity.sourceTag = trim;
+                if (phone.length() != 13 || phone.charAt(0) != '1') {
+                    LoginNewBaseActivity.sourceTag = phone;
                 } else {
-                    LoginNewBaseActivity.sourceTag = trim;
+                    LoginNewBaseActivity.sourceTag = phone;
                     if (LoginPasswordNewActivity.this.phoneEdit.getSelectionEnd() == 13) {
                         LoginPasswordNewActivity.this.passwordEdit.requestFocus();
-                        LoginPasswordNewActivity loginPasswordNewActivity = LoginPasswordNewActivity.this;
-                        loginPasswordNewActivity.showSoftInput(loginPasswordNewActivity.passwordEdit);
+                        LoginPasswordNewActivity.this.showSoftInput(LoginPasswordNewActivity.this.passwordEdit);
                         LoginPasswordNewActivity.this.passwordEdit.setCursorVisible(true);
-                        LoginPasswordNewActivity.this.phoneClearView.setVisibility(8);
+                        LoginPasswordNewActivity.this.phoneClearView.setVisibility(View.GONE);
                     }
                 }
                 if (LoginPasswordNewActivity.this.commitButton != null) {
                     // The button gets the trimmed phone text with its spaces left in.
-                    LoginPasswordNewActivity.this.commitButton.setData(trim, LoginPasswordNewActivity.this.passwordEdit.getText().toString());
+                    LoginPasswordNewActivity.this.commitButton.setData(phone, LoginPasswordNewActivity.this.passwordEdit.getText().toString());
                 }
                 // The formatting base watcher runs last, after this screen's handling.
                 super.afterTextChanged(editable);
@@ -506,16 +506,16 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnFocusChangeListener
-            public void onFocusChange(View view, boolean z) {
-                if (PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1192, new java.lang.Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (PatchProxy.proxy(new Object[]{view, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1192, new java.lang.Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 EditText editText = (EditText) view;
                 // The clear icon shows only while the field has focus and holds text.
-                if (!z || TextUtils.isEmpty(editText.getText().toString())) {
-                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(8);
+                if (!hasFocus || TextUtils.isEmpty(editText.getText().toString())) {
+                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(View.GONE);
                 } else {
-                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(0);
+                    LoginPasswordNewActivity.this.phoneClearView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -523,11 +523,11 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override // android.text.TextWatcher
@@ -535,18 +535,18 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 1193, new java.lang.Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                String valueOf = editable == null ? null : editable.toString();
-                if (valueOf == null || valueOf.length() == 0) {
-                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(8);
-                    LoginPasswordNewActivity.this.passwordHintView.setVisibility(0);
+                String text = editable == null ? null : editable.toString();
+                if (text == null || text.length() == 0) {
+                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(View.GONE);
+                    LoginPasswordNewActivity.this.passwordHintView.setVisibility(View.VISIBLE);
                 } else {
-                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(0);
-                    LoginPasswordNewActivity.this.passwordHintView.setVisibility(8);
+                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(View.VISIBLE);
+                    LoginPasswordNewActivity.this.passwordHintView.setVisibility(View.GONE);
                 }
                 if (LoginPasswordNewActivity.this.commitButton != null) {
                     // Here the button gets the raw phone text, not trimmed, along with the new
                     // password.
-                    LoginPasswordNewActivity.this.commitButton.setData(LoginPasswordNewActivity.this.phoneEdit.getText().toString(), valueOf);
+                    LoginPasswordNewActivity.this.commitButton.setData(LoginPasswordNewActivity.this.phoneEdit.getText().toString(), text);
                 }
             }
         });
@@ -554,15 +554,15 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnFocusChangeListener
-            public void onFocusChange(View view, boolean z) {
-                if (PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1194, new java.lang.Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (PatchProxy.proxy(new Object[]{view, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1194, new java.lang.Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 EditText editText = (EditText) view;
-                if (!z || TextUtils.isEmpty(editText.getText().toString())) {
-                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(8);
+                if (!hasFocus || TextUtils.isEmpty(editText.getText().toString())) {
+                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(View.GONE);
                 } else {
-                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(0);
+                    LoginPasswordNewActivity.this.passwordClearView.setVisibility(View.VISIBLE);
                 }
             }
         });
