@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -127,11 +128,11 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
         public void onClick(View view) {
             if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 90, new Class[]{View.class}, Void.TYPE).isSupported) {
-                int intValue = ((Integer) view.getTag()).intValue();
-                if (intValue == R.string.account_safe_modify_phone) {
+                int titleRes = ((Integer) view.getTag()).intValue();
+                if (titleRes == R.string.account_safe_modify_phone) {
                     UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                     activity.startActivity(ModifyPhoneIndexActivity.createIntent(activity));
-                } else if (intValue == R.string.user_account_modify_password) {
+                } else if (titleRes == R.string.user_account_modify_password) {
                     if (!LoginStatus.isLogin()) {
                         UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                         activity.startActivityForResult(ModifyPasswordActivity.createSetIntent(activity), 45);
@@ -139,20 +140,19 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     }
                     UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                     activity.startActivityForResult(ModifyPasswordActivity.createForgetIntent(activity, LiveUserHelper.getSession().getUserInfo().phone), 45);
-                } else if (intValue == R.string.user_account_pay_method) {
+                } else if (titleRes == R.string.user_account_pay_method) {
                     if (UserMoreSettingActivity.this.userInfo != null) {
                         UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                         LiveHelper.openUrl(activity, activity.userInfo.grantUrl);
                     }
-                } else if (intValue == R.string.user_check_version) {
+                } else if (titleRes == R.string.user_check_version) {
                     StatisticsManager.logEvent("USER_CHECK_VERSION");
                     if (NetworkUtils.isNetworkAvailable() || UserMoreSettingActivity.this.dialog == null) {
                         UserMoreSettingActivity.this.openAccountService();
                         return;
                     }
-                    DialogHelper dialogHelper = UserMoreSettingActivity.this.dialog;
                     DialogHelper.showToast((Context) UserMoreSettingActivity.this, com.dradenor.api.R.string.common_no_network, false);
-                } else if (intValue == R.string.user_evaluation) {
+                } else if (titleRes == R.string.user_evaluation) {
                     StatisticsManager.logEvent("EVALUATE_SHOW_FROM_MORE");
                     WorkEventUtils.sendEvent(StatEvents.EVALUATE_SHOW.id, "");
                     new EvaluateDialog(UserMoreSettingActivity.this).setCallback(new EvaluateDialog.EvaluateDialogCallback() {
@@ -175,10 +175,10 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                             }
                         }
                     });
-                } else if (intValue == R.string.user_protocol) {
+                } else if (titleRes == R.string.user_protocol) {
                     UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                     activity.startActivity(UserAgreementActivity.createIntent(activity, R.string.user_protocol));
-                } else if (intValue == R.string.user_logcat_cache) {
+                } else if (titleRes == R.string.user_logcat_cache) {
                     UserMoreSettingActivity.this.dialog.show((Activity) UserMoreSettingActivity.this, "", "", "", new DialogHelper.DialogButtonListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -187,7 +187,6 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 93, new Class[0], Void.TYPE).isSupported) {
                                 LogManager.flush(UserMoreSettingActivity.this);
                                 FileUtils.deleteFile(LogManager.getLogDir(UserMoreSettingActivity.this));
-                                DialogHelper dialogHelper = UserMoreSettingActivity.this.dialog;
                                 DialogHelper.showToast((Context) UserMoreSettingActivity.this, "", false);
                             }
                         }
@@ -196,7 +195,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         public void OnLeftButtonClick() {
                         }
                     }, (CharSequence) "是否要清理本地缓存？");
-                } else if (intValue == R.string.user_repair_tools) {
+                } else if (titleRes == R.string.user_repair_tools) {
                     if (LiveUserHelper.isInternalUser()) {
                         UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                         activity.startActivity(NewRepairToolsActivity.createIntent(activity));
@@ -204,17 +203,17 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/feedback/repairTools").navigation();
                     }
                     StatisticsManager.logEvent("");
-                } else if (intValue != R.string.user_eye_protection && intValue != R.string.user_eye_protection_night) {
-                    if (intValue == R.string.user_cancel_user) {
+                } else if (titleRes != R.string.user_eye_protection && titleRes != R.string.user_eye_protection_night) {
+                    if (titleRes == R.string.user_cancel_user) {
                         if (UserMoreSettingActivity.this.userInfo != null) {
                             UserMoreSettingActivity activity = UserMoreSettingActivity.this;
                             LiveHelper.openUrl(activity, activity.userInfo.cancellation);
                         }
-                    } else if (intValue == R.string.user_privacy_setting) {
+                    } else if (titleRes == R.string.user_privacy_setting) {
                         SingleFragmentContainerActivity.start(UserMoreSettingActivity.this, PrivacyPermissionSettingFragment.class, null);
-                    } else if (intValue == R.string.user_info_gather) {
+                    } else if (titleRes == R.string.user_info_gather) {
                         LiveHelper.openUrl(UserMoreSettingActivity.this, ServiceLoader.get(LoginConfig.class).getInfoGatherUrl());
-                    } else if (intValue == R.string.user_info_third_share) {
+                    } else if (titleRes == R.string.user_info_third_share) {
                         LiveHelper.openUrl(UserMoreSettingActivity.this, ServiceLoader.get(LoginConfig.class).getThirdShareUrl());
                     }
                 }
@@ -248,7 +247,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             return (Intent) result.result;
         }
         Intent intent = new Intent(context, UserMoreSettingActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -260,9 +259,9 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             setTitleText(R.string.user_settings_set);
             this.userInfo = ServiceLoader.get(UserService.class).getUserInfo();
             buildSettingItems();
-            this.loginButton = (Button) findViewById(R.id.user_login_button);
+            this.loginButton = findViewById(R.id.user_login_button);
             this.loginButton.setOnClickListener(this.loginClickListener);
-            this.logoutButton = (Button) findViewById(R.id.user_logout_button);
+            this.logoutButton = findViewById(R.id.user_logout_button);
             this.logoutButton.setOnClickListener(this.logoutClickListener);
             setupDebugTrigger();
         }
@@ -281,35 +280,35 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 73, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            if (i == 11) {
-                if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 73, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            if (requestCode == 11) {
+                if (resultCode == RESULT_OK) {
                     PreferenceUtils.putBoolean(UserPreference.USE_VERIFY_CODE_LOGIN, false);
                 }
-            } else if (i != 10 || i2 == 202) {
-                if (i == 45) {
+            } else if (requestCode != 10 || resultCode == 202) {
+                if (requestCode == 45) {
                     refreshUserInfo();
                 }
             } else {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
-    public static String maskPhone(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 74, new Class[]{String.class}, String.class);
+    public static String maskPhone(String phone) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{phone}, null, changeQuickRedirect, true, 74, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (TextUtils.isEmpty(str)) {
-            return str;
+        } else if (TextUtils.isEmpty(phone)) {
+            return phone;
         } else {
-            if (str.length() != 11) {
-                return str;
+            if (phone.length() != 11) {
+                return phone;
             }
-            return str.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
     }
 
@@ -332,21 +331,21 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
     public void buildSettingItems() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 76, new Class[0], Void.TYPE).isSupported) {
             loadMenuItems();
-            TableLayout tableLayout = (TableLayout) findViewById(R.id.user_general_info_layout);
+            TableLayout tableLayout = findViewById(R.id.user_general_info_layout);
             for (int i = 0; i < this.menuItems.length; i++) {
                 if (this.menuItems[i] == R.string.user_eye_protection) {
                     addDivider(tableLayout, R.string.user_eye_protection, DensityUtils.dp2px(10.0f));
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
                     ((TextView) itemView.findViewById(R.id.title)).setText(R.string.user_eye_protection);
-                    SwitchButton switchButton = (SwitchButton) itemView.findViewById(R.id.switch_button);
+                    SwitchButton switchButton = itemView.findViewById(R.id.switch_button);
                     switchButton.setChecked(KeyValueStore.getBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE));
                     switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onCheckedChanged(boolean z) {
-                            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 94, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                                KeyValueStore.putBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE, z);
+                        public void onCheckedChanged(boolean isChecked) {
+                            if (!PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 94, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                                KeyValueStore.putBoolean(EyeProtectPreference.IS_EYE_PROTECTION_MODE, isChecked);
                                 ThemeHelper.apply(UserMoreSettingActivity.this);
                                 EventBusHelper.post(new ThemeChangeEvent());
                             }
@@ -357,15 +356,15 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     addDivider(tableLayout, R.string.user_course_recommend, 1);
                     final View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
                     ((TextView) itemView.findViewById(R.id.title)).setText(R.string.user_course_recommend);
-                    final SwitchButton recommendSwitch = (SwitchButton) itemView.findViewById(R.id.switch_button);
+                    final SwitchButton recommendSwitch = itemView.findViewById(R.id.switch_button);
                     recommendSwitch.setChecked(PreferenceUtils.getBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND));
                     recommendSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onCheckedChanged(boolean z) {
-                            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 95, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                                if (z) {
+                        public void onCheckedChanged(boolean isChecked) {
+                            if (!PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 95, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                                if (isChecked) {
                                     PreferenceUtils.putBoolean(UserSettingPreference.IS_OPEN_COURSE_RECOMMEND, true);
                                 } else {
                                     // Turning the switch off asks for confirmation; cancelling turns it back on.
@@ -391,7 +390,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                                         @Override
                                         public void onBind(AlertController alertController, View view) {
                                             if (!PatchProxy.proxy(new Object[]{alertController, view}, this, changeQuickRedirect, false, 96, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
-                                                ((TextView) view.findViewById(com.dradenor.api.R.id.iknow_alert_dialog_content_message)).setGravity(8388611);
+                                                ((TextView) view.findViewById(com.dradenor.api.R.id.iknow_alert_dialog_content_message)).setGravity(Gravity.START);
                                                 super.onBind(alertController, view);
                                             }
                                         }
@@ -405,25 +404,24 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                     addDivider(tableLayout, R.string.user_msg_push, 1);
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_message_setting_item, null);
                     ((TextView) itemView.findViewById(R.id.title)).setText(R.string.user_msg_push);
-                    this.pushSwitch = (SwitchButton) itemView.findViewById(R.id.switch_button);
+                    this.pushSwitch = itemView.findViewById(R.id.switch_button);
                     syncPushSwitch(this);
-                    this.pushSwitch.setOnCheckedChangeListener(z -> onPushToggled(z));
+                    this.pushSwitch.setOnCheckedChangeListener(isChecked -> onPushToggled(isChecked));
                     tableLayout.addView(itemView);
                 } else {
                     if (i > 1 && this.menuItems[i] == R.string.user_check_version) {
                         addDivider(tableLayout, R.string.user_check_version, DensityUtils.dp2px(10.0f));
                     }
                     View itemView = LayoutInflater.from(this).inflate(R.layout.user_fragment_list_item_more_set, null);
-                    TextView textView = (TextView) itemView.findViewById(R.id.title);
+                    TextView textView = itemView.findViewById(R.id.title);
                     if (this.menuItems[i] == R.string.user_account_modify_password) {
                         this.passwordTextView = textView;
                     }
                     if (this.menuItems[i] == R.string.account_safe_modify_phone) {
-                        this.phoneTextView = (TextView) itemView.findViewById(R.id.user_profile_classify_value);
-                        this.phoneTextView.setVisibility(0);
+                        this.phoneTextView = itemView.findViewById(R.id.user_profile_classify_value);
+                        this.phoneTextView.setVisibility(View.VISIBLE);
                     }
-                    LiveUserInfo liveUserInfo = this.userInfo;
-                    if ((liveUserInfo == null || this.menuItems[i] != R.string.user_account_pay_method || CryptoUtils.isValidUrl(liveUserInfo.grantUrl)) && (this.menuItems[i] != R.string.user_evaluation || LiveUserHelper.getSession().canEvaluate())) {
+                    if ((this.userInfo == null || this.menuItems[i] != R.string.user_account_pay_method || CryptoUtils.isValidUrl(this.userInfo.grantUrl)) && (this.menuItems[i] != R.string.user_evaluation || LiveUserHelper.getSession().canEvaluate())) {
                         textView.setText(this.menuItems[i]);
                         itemView.setTag(Integer.valueOf(this.menuItems[i]));
                         itemView.setOnClickListener(this.menuClickListener);
@@ -438,22 +436,22 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         }
     }
 
-    private void onPushToggled(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 84, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void onPushToggled(boolean isChecked) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 84, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             PushSettingHelper.openSystemPushSettings(this);
         }
     }
 
-    private void addDivider(TableLayout tableLayout, int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{tableLayout, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 77, new Class[]{TableLayout.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void addDivider(TableLayout tableLayout, int titleRes, int topMargin) {
+        if (!PatchProxy.proxy(new Object[]{tableLayout, new Integer(titleRes), new Integer(topMargin)}, this, changeQuickRedirect, false, 77, new Class[]{TableLayout.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             View view = new View(this);
-            TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(-1, 1);
-            if (hasTopMargin(i)) {
+            TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, 1);
+            if (hasLeftMargin(titleRes)) {
                 layoutParams.leftMargin = DensityUtils.dp2px(15.0f);
             }
             view.setBackgroundColor(getResources().getColor(com.dradenor.api.R.color.skin_bg_1));
-            if (i2 > 0) {
-                layoutParams.topMargin = i2;
+            if (topMargin > 0) {
+                layoutParams.topMargin = topMargin;
             }
             view.setLayoutParams(layoutParams);
             tableLayout.addView(view);
@@ -470,8 +468,8 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         }
     }
 
-    private boolean hasTopMargin(int i) {
-        return i == R.string.account_safe_modify_phone || i == R.string.user_check_version || i == R.string.user_evaluation;
+    private boolean hasLeftMargin(int titleRes) {
+        return titleRes == R.string.account_safe_modify_phone || titleRes == R.string.user_check_version || titleRes == R.string.user_evaluation;
     }
 
     private void syncPushSwitch(Context context) {
@@ -483,12 +481,12 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
     public void refreshLogoutButtons() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80, new Class[0], Void.TYPE).isSupported) {
             if (ServiceLoader.get(UserService.class).isLogin()) {
-                this.loginButton.setVisibility(8);
-                this.logoutButton.setVisibility(0);
+                this.loginButton.setVisibility(View.GONE);
+                this.logoutButton.setVisibility(View.VISIBLE);
                 return;
             }
-            this.loginButton.setVisibility(8);
-            this.logoutButton.setVisibility(8);
+            this.loginButton.setVisibility(View.GONE);
+            this.logoutButton.setVisibility(View.GONE);
         }
     }
 
@@ -532,9 +530,9 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
 
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 100, new Class[]{View.class}, Void.TYPE).isSupported) {
-                        int intValue = (view.getTag() != null ? ((Integer) view.getTag()).intValue() : 0) + 1;
-                        view.setTag(Integer.valueOf(intValue));
-                        if (intValue >= 2) {
+                        int tapCount = (view.getTag() != null ? ((Integer) view.getTag()).intValue() : 0) + 1;
+                        view.setTag(Integer.valueOf(tapCount));
+                        if (tapCount >= 2) {
                             DebugPlugin.getInstance().setEnabled(true);
                             DebugPlugin.getInstance().initDebugPlugin(UserMoreSettingActivity.this);
                         }
