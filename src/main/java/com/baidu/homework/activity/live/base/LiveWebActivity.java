@@ -73,14 +73,14 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
     }
 
     @Override
-    public void setTitle(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 482, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTitle(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 482, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (!TextUtils.isEmpty(this.inputTitle)) {
             super.setTitle(this.inputTitle);
         } else {
-            super.setTitle(str);
+            super.setTitle(title);
         }
     }
 
@@ -88,25 +88,24 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 483, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.errorTipWebView = (YiKeErrorTipHybridWebView) findViewById(R.id.web_hybridwebview);
-        YiKeErrorTipHybridWebView yiKeErrorTipHybridWebView = this.errorTipWebView;
-        this.hybridWebView = yiKeErrorTipHybridWebView.getWebView();
+        this.errorTipWebView = findViewById(R.id.web_hybridwebview);
+        this.hybridWebView = this.errorTipWebView.getWebView();
         LiveWebHelper.bindWebView(this, this.hybridWebView, new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 497, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 497, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                setTitle((String) obj);
+                setTitle((String) result);
             }
 
-            public void setTitle(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 496, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void setTitle(String title) {
+                if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 496, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LiveWebActivity.this.setTitle(str);
+                LiveWebActivity.this.setTitle(title);
             }
         });
         this.inputUrl = LiveWebHelper.buildUrl(this.inputUrl);
@@ -210,12 +209,12 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 491, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 491, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityResult(i, i2, intent);
-        super.dispatchActivityResult(this.hybridWebView, i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
+        super.dispatchActivityResult(this.hybridWebView, requestCode, resultCode, intent);
     }
 
     @Override
@@ -239,11 +238,11 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 494, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 494, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ActivityAgent.onTrace("com.baidu.homework.activity.live.base.LiveWebActivity", "onWindowFocusChanged", true);
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 }

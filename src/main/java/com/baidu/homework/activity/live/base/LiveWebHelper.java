@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class LiveWebHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void bindWebView(final YKBaseActivity yKBaseActivity, final HybridWebView hybridWebView, final ResultCallback<String> resultCallback) {
-        if (!PatchProxy.proxy(new Object[]{yKBaseActivity, hybridWebView, resultCallback}, null, changeQuickRedirect, true, 510, new Class[]{YKBaseActivity.class, HybridWebView.class, ResultCallback.class}, Void.TYPE).isSupported) {
+    public static void bindWebView(final YKBaseActivity activity, final HybridWebView hybridWebView, final ResultCallback<String> resultCallback) {
+        if (!PatchProxy.proxy(new Object[]{activity, hybridWebView, resultCallback}, null, changeQuickRedirect, true, 510, new Class[]{YKBaseActivity.class, HybridWebView.class, ResultCallback.class}, Void.TYPE).isSupported) {
             hybridWebView.setHapticFeedbackEnabled(false);
             hybridWebView.setVerticalScrollBarEnabled(false);
             hybridWebView.getSettings().setBlockNetworkImage(true);
@@ -31,17 +31,16 @@ public class LiveWebHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.baidu.homework.common.ui.widget.HybridWebView.ActionHandler
-                public void onAction(String str, JSONObject jSONObject, HybridWebView.ActionListener actionListener) {
-                    if (!PatchProxy.proxy(new Object[]{str, jSONObject, actionListener}, this, changeQuickRedirect, false, 513, new Class[]{String.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
-                        WebAction webAction = HybridActionManager.getInstance().getWebAction(null, str);
+                public void onAction(String action, JSONObject params, HybridWebView.ActionListener actionListener) {
+                    if (!PatchProxy.proxy(new Object[]{action, params, actionListener}, this, changeQuickRedirect, false, 513, new Class[]{String.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
+                        WebAction webAction = HybridActionManager.getInstance().getWebAction(null, action);
                         if (webAction != null) {
                             try {
-                                yKBaseActivity.addActivityResultAction(webAction);
-                                JSONObject jSONObject2 = jSONObject == null ? new JSONObject() : jSONObject;
-                                webAction.onAction(yKBaseActivity, jSONObject2, actionListener);
+                                activity.addActivityResultAction(webAction);
+                                JSONObject actionParams = params == null ? new JSONObject() : params;
+                                webAction.onAction(activity, actionParams, actionListener);
                             } catch (JSONException e) {
-                                String message = e.getMessage();
-                                LogcatHelper2.logException(message, e);
+                                LogcatHelper2.logException(e.getMessage(), e);
                             }
                         }
                     }
@@ -51,16 +50,16 @@ public class LiveWebHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.baidu.homework.common.ui.widget.HybridWebView.PageStatusListener
-                public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 }
 
                 @Override // com.baidu.homework.common.ui.widget.HybridWebView.PageStatusListener
-                public void onReceivedError(WebView webView, int i, String str, String str2) {
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 }
 
                 @Override // com.baidu.homework.common.ui.widget.HybridWebView.PageStatusListener
-                public void onPageFinished(WebView webView, String str) {
-                    if (!PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 514, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+                public void onPageFinished(WebView webView, String url) {
+                    if (!PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 514, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                         hybridWebView.getSettings().setBlockNetworkImage(false);
                         if (!TextUtils.isEmpty(webView.getTitle())) {
                             ResultCallback callback = resultCallback;
@@ -74,29 +73,29 @@ public class LiveWebHelper {
         }
     }
 
-    public static String buildUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 511, new Class[]{String.class}, String.class);
+    public static String buildUrl(String baseUrl) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseUrl}, null, changeQuickRedirect, true, 511, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String url = LiveCommonManager.appendCommonParams(str);
+        String url = LiveCommonManager.appendCommonParams(baseUrl);
         UrlUtil.checkUrl(url);
         return url;
     }
 
-    public static String appendQueryParam(String str, String str2, String str3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 512, new Class[]{String.class, String.class, String.class}, String.class);
+    public static String appendQueryParam(String url, String key, String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, key, value}, null, changeQuickRedirect, true, 512, new Class[]{String.class, String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
-        } else if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
-            return str;
+        } else if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+            return url;
         } else {
-            if (str.contains("?")) {
-                str = str + "&" + str2 + "=" + str3;
+            if (url.contains("?")) {
+                url = url + "&" + key + "=" + value;
             } else {
-                str = str + "?" + str2 + "=" + str3;
+                url = url + "?" + key + "=" + value;
             }
-            return str;
+            return url;
         }
     }
 }

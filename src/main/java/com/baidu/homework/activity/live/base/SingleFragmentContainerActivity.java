@@ -92,10 +92,10 @@ public class SingleFragmentContainerActivity extends LiveBaseActivity {
     }
 
     @Override // android.app.Activity
-    public void onWindowFocusChanged(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 509, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 509, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             ActivityAgent.onTrace("com.baidu.homework.activity.live.base.SingleFragmentContainerActivity", "onWindowFocusChanged", true);
-            super.onWindowFocusChanged(z);
+            super.onWindowFocusChanged(hasFocus);
         }
     }
 }
