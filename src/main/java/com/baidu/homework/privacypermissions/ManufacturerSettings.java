@@ -49,25 +49,25 @@ public class ManufacturerSettings {
         public String manufacturer;
         public List<ActivityTarget> targets;
 
-        private ManufacturerEntry(String str, ActivityTarget[] activityTargetArr) {
+        private ManufacturerEntry(String manufacturer, ActivityTarget[] activityTargets) {
             this.targets = new ArrayList();
-            this.manufacturer = str;
+            this.manufacturer = manufacturer;
             // A null or empty target array leaves targets empty, which makes the navigator open
             // app details instead.
-            if (activityTargetArr == null || activityTargetArr.length == 0) {
+            if (activityTargets == null || activityTargets.length == 0) {
                 return;
             }
-            this.targets.addAll(Arrays.asList(activityTargetArr));
+            this.targets.addAll(Arrays.asList(activityTargets));
         }
 
-        public static ManufacturerEntry createWithTarget(String str, ActivityTarget activityTarget) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, activityTarget}, null, changeQuickRedirect, true, 8414, new Class[]{String.class, ActivityTarget.class}, ManufacturerEntry.class);
-            return proxy.isSupported ? (ManufacturerEntry) proxy.result : new ManufacturerEntry(str, new ActivityTarget[]{activityTarget});
+        public static ManufacturerEntry createWithTarget(String manufacturer, ActivityTarget activityTarget) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{manufacturer, activityTarget}, null, changeQuickRedirect, true, 8414, new Class[]{String.class, ActivityTarget.class}, ManufacturerEntry.class);
+            return proxy.isSupported ? (ManufacturerEntry) proxy.result : new ManufacturerEntry(manufacturer, new ActivityTarget[]{activityTarget});
         }
 
-        public static ManufacturerEntry createWithTargets(String str, ActivityTarget... activityTargetArr) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, activityTargetArr}, null, changeQuickRedirect, true, 8415, new Class[]{String.class, ActivityTarget[].class}, ManufacturerEntry.class);
-            return proxy.isSupported ? (ManufacturerEntry) proxy.result : new ManufacturerEntry(str, activityTargetArr);
+        public static ManufacturerEntry createWithTargets(String manufacturer, ActivityTarget... activityTargets) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{manufacturer, activityTargets}, null, changeQuickRedirect, true, 8415, new Class[]{String.class, ActivityTarget[].class}, ManufacturerEntry.class);
+            return proxy.isSupported ? (ManufacturerEntry) proxy.result : new ManufacturerEntry(manufacturer, activityTargets);
         }
 
         public static class ActivityTarget {
@@ -76,34 +76,34 @@ public class ManufacturerSettings {
             public Map<String, String> extras;
             public String packageName;
 
-            private ActivityTarget(String str, String str2, Map<String, String> map) {
-                this.packageName = str;
-                this.activityName = str2;
+            private ActivityTarget(String packageName, String activityName, Map<String, String> extras) {
+                this.packageName = packageName;
+                this.activityName = activityName;
                 // An empty map is treated like null; putExtra creates the map lazily.
-                if (map == null || map.isEmpty()) {
+                if (extras == null || extras.isEmpty()) {
                     return;
                 }
-                this.extras = map;
+                this.extras = extras;
             }
 
-            public static ActivityTarget create(String str, String str2) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 8416, new Class[]{String.class, String.class}, ActivityTarget.class);
-                return proxy.isSupported ? (ActivityTarget) proxy.result : new ActivityTarget(str, str2, null);
+            public static ActivityTarget create(String packageName, String activityName) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageName, activityName}, null, changeQuickRedirect, true, 8416, new Class[]{String.class, String.class}, ActivityTarget.class);
+                return proxy.isSupported ? (ActivityTarget) proxy.result : new ActivityTarget(packageName, activityName, null);
             }
 
             /**
              * Returns this so calls can chain while building the table; a repeated key overwrites
              * the previous value.
              */
-            public ActivityTarget putExtra(String str, String str2) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 8418, new Class[]{String.class, String.class}, ActivityTarget.class);
+            public ActivityTarget putExtra(String key, String value) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 8418, new Class[]{String.class, String.class}, ActivityTarget.class);
                 if (proxy.isSupported) {
                     return (ActivityTarget) proxy.result;
                 }
                 if (this.extras == null) {
                     this.extras = new HashMap();
                 }
-                this.extras.put(str, str2);
+                this.extras.put(key, value);
                 return this;
             }
         }

@@ -36,27 +36,27 @@ public class PermissionInfo {
     public String routeTarget;
     public String title;
 
-    public PermissionInfo(String str, String str2, String[] strArr) {
-        this.title = str;
-        this.description = str2;
-        this.permissions = strArr;
+    public PermissionInfo(String title, String description, String[] permissions) {
+        this.title = title;
+        this.description = description;
+        this.permissions = permissions;
     }
 
     /**
      * Example: ("应用", "相机") gives "允许应用访问相机".
      */
-    public static String formatAccessText(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 8408, new Class[]{String.class, String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : String.format(Locale.getDefault(), "允许%s访问%s", str, str2);
+    public static String formatAccessText(String appName, String resourceName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{appName, resourceName}, null, changeQuickRedirect, true, 8408, new Class[]{String.class, String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : String.format(Locale.getDefault(), "允许%s访问%s", appName, resourceName);
     }
 
-    public PermissionInfo setRouteTarget(String str) {
-        this.routeTarget = str;
+    public PermissionInfo setRouteTarget(String routeTarget) {
+        this.routeTarget = routeTarget;
         return this;
     }
 
-    public PermissionInfo setLinkText(String str) {
-        this.linkText = str;
+    public PermissionInfo setLinkText(String linkText) {
+        this.linkText = linkText;
         return this;
     }
 

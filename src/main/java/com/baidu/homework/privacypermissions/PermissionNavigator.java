@@ -3,6 +3,7 @@ package com.baidu.homework.privacypermissions;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -26,34 +27,34 @@ public class PermissionNavigator {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 8419, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<ManufacturerSettings.ManufacturerEntry.ActivityTarget> list = null;
+        List<ManufacturerSettings.ManufacturerEntry.ActivityTarget> targets = null;
         // The loop does not break, so the last matching entry's targets are used.
         for (ManufacturerSettings.ManufacturerEntry manufacturerEntry : ManufacturerSettings.getEntries()) {
             // Lowercases with the default locale; a lowercase manufacturer name is expected.
             if (Build.MANUFACTURER.toLowerCase().contains(manufacturerEntry.manufacturer)) {
-                list = manufacturerEntry.targets;
+                targets = manufacturerEntry.targets;
             }
         }
-        if (list == null || list.isEmpty()) {
+        if (targets == null || targets.isEmpty()) {
             openAppDetails(context);
             return;
         }
         int i = 0;
         while (true) {
-            if (i >= list.size()) {
+            if (i >= targets.size()) {
                 break;
             }
-            activityTarget = list.get(i);
+            activityTarget = targets.get(i);
             Intent intent = new Intent();
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.setFlags(268435456);
+            // A new task is needed when context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The package name is always sent as "packageName", in addition to any extras the
             // target itself defines.
             intent.putExtra("packageName", context.getPackageName());
             ComponentName componentName = new ComponentName(activityTarget.packageName, activityTarget.activityName);
             if (activityTarget.extras != null && !activityTarget.extras.isEmpty()) {
-                for (String str : activityTarget.extras.keySet()) {
-                    intent.putExtra(str, activityTarget.extras.get(str));
+                for (String key : activityTarget.extras.keySet()) {
+                    intent.putExtra(key, activityTarget.extras.get(key));
                 }
             }
             intent.setComponent(componentName);
@@ -65,7 +66,7 @@ public class PermissionNavigator {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Once the last target has failed, fall back to the app details page.
-                if (i == list.size() - 1) {
+                if (i == targets.size() - 1) {
                     openAppDetails(context);
                 }
                 i++;
@@ -78,7 +79,7 @@ public class PermissionNavigator {
             return;
         }
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // Example: package "a.b" gives the URI package:a.b.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -97,14 +98,13 @@ public class PermissionNavigator {
      * True only when every permission is granted; an empty array returns true, and a null array
      * throws.
      */
-    public static boolean hasPermissions(Context context, String[] strArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, strArr}, null, changeQuickRedirect, true, 8421, new Class[]{Context.class, String[].class}, Boolean.TYPE);
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, permissions}, null, changeQuickRedirect, true, 8421, new Class[]{Context.class, String[].class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        for (String str : strArr) {
-            // 0 is PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -5,11 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -73,7 +75,7 @@ public class PrivacyPermissionTip {
             dialog.show();
             Window window = dialog.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 final View decorView = window.getDecorView();
                 ViewCompat.setOnApplyWindowInsetsListener(decorView, new OnApplyWindowInsetsListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -133,7 +135,7 @@ public class PrivacyPermissionTip {
 
         void onNotFirstLaunch();
 
-        void onPrivacyInitialized(boolean z);
+        void onPrivacyInitialized(boolean isInitialized);
 
         void onShow();
     }
@@ -285,7 +287,7 @@ public class PrivacyPermissionTip {
                                 }
                                 super.onClick(widget);
                             }
-                        }, startIndex, j + 1, 18);
+                        }, startIndex, j + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     startIndex = -1;
                     sb = new StringBuilder();
@@ -304,12 +306,12 @@ public class PrivacyPermissionTip {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.privacy_permissions_new_layout_dialog);
             setCanceledOnTouchOutside(false);
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
-            if (Build.VERSION.SDK_INT >= 28) {
-                params.layoutInDisplayCutoutMode = 1;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             getWindow().setAttributes(params);
             setCancelable(true);
@@ -342,11 +344,11 @@ public class PrivacyPermissionTip {
             SpannableStringBuilder sbText = buildClickableText(priveacyMessage);
             String tipText = "根据政策要求，您同意隐私相关政策后我们才能为您提供写真制作服务。 请您再认真阅读一下《用户服务协议》、《用户隐私政策》和《儿童用户隐私政策》";
             SpannableStringBuilder tipSbText = buildClickableText(tipText);
-            TextView noBtn = (TextView) this.findViewById(R.id.tv_no_agree);
-            ViewGroup initRootView = (ViewGroup) this.findViewById(R.id.init_root);
-            TextView yesBtn = (TextView) this.findViewById(R.id.tv_agree);
-            TextView nextBtn = (TextView) this.findViewById(R.id.tv_enter_understand);
-            TextView tvPrivacyContent = (TextView) this.findViewById(R.id.tv_permission_content);
+            TextView noBtn = this.findViewById(R.id.tv_no_agree);
+            ViewGroup initRootView = this.findViewById(R.id.init_root);
+            TextView yesBtn = this.findViewById(R.id.tv_agree);
+            TextView nextBtn = this.findViewById(R.id.tv_enter_understand);
+            TextView tvPrivacyContent = this.findViewById(R.id.tv_permission_content);
             tvPrivacyContent.setText(sbText);
             tvPrivacyContent.setMovementMethod(LinkMovementMethod.getInstance());
             initRootView.setVisibility(View.VISIBLE);
