@@ -63,10 +63,10 @@ public class UserQQActivity extends LiveBaseActivity {
             return;
         }
         this.qqEditText = (EditText) findViewById(R.id.qq_et);
-        this.qqTextView = (TextView) findViewById(R.id.qq_tv);
-        this.errorHintView = (TextView) findViewById(R.id.error_hint);
+        this.qqTextView = findViewById(R.id.qq_tv);
+        this.errorHintView = findViewById(R.id.error_hint);
         this.dividerView = findViewById(com.syronix.arc.R.id.line);
-        this.submitButton = (Button) findViewById(R.id.user_qq_submit);
+        this.submitButton = findViewById(R.id.user_qq_submit);
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -96,13 +96,12 @@ public class UserQQActivity extends LiveBaseActivity {
         // onSubmitClicked branches on this string, so it must match the literals used there
         // exactly.
         this.mode = "submit";
-        // 4 is INVISIBLE and 0 is VISIBLE. Hidden views keep their layout space, so switching
-        // modes does not shift the layout.
-        this.errorHintView.setVisibility(4);
-        this.qqEditText.setVisibility(0);
+        // Hidden views keep their layout space, so switching modes does not shift the layout.
+        this.errorHintView.setVisibility(View.INVISIBLE);
+        this.qqEditText.setVisibility(View.VISIBLE);
         this.qqEditText.setText("");
-        this.qqTextView.setVisibility(4);
-        this.dividerView.setVisibility(0);
+        this.qqTextView.setVisibility(View.INVISIBLE);
+        this.dividerView.setVisibility(View.VISIBLE);
         this.submitButton.setText("提交");
     }
 
@@ -111,11 +110,11 @@ public class UserQQActivity extends LiveBaseActivity {
             return;
         }
         this.mode = "modify";
-        this.errorHintView.setVisibility(4);
-        this.qqEditText.setVisibility(4);
-        this.qqTextView.setVisibility(0);
+        this.errorHintView.setVisibility(View.INVISIBLE);
+        this.qqEditText.setVisibility(View.INVISIBLE);
+        this.qqTextView.setVisibility(View.VISIBLE);
         this.qqTextView.setText(String.format(getResources().getString(R.string.user_qq), qq));
-        this.dividerView.setVisibility(4);
+        this.dividerView.setVisibility(View.INVISIBLE);
         this.submitButton.setText("修改");
     }
 
@@ -130,18 +129,18 @@ public class UserQQActivity extends LiveBaseActivity {
             // Only the length is checked, from 5 to 12 inclusive. For example, "12345" is sent,
             // while "1234" only shows the error hint and sends nothing.
             if (len < 5 || len > 12) {
-                this.errorHintView.setVisibility(0);
+                this.errorHintView.setVisibility(View.VISIBLE);
                 return;
             }
             NetClient.request(this, UserQQUpdate.Input.buildInput(this.qqEditText.getText().toString()), new NetClient.SuccessListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-					if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 225, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+					if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 225, new Class[]{Object.class}, Void.TYPE).isSupported) {
 						return;
 					}
-                    handleUpdate((UserQQUpdate) obj);
+                    handleUpdate((UserQQUpdate) response);
                 }
 
                 public void handleUpdate(UserQQUpdate model) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.baidu.homework.activity.user.livecommon.service.LiveRoomService;
 import com.baidu.homework.activity.user.livecommon.service.UserInfoService;
@@ -127,9 +128,9 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1575, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.ensurePass1Layout.setVisibility(0);
-        this.ensurePass2Layout.setVisibility(0);
-        this.accountPasswordLayout.setVisibility(8);
+        this.ensurePass1Layout.setVisibility(View.VISIBLE);
+        this.ensurePass2Layout.setVisibility(View.VISIBLE);
+        this.accountPasswordLayout.setVisibility(View.GONE);
 
     }
 
@@ -141,11 +142,11 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1576, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.ensurePass1Layout.setVisibility(0);
-        this.ensurePass2Layout.setVisibility(0);
-        this.accountPasswordLayout.setVisibility(8);
-        this.accountLayout.setVisibility(8);
-        this.verifyCodeLayout.setVisibility(8);
+        this.ensurePass1Layout.setVisibility(View.VISIBLE);
+        this.ensurePass2Layout.setVisibility(View.VISIBLE);
+        this.accountPasswordLayout.setVisibility(View.GONE);
+        this.accountLayout.setVisibility(View.GONE);
+        this.verifyCodeLayout.setVisibility(View.GONE);
         // The confirm button is enabled only while both new-password fields are non-empty. Each
         // watcher checks the other field, so whichever field changes last sets the state.
         this.newpassEdit
@@ -176,14 +177,14 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                         // touching confirmView, leaving whatever state the repeat watcher last
                         // set.
                         if (!TextUtils.isEmpty(ModifyPasswordActivity.this.newpassEdit.getText().toString())) {
-                            ModifyPasswordActivity.this.clearNewpassButton.setVisibility(0);
+                            ModifyPasswordActivity.this.clearNewpassButton.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(ModifyPasswordActivity.this.repassEdit.getText().toString())) {
                                 ModifyPasswordActivity.this.confirmView.setEnabled(true);
                                 return;
                             }
                             return;
                         }
-                        ModifyPasswordActivity.this.clearNewpassButton.setVisibility(8);
+                        ModifyPasswordActivity.this.clearNewpassButton.setVisibility(View.GONE);
                         ModifyPasswordActivity.this.confirmView.setEnabled(false);
                     }
                 });
@@ -214,11 +215,11 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                         // Clearing the repeat field always disables confirm, whatever the
                         // new-password field holds.
                         if (TextUtils.isEmpty(ModifyPasswordActivity.this.repassEdit.getText().toString())) {
-                            ModifyPasswordActivity.this.clearRepassButton.setVisibility(8);
+                            ModifyPasswordActivity.this.clearRepassButton.setVisibility(View.GONE);
                             ModifyPasswordActivity.this.confirmView.setEnabled(false);
                             return;
                         }
-                        ModifyPasswordActivity.this.clearRepassButton.setVisibility(0);
+                        ModifyPasswordActivity.this.clearRepassButton.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(ModifyPasswordActivity.this.newpassEdit.getText().toString())) {
                             ModifyPasswordActivity.this.confirmView.setEnabled(true);
                         }

@@ -65,7 +65,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1612, new Class[0], Void.TYPE).isSupported) {
             super.onFinishInflate();
             this.enter = findViewById(R.id.passport_phone_number_input_enter);
-            this.input = (EditText) findViewById(R.id.passport_phone_number_input_edit);
+            this.input = findViewById(R.id.passport_phone_number_input_edit);
             this.progressView = findViewById(R.id.passport_phone_number_input_progress);
         }
     }
@@ -94,7 +94,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
                 // The input wraps its content while the enter button is laid out; each branch
                 // later sets it back to match parent.
                 this.input.getLayoutParams().width = -2;
-                this.enter.setVisibility(0);
+                this.enter.setVisibility(View.VISIBLE);
                 this.input.requestLayout();
                 // Wait for the enter button to be measured before shifting the input
                 this.input.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -177,7 +177,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 1619, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                            PassportPhoneNumberInputView.this.enter.setVisibility(8);
+                            PassportPhoneNumberInputView.this.enter.setVisibility(View.GONE);
                             PassportPhoneNumberInputView.this.input.getLayoutParams().width = -1;
                             PassportPhoneNumberInputView.this.input.setPadding(0, 0, 0, 0);
                             PassportPhoneNumberInputView.this.input.setTranslationX(0.0f);
@@ -198,7 +198,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
                 });
                 ofObject.setDuration(100L).start();
             } else {
-                this.enter.setVisibility(8);
+                this.enter.setVisibility(View.GONE);
                 this.input.getLayoutParams().width = -1;
                 this.input.setTextColor(Color.parseColor("#61cb73"));
                 this.input.setPadding(0, 0, 0, 0);
@@ -220,7 +220,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
                 // button is just disabled and nothing is shown.
                 if (this.state == 1) {
                     this.state = 2;
-                    this.progressView.setVisibility(0);
+                    this.progressView.setVisibility(View.VISIBLE);
                     this.progressView.setAlpha(0.0f);
                     this.enter.animate().alpha(0.0f).start();
                     this.progressView.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
@@ -231,14 +231,14 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
                             if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 1621, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                                 // The button is set to GONE only after the progress view has fully
                                 // faded in, so the two cross-fade.
-                                PassportPhoneNumberInputView.this.enter.setVisibility(8);
+                                PassportPhoneNumberInputView.this.enter.setVisibility(View.GONE);
                             }
                         }
                     }).start();
                 }
             } else if (this.state == 2) {
                 this.state = 1;
-                this.enter.setVisibility(0);
+                this.enter.setVisibility(View.VISIBLE);
                 this.enter.setAlpha(0.0f);
                 this.progressView.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -246,7 +246,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 1622, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-                            PassportPhoneNumberInputView.this.progressView.setVisibility(8);
+                            PassportPhoneNumberInputView.this.progressView.setVisibility(View.GONE);
                             // The button is enabled again only once the fade-out ends, so it
                             // cannot be tapped while the progress view is still visible.
                             PassportPhoneNumberInputView.this.enter.setEnabled(true);
