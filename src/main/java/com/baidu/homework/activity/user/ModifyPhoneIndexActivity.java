@@ -61,7 +61,7 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing instance of this screen is
         // brought forward and the activities above it are finished, instead of stacking a new
         // copy.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

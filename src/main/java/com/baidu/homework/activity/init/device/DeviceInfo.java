@@ -50,10 +50,10 @@ public class DeviceInfo {
     public static Point getScreenSize(Context context) {
         Point point = new Point();
         try {
-            WindowManager windowManager = (WindowManager)context.getSystemService("window");
+            WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             // API 17 added getRealSize, which includes system decoration such as the navigation
             // bar; older levels only report the usable area through getSize.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 windowManager.getDefaultDisplay().getRealSize(point);
             } else {
                 windowManager.getDefaultDisplay().getSize(point);
@@ -95,7 +95,7 @@ public class DeviceInfo {
     public static String getUserAgent(Context context) {
         // From API 17 the default user agent is available directly; below that, a WebSettings
         // instance is built reflectively with a null WebView.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getDefaultWebUserAgent(context);
         } else {
             try {

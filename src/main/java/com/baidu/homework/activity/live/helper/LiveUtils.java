@@ -54,11 +54,11 @@ public class LiveUtils {
         }
         Point point = new Point();
         try {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             // From API 17, getRealSize includes the system decoration areas such as the navigation
             // bar. getSize on older versions excludes them, so the two paths can differ on the
             // same device.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 windowManager.getDefaultDisplay().getRealSize(point);
             } else {
                 windowManager.getDefaultDisplay().getSize(point);
@@ -170,24 +170,24 @@ public class LiveUtils {
         return !TextUtils.isEmpty(systemProperty) && systemProperty.equals("4");
     }
 
-    // Toggles WindowManager.LayoutParams.FLAG_FULLSCREEN (1024)
+    // Toggles WindowManager.LayoutParams.FLAG_FULLSCREEN
     public static void setFullscreenFlag(Activity activity, boolean fullscreen) {
         if (PatchProxy.proxy(new Object[]{activity, new Byte(fullscreen ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 525, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE).isSupported || activity == null) {
             return;
         }
         if (fullscreen) {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            attributes.flags |= 1024;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             activity.getWindow().setAttributes(attributes);
             return;
         }
         WindowManager.LayoutParams attributes2 = activity.getWindow().getAttributes();
-        // -1025 is the complement of 1024, so this clears only the fullscreen bit.
-        attributes2.flags &= -1025;
+        // Clears only the fullscreen bit.
+        attributes2.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         if (!isMiui()) {
             activity.getWindow().setAttributes(attributes2);
         } else {
-            activity.getWindow().clearFlags(512);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 

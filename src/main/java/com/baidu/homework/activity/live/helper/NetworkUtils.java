@@ -22,22 +22,22 @@ public class NetworkUtils {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network means offline, so 0 is returned.
         if (activeNetworkInfo == null) {
             return 0;
         }
         int type = activeNetworkInfo.getType();
-        // Type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI. Any other connected
-        // type, such as Ethernet, is reported as 0, the same as offline.
-        if (type == 0) {
+        // Any connected type other than mobile and Wi-Fi, such as Ethernet, is reported as 0, the
+        // same as offline.
+        if (type == ConnectivityManager.TYPE_MOBILE) {
             int subtype = activeNetworkInfo.getSubtype();
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Subtype 13 (LTE) off roaming gives 4. Subtypes 3 and 8, or 5 off roaming, give 3.
             // Every other mobile subtype, including any subtype while roaming, falls through to 2.
             return (subtype == 13 && !telephonyManager.isNetworkRoaming()) ? 4 : ((subtype == 3 || subtype == 8 || (subtype == 5 && !telephonyManager.isNetworkRoaming())) ? 3 : ((subtype == 1 || subtype == 2 || (subtype == 4 && !telephonyManager.isNetworkRoaming())) ? 2 : 2));
-        } else if (type != 1) {
+        } else if (type != ConnectivityManager.TYPE_WIFI) {
             return 0;
         } else {
             return 1;

@@ -215,7 +215,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity {
                 DialogHelper.showToast((Context) ModifyPhoneActivity.this, TextUtils.isEmpty(ModifyPhoneActivity.this.hint) ? "修改成功" : (CharSequence) ModifyPhoneActivity.this.hint, false);
                 // The activity is not finished here; it only sets RESULT_OK and may start the live
                 // room.
-                ModifyPhoneActivity.this.setResult(-1);
+                ModifyPhoneActivity.this.setResult(RESULT_OK);
                 if (ModifyPhoneActivity.this.jumpAfterSuccess) {
                     ServiceLoader.get(LiveRoomService.class).jumpToLiveRoom(ModifyPhoneActivity.this);
                 }

@@ -382,8 +382,8 @@ public class CameraUploadAction extends WebAction {
 		super.onActivityResult(activity, hybridWebView, requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE) {
 			log.w("onActivityResult", "  resultCode=[" + resultCode + "]");
-			// -1 is Activity.RESULT_OK. Any other result code is treated as a user cancel.
-			if (resultCode == -1) {
+			// Any result code other than RESULT_OK is treated as a user cancel.
+			if (resultCode == Activity.RESULT_OK) {
 				// The camera writes to a fixed capture file for this photoId, so the file is
 				// looked up rather than read from the Intent.
 				File photoFile = PhotoFiles.getCaptureFile(photoId);

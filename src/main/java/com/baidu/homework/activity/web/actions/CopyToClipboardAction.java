@@ -28,7 +28,7 @@ public class CopyToClipboardAction extends WebAction {
         DialogButtonListener buttonListener = new DialogButtonListener() ;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clip = (ClipboardManager)
                         activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clip.setText(content);
