@@ -41,16 +41,16 @@ public class MidPermissionDialogFragment extends DialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 8413, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 8413, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; only the positive branch runs
-                // callback and dismisses, so callback must not be null.
-                if (i == -1) {
+                // Only the positive branch runs callback and dismisses, so callback must not be
+                // null.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     MidPermissionDialogFragment.this.callback.call();
                     dialogInterface.dismiss();
-                } else if (i != -2 || MidPermissionDialogFragment.this.cancelCallback == null) {
+                } else if (which != DialogInterface.BUTTON_NEGATIVE || MidPermissionDialogFragment.this.cancelCallback == null) {
                 } else {
                     MidPermissionDialogFragment.this.cancelCallback.onShow();
                 }

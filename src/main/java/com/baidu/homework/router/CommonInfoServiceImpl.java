@@ -67,7 +67,7 @@ public class CommonInfoServiceImpl implements IGetImpNetParamsService {
             if (result.isSupported) {
                 return (String) result.result;
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return getDefaultUserAgent(context);
             }
             // Older platforms: build WebSettings through its hidden constructor
