@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -156,8 +158,8 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             return;
         }
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_verify_code);
         readIntentArgs(getIntent());
         bindViews();
@@ -235,7 +237,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         if (this.showSkip) {
             try {
                 Intent home = new Intent("android.intent.action.MAIN");
-                home.setFlags(67108864);
+                home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 home.addCategory("android.intent.category.HOME");
                 startActivity(home);
                 return;
@@ -317,11 +319,11 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1231, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.backButton = (ImageButton) findViewById(R.id.ib_title_left_image);
+        this.backButton = findViewById(R.id.ib_title_left_image);
         this.backButton.setOnClickListener(this);
-        this.phoneEdit = (ClickableEditText) findViewById(R.id.et_new_login_phone_number);
-        this.phoneHintView = (TextView) findViewById(R.id.phone_hint_tv);
-        this.phoneClearView = (ImageView) findViewById(R.id.iv_act_phone_clear);
+        this.phoneEdit = findViewById(R.id.et_new_login_phone_number);
+        this.phoneHintView = findViewById(R.id.phone_hint_tv);
+        this.phoneClearView = findViewById(R.id.iv_act_phone_clear);
         this.phoneClearView.setOnClickListener(this);
         this.phoneEdit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -335,11 +337,11 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginStatReporter.report(LoginStatEvent.PHONE_INPUT_CLICK.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         });
-        this.codeEdit = (ClickableEditText) findViewById(R.id.et_new_login_verify_code_input);
-        this.codeHintView = (TextView) findViewById(R.id.tv_verify_code_hint);
-        this.codeClearView = (ImageView) findViewById(R.id.iv_act_verify_code_clear);
+        this.codeEdit = findViewById(R.id.et_new_login_verify_code_input);
+        this.codeHintView = findViewById(R.id.tv_verify_code_hint);
+        this.codeClearView = findViewById(R.id.iv_act_verify_code_clear);
         this.codeClearView.setOnClickListener(this);
-        this.getCodeView = (TextView) findViewById(R.id.tv_get_verify_code);
+        this.getCodeView = findViewById(R.id.tv_get_verify_code);
         this.getCodeView.setOnClickListener(this);
         this.codeEdit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -353,21 +355,21 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginStatReporter.report(LoginStatEvent.CODE_INPUT_CLICK.eventId, LoginVerifyCodeNewActivity.statPageId);
             }
         });
-        this.passwordLoginView = (TextView) findViewById(R.id.tv_password_login_click);
+        this.passwordLoginView = findViewById(R.id.tv_password_login_click);
         if (ServiceLoader.get(LoginConfig.class).isPasswordLoginEnabled()) {
             this.passwordLoginView.setVisibility(View.VISIBLE);
             this.passwordLoginView.setOnClickListener(this);
         } else {
             this.passwordLoginView.setVisibility(View.INVISIBLE);
         }
-        this.agreementLayout = (RelativeLayout) findViewById(R.id.act_login_aggrement_ll);
-        this.agreementTitleView = (TextView) findViewById(R.id.act_login_agree_title);
-        this.agreementCheckBox = (CheckBox) findViewById(R.id.act_login_agreement_tg);
+        this.agreementLayout = findViewById(R.id.act_login_aggrement_ll);
+        this.agreementTitleView = findViewById(R.id.act_login_agree_title);
+        this.agreementCheckBox = findViewById(R.id.act_login_agreement_tg);
         this.agreementCheckBox.setChecked(false);
         LoginStatReporter.report(LoginStatEvent.AGREEMENT_SHOW.eventId, statPageId);
-        this.containerLayout = (ViewGroup) findViewById(R.id.ll_jiguang_container_layout);
+        this.containerLayout = findViewById(R.id.ll_jiguang_container_layout);
         this.containerLayout.setOnClickListener(this);
-        this.commitButton = (PinLoginButton) findViewById(R.id.btn_commit);
+        this.commitButton = findViewById(R.id.btn_commit);
         this.commitButton.setCallback(new AbsCommitButton.CommitCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -402,7 +404,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 LoginVerifyCodeNewActivity.this.loadingMask.hideMask();
             }
         });
-        this.verifyCodeLayout = (RelativeLayout) findViewById(R.id.rl_new_login_verify_code);
+        this.verifyCodeLayout = findViewById(R.id.rl_new_login_verify_code);
     }
 
     @Override
@@ -442,7 +444,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             startActivity(LoginPasswordNewActivity.createIntent(this.hostActivity, sourceTag, this.toIndex, this.keyboardShown));
         } else if (id == R.id.ll_jiguang_container_layout) {
             try {
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(this.phoneEdit.getWindowToken(), 0);
                 this.phoneEdit.clearFocus();
                 this.phoneEdit.setCursorVisible(false);
@@ -484,11 +486,11 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1275, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1275, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onTokenStatus((TokenLoginGetTokenStatus) obj);
+                onTokenStatus((TokenLoginGetTokenStatus) result);
             }
 
             public void onTokenStatus(TokenLoginGetTokenStatus status) {
@@ -573,22 +575,22 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1278, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1278, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onLoginStatus((TokenLoginStatus) obj);
+                onLoginStatus((TokenLoginStatus) result);
             }
 
             public void onLoginStatus(TokenLoginStatus status) {
                 if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 1277, new Class[]{TokenLoginStatus.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                boolean z = true;
+                boolean isNewUser = true;
                 if (status.isNewUser != 1) {
-                    z = false;
+                    isNewUser = false;
                 }
-                LoginVerifyCodeNewActivity.this.newUser = z;
+                LoginVerifyCodeNewActivity.this.newUser = isNewUser;
                 ServiceLoader.get(UserInfoService.class).markNewUser(LoginVerifyCodeNewActivity.this.newUser);
                 PassportManager.getInstance().saveToken(status.zybuss);
                 LoginVerifyCodeNewActivity.this.fetchUserInfo();
@@ -637,11 +639,11 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             }
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1281, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1281, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onResponse((LiveUserInfo) obj);
+                onResponse((LiveUserInfo) response);
             }
 
             @Override
@@ -704,7 +706,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         }
         if (!skipUserInfo) {
             ToastUtil.show("");
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
         EventBusHelper.post(new LoginFinishedEvent());
@@ -818,11 +820,11 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
