@@ -81,15 +81,15 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 993, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        tipText = (TextView) findViewById(R.id.modify_index_tip_tv);
-        checkIdentityButton = (Button) findViewById(R.id.check_identity_btn);
+        tipText = findViewById(R.id.modify_index_tip_tv);
+        checkIdentityButton = findViewById(R.id.check_identity_btn);
         checkIdentityButton.setOnClickListener(clickListener);
 
-        appealButton = (Button) findViewById(R.id.appeal_btn);
+        appealButton = findViewById(R.id.appeal_btn);
         appealButton.setOnClickListener(clickListener);
 
         netErrorLayout = findViewById(R.id.net_error_layout);
-        netErrorText = (TextView) findViewById(R.id.net_error_tv);
+        netErrorText = findViewById(R.id.net_error_tv);
         netErrorText.setOnClickListener(clickListener);
 
         setTitleText(R.string.passport_change_phone);
@@ -100,15 +100,15 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
      * "138 **** 5678". Null, empty or any other length comes back unchanged, and an 11-character
      * string that is not all digits matches nothing and also comes back unchanged.
      */
-    public static String maskPhone(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 994, new Class[]{String.class}, String.class);
+    public static String maskPhone(String phone) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{phone}, null, changeQuickRedirect, true, 994, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (!TextUtils.isEmpty(str) && str.length() == 11) {
-            return str.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1 **** $2");
+        if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+            return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1 **** $2");
         }
-        return str;
+        return phone;
     }
 
     Button checkIdentityButton;
@@ -164,11 +164,11 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
             }
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1001, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1001, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSuccess((UserAppealStatus) obj);
+                onSuccess((UserAppealStatus) result);
             }
         }, new NetClient.NetErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -330,11 +330,11 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
             }
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1007, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1007, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSuccess((CommonStatus) obj);
+                onSuccess((CommonStatus) result);
             }
         }, new NetClient.NetErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -30,8 +30,8 @@ public class RealNameDialog {
     Activity activity;
     Dialog dialog;
 
-    public RealNameDialog(Activity activity2) {
-        this.activity = activity2;
+    public RealNameDialog(Activity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -43,8 +43,7 @@ public class RealNameDialog {
         if (PatchProxy.proxy(new Object[]{actionListener}, this, changeQuickRedirect, false, 560, new Class[]{HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null && dialog2.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         // Creating or showing a dialog on a finishing activity is skipped; in that case nothing is
@@ -52,8 +51,8 @@ public class RealNameDialog {
         if (!this.activity.isFinishing()) {
             this.dialog = new Dialog(this.activity, R.style.common_grade_choose_dialog);
             View inflate = this.activity.getLayoutInflater().inflate(R.layout.pay_name_dialog, null);
-            final EditText editText = (EditText) inflate.findViewById(R.id.dialog_edit);
-            final TextView textView = (TextView) inflate.findViewById(R.id.pay_name_commit);
+            final EditText editText = inflate.findViewById(R.id.dialog_edit);
+            final TextView commitButton = inflate.findViewById(R.id.pay_name_commit);
             inflate.findViewById(R.id.pay_name_close).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -114,20 +113,20 @@ public class RealNameDialog {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    if (PatchProxy.proxy(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 569, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (PatchProxy.proxy(new Object[]{s, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 569, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     // This changes only the button's background; the click is still handled below
                     // two characters, and validateName rejects the text then.
-                    if (charSequence.length() < 2) {
-                        textView.setBackgroundResource(R.drawable.pay_name_commit_btn_enable);
+                    if (s.length() < 2) {
+                        commitButton.setBackgroundResource(R.drawable.pay_name_commit_btn_enable);
                     } else {
-                        textView.setBackgroundResource(R.drawable.pay_name_commit_btn_selector);
+                        commitButton.setBackgroundResource(R.drawable.pay_name_commit_btn_selector);
                     }
                 }
             });
@@ -154,20 +153,20 @@ public class RealNameDialog {
     }
 
     // A valid name has at least two characters, all Chinese, and at most five of them.
-    private boolean validateName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 561, new Class[]{String.class}, Boolean.TYPE);
+    private boolean validateName(String name) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 561, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The checks run in order and stop at the first failure, so only one toast appears. For
         // example, "a" gets the length message even though it is also not Chinese.
-        if (str.length() < 2) {
+        if (name.length() < 2) {
             DialogButtonListener.showToast(this.activity.getResources().getString(R.string.pay_name_enable));
             return false;
-        } else if (!isAllChinese(str)) {
+        } else if (!isAllChinese(name)) {
             DialogButtonListener.showToast(this.activity.getResources().getString(R.string.pay_name_notchina));
             return false;
-        } else if (countChinese(str) > 5) {
+        } else if (countChinese(name) > 5) {
             DialogButtonListener.showToast(this.activity.getResources().getString(R.string.pay_name_overcount));
             return false;
         } else {
@@ -175,23 +174,23 @@ public class RealNameDialog {
         }
     }
 
-    private boolean isAllChinese(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 562, new Class[]{String.class}, Boolean.TYPE);
+    private boolean isAllChinese(String name) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 562, new Class[]{String.class}, Boolean.TYPE);
         // Compares the ideograph count with the number of UTF-16 units, so any character outside
         // the pattern range makes this false. An empty string gives 0 == 0 and counts as all
         // Chinese.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : str.length() == countChinese(str);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : name.length() == countChinese(name);
     }
 
     // Counts the CJK unified ideographs in the string.
-    private int countChinese(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 563, new Class[]{String.class}, Integer.TYPE);
+    private int countChinese(String name) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 563, new Class[]{String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // The class covers U+4E00 to U+9FA5 and is checked one UTF-16 unit at a time.
         // Supplementary ideographs therefore do not match.
-        Matcher matcher = Pattern.compile("[一-鿥]").matcher(str);
+        Matcher matcher = Pattern.compile("[一-鿥]").matcher(name);
         int i = 0;
         while (matcher.find()) {
             i++;
