@@ -72,12 +72,12 @@ public class CrashFileManager {
      * Writes one crash text per call to a new file named "CrashStackAnalysis" plus the current
      * millisecond time; a null input writes nothing.
      */
-    public static void saveCrashStack(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 277, new Class[]{String.class},
+    public static void saveCrashStack(String crashStack) {
+        if (PatchProxy.proxy(new Object[]{crashStack}, null, changeQuickRedirect, true, 277, new Class[]{String.class},
                 void.class).isSupported) {
             return;
         }
-        if (str == null) {
+        if (crashStack == null) {
             return;
         }
         logger.e("crashFile", "writeFile  string  ");
@@ -86,7 +86,7 @@ public class CrashFileManager {
         getCrashDir();
         // getBytes uses the platform default charset, and readFileToString decodes with the same
         // default.
-        writeBytes(new File(crashDirPath, "CrashStackAnalysis" + System.currentTimeMillis()).getAbsolutePath(), str.getBytes());
+        writeBytes(new File(crashDirPath, "CrashStackAnalysis" + System.currentTimeMillis()).getAbsolutePath(), crashStack.getBytes());
 
     }
 

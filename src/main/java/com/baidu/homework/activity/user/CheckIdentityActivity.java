@@ -243,11 +243,11 @@ public class CheckIdentityActivity extends BaseUserActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 973, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 973, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 } else {
-                    handleStatus((CommonStatus) obj);
+                    handleStatus((CommonStatus) result);
                 }
             }
 
@@ -293,11 +293,11 @@ public class CheckIdentityActivity extends BaseUserActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 976, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 976, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 } else {
-                    handleStatus((CommonStatus) obj);
+                    handleStatus((CommonStatus) result);
                 }
             }
 
