@@ -69,23 +69,22 @@ public class CameraUploadAction implements FetchImgService {
                     return;
                 }
                 // The denial message differs by whether LiveCommonManager is enabled.
-                String permission = LiveCommonManager.isEnabled() ? "相机权限未开启\r\n请去系统设置打开权限，再重启示例快拍" : "相机权限未开启\r\n请去系统设置打开权限，再重启示例学习";
+                String deniedMessage = LiveCommonManager.isEnabled() ? "相机权限未开启\r\n请去系统设置打开权限，再重启示例快拍" : "相机权限未开启\r\n请去系统设置打开权限，再重启示例学习";
                 IPermissionApplyService service = ServiceFactory.getService(IPermissionApplyService.class);
                 // If the permission service is absent, nothing happens and the callback is never
                 // called.
                 if (service != null) {
-                    final String str2 = permission;
                     service.checkPermission(new Action() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onAction(Object obj) {
-                            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8590, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                        public void onAction(Object result) {
+                            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8590, new Class[]{Object.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             // The raw Object overload only casts and forwards to the typed List
                             // overload.
-                            onAction((List) obj);
+                            onAction((List) result);
                         }
 
                         public void onAction(List<String> list) {
@@ -112,11 +111,11 @@ public class CameraUploadAction implements FetchImgService {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onAction(Object obj) {
-                            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8593, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                        public void onAction(Object result) {
+                            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8593, new Class[]{Object.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            onAction((List) obj);
+                            onAction((List) result);
                         }
 
                         public void onAction(List<String> list) {
@@ -160,7 +159,7 @@ public class CameraUploadAction implements FetchImgService {
                                         });
                                     }
                                 }
-                            }, str2, false, false, null);
+                            }, deniedMessage, false, false, null);
                         }
                     }, Permission);
                 }
@@ -231,11 +230,11 @@ public class CameraUploadAction implements FetchImgService {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.baidu.homework.base.ResultCallback
-                public void callback(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8599, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void callback(Object result) {
+                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8599, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleUpload((Picture) obj);
+                    handleUpload((Picture) result);
                 }
 
                 public void handleUpload(Picture picture) {

@@ -48,12 +48,12 @@ public class LocalCrashLogTask extends Task {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void uncaughtException(Thread thread, Throwable th) {
+                public void uncaughtException(Thread thread, Throwable throwable) {
                     PrintWriter printWriter;
-                    if (PatchProxy.proxy(new Object[]{thread, th}, this, changeQuickRedirect, false, 5990, new Class[]{Thread.class, Throwable.class}, Void.TYPE).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{thread, throwable}, this, changeQuickRedirect, false, 5990, new Class[]{Thread.class, Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    th.printStackTrace();
+                    throwable.printStackTrace();
                     FileOutputStream fileOutputStream = null;
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.CHINA);
@@ -70,9 +70,9 @@ public class LocalCrashLogTask extends Task {
                             printWriter = new PrintWriter(outputStream);
                             printWriter.println("\n============================================================\n");
                             printWriter.println(simpleDateFormat.format(new Date()));
-                            th.printStackTrace(printWriter);
+                            throwable.printStackTrace(printWriter);
                             printWriter.flush();
-                            LogReportEntrance.onUncaughtException(thread, th);
+                            LogReportEntrance.onUncaughtException(thread, throwable);
                             try {
                                 outputStream.close();
                             } catch (Exception e) {
@@ -92,7 +92,7 @@ public class LocalCrashLogTask extends Task {
                             throw th2;
                         }
                         if (defaultUncaughtExceptionHandler != null) {
-                            defaultUncaughtExceptionHandler.uncaughtException(thread, th);
+                            defaultUncaughtExceptionHandler.uncaughtException(thread, throwable);
                         }
                     } catch (Exception e4) {
                         if (fileOutputStream != null) {
@@ -102,7 +102,7 @@ public class LocalCrashLogTask extends Task {
                             }
                         }
                         if (defaultUncaughtExceptionHandler != null) {
-                            defaultUncaughtExceptionHandler.uncaughtException(thread, th);
+                            defaultUncaughtExceptionHandler.uncaughtException(thread, throwable);
                         }
                     } catch (Throwable th3) {
                         if (fileOutputStream != null) {
