@@ -303,13 +303,13 @@ public class ImageUtils {
         String tempName = "tmp-" + System.currentTimeMillis();
         // The extension is .jpg because compressToStream always encodes JPEG.
         String tempFilePath = tempName + ".jpg";
-        File f = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), tempFilePath);
+        File tempFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), tempFilePath);
         FileOutputStream fileOutputStream = null;
         ByteArrayOutputStream baos = compressToStream(quality, maxSize, ori);
 
         // copy data to file
         try {
-            fileOutputStream = new FileOutputStream(f);
+            fileOutputStream = new FileOutputStream(tempFile);
             try {
                 fileOutputStream.write(baos.toByteArray());
                 fileOutputStream.flush();
@@ -320,8 +320,8 @@ public class ImageUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // f is returned even when the write failed, so the file may be empty or missing.
-        return f;
+        // tempFile is returned even when the write failed, so the file may be empty or missing.
+        return tempFile;
     }
 
 

@@ -137,8 +137,8 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
     }
 
     private void initJiguangSdk() {

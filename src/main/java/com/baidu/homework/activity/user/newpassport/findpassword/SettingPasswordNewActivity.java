@@ -289,8 +289,8 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
 
             @Override
             public void afterTextChanged(Editable s) {
-                final String str = s == null ? null : s.toString();
-                if (str == null || str.length() == 0) {
+                final String text = s == null ? null : s.toString();
+                if (text == null || text.length() == 0) {
                     clearButton.setVisibility(View.GONE);
                     passwordHint.setVisibility(View.VISIBLE);
                 } else {
