@@ -160,9 +160,9 @@ public class LiveWebRouterService extends RouteConfigBase {
                 }
 
                 @Override // com.baidu.homework.base.ResultCallback
-                public void callback(Object obj) {
-                    if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8575, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        handleResult((JSONObject) obj);
+                public void callback(Object result) {
+                    if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8575, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                        handleResult((JSONObject) result);
                     }
                 }
             });

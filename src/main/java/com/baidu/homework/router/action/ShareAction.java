@@ -30,23 +30,23 @@ public class ShareAction implements ShareService {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void callback(Object obj) {
-                        if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8606, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                            handleResult((JSONObject) obj);
+                    public void callback(Object result) {
+                        if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8606, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                            handleResult((JSONObject) result);
                         }
                     }
 
                     public void handleResult(JSONObject jsonObject) {
-                        boolean z = true;
+                        boolean success = true;
                         // A null shareCallback skips reporting; result 1 means success, any other
                         // value failure.
                         if (!PatchProxy.proxy(new Object[]{jsonObject}, this, changeQuickRedirect, false, 8605, new Class[]{JSONObject.class}, Void.TYPE).isSupported && shareCallback != null) {
                             int result = jsonObject.optInt("result");
                             int shareType = jsonObject.optInt("shareType");
                             if (result != 1) {
-                                z = false;
+                                success = false;
                             }
-                            shareCallback.shareCallback(z, shareType);
+                            shareCallback.shareCallback(success, shareType);
                         }
                     }
                 });

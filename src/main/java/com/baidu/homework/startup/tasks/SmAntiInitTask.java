@@ -54,15 +54,15 @@ public class SmAntiInitTask extends Task {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 5994, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onSuccess(String serverSmid) {
+                if (PatchProxy.proxy(new Object[]{serverSmid}, this, changeQuickRedirect, false, 5994, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Calendar instance = Calendar.getInstance(Locale.CHINA);
-                instance.setTimeInMillis(System.currentTimeMillis());
-                int i = instance.get(6);
-                if (i != PreferenceUtils.getInt(SmAntiPreference.SMANTI_LAST_LOG_DATE)) {
-                    PreferenceUtils.setInt(SmAntiPreference.SMANTI_LAST_LOG_DATE, i);
+                Calendar calendar = Calendar.getInstance(Locale.CHINA);
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+                if (dayOfYear != PreferenceUtils.getInt(SmAntiPreference.SMANTI_LAST_LOG_DATE)) {
+                    PreferenceUtils.setInt(SmAntiPreference.SMANTI_LAST_LOG_DATE, dayOfYear);
                     String deviceId = SmAntiFraud.getDeviceId();
                     Log.e("SmAnti", "onSuccess: " + deviceId);
                     NlogStatistics.onEventWithParams("shumeiIDUpdate", new String[]{"shumeiID", deviceId});
@@ -70,11 +70,11 @@ public class SmAntiInitTask extends Task {
             }
 
             @Override
-            public void onError(int i) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 5995, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onError(int errorCode) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 5995, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                Log.e("SmAnti", "onError: " + i);
+                Log.e("SmAnti", "onError: " + errorCode);
             }
         });
     }
