@@ -34,12 +34,12 @@ public class IdleTaskScheduler {
         /**
          * Ascending order, so lower priority numbers run first after sorting.
          */
-        public int compareTo(Object obj) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 375, new Class[]{Object.class}, Integer.TYPE);
+        public int compareTo(Object other) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 375, new Class[]{Object.class}, Integer.TYPE);
             if (result.isSupported) {
                 return (Integer) result.result;
             }
-            return comparePriority((PrioritizedTask) obj);
+            return comparePriority((PrioritizedTask) other);
         }
 
         public PrioritizedTask(int priority, PriorityTask task) {

@@ -87,10 +87,10 @@ public class AppRequestUpdateInfo {
     }
 
     // Maps the numeric trigger source to the name of its update position.
-    public static String convertTriggerSource(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 584, new Class[]{String.class}, String.class);
+    public static String convertTriggerSource(String triggerSource) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{triggerSource}, null, changeQuickRedirect, true, 584, new Class[]{String.class}, String.class);
         // Example: "4" gives "myCourse". Any code not listed gives "". Codes are matched as whole
         // strings, so "01" does not match "1".
-        return proxy.isSupported ? (String) proxy.result : str.equals("1") ? "index" : str.equals("2") ? "enterClass" : str.equals("4") ? "myCourse" : str.equals("8") ? "enterIm" : str.equals("16") ? "new_index" : "";
+        return proxy.isSupported ? (String) proxy.result : triggerSource.equals("1") ? "index" : triggerSource.equals("2") ? "enterClass" : triggerSource.equals("4") ? "myCourse" : triggerSource.equals("8") ? "enterIm" : triggerSource.equals("16") ? "new_index" : "";
     }
 }

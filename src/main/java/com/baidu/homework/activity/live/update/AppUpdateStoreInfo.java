@@ -32,8 +32,8 @@ public class AppUpdateStoreInfo {
     }
 
     // Force updates are always returned; optional ones only when their task differs from the stored task id.
-    public AppUpdateStoreItem getUpdateInfo(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 592, new Class[]{String.class}, AppUpdateStoreItem.class);
+    public AppUpdateStoreItem getUpdateInfo(String updatePosition) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{updatePosition}, this, changeQuickRedirect, false, 592, new Class[]{String.class}, AppUpdateStoreItem.class);
         if (proxy.isSupported) {
             return (AppUpdateStoreItem) proxy.result;
         }
@@ -44,7 +44,7 @@ public class AppUpdateStoreInfo {
             for (AppUpdateStoreItem appUpdateStoreItem : storeInfo.appUpdateInfo) {
                 // The task-id comparison hides an optional update once its task id equals the
                 // saved KEY_LIVE_UPDATE_ID.
-                if (appUpdateStoreItem.updatePosition.equals(str) && (appUpdateStoreItem.isForceUpdate() || (getUpdateTaskId() != appUpdateStoreItem.taskId && !appUpdateStoreItem.isForceUpdate()))) {
+                if (appUpdateStoreItem.updatePosition.equals(updatePosition) && (appUpdateStoreItem.isForceUpdate() || (getUpdateTaskId() != appUpdateStoreItem.taskId && !appUpdateStoreItem.isForceUpdate()))) {
                     return appUpdateStoreItem;
                 }
             }

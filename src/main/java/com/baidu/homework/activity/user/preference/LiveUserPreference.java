@@ -50,7 +50,7 @@ public enum LiveUserPreference implements LivePreferenceUtils.DefaultValueInterf
      * The default value is fixed per constant at declaration, and each constant gets its own
      * LocalUserCheckingBean instance.
      */
-    LiveUserPreference(Object obj) {
-        defaultValue = obj;
+    LiveUserPreference(Object defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

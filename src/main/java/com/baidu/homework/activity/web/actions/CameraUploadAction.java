@@ -227,11 +227,11 @@ public class CameraUploadAction extends WebAction {
 						}
 
 						@Override
-						public void onAction(Object obj) {
-							if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 920, new Class[]{Object.class}, Void.TYPE).isSupported) {
+						public void onAction(Object result) {
+							if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 920, new Class[]{Object.class}, Void.TYPE).isSupported) {
 								return;
 							}
-							onAction((List) obj);
+							onAction((List) result);
 						}
 					}, new com.yanzhenjie.permission.Action() {
 						public static ChangeQuickRedirect changeQuickRedirect;
@@ -278,11 +278,11 @@ public class CameraUploadAction extends WebAction {
 						}
 
 						@Override
-						public void onAction(Object obj) {
-							if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 922, new Class[]{Object.class}, Void.TYPE).isSupported) {
+						public void onAction(Object result) {
+							if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 922, new Class[]{Object.class}, Void.TYPE).isSupported) {
 								return;
 							}
-							onAction((List) obj);
+							onAction((List) result);
 						}
 					}, permissions);
 				}
@@ -365,11 +365,11 @@ public class CameraUploadAction extends WebAction {
 			}
 
 			@Override
-			public void callback(Object obj) {
-				if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 929, new Class[]{Object.class}, Void.TYPE).isSupported) {
+			public void callback(Object result) {
+				if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 929, new Class[]{Object.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				callback((Picture) obj);
+				callback((Picture) result);
 			}
 		});
 	}

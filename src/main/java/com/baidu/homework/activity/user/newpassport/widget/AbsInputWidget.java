@@ -247,7 +247,7 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
     public interface InputCallback {
         void onInputClick();
 
-        void onInputChanged(String str);
+        void onInputChanged(String text);
     }
 
     public static class InputConfig {
