@@ -62,7 +62,7 @@ public class UserQQActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 219, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.qqEditText = (EditText) findViewById(R.id.qq_et);
+        this.qqEditText = findViewById(R.id.qq_et);
         this.qqTextView = findViewById(R.id.qq_tv);
         this.errorHintView = findViewById(R.id.error_hint);
         this.dividerView = findViewById(com.syronix.arc.R.id.line);

@@ -47,8 +47,8 @@ public class TitleActivity extends YKBaseActivity {
         // Every layout goes inside base_layout, so contentView and swapBackLayout exist whichever
         // layoutResID is passed.
         super.setContentView(R.layout.base_layout);
-        contentView = (FrameLayout) findViewById(R.id.content_view);
-        swapBackLayout = (SwapBackLayout) findViewById(R.id.swapback);
+        contentView = findViewById(R.id.content_view);
+        swapBackLayout = findViewById(R.id.swapback);
 
         // hideTitleBar and titleBarLayoutRes must be set before this call; changing them
         // afterwards has no effect on the inflated views.
@@ -99,7 +99,7 @@ public class TitleActivity extends YKBaseActivity {
 
         // Looked up again instead of using titleNameView, so it also works with a custom title
         // layout; throws if the layout has no title_name.
-        TextView titleName = (TextView) findViewById(R.id.title_name);
+        TextView titleName = findViewById(R.id.title_name);
         titleName.setText(title);
         titleName.setVisibility(View.VISIBLE);
     }
@@ -112,7 +112,7 @@ public class TitleActivity extends YKBaseActivity {
 
         // Null when the title bar was hidden or the layout lacks title_bar; the method then does
         // nothing.
-        RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        RelativeLayout titleBar = findViewById(R.id.title_bar);
         if (titleBar != null) {
             int titleHeight = visible ? (int) getResources().getDimension(com.syronix.airclass.R.dimen.title_bar_height) : 0;
 

@@ -113,17 +113,17 @@ public abstract class TitleFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[] { }, this, changeQuickRedirect, false, 117, new Class[] { }, Void.TYPE).isSupported) return;
 
         LayoutInflater.from(getActivity()).inflate(R.layout.common_title_bar_old, contentLayout);
-        titleBar = (RelativeLayout) contentLayout.findViewById(R.id.title_bar);
-        titleName = (TextView) titleBar.findViewById(R.id.title_name);
-        leftButton = (ImageButton) titleBar.findViewById(R.id.title_left_btn);
+        titleBar = contentLayout.findViewById(R.id.title_bar);
+        titleName = titleBar.findViewById(R.id.title_name);
+        leftButton = titleBar.findViewById(R.id.title_left_btn);
         // Hidden by default; setLeftButtonVisible turns it on.
         leftButton.setVisibility(View.GONE);
-        rightButton = (Button) titleBar.findViewById(R.id.title_right_btn);
-        rightImageButton = (ImageButton) titleBar.findViewById(R.id.title_right_view);
-        rightTextView3 = (TextView) titleBar.findViewById(R.id.title_right_view3);
-        progressBar = (ProgressBar) titleBar.findViewById(R.id.title_right_progressBar);
-        rightTextView = (TextView) titleBar.findViewById(R.id.title_right_tv);
-        rightContainer = (RelativeLayout) titleBar.findViewById(R.id.title_right_view3_container);
+        rightButton = titleBar.findViewById(R.id.title_right_btn);
+        rightImageButton = titleBar.findViewById(R.id.title_right_view);
+        rightTextView3 = titleBar.findViewById(R.id.title_right_view3);
+        progressBar = titleBar.findViewById(R.id.title_right_progressBar);
+        rightTextView = titleBar.findViewById(R.id.title_right_tv);
+        rightContainer = titleBar.findViewById(R.id.title_right_view3_container);
     }
 
     /**

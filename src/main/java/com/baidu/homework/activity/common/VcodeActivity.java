@@ -87,8 +87,8 @@ public class VcodeActivity extends TitleActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_activity_vcode);
-        errorView = (TextView) findViewById(R.id.textview_vcode_error);
-        tipView = (TextView) findViewById(R.id.textview_vcode_tip);
+        errorView = findViewById(R.id.textview_vcode_error);
+        tipView = findViewById(R.id.textview_vcode_tip);
         Intent intent = getIntent();
         if(intent != null){
             // The flag is kept in hasError because the error text must survive the loading state
@@ -114,7 +114,7 @@ public class VcodeActivity extends TitleActivity {
             }
         });
 
-        submitButton = (Button) findViewById(R.id.common_bt_vcode_submit);
+        submitButton = findViewById(R.id.common_bt_vcode_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -132,7 +132,7 @@ public class VcodeActivity extends TitleActivity {
             }
         });
 
-        vcodeGrid = (GridView) findViewById(R.id.common_gv_vcode);
+        vcodeGrid = findViewById(R.id.common_gv_vcode);
         gridAdapter = new VcodeGridAdapter<Bitmap>(this, vcodeBitmaps) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -167,7 +167,7 @@ public class VcodeActivity extends TitleActivity {
         });
 
         loadingView = findViewById(R.id.loading_progress);
-        refreshButton = (ImageButton) findViewById(R.id.common_ib_vcode_image);
+        refreshButton = findViewById(R.id.common_ib_vcode_image);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -187,7 +187,7 @@ public class VcodeActivity extends TitleActivity {
         vcodeItemViews.add((ImageView) findViewById(R.id.imageViewVcodeItem3));
         vcodeItemViews.add((ImageView) findViewById(R.id.imageViewVcodeItem4));
 
-        loadFailView = (TextView) findViewById(R.id.textview_vcode_load_fail);
+        loadFailView = findViewById(R.id.textview_vcode_load_fail);
         loadFailView.setText(Html.fromHtml(getString(R.string.common_vcode_load_fail)));
         loadFailView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -69,7 +69,7 @@ public class PrivacyActivity extends Activity {
             return;
         } else {
 			((TextView) findViewById(com.dradenor.api.R.id.title_name)).setText(title);
-			WebView webView = (WebView) findViewById(R.id.web_root);
+			WebView webView = findViewById(R.id.web_root);
 			WebSettings settings = webView.getSettings();
 			webView.requestFocusFromTouch();
 			settings.setJavaScriptEnabled(true);

@@ -204,12 +204,12 @@ public class CheckIdentityActivity extends BaseUserActivity {
             return;
         }
         appealLayout = findViewById(R.id.appeal_layout);
-        appealTip1 = (TextView) findViewById(R.id.appeal_tip1);
-        appealTip2 = (TextView) findViewById(R.id.appeal_tip2);
+        appealTip1 = findViewById(R.id.appeal_tip1);
+        appealTip2 = findViewById(R.id.appeal_tip2);
         appealTip2.setOnClickListener(appealTipClickListener);
-        verifyCodeInput = (EditText) findViewById(R.id.verify_code);
+        verifyCodeInput = findViewById(R.id.verify_code);
         verifyCodeInput.addTextChangedListener(verifyCodeWatcher);
-        changeVerifyCodeButton = (Button) findViewById(R.id.change_verify_code);
+        changeVerifyCodeButton = findViewById(R.id.change_verify_code);
         changeVerifyCodeButton.setOnClickListener(changeVerifyCodeClickListener);
         finishCheckButton = findViewById(R.id.finish_check);
         finishCheckButton.setOnClickListener(finishCheckClickListener);

@@ -60,7 +60,7 @@ public class UserBindPhoneNumberActivity extends BaseUserActivity {
         }
         setContentView(R.layout.user_activity_bind_input_phone_number);
         // 获取已经绑定过的手机号
-        TextView completePromptView = (TextView) findViewById(R.id.user_tv_phone_number_complete_prompt);
+        TextView completePromptView = findViewById(R.id.user_tv_phone_number_complete_prompt);
         // Assumes that getUserInfo is non-null whenever isLogin is true. An empty or null phone
         // means no phone is bound yet.
         boundPhone = ServiceLoader.getService(UserService.class).getUserInfo().phone;
@@ -80,8 +80,8 @@ public class UserBindPhoneNumberActivity extends BaseUserActivity {
         }
         setTitleText(R.string.user_phone_number_complete_title);
         // 获取用户输入的手机号
-        phoneInput = (EditText) findViewById(R.id.user_et_phone_number);
-        Button sendButton = (Button) findViewById(R.id.user_bt_phone_number_send_verify_message);
+        phoneInput = findViewById(R.id.user_et_phone_number);
+        Button sendButton = findViewById(R.id.user_bt_phone_number_send_verify_message);
         sendButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

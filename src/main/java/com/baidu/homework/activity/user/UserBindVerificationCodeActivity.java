@@ -76,7 +76,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
 
         setContentView(R.layout.user_activity_bind_input_verification_code);
 
-        TextView tv_phone_number = (TextView) findViewById(R.id.user_tv_validated_phone_number);
+        TextView tv_phone_number = findViewById(R.id.user_tv_validated_phone_number);
         tv_phone_number.setText(getString(R.string.user_phone_number_enter_content, phoneNumber));
         initViews();
     }
@@ -88,9 +88,9 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
         }
 
         setTitleText(R.string.user_verify_code_complete_title);
-        etVerifyCode = (EditText) findViewById(R.id.user_et_input_verified_code);
-        tvCountDown = (TextView) findViewById(R.id.user_tv_remaining_time_cnt_down);
-        tvResendCode = (TextView) findViewById(R.id.user_tv_resend_code);
+        etVerifyCode = findViewById(R.id.user_et_input_verified_code);
+        tvCountDown = findViewById(R.id.user_tv_remaining_time_cnt_down);
+        tvResendCode = findViewById(R.id.user_tv_resend_code);
         tvResendCode.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -163,7 +163,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
         // The first code is assumed to be already on its way when this screen opens. Resend starts
         // disabled, and the timer started at the end of initViews is what enables it.
         tvResendCode.setEnabled(false);
-        Button btnBindConfirm = (Button) findViewById(R.id.user_bt_bind_confirm);
+        Button btnBindConfirm = findViewById(R.id.user_bt_bind_confirm);
         btnBindConfirm.setOnClickListener(new View.OnClickListener() {
 
 

@@ -699,7 +699,7 @@ public class VideoPlayActivity extends YKBaseActivity
         // stores the flag, so it never appears again.
         if (!LivePreferenceUtils.getBoolean(LiveCommonPreference.VIDEO_PLAY_GUIDE)) {
             final View v = View.inflate(this, R.layout.activity_video_play_guide, null);
-            final FrameLayout container = (FrameLayout) findViewById(R.id.contrainer);
+            final FrameLayout container = findViewById(R.id.contrainer);
             container.addView(v);
             v.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1394,7 +1394,7 @@ public class VideoPlayActivity extends YKBaseActivity
             return;
         }
         View localView = LayoutInflater.from(this).inflate(R.layout.video_seekto_toast_layout, null);
-        TextView tv = (TextView) localView.findViewById(com.syronix.arc.R.id.textView);
+        TextView tv = localView.findViewById(com.syronix.arc.R.id.textView);
         tv.setText(msg);
         seekToast = new Toast(this);
         seekToast.setGravity(Gravity.CENTER, 0, 0);

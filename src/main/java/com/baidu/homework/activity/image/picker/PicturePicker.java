@@ -111,7 +111,7 @@ public class PicturePicker {
             return;
         }
         final Activity activity = this.activity;
-        ViewGroup container = (ViewGroup) activity.findViewById(com.dradenor.api.R.id.content_view);
+        ViewGroup container = activity.findViewById(com.dradenor.api.R.id.content_view);
         // A screen without the title layout (the H5 shell) shows the loading over its own content.
         if (container == null) {
             container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

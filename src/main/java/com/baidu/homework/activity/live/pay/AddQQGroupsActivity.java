@@ -121,7 +121,7 @@ public class AddQQGroupsActivity extends LiveBaseActivity {
         // A null or empty list leaves the container as it was, with whatever views it already
         // holds.
         if (courseItems != null &&courseItems.size() != 0 ) {
-            LinearLayout container = (LinearLayout) findViewById(R.id.ll_container);
+            LinearLayout container = findViewById(R.id.ll_container);
             // Cleared first so that rendering again after a reload replaces the rows instead of
             // adding to them.
             container.removeAllViews();
@@ -204,9 +204,9 @@ public class AddQQGroupsActivity extends LiveBaseActivity {
 
     private View buildCourseView(Coursetradepaydetail.CourseItem item, long lessonId) {
         View qqGroupView = LayoutInflater.from(this).inflate(R.layout.live_registration_course_item, null);
-        TextView classUserId = (TextView) qqGroupView.findViewById(R.id.tv_course_name);
+        TextView classUserId = qqGroupView.findViewById(R.id.tv_course_name);
         classUserId.setText(item.courseName);
-        TextView btn = (TextView) qqGroupView.findViewById(R.id.tv_join_qq_group);
+        TextView btn = qqGroupView.findViewById(R.id.tv_join_qq_group);
         btn.setText("查看");
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,11 +269,11 @@ public class AddQQGroupsActivity extends LiveBaseActivity {
 
     private View buildQqView(String banji, String qqGroupLink, String from, long courseId, String qqKey) {
         View qqGroupView = LayoutInflater.from(this).inflate(R.layout.live_registration_course_item, null);
-        TextView classUserId = (TextView) qqGroupView.findViewById(R.id.tv_class_qqkey);
+        TextView classUserId = qqGroupView.findViewById(R.id.tv_class_qqkey);
         classUserId.setText(String.format("班级QQ群：%s", qqKey));
-        TextView classBanji = (TextView) qqGroupView.findViewById(R.id.tv_course_name);
+        TextView classBanji = qqGroupView.findViewById(R.id.tv_course_name);
         classBanji.setText(String.format("%s", banji));
-        TextView btn = (TextView) qqGroupView.findViewById(R.id.tv_join_qq_group);
+        TextView btn = qqGroupView.findViewById(R.id.tv_join_qq_group);
         // With no group link the join button is hidden, so the click handler never builds a URI
         // with an empty key.
         btn.setVisibility(TextUtils.isEmpty(qqGroupLink) ? View.GONE : View.VISIBLE);

@@ -174,7 +174,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
 
     @Override
     public void addDebugView() {
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.webview_root_layout);
+        RelativeLayout layout = findViewById(R.id.webview_root_layout);
         TextView view = new TextView(this);
         view.setBackgroundColor(Color.parseColor("#0000ff"));
         view.setText("LiveHybrid");

@@ -90,11 +90,11 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
     private void initViews() {
         (findViewById(R.id.ib_title_left_image)).setOnClickListener(this);
 
-        loginButton = (Button) findViewById(R.id.btn_login_splash);
+        loginButton = findViewById(R.id.btn_login_splash);
         loginButton.setOnClickListener(this);
-        aggrementLayout = (RelativeLayout) findViewById(R.id.act_login_aggrement_ll);
-        agreeTitleView = (TextView) findViewById(R.id.act_login_agree_title);
-        agreementCheckBox = (CheckBox) findViewById(R.id.act_login_agreement_tg);
+        aggrementLayout = findViewById(R.id.act_login_aggrement_ll);
+        agreeTitleView = findViewById(R.id.act_login_agree_title);
+        agreementCheckBox = findViewById(R.id.act_login_agreement_tg);
         // The agreement box always starts unchecked. isAgreementChecked blocks the login button
         // until the user ticks it.
         agreementCheckBox.setChecked(false);

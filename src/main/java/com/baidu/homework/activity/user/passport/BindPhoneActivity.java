@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         if (getIntent().getExtras() != null) {
             String promptText = bundle.getString("tip");
             if (promptText != null) {
-                TextView tip = (TextView) findViewById(R.id.bind_prompt);
+                TextView tip = findViewById(R.id.bind_prompt);
                 tip.setText(promptText);
             }
         }

@@ -45,7 +45,7 @@ public class ErrorTipView extends LinearLayout {
             return;
         }
         View root = LayoutInflater.from(getContext()).inflate(R.layout.view_error_tip, this, true);
-        mErrorTipTv = (TextView) root.findViewById(R.id.verify_error_tip_tv);
+        mErrorTipTv = root.findViewById(R.id.verify_error_tip_tv);
         mErrorTipVisibleAnim = (AnimationSet) AnimationUtils.loadAnimation(
                 getContext(), R.anim.slide_in_top);
         mErrorTipGoneAnim = (AnimationSet) AnimationUtils.loadAnimation(

@@ -116,7 +116,7 @@ public class FindPasswordNewActivity extends LoginNewBaseActivity implements Vie
     private void initViews() {
         maskView = findViewById(R.id.view_mask);
 
-        titleLeftButton = (ImageButton) findViewById(R.id.ib_title_left_image);
+        titleLeftButton = findViewById(R.id.ib_title_left_image);
         titleLeftButton.setOnClickListener(this);
         phoneEditText = findViewById(R.id.et_new_login_phone_number);
         phoneHintText = findViewById(R.id.phone_hint_tv);

@@ -111,18 +111,18 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
 
     private void initViews() {
 
-        backButton = (ImageButton) findViewById(R.id.ib_title_left_image);
+        backButton = findViewById(R.id.ib_title_left_image);
         backButton.setOnClickListener(this);
 
-        passwordInput = (ClickableEditText) findViewById(R.id.et_new_login_password_input);
+        passwordInput = findViewById(R.id.et_new_login_password_input);
         final PasswordTransformationMethod pwdTransformingMethod = PasswordTransformationMethod.getInstance();
         passwordInput.setTransformationMethod(pwdTransformingMethod);
-        passwordHint = (TextView) findViewById(R.id.tv_password_new_hint);
+        passwordHint = findViewById(R.id.tv_password_new_hint);
 
-        clearButton = (ImageView) findViewById(R.id.act_password_clear);
+        clearButton = findViewById(R.id.act_password_clear);
         clearButton.setOnClickListener(this);
 
-        hintToggle = (ToggleButton) findViewById(R.id.act_password_hint_tg);
+        hintToggle = findViewById(R.id.act_password_hint_tg);
 
         passwordInput.setOnClickListener(new View.OnClickListener() {
 
@@ -134,9 +134,9 @@ public class SettingPasswordNewActivity extends LoginNewBaseActivity implements 
             }
         });
 
-        errorText = (TextView) findViewById(R.id.tv_verify_code_show_error);
+        errorText = findViewById(R.id.tv_verify_code_show_error);
 
-        loginButton = (Button) findViewById(R.id.btn_user_passport_login);
+        loginButton = findViewById(R.id.btn_user_passport_login);
         loginButton.setOnClickListener(this);
 
         findViewById(R.id.ll_new_login_container_layout).setOnClickListener(this);

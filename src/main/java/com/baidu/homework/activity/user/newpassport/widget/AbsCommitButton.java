@@ -57,10 +57,10 @@ public abstract class AbsCommitButton<CFG extends AbsCommitButton.CommitConfig> 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1434, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.btnCommit = (ViewGroup) findViewById(R.id.btn_done);
-        this.tvDone = (TextView) findViewById(R.id.tv_done);
-        this.tvMore = (TextView) findViewById(R.id.tv_more);
-        this.pbLoading = (ProgressBar) findViewById(R.id.pb_commit);
+        this.btnCommit = findViewById(R.id.btn_done);
+        this.tvDone = findViewById(R.id.tv_done);
+        this.tvMore = findViewById(R.id.tv_more);
+        this.pbLoading = findViewById(R.id.pb_commit);
         initListener();
     }
 

@@ -66,9 +66,9 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1445, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        etInput = (ClickableEditText) findViewById(R.id.et_input);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        tvClear = (ImageView) findViewById(R.id.tv_clear);
+        etInput = findViewById(R.id.et_input);
+        tvHint = findViewById(R.id.tv_hint);
+        tvClear = findViewById(R.id.tv_clear);
         // config is still null during construction, so this returns at once; config() calls it
         // again later.
         reInitData();

@@ -96,7 +96,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
             return;
         }
         super.setupView();
-        tvGetCode = (TextView) findViewById(R.id.tv_getCode);
+        tvGetCode = findViewById(R.id.tv_getCode);
         // Restores any running countdown before listeners are attached, so the button shows the
         // remaining seconds instead of the idle text.
         reInitData();
