@@ -22,9 +22,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(@NonNull View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.tv_title);
-        this.descView = (TextView) view.findViewById(R.id.tv_desc);
-        this.statusView = (TextView) view.findViewById(R.id.tv_status);
+        this.titleView = view.findViewById(R.id.tv_title);
+        this.descView = view.findViewById(R.id.tv_desc);
+        this.statusView = view.findViewById(R.id.tv_status);
     }
 
     public void bind(PermissionInfo permissionInfo) {

@@ -30,11 +30,11 @@ public class DebugHolder extends DebugBaseHolder {
         // attachToRoot is false because RecyclerView adds the row to parent itself.
         super(context, parent, LayoutInflater.from(context).inflate(R.layout.view_debug_item, parent, false));
         this.listener = listener;
-        bgLayout = (LinearLayout) rootView.findViewById(R.id.debug_item_bg);
-        titleView = (TextView) rootView.findViewById(R.id.debug_item_title);
-        contentView = (TextView) rootView.findViewById(R.id.debug_item_content);
-        stateView = (TextView) rootView.findViewById(R.id.debug_item_state);
-        switchButton = (SwitchButton) rootView.findViewById(R.id.debug_item_switch);
+        bgLayout = rootView.findViewById(R.id.debug_item_bg);
+        titleView = rootView.findViewById(R.id.debug_item_title);
+        contentView = rootView.findViewById(R.id.debug_item_content);
+        stateView = rootView.findViewById(R.id.debug_item_state);
+        switchButton = rootView.findViewById(R.id.debug_item_switch);
     }
 
     @Override

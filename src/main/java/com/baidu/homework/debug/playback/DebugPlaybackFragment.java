@@ -41,10 +41,10 @@ public class DebugPlaybackFragment extends TitleFragment {
         }
         setLeftButtonVisible(true);
         showTitle("小数/浣熊回放、小英直播测试");
-        lessonIdInput = (EditText) contentLayout.findViewById(R.id.debug_fragment_lessonid);
-        courseIdInput = (EditText) contentLayout.findViewById(R.id.debug_fragment_couseid);
-        liveStatusInput = (EditText) contentLayout.findViewById(R.id.debug_fragment_live_status);
-        fileIdInput = (EditText) contentLayout.findViewById(R.id.debug_fragment_live_fileId);
+        lessonIdInput = contentLayout.findViewById(R.id.debug_fragment_lessonid);
+        courseIdInput = contentLayout.findViewById(R.id.debug_fragment_couseid);
+        liveStatusInput = contentLayout.findViewById(R.id.debug_fragment_live_status);
+        fileIdInput = contentLayout.findViewById(R.id.debug_fragment_live_fileId);
         // The previous values are reloaded so the fields show what was last saved; the file id key
         // is read and written with the same spelling.
         lessonId = KeyValueStore.getInt("debug_key_playback_lessonid");

@@ -98,7 +98,7 @@ public class OpenUrlAfterRequestServiceImpl implements RouterService {
             Toast mToast = new Toast(activity);
             View view = View.inflate(activity.getApplicationContext(), R.layout.live_common_open_url_after_request_toast_layout, null);
             DialogContextHelper.attachContext(view);
-            TextView textView = (TextView) view.findViewById(R.id.open_url_after_request_toast_message);
+            TextView textView = view.findViewById(R.id.open_url_after_request_toast_message);
             textView.setText(message);
             mToast.setGravity(17, 0, 0);
             mToast.setDuration(0);

@@ -27,8 +27,8 @@ public class DebugHostHolder extends DebugBaseHolder {
     public DebugHostHolder(Context context, ViewGroup parent, OnItemClickListener itemClickListener) {
         super(context, parent, LayoutInflater.from(context).inflate(R.layout.debug_host_item, parent, false));
         this.itemClickListener = itemClickListener;
-        titleView = (TextView) rootView.findViewById(R.id.debug_host_item_title);
-        contentView = (TextView) rootView.findViewById(R.id.debug_host_item_content);
+        titleView = rootView.findViewById(R.id.debug_host_item_title);
+        contentView = rootView.findViewById(R.id.debug_host_item_content);
     }
 
     @Override
