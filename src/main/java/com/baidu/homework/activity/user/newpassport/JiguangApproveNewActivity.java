@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -107,10 +109,9 @@ public class JiguangApproveNewActivity extends ZybBaseActivity implements View.O
         // Registered here and unregistered in onDestroy, so a LoginFinishedEvent closes this page
         // while it exists.
         EventBusHelper.register(this);
-        // Window feature 1 and flag 1024 are the numeric values of FEATURE_NO_TITLE and
-        // FLAG_FULLSCREEN. requestWindowFeature must run before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must run before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_jiguang_approve);
         LoginStatReporter.report(LoginStatEvent.PAGE_CREATE.eventId, statCode);
         parseIntentExtras(getIntent());
