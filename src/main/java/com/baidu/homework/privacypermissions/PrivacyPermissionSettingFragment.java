@@ -1,6 +1,7 @@
 package com.baidu.homework.privacypermissions;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -38,11 +39,10 @@ public class PrivacyPermissionSettingFragment extends TitleFragment {
         }
         // contentLayout comes from getContentLayoutId, so R.id.recyclerView must exist in that
         // layout.
-        this.recyclerView = (RecyclerView) this.contentLayout.findViewById(R.id.recyclerView);
+        this.recyclerView = this.contentLayout.findViewById(R.id.recyclerView);
         this.dataLoader = new PrivacyPermissionProvider(getContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds the provider's list itself, so refreshEntries changes become visible
         // after notifyDataSetChanged.
@@ -60,9 +60,8 @@ public class PrivacyPermissionSettingFragment extends TitleFragment {
             return;
         }
         try {
-            // 1 is SCREEN_ORIENTATION_PORTRAIT; failures are only logged so the screen still
-            // opens.
-            activity.setRequestedOrientation(1);
+            // Failures are only logged so the screen still opens.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,8 +101,8 @@ public class OpenUrlAfterRequestServiceImpl implements RouterService {
             DialogContextHelper.attachContext(view);
             TextView textView = view.findViewById(R.id.open_url_after_request_toast_message);
             textView.setText(message);
-            mToast.setGravity(17, 0, 0);
-            mToast.setDuration(0);
+            mToast.setGravity(Gravity.CENTER, 0, 0);
+            mToast.setDuration(Toast.LENGTH_SHORT);
             try {
                 mToast.setView(view);
                 mToast.show();
