@@ -634,22 +634,22 @@ public class VcodeActivity extends TitleActivity {
         }
 
         @Override
-        public Bitmap getItem(int i) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 199, new Class[]{int.class}, Object.class);
+        public Bitmap getItem(int position) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 199, new Class[]{int.class}, Object.class);
             if (proxyResult.isSupported) {
                 return (Bitmap) proxyResult.result;
             }
             // Returns null while no keys have been loaded yet.
-            return items == null ? null : items.get(i);
+            return items == null ? null : items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // The activity replaces getView in its own subclass. This base version only returns
             // the recycled view it is given.
             return view;

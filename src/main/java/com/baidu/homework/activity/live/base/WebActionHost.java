@@ -7,5 +7,5 @@ import java.util.HashMap;
 public interface WebActionHost {
     HashMap<String, Object> getExtraParams();
 
-    void sendResult(HybridWebView.ActionListener actionListener, int i);
+    void sendResult(HybridWebView.ActionListener actionListener, int result);
 }

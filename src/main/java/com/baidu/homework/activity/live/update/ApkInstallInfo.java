@@ -29,10 +29,10 @@ public class ApkInstallInfo implements Serializable {
      * Saves the download progress in preferences as a plain long, without touching any
      * ApkInstallInfo instance.
      */
-    public static void storeDownloadProgress(long j) {
-        if (PatchProxy.proxy(new Object[]{new Long(j)}, null, changeQuickRedirect, true, 574, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+    public static void storeDownloadProgress(long progress) {
+        if (PatchProxy.proxy(new Object[]{new Long(progress)}, null, changeQuickRedirect, true, 574, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LivePreferenceUtils.setLong(LiveCommonPreference.KEY_APK_DOWNLOAD_PROGRESS, j);
+        LivePreferenceUtils.setLong(LiveCommonPreference.KEY_APK_DOWNLOAD_PROGRESS, progress);
     }
 }

@@ -36,8 +36,8 @@ public class ClickableEditText extends EditText {
         init(context);
     }
 
-    public ClickableEditText(final Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ClickableEditText(final Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.log = new CommonLog("ClickableEditText", true);
         init(context);
     }

@@ -131,7 +131,7 @@ public class AudioPlayer {
             //当播放资源发生错误时，给上层返回错误信息
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mp, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     retCode(500, "startAudio", recordUrl, null, callback);
                     releaseMediaPlayer(mp);
                     if (netMediaPlayerMap.containsKey(recordUrl)) {
@@ -226,7 +226,7 @@ public class AudioPlayer {
                 //当播放资源发生错误时，给上层返回错误信息
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mp, int i, int i1) {
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
                         retCode(500, "startAudio", audioName, null, callback);
                         releaseMediaPlayer(mp);
                         if (rawSoundPoolMap.containsKey(audioName)) {
