@@ -70,10 +70,10 @@ public class MidPermissionDialogFragment extends DialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnKeyListener
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // Key code 4 is KEYCODE_BACK; returning true consumes it so Back cannot dismiss
-                // the dialog, while all other keys pass through.
-                return i == 4;
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                // Returning true consumes Back so it cannot dismiss the dialog, while all other
+                // keys pass through.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         return create;

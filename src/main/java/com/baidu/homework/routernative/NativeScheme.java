@@ -200,14 +200,14 @@ public enum NativeScheme {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    NativeScheme(String s, String packagePath) {
-        this(s, packagePath, null);
+    NativeScheme(String path, String packagePath) {
+        this(path, packagePath, null);
     }
-    NativeScheme(String s,Class<? extends AbsRouteServiceProvider> serviceClazz){
-        this(s, null,serviceClazz);
+    NativeScheme(String path,Class<? extends AbsRouteServiceProvider> serviceClazz){
+        this(path, null,serviceClazz);
     }
-    NativeScheme(String s,String packagePath, Class<? extends AbsRouteServiceProvider> serviceClazz){
-        schemePath = APPROUTER_SCHEME_PREFIX + s;
+    NativeScheme(String path,String packagePath, Class<? extends AbsRouteServiceProvider> serviceClazz){
+        schemePath = APPROUTER_SCHEME_PREFIX + path;
         this.packagePath = packagePath;
         this.serviceClazz=serviceClazz;
     }
