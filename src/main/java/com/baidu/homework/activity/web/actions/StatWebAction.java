@@ -29,12 +29,12 @@ public class StatWebAction extends WebAction {
                 int index = 0;
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    int index2 = index + 1;
+                    int valueIndex = index + 1;
                     fields[index] = key;
                     // getString throws if a value is null, and the exception leaves the action
                     // unlogged.
-                    fields[index2] = params.getString(key);
-                    index = index2 + 1;
+                    fields[valueIndex] = params.getString(key);
+                    index = valueIndex + 1;
                 }
             }
             // Without params, the event is logged by name only.
