@@ -67,7 +67,7 @@ public class ArcFeLogHelper {
                 }
                 // Time is measured from when the task starts running on the worker, so time spent
                 // waiting in the queue is not counted.
-                long tag1 = System.currentTimeMillis();
+                long startMillis = System.currentTimeMillis();
                 if (jsonObject == null) {
                     Arc.writeLogWithType(eventName, 4, tag, " 接收失败：jsonObject = " + jsonObject, "", "", "");
                     return;
@@ -80,8 +80,8 @@ public class ArcFeLogHelper {
                             // A level that parseLevel cannot read reaches Arc as -1; a null level
                             // throws and is caught below as a receive failure.
                             Arc.writeLogWithType(eventName, ArcFeLogHelper.parseLevel(info.level), info.tag, info.msg, "", "", "");
-                            long tag2 = System.currentTimeMillis();
-                            Arc.writeLogWithType(eventName, 2, tag, " 写入耗时:" + (tag2 - tag1) + "ms", "", "", "");
+                            long endMillis = System.currentTimeMillis();
+                            Arc.writeLogWithType(eventName, 2, tag, " 写入耗时:" + (endMillis - startMillis) + "ms", "", "", "");
                             return;
                         } else {
                             // Failure entries use level 4 and the action's own tag, unlike the
