@@ -210,7 +210,7 @@ public class CameraUploadAction extends WebAction {
 				if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 918, new Class[0], Void.TYPE).isSupported) {
 					return;
 				}
-				IPermissionApplyService iPermissionApplyService = (IPermissionApplyService) ServiceFactory.getService(IPermissionApplyService.class);
+				IPermissionApplyService iPermissionApplyService = ServiceFactory.getService(IPermissionApplyService.class);
 				// If no permission service is registered, neither callback fires and the page
 				// never gets an answer.
 				if (iPermissionApplyService != null) {

@@ -24,6 +24,6 @@ public class OpenSaleListWebAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{activity, params, returnCallback}, this, changeQuickRedirect, false, 1108, new Class[]{Activity.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        LiveUtils.openWebUrl(activity, LiveCommonManager.appendCommonParams(((ConfigProvider) ServiceLoader.getService(ConfigProvider.class)).resolveUrl("/course/student/orderList")));
+        LiveUtils.openWebUrl(activity, LiveCommonManager.appendCommonParams(ServiceLoader.getService(ConfigProvider.class).resolveUrl("/course/student/orderList")));
     }
 }
