@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
   }
 
   @Override
-  public void onReq(BaseReq arg0) {
+  public void onReq(BaseReq req) {
 
   }
 

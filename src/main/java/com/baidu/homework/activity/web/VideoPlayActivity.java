@@ -1393,13 +1393,13 @@ public class VideoPlayActivity extends YKBaseActivity
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 849, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        View localView = LayoutInflater.from(this).inflate(R.layout.video_seekto_toast_layout, null);
-        TextView tv = localView.findViewById(com.syronix.arc.R.id.textView);
+        View toastView = LayoutInflater.from(this).inflate(R.layout.video_seekto_toast_layout, null);
+        TextView tv = toastView.findViewById(com.syronix.arc.R.id.textView);
         tv.setText(msg);
         seekToast = new Toast(this);
         seekToast.setGravity(Gravity.CENTER, 0, 0);
-        seekToast.setDuration(0);
-        seekToast.setView(localView);
+        seekToast.setDuration(Toast.LENGTH_SHORT);
+        seekToast.setView(toastView);
         seekToast.show();
     }
 
