@@ -50,10 +50,10 @@ public class RealNameDialog {
         // shown and actionListener is never called.
         if (!this.activity.isFinishing()) {
             this.dialog = new Dialog(this.activity, R.style.common_grade_choose_dialog);
-            View inflate = this.activity.getLayoutInflater().inflate(R.layout.pay_name_dialog, null);
-            final EditText editText = inflate.findViewById(R.id.dialog_edit);
-            final TextView commitButton = inflate.findViewById(R.id.pay_name_commit);
-            inflate.findViewById(R.id.pay_name_close).setOnClickListener(new View.OnClickListener() {
+            View dialogView = this.activity.getLayoutInflater().inflate(R.layout.pay_name_dialog, null);
+            final EditText editText = dialogView.findViewById(R.id.dialog_edit);
+            final TextView commitButton = dialogView.findViewById(R.id.pay_name_commit);
+            dialogView.findViewById(R.id.pay_name_close).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -65,7 +65,7 @@ public class RealNameDialog {
                     RealNameDialog.this.dialog.dismiss();
                 }
             });
-            inflate.findViewById(R.id.pay_name_commit).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.pay_name_commit).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -130,7 +130,7 @@ public class RealNameDialog {
                     }
                 }
             });
-            this.dialog.setContentView(inflate);
+            this.dialog.setContentView(dialogView);
             // With both cancel paths turned off, the close and commit buttons are the only ways
             // out, and each is handled in code here.
             this.dialog.setCanceledOnTouchOutside(false);
