@@ -299,13 +299,13 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
      */
     private void showInputDialog(final int type, String title, String description, String initialText, final boolean prefill, final InputCallback inputCallback) {
         if (!PatchProxy.proxy(new Object[]{new Integer(type), title, description, initialText, new Byte(prefill ? (byte) 1 : 0), inputCallback}, this, changeQuickRedirect, false, 5113, new Class[]{Integer.TYPE, String.class, String.class, String.class, Boolean.TYPE, InputCallback.class}, Void.TYPE).isSupported) {
-            View inflate = View.inflate(this, R.layout.debug_input_dialog, null);
-            TextView titleView = inflate.findViewById(R.id.debug_input_dialog_title);
-            TextView descriptionView = inflate.findViewById(R.id.debug_input_dialog_content);
-            final TextView previewView = inflate.findViewById(R.id.debug_input_dialog_result);
-            final EditText editText = inflate.findViewById(R.id.debug_input_dialog_edit);
-            CustomDialogButton cancelButton = inflate.findViewById(R.id.debug_input_dialog_cancel);
-            CustomDialogButton confirmButton = inflate.findViewById(R.id.debug_input_dialog_confirm);
+            View dialogView = View.inflate(this, R.layout.debug_input_dialog, null);
+            TextView titleView = dialogView.findViewById(R.id.debug_input_dialog_title);
+            TextView descriptionView = dialogView.findViewById(R.id.debug_input_dialog_content);
+            final TextView previewView = dialogView.findViewById(R.id.debug_input_dialog_result);
+            final EditText editText = dialogView.findViewById(R.id.debug_input_dialog_edit);
+            CustomDialogButton cancelButton = dialogView.findViewById(R.id.debug_input_dialog_cancel);
+            CustomDialogButton confirmButton = dialogView.findViewById(R.id.debug_input_dialog_confirm);
             // The title falls back to a generic prompt when empty. An empty description hides its
             // view.
             titleView.setText(TextUtils.isEmpty(title) ? "请输入设置内容" : title);
@@ -343,7 +343,7 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     }
                 }
             });
-            this.dialog.viewDialog(this).setCustomView(inflate).show();
+            this.dialog.viewDialog(this).setCustomView(dialogView).show();
         }
     }
 
@@ -416,16 +416,16 @@ public class DebugNewActivity extends LiveBaseActivity implements DebugBaseHolde
                     hostItems.add(presetHostItem);
                 }
             }
-            View inflate = View.inflate(this, R.layout.view_new_debug_host, null);
-            inflate.findViewById(R.id.debug_btn_cancel).setOnClickListener(v -> dismissHostDialog(v));
-            RecyclerView recyclerView = inflate.findViewById(R.id.debug_list_view);
+            View sheetView = View.inflate(this, R.layout.view_new_debug_host, null);
+            sheetView.findViewById(R.id.debug_btn_cancel).setOnClickListener(v -> dismissHostDialog(v));
+            RecyclerView recyclerView = sheetView.findViewById(R.id.debug_list_view);
             DebugHostAdapter debugHostAdapter = new DebugHostAdapter(this);
             // position indexes the local hostItems for this sheet, not this.items.
             debugHostAdapter.setItemClickListener((itemView, position, checked) -> onHostItemClick(hostItems, hostRow, itemView, position, checked));
             debugHostAdapter.setItems(hostItems);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(debugHostAdapter);
-            this.dialog.createBottomSheetDialog(this).setPadding(20, 10, 20, 0).setContentView(inflate).setCancelable(true).setCanceledOnTouchOutside(true).show();
+            this.dialog.createBottomSheetDialog(this).setPadding(20, 10, 20, 0).setContentView(sheetView).setCancelable(true).setCanceledOnTouchOutside(true).show();
         }
     }
 
