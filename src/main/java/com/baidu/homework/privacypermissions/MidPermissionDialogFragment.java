@@ -62,11 +62,11 @@ public class MidPermissionDialogFragment extends DialogFragment {
         // carries "取消" and runs cancelCallback.
         builder.setPositiveButton("确认", listener);
         builder.setNegativeButton("取消", listener);
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         // Touching outside does not close the dialog; together with the key listener this forces
         // an explicit button choice.
-        create.setCanceledOnTouchOutside(false);
-        create.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnKeyListener
@@ -76,6 +76,6 @@ public class MidPermissionDialogFragment extends DialogFragment {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        return create;
+        return dialog;
     }
 }
