@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.user.newpassport.widget;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -82,11 +83,10 @@ public class PswdWidget extends AbsInputWidget<PswdWidget.InputConfig, PswdWidge
             if (PatchProxy.proxy(new Object[]{button, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1506, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            // 0x81: hidden text password, 0x91: visible text password
             if (isChecked) {
-                etInput.setInputType(0x81);
+                etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
-                etInput.setInputType(0x91);
+                etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             // Guarding on non-empty text keeps setSelection off an empty field.
             if (!TextUtils.isEmpty(etInput.getText().toString())) {
