@@ -253,7 +253,7 @@ public class PrivacyPermissionTip {
                 return;
             }
             super.onStart();
-            getWindow().getDecorView().setSystemUiVisibility(2822);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
 
         // Makes every 《...》 title clickable; titles are numbered in order of appearance.
