@@ -277,12 +277,12 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                 ModifyPasswordActivity.this.messageDialog.showToast((Context) ModifyPasswordActivity.this, R.string.passport_change_password_success, false);
                 // After success the cached password is cleared and the live room is told to
                 // refresh. The plain new password goes back to the caller as OUTPUT_PASSWORD with
-                // result code -1 (RESULT_OK).
+                // RESULT_OK.
                 ServiceLoader.get(UserInfoService.class).setPassword("");
                 ServiceLoader.get(LiveRoomService.class).setNeedRefresh(true);
                 Intent intent = new Intent();
                 intent.putExtra("OUTPUT_PASSWORD", newPassword);
-                ModifyPasswordActivity.this.setResult(-1, intent);
+                ModifyPasswordActivity.this.setResult(RESULT_OK, intent);
                 ModifyPasswordActivity.this.finish();
             }
         }, new NetClient.NetErrorListener() {
