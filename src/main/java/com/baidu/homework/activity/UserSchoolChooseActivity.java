@@ -248,12 +248,12 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object o) {
-                if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 250,
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 250,
                         new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleResponse((UserSchoolInfo) o);
+                handleResponse((UserSchoolInfo) response);
             }
 
             public void handleResponse(final UserSchoolInfo data) {
@@ -423,12 +423,12 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object o) {
-                if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 255,
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 255,
                         new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleResponse((UserBindSchool) o);
+                handleResponse((UserBindSchool) response);
             }
 
             public void handleResponse(final UserBindSchool data) {

@@ -174,11 +174,11 @@ public class PicturePicker {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object o) {
-                if (PatchProxy.proxy(new Object[]{o},this,changeQuickRedirect,false,795,new Class[]{Object.class},Void.TYPE).isSupported){
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response},this,changeQuickRedirect,false,795,new Class[]{Object.class},Void.TYPE).isSupported){
                     return;
                 }
-                handlePicture((Picture) o);
+                handlePicture((Picture) response);
             }
 
             public void handlePicture(Picture response) {

@@ -296,14 +296,14 @@ public abstract class BaseModifyActivity extends BaseUserActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (PatchProxy.proxy(new Object[]{view, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1538, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (PatchProxy.proxy(new Object[]{view, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1538, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 EditText editText = (EditText) view;
                 // Validation runs only when focus leaves a non-empty field, so clearing the field
                 // shows no toast.
-                if (!b && !TextUtils.isEmpty(editText.getText().toString())) {
+                if (!hasFocus && !TextUtils.isEmpty(editText.getText().toString())) {
                     String password = editText.getText().toString();
                     checkNewPassword(password);
                 }
