@@ -67,7 +67,7 @@ public class ClickableEditText extends EditText {
         // Only ACTION_DOWN and ACTION_UP are handled; every event still reaches super.onTouchEvent
         // so text selection and focus keep working.
         switch (motionEvent.getAction()) {
-            case MotionEvent.ACTION_UP /*1*/:
+            case MotionEvent.ACTION_UP:
                 // A press held longer than 500 ms counts as a long press and never fires the
                 // click.
                 if (motionEvent.getEventTime() - motionEvent.getDownTime() > 500) {
@@ -84,7 +84,7 @@ public class ClickableEditText extends EditText {
                     this.onClickListener.onClick(this);
                 }
                 break;
-            case MotionEvent.ACTION_DOWN /*0*/:
+            case MotionEvent.ACTION_DOWN:
                 this.mDownX = motionEvent.getRawX();
                 this.mDownY = motionEvent.getRawY();
                 this.log.d("zx", "ACTION_DOWN:mDownX:" + motionEvent.getRawX() + "mDownY:" + motionEvent.getRawY());
