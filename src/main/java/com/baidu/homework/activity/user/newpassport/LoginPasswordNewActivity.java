@@ -145,7 +145,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         // Without this movement method the links inside the agreement text do not respond to taps.
         this.agreementTitleView.setMovementMethod(AgreementTextHelper.ClickMovementMethod.getInstance());
         bindTextListeners();
-        this.passwordToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.1
+        this.passwordToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -206,7 +206,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.phoneClearView.setOnClickListener(this);
         // Field clicks only report a stat and show the caret again. The caret is hidden when the
         // user taps the blank container.
-        this.phoneEdit.setOnClickListener(new View.OnClickListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.2
+        this.phoneEdit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -225,7 +225,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.passwordClearView = findViewById(R.id.act_password_clear);
         this.passwordClearView.setOnClickListener(this);
         this.passwordToggle = findViewById(R.id.act_password_hint_tg);
-        this.passwordEdit.setOnClickListener(new View.OnClickListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.3
+        this.passwordEdit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -255,7 +255,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.commitButton = findViewById(R.id.btn_commit);
         // The button sends the request itself with the data from setData. These callbacks only
         // check the input first and handle the result.
-        this.commitButton.setCallback(new AbsCommitButton.CommitCallback() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.4
+        this.commitButton.setCallback(new AbsCommitButton.CommitCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton.CommitCallback
@@ -462,7 +462,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1180, new java.lang.Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.phoneEdit.addTextChangedListener(new PhoneTextWatcher(this.phoneEdit) { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.5
+        this.phoneEdit.addTextChangedListener(new PhoneTextWatcher(this.phoneEdit) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.baidu.homework.activity.user.newpassport.util.PhoneTextWatcher, android.text.TextWatcher
@@ -502,7 +502,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 super.afterTextChanged(editable);
             }
         });
-        this.phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.6
+        this.phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnFocusChangeListener
@@ -519,7 +519,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 }
             }
         });
-        this.passwordEdit.addTextChangedListener(new TextWatcher() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.7
+        this.passwordEdit.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.text.TextWatcher
@@ -550,7 +550,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 }
             }
         });
-        this.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() { // from class: com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity.8
+        this.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnFocusChangeListener
