@@ -41,16 +41,16 @@ public class MidPermissionDialogFragment extends DialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 8413, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 8413, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; only the positive branch runs
-                // callback and dismisses, so callback must not be null.
-                if (i == -1) {
+                // Only the positive branch runs callback and dismisses, so callback must not be
+                // null.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     MidPermissionDialogFragment.this.callback.call();
                     dialogInterface.dismiss();
-                } else if (i != -2 || MidPermissionDialogFragment.this.cancelCallback == null) {
+                } else if (which != DialogInterface.BUTTON_NEGATIVE || MidPermissionDialogFragment.this.cancelCallback == null) {
                 } else {
                     MidPermissionDialogFragment.this.cancelCallback.onShow();
                 }
@@ -62,20 +62,20 @@ public class MidPermissionDialogFragment extends DialogFragment {
         // carries "取消" and runs cancelCallback.
         builder.setPositiveButton("确认", listener);
         builder.setNegativeButton("取消", listener);
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         // Touching outside does not close the dialog; together with the key listener this forces
         // an explicit button choice.
-        create.setCanceledOnTouchOutside(false);
-        create.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.DialogInterface.OnKeyListener
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // Key code 4 is KEYCODE_BACK; returning true consumes it so Back cannot dismiss
-                // the dialog, while all other keys pass through.
-                return i == 4;
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                // Returning true consumes Back so it cannot dismiss the dialog, while all other
+                // keys pass through.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        return create;
+        return dialog;
     }
 }

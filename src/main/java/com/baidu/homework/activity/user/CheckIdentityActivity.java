@@ -204,12 +204,12 @@ public class CheckIdentityActivity extends BaseUserActivity {
             return;
         }
         appealLayout = findViewById(R.id.appeal_layout);
-        appealTip1 = (TextView) findViewById(R.id.appeal_tip1);
-        appealTip2 = (TextView) findViewById(R.id.appeal_tip2);
+        appealTip1 = findViewById(R.id.appeal_tip1);
+        appealTip2 = findViewById(R.id.appeal_tip2);
         appealTip2.setOnClickListener(appealTipClickListener);
-        verifyCodeInput = (EditText) findViewById(R.id.verify_code);
+        verifyCodeInput = findViewById(R.id.verify_code);
         verifyCodeInput.addTextChangedListener(verifyCodeWatcher);
-        changeVerifyCodeButton = (Button) findViewById(R.id.change_verify_code);
+        changeVerifyCodeButton = findViewById(R.id.change_verify_code);
         changeVerifyCodeButton.setOnClickListener(changeVerifyCodeClickListener);
         finishCheckButton = findViewById(R.id.finish_check);
         finishCheckButton.setOnClickListener(finishCheckClickListener);
@@ -243,11 +243,11 @@ public class CheckIdentityActivity extends BaseUserActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 973, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 973, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 } else {
-                    handleStatus((CommonStatus) obj);
+                    handleStatus((CommonStatus) result);
                 }
             }
 
@@ -293,11 +293,11 @@ public class CheckIdentityActivity extends BaseUserActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 976, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 976, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 } else {
-                    handleStatus((CommonStatus) obj);
+                    handleStatus((CommonStatus) result);
                 }
             }
 

@@ -111,7 +111,7 @@ public class PicturePicker {
             return;
         }
         final Activity activity = this.activity;
-        ViewGroup container = (ViewGroup) activity.findViewById(com.dradenor.api.R.id.content_view);
+        ViewGroup container = activity.findViewById(com.dradenor.api.R.id.content_view);
         // A screen without the title layout (the H5 shell) shows the loading over its own content.
         if (container == null) {
             container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -174,11 +174,11 @@ public class PicturePicker {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object o) {
-                if (PatchProxy.proxy(new Object[]{o},this,changeQuickRedirect,false,795,new Class[]{Object.class},Void.TYPE).isSupported){
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response},this,changeQuickRedirect,false,795,new Class[]{Object.class},Void.TYPE).isSupported){
                     return;
                 }
-                handlePicture((Picture) o);
+                handlePicture((Picture) response);
             }
 
             public void handlePicture(Picture response) {

@@ -210,7 +210,7 @@ public class CameraUploadAction extends WebAction {
 				if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 918, new Class[0], Void.TYPE).isSupported) {
 					return;
 				}
-				IPermissionApplyService iPermissionApplyService = (IPermissionApplyService) ServiceFactory.getService(IPermissionApplyService.class);
+				IPermissionApplyService iPermissionApplyService = ServiceFactory.getService(IPermissionApplyService.class);
 				// If no permission service is registered, neither callback fires and the page
 				// never gets an answer.
 				if (iPermissionApplyService != null) {
@@ -227,11 +227,11 @@ public class CameraUploadAction extends WebAction {
 						}
 
 						@Override
-						public void onAction(Object obj) {
-							if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 920, new Class[]{Object.class}, Void.TYPE).isSupported) {
+						public void onAction(Object result) {
+							if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 920, new Class[]{Object.class}, Void.TYPE).isSupported) {
 								return;
 							}
-							onAction((List) obj);
+							onAction((List) result);
 						}
 					}, new com.yanzhenjie.permission.Action() {
 						public static ChangeQuickRedirect changeQuickRedirect;
@@ -278,11 +278,11 @@ public class CameraUploadAction extends WebAction {
 						}
 
 						@Override
-						public void onAction(Object obj) {
-							if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 922, new Class[]{Object.class}, Void.TYPE).isSupported) {
+						public void onAction(Object result) {
+							if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 922, new Class[]{Object.class}, Void.TYPE).isSupported) {
 								return;
 							}
-							onAction((List) obj);
+							onAction((List) result);
 						}
 					}, permissions);
 				}
@@ -365,11 +365,11 @@ public class CameraUploadAction extends WebAction {
 			}
 
 			@Override
-			public void callback(Object obj) {
-				if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 929, new Class[]{Object.class}, Void.TYPE).isSupported) {
+			public void callback(Object result) {
+				if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 929, new Class[]{Object.class}, Void.TYPE).isSupported) {
 					return;
 				}
-				callback((Picture) obj);
+				callback((Picture) result);
 			}
 		});
 	}
@@ -382,8 +382,8 @@ public class CameraUploadAction extends WebAction {
 		super.onActivityResult(activity, hybridWebView, requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE) {
 			log.w("onActivityResult", "  resultCode=[" + resultCode + "]");
-			// -1 is Activity.RESULT_OK. Any other result code is treated as a user cancel.
-			if (resultCode == -1) {
+			// Any result code other than RESULT_OK is treated as a user cancel.
+			if (resultCode == Activity.RESULT_OK) {
 				// The camera writes to a fixed capture file for this photoId, so the file is
 				// looked up rather than read from the Intent.
 				File photoFile = PhotoFiles.getCaptureFile(photoId);
