@@ -30,11 +30,11 @@ public interface AppConfig {
 
     String getBaseUrl();
 
-    String getSessionId();
+    String getHostList();
 
     HurlStack.UrlRewriter getCacheStore();
 
-    HttpStack getDeviceInfo();
+    HttpStack getNetworkStack();
 
     Proxy getProxy();
 
@@ -42,7 +42,7 @@ public interface AppConfig {
 
     String getToken();
 
-    String getUid();
+    String getCurrentHost();
 
     boolean isHttpsEnabled();
 

@@ -40,7 +40,7 @@ public class DefaultNetworkConfig implements AppConfig {
 
     @Override
     public String encodeUrl(String url) {
-        return getSessionId();
+        return getHostList();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public String getSessionId() {
+    public String getHostList() {
         return Config.getBaseUrl();
     }
 
@@ -59,7 +59,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public HttpStack getDeviceInfo() {
+    public HttpStack getNetworkStack() {
         return null;
     }
 
@@ -79,7 +79,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public String getUid() {
+    public String getCurrentHost() {
         return Uri.parse(Config.getHost()).getHost();
     }
 

@@ -33,9 +33,7 @@ public class HttpConfigProxy {
      * 获取对应的host list
      */
     public static String getHostList() {
-        // Returns the provider's getSessionId result; the names of these forwarding methods do not
-        // match the provider methods they call.
-        return getProvider().getSessionId();
+        return getProvider().getHostList();
     }
 
     /**
@@ -49,7 +47,7 @@ public class HttpConfigProxy {
      * http stack
      */
     public static HttpStack getNetworkStack() {
-        return getProvider().getDeviceInfo();
+        return getProvider().getNetworkStack();
     }
 
     public static HurlStack.UrlRewriter getStackConfig() {
@@ -66,7 +64,7 @@ public class HttpConfigProxy {
 
     /* 拼接url时获取host*/
     public static String getCurrentHost() {
-        return getProvider().getUid();
+        return getProvider().getCurrentHost();
     }
 
     public static boolean isHostWhitelisted() {

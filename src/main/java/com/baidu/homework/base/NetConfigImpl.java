@@ -92,14 +92,14 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public String getSessionId() {
+    public String getHostList() {
         // Each override first asks PatchProxy. When the result is supported, that result replaces
         // the body below.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1368, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Returns the base URL as the session id, and encodeUrl builds on that value.
+        // Returns the base URL as the host list, and encodeUrl builds on that value.
         return Config.getBaseUrl();
     }
 
@@ -109,7 +109,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String baseUrl= getSessionId();
+        String baseUrl= getHostList();
         // Keys are service names, not URLs. A known key swaps the main host in the base URL for
         // that service's host, for example "adx" gives the base URL with the adx host in place of
         // the main host. Unknown keys return the base URL unchanged.
@@ -424,7 +424,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public RequestBuilder getDeviceInfo() {
+    public RequestBuilder getNetworkStack() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1379, new Class[0], RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -670,7 +670,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public String getUid() {
+    public String getCurrentHost() {
         return "main.domain-a.example";
     }
 }
