@@ -32,7 +32,7 @@ public interface AppConfig {
 
     String getHostList();
 
-    HurlStack.UrlRewriter getCacheStore();
+    HurlStack.UrlRewriter getUrlRewriter();
 
     HttpStack getNetworkStack();
 
@@ -50,7 +50,7 @@ public interface AppConfig {
 
     String resolveUrl(String url);
 
-    void sendRequest(Request req, CommonErrorCode errorCode);
+    void handleRequestError(Request req, CommonErrorCode errorCode);
 
     void setChannel(String channel);
 

@@ -54,7 +54,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public HurlStack.UrlRewriter getCacheStore() {
+    public HurlStack.UrlRewriter getUrlRewriter() {
         return null;
     }
 
@@ -99,7 +99,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public void sendRequest(Request req, CommonErrorCode errorCode) {
+    public void handleRequestError(Request req, CommonErrorCode errorCode) {
     }
 
     @Override

@@ -50,8 +50,8 @@ public class HttpConfigProxy {
         return getProvider().getNetworkStack();
     }
 
-    public static HurlStack.UrlRewriter getStackConfig() {
-        return getProvider().getCacheStore();
+    public static HurlStack.UrlRewriter getUrlRewriter() {
+        return getProvider().getUrlRewriter();
     }
 
     public static SSLSocketFactory getSslSocketFactory() {
@@ -111,8 +111,8 @@ public class HttpConfigProxy {
         return getProvider().wrap(value, runOnUiForce);
     }
 
-    public static void enqueueRequest(Request request, CommonErrorCode errorCode) {
-        getProvider().sendRequest(request, errorCode);
+    public static void handleRequestError(Request request, CommonErrorCode errorCode) {
+        getProvider().handleRequestError(request, errorCode);
     }
 
 

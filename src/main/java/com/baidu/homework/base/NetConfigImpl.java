@@ -166,7 +166,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public void sendRequest(Request request, CommonErrorCode errorCode) {
+    public void handleRequestError(Request request, CommonErrorCode errorCode) {
         if (PatchProxy.proxy(new Object[]{request, errorCode}, this, changeQuickRedirect, false, 1374, new Class[]{Request.class, CommonErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -203,7 +203,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             return;
         }
         // Posting an empty message to a main-looper Handler moves the dialog work onto the UI
-        // thread whatever thread sendRequest runs on.
+        // thread whatever thread handleRequestError runs on.
         new Handler(Looper.getMainLooper()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -618,7 +618,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public HurlStack.UrlRewriter getCacheStore() {
+    public HurlStack.UrlRewriter getUrlRewriter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1381, new Class[0], HurlStack.UrlRewriter.class);
         if (result.isSupported) {
             return (HurlStack.UrlRewriter) result.result;

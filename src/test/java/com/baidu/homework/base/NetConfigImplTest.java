@@ -93,7 +93,7 @@ public class NetConfigImplTest {
         signIn();
         String old = LoginService.getInstance().getToken();
         top = Robolectric.buildActivity(YKBaseActivity.class).setup().get();
-        HttpConfigProxy.enqueueRequest(null, CommonErrorCode.ACCOUNT_LOGGED_ELSEWHERE);
+        HttpConfigProxy.handleRequestError(null, CommonErrorCode.ACCOUNT_LOGGED_ELSEWHERE);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

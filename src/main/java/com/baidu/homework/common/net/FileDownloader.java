@@ -83,7 +83,7 @@ public class FileDownloader {
 
     private static synchronized Network getNetwork() {
         if (network == null) {
-            network = new HybridHttpStack(HttpConfigProxy.getStackConfig());
+            network = new HybridHttpStack(HttpConfigProxy.getUrlRewriter());
         }
         return network;
     }

@@ -62,7 +62,7 @@ public class HttpRequestAction extends ActivityAwareAction {
                 errNo = respObject.getInt("errno");
             }
             if (errNo != 0) {
-                HttpConfigProxy.enqueueRequest(request, CommonErrorCode.fromCode(errNo, errMsg));
+                HttpConfigProxy.handleRequestError(request, CommonErrorCode.fromCode(errNo, errMsg));
                 return true;
             }
         } catch (JSONException jne) {

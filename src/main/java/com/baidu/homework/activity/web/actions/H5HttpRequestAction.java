@@ -122,7 +122,7 @@ public class H5HttpRequestAction extends WebAction {
                 code = jsonObject.getInt("errno");
             }
             if (code != 0) {
-                HttpConfigProxy.enqueueRequest(request, CommonErrorCode.fromCode(code, jsonObject.optString("errstr")));
+                HttpConfigProxy.handleRequestError(request, CommonErrorCode.fromCode(code, jsonObject.optString("errstr")));
                 return true;
             }
         } catch (JSONException e) {

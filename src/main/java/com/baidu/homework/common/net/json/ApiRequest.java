@@ -267,7 +267,7 @@ public class ApiRequest<T> extends Request<T> {
     public void deliverError(VolleyError error) {
         NetError netError = NetError.from(error);
         HttpConfigProxy.logStat(getUrl(), getMethod(), SystemClock.elapsedRealtime() - startTime, startTime);
-        HttpConfigProxy.enqueueRequest(this, netError.getErrorCode());
+        HttpConfigProxy.handleRequestError(this, netError.getErrorCode());
         super.deliverError(netError);
     }
 
