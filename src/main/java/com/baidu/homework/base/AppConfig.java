@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
 public interface AppConfig {
     String buildRequestUrl(Request req, String url);
 
-    void cacheTypeList(Type type, List<String> list);
+    void appendCookies(Type type, List<String> list);
 
     void appendInput(InputBase input, ArrayList<String> params, StringBuilder result);
 
@@ -52,7 +52,7 @@ public interface AppConfig {
 
     void handleRequestError(Request req, CommonErrorCode errorCode);
 
-    void setChannel(String channel);
+    void setCookies(String url);
 
     <T> T wrap(T value);
 

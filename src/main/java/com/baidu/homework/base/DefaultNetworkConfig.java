@@ -31,7 +31,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public void cacheTypeList(Type type, List<String> list) {
+    public void appendCookies(Type type, List<String> list) {
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public void setChannel(String channel) {
+    public void setCookies(String url) {
     }
 
     @Override

@@ -116,13 +116,12 @@ public class HttpConfigProxy {
     }
 
 
-    public static void appendTypeInfo(Type type, List<String> params) {
-        getProvider().cacheTypeList(type, params);
+    public static void appendCookies(Type type, List<String> cookies) {
+        getProvider().appendCookies(type, cookies);
     }
 
-    public static void setCurrentHost(String host) {
-        // Forwards to the provider's setChannel, so it updates what that call updates.
-        getProvider().setChannel(host);
+    public static void setCookies(String url) {
+        getProvider().setCookies(url);
     }
 
     public static String getAppVersion() {

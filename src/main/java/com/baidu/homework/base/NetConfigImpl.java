@@ -323,7 +323,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     /**
-     * Every domain that receives the ZYBUSS, tips and default cookies in setChannel.
+     * Every domain that receives the ZYBUSS, tips and default cookies in setCookies.
      */
     private List<String> cookieDomains = Arrays.asList("domain-d.example",
                                               "domain-e.example",
@@ -336,7 +336,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                                               "domain-a.example");
 
     @Override
-    public void cacheTypeList(Type type, List<String> cookies) {
+    public void appendCookies(Type type, List<String> cookies) {
         if (PatchProxy.proxy(new Object[]{type, cookies}, this, changeQuickRedirect, false, 1376, new Class[]{Type.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -359,7 +359,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public void setChannel(String url) {
+    public void setCookies(String url) {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1377, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
