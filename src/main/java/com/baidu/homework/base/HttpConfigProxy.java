@@ -128,7 +128,7 @@ public class HttpConfigProxy {
         return getProvider().getUserAgent();
     }
 
-    public static String getChannel() {
+    public static String getBaseUrl() {
         return getProvider().getBaseUrl();
     }
 
@@ -140,8 +140,7 @@ public class HttpConfigProxy {
         return getProvider().joinParams(params);
     }
 
-    public static boolean isDebugMode() {
-        // Returns the provider's isHttpsEnabled value, not a separate debug flag.
+    public static boolean isHttpsEnabled() {
         return getProvider().isHttpsEnabled();
     }
 
