@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
 public interface AppConfig {
     String buildRequestUrl(Request req, String url);
 
-    void cacheTypeList(Type type, List<String> list);
+    void appendCookies(Type type, List<String> list);
 
     void appendInput(InputBase input, ArrayList<String> params, StringBuilder result);
 
@@ -30,11 +30,11 @@ public interface AppConfig {
 
     String getBaseUrl();
 
-    String getSessionId();
+    String getHostList();
 
-    HurlStack.UrlRewriter getCacheStore();
+    HurlStack.UrlRewriter getUrlRewriter();
 
-    HttpStack getDeviceInfo();
+    HttpStack getNetworkStack();
 
     Proxy getProxy();
 
@@ -42,7 +42,7 @@ public interface AppConfig {
 
     String getToken();
 
-    String getUid();
+    String getCurrentHost();
 
     boolean isHttpsEnabled();
 
@@ -50,9 +50,9 @@ public interface AppConfig {
 
     String resolveUrl(String url);
 
-    void sendRequest(Request req, CommonErrorCode errorCode);
+    void handleRequestError(Request req, CommonErrorCode errorCode);
 
-    void setChannel(String channel);
+    void setCookies(String url);
 
     <T> T wrap(T value);
 

@@ -31,7 +31,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public void cacheTypeList(Type type, List<String> list) {
+    public void appendCookies(Type type, List<String> list) {
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DefaultNetworkConfig implements AppConfig {
 
     @Override
     public String encodeUrl(String url) {
-        return getSessionId();
+        return getHostList();
     }
 
     @Override
@@ -49,17 +49,17 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public String getSessionId() {
+    public String getHostList() {
         return Config.getBaseUrl();
     }
 
     @Override
-    public HurlStack.UrlRewriter getCacheStore() {
+    public HurlStack.UrlRewriter getUrlRewriter() {
         return null;
     }
 
     @Override
-    public HttpStack getDeviceInfo() {
+    public HttpStack getNetworkStack() {
         return null;
     }
 
@@ -79,7 +79,7 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public String getUid() {
+    public String getCurrentHost() {
         return Uri.parse(Config.getHost()).getHost();
     }
 
@@ -99,11 +99,11 @@ public class DefaultNetworkConfig implements AppConfig {
     }
 
     @Override
-    public void sendRequest(Request req, CommonErrorCode errorCode) {
+    public void handleRequestError(Request req, CommonErrorCode errorCode) {
     }
 
     @Override
-    public void setChannel(String channel) {
+    public void setCookies(String url) {
     }
 
     @Override

@@ -33,9 +33,7 @@ public class HttpConfigProxy {
      * 获取对应的host list
      */
     public static String getHostList() {
-        // Returns the provider's getSessionId result; the names of these forwarding methods do not
-        // match the provider methods they call.
-        return getProvider().getSessionId();
+        return getProvider().getHostList();
     }
 
     /**
@@ -49,11 +47,11 @@ public class HttpConfigProxy {
      * http stack
      */
     public static HttpStack getNetworkStack() {
-        return getProvider().getDeviceInfo();
+        return getProvider().getNetworkStack();
     }
 
-    public static HurlStack.UrlRewriter getStackConfig() {
-        return getProvider().getCacheStore();
+    public static HurlStack.UrlRewriter getUrlRewriter() {
+        return getProvider().getUrlRewriter();
     }
 
     public static SSLSocketFactory getSslSocketFactory() {
@@ -66,7 +64,7 @@ public class HttpConfigProxy {
 
     /* 拼接url时获取host*/
     public static String getCurrentHost() {
-        return getProvider().getUid();
+        return getProvider().getCurrentHost();
     }
 
     public static boolean isHostWhitelisted() {
@@ -113,25 +111,24 @@ public class HttpConfigProxy {
         return getProvider().wrap(value, runOnUiForce);
     }
 
-    public static void enqueueRequest(Request request, CommonErrorCode errorCode) {
-        getProvider().sendRequest(request, errorCode);
+    public static void handleRequestError(Request request, CommonErrorCode errorCode) {
+        getProvider().handleRequestError(request, errorCode);
     }
 
 
-    public static void appendTypeInfo(Type type, List<String> params) {
-        getProvider().cacheTypeList(type, params);
+    public static void appendCookies(Type type, List<String> cookies) {
+        getProvider().appendCookies(type, cookies);
     }
 
-    public static void setCurrentHost(String host) {
-        // Forwards to the provider's setChannel, so it updates what that call updates.
-        getProvider().setChannel(host);
+    public static void setCookies(String url) {
+        getProvider().setCookies(url);
     }
 
     public static String getAppVersion() {
         return getProvider().getUserAgent();
     }
 
-    public static String getChannel() {
+    public static String getBaseUrl() {
         return getProvider().getBaseUrl();
     }
 
@@ -143,8 +140,7 @@ public class HttpConfigProxy {
         return getProvider().joinParams(params);
     }
 
-    public static boolean isDebugMode() {
-        // Returns the provider's isHttpsEnabled value, not a separate debug flag.
+    public static boolean isHttpsEnabled() {
         return getProvider().isHttpsEnabled();
     }
 

@@ -92,14 +92,14 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public String getSessionId() {
+    public String getHostList() {
         // Each override first asks PatchProxy. When the result is supported, that result replaces
         // the body below.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1368, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Returns the base URL as the session id, and encodeUrl builds on that value.
+        // Returns the base URL as the host list, and encodeUrl builds on that value.
         return Config.getBaseUrl();
     }
 
@@ -109,7 +109,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String baseUrl= getSessionId();
+        String baseUrl= getHostList();
         // Keys are service names, not URLs. A known key swaps the main host in the base URL for
         // that service's host, for example "adx" gives the base URL with the adx host in place of
         // the main host. Unknown keys return the base URL unchanged.
@@ -166,7 +166,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public void sendRequest(Request request, CommonErrorCode errorCode) {
+    public void handleRequestError(Request request, CommonErrorCode errorCode) {
         if (PatchProxy.proxy(new Object[]{request, errorCode}, this, changeQuickRedirect, false, 1374, new Class[]{Request.class, CommonErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -203,7 +203,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
             return;
         }
         // Posting an empty message to a main-looper Handler moves the dialog work onto the UI
-        // thread whatever thread sendRequest runs on.
+        // thread whatever thread handleRequestError runs on.
         new Handler(Looper.getMainLooper()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -323,7 +323,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     /**
-     * Every domain that receives the ZYBUSS, tips and default cookies in setChannel.
+     * Every domain that receives the ZYBUSS, tips and default cookies in setCookies.
      */
     private List<String> cookieDomains = Arrays.asList("domain-d.example",
                                               "domain-e.example",
@@ -336,7 +336,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
                                               "domain-a.example");
 
     @Override
-    public void cacheTypeList(Type type, List<String> cookies) {
+    public void appendCookies(Type type, List<String> cookies) {
         if (PatchProxy.proxy(new Object[]{type, cookies}, this, changeQuickRedirect, false, 1376, new Class[]{Type.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -359,7 +359,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public void setChannel(String url) {
+    public void setCookies(String url) {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1377, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -424,7 +424,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public RequestBuilder getDeviceInfo() {
+    public RequestBuilder getNetworkStack() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1379, new Class[0], RequestBuilder.class);
         if (result.isSupported) {
             return (RequestBuilder) result.result;
@@ -618,7 +618,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public HurlStack.UrlRewriter getCacheStore() {
+    public HurlStack.UrlRewriter getUrlRewriter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1381, new Class[0], HurlStack.UrlRewriter.class);
         if (result.isSupported) {
             return (HurlStack.UrlRewriter) result.result;
@@ -670,7 +670,7 @@ public class NetConfigImpl extends DefaultNetworkConfig {
     }
 
     @Override
-    public String getUid() {
+    public String getCurrentHost() {
         return "main.domain-a.example";
     }
 }
