@@ -40,7 +40,7 @@ public class MidPermissionDialogFragment extends DialogFragment {
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 if (PatchProxy.proxy(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 8413, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -69,7 +69,7 @@ public class MidPermissionDialogFragment extends DialogFragment {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.content.DialogInterface.OnKeyListener
+            @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Returning true consumes Back so it cannot dismiss the dialog, while all other
                 // keys pass through.

@@ -75,7 +75,7 @@ public class PermissionInfo {
         spannableStringBuilder.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.text.style.ClickableSpan
+            @Override
             public void updateDrawState(TextPaint textPaint) {
                 if (PatchProxy.proxy(new Object[]{textPaint}, this, changeQuickRedirect, false, 8410, new Class[]{TextPaint.class}, Void.TYPE).isSupported) {
                     return;
@@ -87,7 +87,7 @@ public class PermissionInfo {
                 textPaint.setColor(Color.parseColor("#507DAF"));
             }
 
-            @Override // android.text.style.ClickableSpan
+            @Override
             public void onClick(@NonNull View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 8411, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;

@@ -27,7 +27,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter {
         this.items = list == null ? Collections.emptyList() : list;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 8422, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (proxy.isSupported) {
@@ -37,7 +37,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.privacy_permissions_setting_item, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 8423, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -50,7 +50,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter {
         permissionHolder.bind(this.items.get(position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8424, new Class[0], Integer.TYPE);
         return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.items.size();

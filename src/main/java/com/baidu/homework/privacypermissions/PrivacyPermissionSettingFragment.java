@@ -27,12 +27,12 @@ public class PrivacyPermissionSettingFragment extends TitleFragment {
     private PrivacyPermissionProvider dataLoader;
     private RecyclerView recyclerView;
 
-    @Override // com.baidu.homework.activity.base.TitleFragment
+    @Override
     public int getContentLayoutId() {
         return R.layout.fragment_privacy_permssions_setting;
     }
 
-    @Override // com.baidu.homework.activity.base.TitleFragment
+    @Override
     public void onCreateContent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false, 8425, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
@@ -67,7 +67,7 @@ public class PrivacyPermissionSettingFragment extends TitleFragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8427, new Class[0], Void.TYPE).isSupported) {
             return;

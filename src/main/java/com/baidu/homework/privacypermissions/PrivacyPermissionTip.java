@@ -80,7 +80,7 @@ public class PrivacyPermissionTip {
                 ViewCompat.setOnApplyWindowInsetsListener(decorView, new OnApplyWindowInsetsListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // androidx.core.view.OnApplyWindowInsetsListener
+                    @Override
                     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{v, insets}, this, changeQuickRedirect,
                                 false, 8434, new Class[]{View.class, WindowInsetsCompat.class},
@@ -143,23 +143,23 @@ public class PrivacyPermissionTip {
     public static class EmptyPrivacyCallback implements PrivacyCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.baidu.homework.privacypermissions.PrivacyPermissionTip.PrivacyCallback
+        @Override
         public void onDismissed() {
         }
 
-        @Override // com.baidu.homework.privacypermissions.PrivacyPermissionTip.PrivacyCallback
+        @Override
         public void onFirstLaunch() {
         }
 
-        @Override // com.baidu.homework.privacypermissions.PrivacyPermissionTip.PrivacyCallback
+        @Override
         public void onNotFirstLaunch() {
         }
 
-        @Override // com.baidu.homework.privacypermissions.PrivacyPermissionTip.PrivacyCallback
+        @Override
         public void onPrivacyInitialized(boolean isInitialized) {
         }
 
-        @Override // com.baidu.homework.privacypermissions.PrivacyPermissionTip.PrivacyCallback
+        @Override
         public void onShow() {
         }
     }
@@ -176,7 +176,7 @@ public class PrivacyPermissionTip {
             this.linkText = linkText;
         }
 
-        @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+        @Override
         public void updateDrawState(TextPaint ds) {
             if (PatchProxy.proxy(new Object[]{ds}, this, changeQuickRedirect, false, 8435, new Class[]{TextPaint.class}, Void.TYPE).isSupported) {
                 return;
@@ -184,7 +184,7 @@ public class PrivacyPermissionTip {
             ds.setColor(this.context.getColor(R.color.app_base_color));
         }
 
-        @Override // android.text.style.ClickableSpan
+        @Override
         public void onClick(View widget) {
             if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 8436, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
@@ -279,7 +279,7 @@ public class PrivacyPermissionTip {
                         result.setSpan(new PrivacyLinkSpan(type, this.activity, sb.toString()) {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
-                            @Override // com.baidu.homework.privacypermissions.PrivacyPermissionTip.PrivacyLinkSpan, android.text.style.ClickableSpan
+                            @Override
                             public void onClick(View widget) {
                                 if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 8446,
                                         new Class[]{View.class}, Void.TYPE).isSupported) {

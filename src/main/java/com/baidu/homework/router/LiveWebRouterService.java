@@ -62,13 +62,13 @@ public class LiveWebRouterService extends RouteConfigBase {
         init(app);
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getHybridActivityName() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8551, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : LiveCacheHybridActivity.class.getCanonicalName();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public long getLoginUid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8552, new Class[0], Long.TYPE);
         if (proxy.isSupported) {
@@ -78,23 +78,23 @@ public class LiveWebRouterService extends RouteConfigBase {
         return !LoginUtils.getInstance().isLogin() ? 0L : LoginUtils.getInstance().getUid().longValue();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getHost() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8553, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : Config.getHost();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public boolean isDebugMode() {
         return false;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public boolean isExcludedUrl(String url) {
         return false;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String readUrlContent(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 8554, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
@@ -110,7 +110,7 @@ public class LiveWebRouterService extends RouteConfigBase {
         }
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String parseStringList(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 8555, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
@@ -125,24 +125,24 @@ public class LiveWebRouterService extends RouteConfigBase {
         return TextUtils.join("; ", dataList);
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public WebAction getWebAction(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 8556, new Class[]{String.class}, WebAction.class);
         return proxy.isSupported ? (WebAction) proxy.result : WebActionFactory.create(url);
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public boolean isNativeAction(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 8557, new Class[]{String.class}, Boolean.TYPE);
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : WebActionFactory.hasAction(url);
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public boolean isDefaultAction(WebAction action) {
         return action instanceof DefaultAction;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public void showShare(Activity activity, final String shareTitle, final String shareContent, String iconPath, String shareDescription, String link, String shareEvent, List<Integer> shareUsedChannel, final HybridWebView.ActionListener listener) {
         if (PatchProxy.proxy(new Object[]{activity, shareTitle, shareContent, iconPath, shareDescription, link, shareEvent, shareUsedChannel, listener}, this, changeQuickRedirect, false, 8558, new Class[]{Activity.class, String.class, String.class, String.class, String.class, String.class, String.class, List.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
             return;
@@ -159,7 +159,7 @@ public class LiveWebRouterService extends RouteConfigBase {
                     }
                 }
 
-                @Override // com.baidu.homework.base.ResultCallback
+                @Override
                 public void callback(Object result) {
                     if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8575, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         handleResult((JSONObject) result);
@@ -202,7 +202,7 @@ public class LiveWebRouterService extends RouteConfigBase {
         }
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public com.syronix.export.VersionInfo getVersionInfo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8559, new Class[0], com.syronix.export.VersionInfo.class);
         if (proxy.isSupported) {
@@ -214,19 +214,19 @@ public class LiveWebRouterService extends RouteConfigBase {
         return versionInfo;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public float getRatio() {
         // This is a fixed ratio handed to the base class and is never computed.
         return 0.25f;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public ExtraService getExtraService() {
         // No extra service or debugger service is provided; callers get null.
         return null;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public LoginState getLoginState() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8560, new Class[0], LoginState.class);
         // Each call builds a new instance, and the same holds for the service getters below, so no
@@ -234,59 +234,59 @@ public class LiveWebRouterService extends RouteConfigBase {
         return proxy.isSupported ? (LoginState) proxy.result : new LoginAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public DebuggerService getDebuggerService() {
         return null;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public FePayService getFePayService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8561, new Class[0], FePayService.class);
         return proxy.isSupported ? (FePayService) proxy.result : new PayAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public UploadService getUploadService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8562, new Class[0], UploadService.class);
         return proxy.isSupported ? (UploadService) proxy.result : new UploadServiceImpl();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public FetchImgService getFetchImgService() {
         return new CameraUploadAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public DownloadService getDownloadService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8563, new Class[0], DownloadService.class);
         return proxy.isSupported ? (DownloadService) proxy.result : new DownloadAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public ShareService getShareService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8564, new Class[0], ShareService.class);
         return proxy.isSupported ? (ShareService) proxy.result : new ShareAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public PermissionResultService getPermissionResult() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8565, new Class[0], PermissionResultService.class);
         return proxy.isSupported ? (PermissionResultService) proxy.result : new PermissionResultAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public LogReportService getLogReport() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8566, new Class[0], LogReportService.class);
         return proxy.isSupported ? (LogReportService) proxy.result : new LogReportAction();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getSwitchedUrl(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 8567, new Class[]{String.class}, String.class);
         return proxy.isSupported ? (String) proxy.result : HostSwitch.switchUrl(url);
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getDeviceTag() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8568, new Class[0], String.class);
         if (proxy.isSupported) {
@@ -299,7 +299,7 @@ public class LiveWebRouterService extends RouteConfigBase {
         return "";
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public int getTabletFlag() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8569, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
@@ -311,13 +311,13 @@ public class LiveWebRouterService extends RouteConfigBase {
         return 0;
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getModuleListUrl() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8570, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : Config.getModuleListUrl();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public void trackEvent(String uiLogEventType, int uiLogEventValue, String uiLogEventParam) {
         if (!PatchProxy.proxy(new Object[]{uiLogEventType, new Integer(uiLogEventValue), uiLogEventParam}, this, changeQuickRedirect, false, 8571, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             IUBAService service = ServiceFactory.getService(IUBAService.class);
@@ -329,13 +329,13 @@ public class LiveWebRouterService extends RouteConfigBase {
         }
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8572, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : com.baidu.device.DidManager.getInstance().getDid();
     }
 
-    @Override // com.syronix.export.RouteConfigBase
+    @Override
     public String getAdid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8573, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : ADidHelper.INSTANCE.getADid(BaseApplication.getApplication());

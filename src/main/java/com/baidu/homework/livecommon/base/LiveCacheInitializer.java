@@ -32,7 +32,7 @@ public class LiveCacheInitializer implements AppInitService {
         AppContext.init(application, () -> getCacheTimeout());
     }
 
-    @Override // com.syronix.spi.service.init.AppInitService
+    @Override
     public void release() {
     }
 }

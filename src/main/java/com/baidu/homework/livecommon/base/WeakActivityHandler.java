@@ -37,7 +37,7 @@ public class WeakActivityHandler<T extends LiveBaseActivity> extends Handler {
         return activity;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         T activity;
         // Messages are silently discarded once the activity has been collected or is finishing.

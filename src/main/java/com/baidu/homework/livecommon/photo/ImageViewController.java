@@ -104,7 +104,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private WeakReference<ImageViewController> imageRef;
 
-        @Override // android.os.AsyncTask
+        @Override
         public Object doInBackground(Object[] params) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 7439, new Class[]{Object[].class}, Object.class);
             if (result.isSupported) {
@@ -113,7 +113,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
             return findCachedFile((String[]) params);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(Object path) {
             if (!PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 7438, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 onPathResolved((String) path);
@@ -168,7 +168,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                         FileDownloader.download(controller.activity, controller.url, new FileDownloader.DownloadSuccessListener<File>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
-                            @Override // com.baidu.homework.common.net.FileDownloader.DownloadSuccessListener
+                            @Override
                             public void onResponse(File response) {
                                 if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 7440, new Class[]{File.class}, Void.TYPE).isSupported) {
                                     controller.downloading = false;
@@ -184,7 +184,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
                         }, new FileDownloader.ErrorListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
-                            @Override // com.baidu.homework.common.net.FileDownloader.ErrorListener
+                            @Override
                             public void onErrorResponse(NetError error) {
                                 if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7442, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                                     LogcatHelper.logError("aaaaa.LoadAsyncTask.onErrorResponse e = [" + error + "]" + controller.url);
@@ -203,7 +203,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
         }
     }
 
-    @Override // com.baidu.homework.livecommon.widget.TouchImageView.OnSingleTabListener
+    @Override
     public void onSingleTab(MotionEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 7433, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
             int what = event.getAction();
@@ -227,7 +227,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
             this.actionDialog.show(this.activity, actions, new BottomListDialog.OnItemSelectListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.baidu.homework.livecommon.util.BottomListDialog.OnItemSelectListener
+                @Override
                 public void onItemSelected(int position) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7435, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         if (position == 0) {
@@ -252,7 +252,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private WeakReference<ImageViewController> imageRef;
 
-        @Override // android.os.AsyncTask
+        @Override
         public Object doInBackground(Object[] params) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 7447, new Class[]{Object[].class}, Object.class);
             if (result.isSupported) {
@@ -261,7 +261,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
             return decodeBitmap(params);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(Object result) {
             if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 7446, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 showBitmap((Void) result);
@@ -272,7 +272,7 @@ public class ImageViewController implements TouchImageView.OnSingleTabListener {
             this.imageRef = new WeakReference<>(imageViewController);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPreExecute() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7443, new Class[0], Void.TYPE).isSupported) {
                 super.onPreExecute();

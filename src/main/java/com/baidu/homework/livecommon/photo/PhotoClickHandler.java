@@ -68,7 +68,7 @@ public class PhotoClickHandler {
         PhotoClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7429, new Class[]{View.class}, Void.TYPE).isSupported) {
                 String smallUrl = (String) v.getTag(R.id.live_photo_show_small_url);
@@ -90,7 +90,7 @@ public class PhotoClickHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
         private View view;
 
-        @Override // android.os.AsyncTask
+        @Override
         public String[] doInBackground(String... params) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 7426, new Class[]{Object[].class}, Object.class);
             if (result.isSupported) {
@@ -99,7 +99,7 @@ public class PhotoClickHandler {
             return resolvePaths(params);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(String[] paths) {
             if (!PatchProxy.proxy(new Object[]{paths}, this, changeQuickRedirect, false, 7425, new Class[]{Object.class}, Void.TYPE).isSupported) {
                 showPhoto(paths);

@@ -134,7 +134,7 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
             view.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7860, new Class[]{View.class}, Void.TYPE).isSupported || ListLinearlayout.this.mOnItemClickListener == null) {
                         return;
@@ -215,7 +215,7 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
         private AdapterDataObserver() {
         }
 
-        @Override // android.database.DataSetObserver
+        @Override
         public void onChanged() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7861, new Class[0], Void.TYPE).isSupported) {
                 return;

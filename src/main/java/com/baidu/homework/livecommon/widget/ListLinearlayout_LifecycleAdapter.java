@@ -19,7 +19,7 @@ public class ListLinearlayout_LifecycleAdapter implements GeneratedAdapter {
         this.listLayout = listLinearlayout;
     }
 
-    @Override // androidx.lifecycle.GeneratedAdapter
+    @Override
     public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
         Object[] objArr = {lifecycleOwner, event, new Byte(onAny ? (byte) 1 : (byte) 0), methodCallsLogger};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 7862, new Class[]{LifecycleOwner.class, Lifecycle.Event.class, Boolean.TYPE, MethodCallsLogger.class}, Void.TYPE).isSupported) {

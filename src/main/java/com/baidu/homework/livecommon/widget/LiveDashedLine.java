@@ -50,7 +50,7 @@ public class LiveDashedLine extends View {
         this.pathEffect = new DashPathEffect(new float[]{dashWidth, dashGap}, 0.0f);
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 7881, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -67,7 +67,7 @@ public class LiveDashedLine extends View {
         this.paint.setPathEffect(this.pathEffect);
     }
 
-    @Override // android.view.View
+    @Override
     public void onDraw(Canvas canvas) {
         if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 7882, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             super.onDraw(canvas);

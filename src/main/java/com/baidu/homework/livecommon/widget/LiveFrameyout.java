@@ -43,7 +43,7 @@ public class LiveFrameyout extends FrameLayout {
         this.mSizeListener = sizeChangedListener;
     }
 
-    @Override // android.view.View
+    @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         if (PatchProxy.proxy(new Object[]{new Integer(w), new Integer(h), new Integer(oldw), new Integer(oldh)}, this, changeQuickRedirect, false, 7883, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -51,7 +51,7 @@ public class LiveFrameyout extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : (byte) 0), new Integer(l), new Integer(t), new Integer(r), new Integer(b)}, this, changeQuickRedirect, false, 7884, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;

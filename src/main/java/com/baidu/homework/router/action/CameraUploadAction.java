@@ -96,7 +96,7 @@ public class CameraUploadAction implements FetchImgService {
                             new PhotoUtils().launchCameraByMode(activity, PhotoUtils.PhotoId.WEBVIEW, cameraMode, cameraType, new PhotoUtils.ActionCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                                @Override // com.baidu.homework.common.photo.PhotoUtils.ActionCallback
+                                @Override
                                 public void onAction() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8591, new Class[0], Void.TYPE).isSupported) {
                                         return;
@@ -127,7 +127,7 @@ public class CameraUploadAction implements FetchImgService {
                             new DialogButtonListener().showWithButtons(activity, "温馨提示", "取消", "去设置", new DialogButtonListener.ButtonClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                                @Override // com.baidu.homework.common.ui.dialog.DialogButtonListener.ButtonClickListener
+                                @Override
                                 public void OnLeftButtonClick() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8594, new Class[0], Void.TYPE).isSupported) {
                                         return;
@@ -137,7 +137,7 @@ public class CameraUploadAction implements FetchImgService {
                                     }
                                 }
 
-                                @Override // com.baidu.homework.common.ui.dialog.DialogButtonListener.ButtonClickListener
+                                @Override
                                 public void OnRightButtonClick() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8595, new Class[0], Void.TYPE).isSupported) {
                                         return;
@@ -174,7 +174,7 @@ public class CameraUploadAction implements FetchImgService {
                 new PermissionHelper.PermissionCallbackAdapter() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // com.baidu.homework.livecommon.permission.PermissionHelper.PermissionCallbackAdapter
+                    @Override
                     public void hasPermissions() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8586, new Class[0], Void.TYPE).isSupported) {
                             return;
@@ -185,7 +185,7 @@ public class CameraUploadAction implements FetchImgService {
                         confirm();
                     }
 
-                    @Override // com.baidu.homework.livecommon.permission.PermissionHelper.PermissionCallbackAdapter
+                    @Override
                     public void confirm() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8587, new Class[0], Void.TYPE).isSupported) {
                             return;
@@ -214,7 +214,7 @@ public class CameraUploadAction implements FetchImgService {
             dialog.show(activity, null, "发送中...", true, false, new DialogInterface.OnCancelListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // android.content.DialogInterface.OnCancelListener
+                @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     if (!PatchProxy.proxy(new Object[]{dialogInterface}, this, changeQuickRedirect, false, 8597, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
                         if (CameraUploadAction.this.uploadRequest != null) {
@@ -229,7 +229,7 @@ public class CameraUploadAction implements FetchImgService {
             this.uploadRequest = mPhotoUtils.uploadPhoto(activity, PhotoUtils.PhotoId.WEBVIEW, new ResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.baidu.homework.base.ResultCallback
+                @Override
                 public void callback(Object result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8599, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;

@@ -30,7 +30,7 @@ public class LiveWebHelper {
             hybridWebView.addActionListener(new HybridWebView.ActionHandler() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.baidu.homework.common.ui.widget.HybridWebView.ActionHandler
+                @Override
                 public void onAction(String action, JSONObject params, HybridWebView.ActionListener actionListener) {
                     if (!PatchProxy.proxy(new Object[]{action, params, actionListener}, this, changeQuickRedirect, false, 513, new Class[]{String.class, JSONObject.class, HybridWebView.ActionListener.class}, Void.TYPE).isSupported) {
                         WebAction webAction = HybridActionManager.getInstance().getWebAction(null, action);
@@ -49,15 +49,15 @@ public class LiveWebHelper {
             hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.baidu.homework.common.ui.widget.HybridWebView.PageStatusListener
+                @Override
                 public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 }
 
-                @Override // com.baidu.homework.common.ui.widget.HybridWebView.PageStatusListener
+                @Override
                 public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 }
 
-                @Override // com.baidu.homework.common.ui.widget.HybridWebView.PageStatusListener
+                @Override
                 public void onPageFinished(WebView webView, String url) {
                     if (!PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 514, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                         hybridWebView.getSettings().setBlockNetworkImage(false);

@@ -64,7 +64,7 @@ public class SingleFragmentContainerActivity extends LiveBaseActivity {
     public void onInitData(Bundle bundle) {
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onRestart() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 508, new Class[0], Void.TYPE).isSupported) {
             ActivityAgent.onTrace("com.baidu.homework.activity.live.base.SingleFragmentContainerActivity", "onRestart", true);
@@ -82,7 +82,7 @@ public class SingleFragmentContainerActivity extends LiveBaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onStart() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 506, new Class[0], Void.TYPE).isSupported) {
             ActivityAgent.onTrace("com.baidu.homework.activity.live.base.SingleFragmentContainerActivity", "onStart", true);
@@ -91,7 +91,7 @@ public class SingleFragmentContainerActivity extends LiveBaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (!PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 509, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             ActivityAgent.onTrace("com.baidu.homework.activity.live.base.SingleFragmentContainerActivity", "onWindowFocusChanged", true);

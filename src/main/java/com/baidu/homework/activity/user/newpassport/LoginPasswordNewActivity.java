@@ -99,7 +99,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         return intent;
     }
 
-    @Override // com.baidu.homework.activity.user.newpassport.LoginNewBaseActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 1168, new java.lang.Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
@@ -118,7 +118,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         ServiceLoader.get(AgreementService.class).bind(this, this.agreementCheckBox);
     }
 
-    @Override // com.baidu.homework.activity.user.newpassport.LoginNewBaseActivity, android.app.Activity
+    @Override
     public void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1169, new java.lang.Class[0], Void.TYPE).isSupported) {
             return;
@@ -148,7 +148,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.passwordToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.widget.CompoundButton.OnCheckedChangeListener
+            @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1185, new java.lang.Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -209,7 +209,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.phoneEdit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1186, new java.lang.Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
@@ -228,7 +228,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.passwordEdit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1187, new java.lang.Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
@@ -258,7 +258,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.commitButton.setCallback(new AbsCommitButton.CommitCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton.CommitCallback
+            @Override
             public boolean interceptCommit() {
                 com.meituan.robust.PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1188, new java.lang.Class[0], Boolean.TYPE);
                 if (proxy.isSupported) {
@@ -272,7 +272,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 return !checkInputValid;
             }
 
-            @Override // com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton.CommitCallback
+            @Override
             public void onSuccess(LiveUserInfo liveUserInfo) {
                 if (PatchProxy.proxy(new Object[]{liveUserInfo}, this, changeQuickRedirect, false, 1189, new java.lang.Class[]{LiveUserInfo.class}, Void.TYPE).isSupported) {
                     return;
@@ -296,7 +296,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 LoginPasswordNewActivity.this.showToast("\u767b\u5f55\u5931\u8d25");
             }
 
-            @Override // com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton.CommitCallback
+            @Override
             public void onError(NetError netError) {
                 if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 1190, new java.lang.Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
@@ -334,7 +334,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         EventBusHelper.post(new LoginFinishedEvent());
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1174, new java.lang.Class[0], Void.TYPE).isSupported) {
             return;
@@ -366,7 +366,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1176, new java.lang.Class[]{View.class}, Void.TYPE).isSupported) {
             return;
@@ -465,7 +465,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.phoneEdit.addTextChangedListener(new PhoneTextWatcher(this.phoneEdit) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.activity.user.newpassport.util.PhoneTextWatcher, android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 1191, new java.lang.Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
@@ -505,7 +505,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnFocusChangeListener
+            @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (PatchProxy.proxy(new Object[]{view, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1192, new java.lang.Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -522,15 +522,15 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.passwordEdit.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 1193, new java.lang.Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
@@ -553,7 +553,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
         this.passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnFocusChangeListener
+            @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (PatchProxy.proxy(new Object[]{view, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1194, new java.lang.Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;

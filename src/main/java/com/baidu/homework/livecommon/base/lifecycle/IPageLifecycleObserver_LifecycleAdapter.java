@@ -20,7 +20,7 @@ public class IPageLifecycleObserver_LifecycleAdapter implements GeneratedAdapter
         this.observer = iPageLifecycleObserver;
     }
 
-    @Override // androidx.lifecycle.GeneratedAdapter
+    @Override
     public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
         if (PatchProxy.proxy(new Object[]{lifecycleOwner, event, new Byte(onAny ? (byte) 1 : (byte) 0), methodCallsLogger}, this, changeQuickRedirect, false, 6605, new Class[]{LifecycleOwner.class, Lifecycle.Event.class, Boolean.TYPE, MethodCallsLogger.class}, Void.TYPE).isSupported) {
             return;

@@ -27,7 +27,7 @@ public class JiGuangLoginButton extends AbsCommitButton<JiGuangLoginButton.JiGua
         super(context, attrs, defStyleAttr);
     }
 
-    @Override // com.baidu.homework.activity.user.newpassport.widget.AbsCommitButton
+    @Override
     public void setupView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1459, new Class[0], Void.TYPE).isSupported) {
             return;
