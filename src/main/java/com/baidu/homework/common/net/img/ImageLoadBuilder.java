@@ -61,18 +61,18 @@ public class ImageLoadBuilder {
         return proxy.isSupported ? (ImageLoadBuilder) proxy.result : new ImageLoadBuilder();
     }
 
-    public ImageLoadBuilder setUrl(String str) {
-        this.url = str;
+    public ImageLoadBuilder setUrl(String url) {
+        this.url = url;
         return this;
     }
 
-    public ImageLoadBuilder setPlaceholder(int i) {
-        this.placeholderId = i;
+    public ImageLoadBuilder setPlaceholder(int placeholderId) {
+        this.placeholderId = placeholderId;
         return this;
     }
 
-    public ImageLoadBuilder setError(int i) {
-        this.errorId = i;
+    public ImageLoadBuilder setError(int errorId) {
+        this.errorId = errorId;
         return this;
     }
 
@@ -86,9 +86,9 @@ public class ImageLoadBuilder {
         return this;
     }
 
-    public ImageLoadBuilder setOverrideSize(int i, int i2) {
-        this.overrideWidth = i;
-        this.overrideHeight = i2;
+    public ImageLoadBuilder setOverrideSize(int width, int height) {
+        this.overrideWidth = width;
+        this.overrideHeight = height;
         return this;
     }
 
@@ -97,10 +97,10 @@ public class ImageLoadBuilder {
         return this;
     }
 
-    public ImageLoadBuilder setScaleTypes(ImageView.ScaleType scaleType, ImageView.ScaleType scaleType2, ImageView.ScaleType scaleType3) {
-        this.initialScaleType = scaleType;
-        this.loadedScaleType = scaleType2;
-        this.defaultScaleType = scaleType3;
+    public ImageLoadBuilder setScaleTypes(ImageView.ScaleType initialScaleType, ImageView.ScaleType loadedScaleType, ImageView.ScaleType defaultScaleType) {
+        this.initialScaleType = initialScaleType;
+        this.loadedScaleType = loadedScaleType;
+        this.defaultScaleType = defaultScaleType;
         return this;
     }
 
@@ -252,15 +252,15 @@ public class ImageLoadBuilder {
             }
             // Below API 17 Activity.isDestroyed is unavailable, so only isFinishing can be
             // checked.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return true;
             }
             return !activity.isDestroyed();
         }
     }
 
-    public ImageLoadBuilder setAnimate(boolean z) {
-        this.animate = z;
+    public ImageLoadBuilder setAnimate(boolean animate) {
+        this.animate = animate;
         return this;
     }
 }
