@@ -65,7 +65,7 @@ public class ThreadUtils {
     /**
      * 立即在主线程执行一次任务
      */
-    public static void post2(PriorityTask r) {
+    public static void post(PriorityTask r) {
         if (PatchProxy.proxy(new Object[]{r}, null, changeQuickRedirect, true, 5089, new Class[]{PriorityTask.class}, Void.TYPE).isSupported) {
             return;
         }
