@@ -30,7 +30,7 @@ public class LoginService {
     /**
      * 关闭登陆
      */
-    public void logout2(boolean isTokenInvalidOrReplaced) {
+    public void logout(boolean isTokenInvalidOrReplaced) {
         if (isTokenInvalidOrReplaced) {
             // Only an invalid or replaced token also logs out through ApiCore; the local token is
             // cleared in both cases.

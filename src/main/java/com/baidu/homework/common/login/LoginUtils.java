@@ -148,7 +148,7 @@ public class LoginUtils {
         // second logout does nothing.
         if (LoginService.getInstance().isLoggedIn()) {
             //清空登录凭证
-            LoginService.getInstance().logout2(isTokenInvalidOrReplaced);
+            LoginService.getInstance().logout(isTokenInvalidOrReplaced);
             //直播广告数据置空
             LivePreferenceUtils.setObject(LiveCommonPreference.KEY_LIVE_SHOW_AD_DIALOG_BEAN, new AdInfoStoreBean());
             //置成非首次登录
