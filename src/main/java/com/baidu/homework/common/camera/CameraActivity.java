@@ -105,7 +105,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
     private boolean liveHomework = false;
     private boolean defaultLandscapeUi = false;
 
-    public static Intent createIntent2(Context context, PhotoUtils.PhotoId photoId) {
+    public static Intent createIntent(Context context, PhotoUtils.PhotoId photoId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, photoId}, null, changeQuickRedirect, true, 1481, new Class[]{Context.class, PhotoUtils.PhotoId.class}, Intent.class);
         if (result.isSupported) {
             return (Intent) result.result;
@@ -121,7 +121,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = createIntent2(context, photoId);
+        Intent intent = createIntent(context, photoId);
         intent.putExtra(show_gallery, showGallery);
         return intent;
     }
@@ -198,7 +198,7 @@ public class CameraActivity extends YKBaseActivity implements CameraCallbacks.Fo
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // 0 is passed by createIntent2 and 1 by the scan-code and from-activity builders;
+        // 0 is passed by createIntent and 1 by the scan-code and from-activity builders;
         // CameraSettings decides from this value whether photo or video mode applies.
         int captureMode = intent.getIntExtra(INPUT_ORITATION, 0);
         needTip = intent.getBooleanExtra(INPUT_NEED_TIP, true);

@@ -214,7 +214,7 @@ public class PhotoUtils {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3521, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    Intent cameraIntent = CameraActivity.createIntent2(activity, photoId);
+                    Intent cameraIntent = CameraActivity.createIntent(activity, photoId);
                     Activity host = activity;
                     host.startActivityForResult(cameraIntent, requestCode);
                 }

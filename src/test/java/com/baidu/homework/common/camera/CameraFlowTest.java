@@ -256,7 +256,7 @@ public class CameraFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup().get();
+                CameraActivity.createIntent(caller, PhotoUtils.PhotoId.ASK)).setup().get();
         ShadowLooper.idleMainLooper();
         camera.findViewById(R.id.take_photo).performClick();
         // the camera focuses before the shot; its picture comes without data
@@ -271,7 +271,7 @@ public class CameraFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup().get();
+                CameraActivity.createIntent(caller, PhotoUtils.PhotoId.ASK)).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(camera).getNextStartedActivity().getAction());
@@ -281,7 +281,7 @@ public class CameraFlowTest {
     public void withoutCameraPermissionTheCameraStaysClosedAndThePreviewAsksForIt() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup().get();
+                CameraActivity.createIntent(caller, PhotoUtils.PhotoId.ASK)).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(CameraSession.getInstance().isReleased());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -298,7 +298,7 @@ public class CameraFlowTest {
     public void goingToTheSettingsOpensTheAppsSettingsAndTheCameraOpensOnReturn() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent2(caller, PhotoUtils.PhotoId.ASK)).setup();
+                CameraActivity.createIntent(caller, PhotoUtils.PhotoId.ASK)).setup();
         ShadowLooper.idleMainLooper();
         ArrayList<View> toSettings = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(toSettings, "去设置", View.FIND_VIEWS_WITH_TEXT);
