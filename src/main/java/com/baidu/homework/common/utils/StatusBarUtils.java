@@ -24,7 +24,7 @@ public class StatusBarUtils {
     public static float density = -1;
     public static float scaleFactor = -1;
 
-    public static void setStatusBarColor2(Activity activity, int statusColor) {
+    public static void setStatusBarColor(Activity activity, int statusColor) {
         if (PatchProxy.proxy(new Object[]{activity,new Integer(statusColor)}, null, changeQuickRedirect, true, 4891, new Class[]{Activity.class,Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
