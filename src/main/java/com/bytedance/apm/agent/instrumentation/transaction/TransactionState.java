@@ -28,7 +28,7 @@ public final class TransactionState {
         return this.state.ordinal() >= State.COMPLETE.ordinal();
     }
 
-    public final void setBytesSent2(long bytesSent) {
+    public final void setBytesSent(long bytesSent) {
         if (!isComplete()) {
             this.transactionData.traffic.bytesSent = bytesSent;
             this.state = State.SENT;
@@ -38,7 +38,7 @@ public final class TransactionState {
         new StringBuilder("setBytesSent(...) called on TransactionState in ").append(this.state.toString()).append(" state");
     }
 
-    public final void setBytesReceived2(long bytesReceived) {
+    public final void setBytesReceived(long bytesReceived) {
         if (!isComplete()) {
             this.transactionData.traffic.bytesReceived = bytesReceived;
             return;
