@@ -21,7 +21,7 @@ import com.syronix.airclass.R;
 public class AppUpdateHelper {
     public static final int CHECK_FAILED = -1;
 
-    public static void checkAppUpdate2(final Activity activity, final boolean showNoUpdateTip, final boolean showUpdateDialog,
+    public static void checkAppUpdate(final Activity activity, final boolean showNoUpdateTip, final boolean showUpdateDialog,
                                        final ResultCallback<Integer> callback) {
         String versionName = "";
         int versionCode = 0;

@@ -42,7 +42,7 @@ public class AppUpdateHelperTest {
 
     private int check() throws InterruptedException {
         result.set(null);
-        AppUpdateHelper.checkAppUpdate2(activity, false, false, result::set);
+        AppUpdateHelper.checkAppUpdate(activity, false, false, result::set);
         for (int i = 0; i < 500 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -21,7 +21,7 @@ public class UpdateCheckAction extends WebAction {
             return;
         }
         // The result is returned as {"result": n} with whatever code the update helper gives.
-        AppUpdateHelper.checkAppUpdate2(activity, false, false, new ResultCallback<Integer>() {
+        AppUpdateHelper.checkAppUpdate(activity, false, false, new ResultCallback<Integer>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
