@@ -103,11 +103,11 @@ public class StatUtils {
         }
 
         KeyValueBuilder builder = new KeyValueBuilder();
-        builder.append2("name", statEvent.name).append2("note", statEvent.note);
+        builder.append("name", statEvent.name).append("note", statEvent.note);
 
         for (int i = 0; i < params.length; i = i + 2) {
             if (i + 1 < params.length) {
-                builder.append2(params[i], params[i + 1]);
+                builder.append(params[i], params[i + 1]);
             }
         }
         logger.e("EventUtil", builder.build());

@@ -3,7 +3,7 @@ package com.baidu.homework.livecommon.log;
 public class KeyValueBuilder {
     private StringBuilder builder = new StringBuilder();
 
-    public KeyValueBuilder append2(String name, Object value) {
+    public KeyValueBuilder append(String name, Object value) {
         builder.append(name).append(" = [").append(value).append("], ");
         return this;
     }
