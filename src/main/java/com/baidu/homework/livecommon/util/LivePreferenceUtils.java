@@ -59,7 +59,7 @@ public class LivePreferenceUtils {
      * Double-checked lookup: the unsynchronized read is fast, and the locked recheck keeps two
      * threads from opening the same file twice.
      */
-    public static <T extends DefaultValueInterface> SharedPreferences getSharedPreferences2(T preference) {
+    public static <T extends DefaultValueInterface> SharedPreferences getSharedPreferences(T preference) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{preference}, null, changeQuickRedirect, true, 7554, new Class[]{DefaultValueInterface.class}, SharedPreferences.class);
         if (proxyResult.isSupported) {
@@ -113,7 +113,7 @@ public class LivePreferenceUtils {
         if(DataStorage.contains(preference)){
             return DataStorage.getInt(preference);
         }else{
-            SharedPreferences sharedPreferences = getSharedPreferences2(preference);
+            SharedPreferences sharedPreferences = getSharedPreferences(preference);
             String key = getPreferenceKey(preference);
             int value;
             if (sharedPreferences.contains(key)) {
@@ -148,7 +148,7 @@ public class LivePreferenceUtils {
         if(DataStorage.contains(preference)){
             return DataStorage.getString(preference);
         }else{
-            SharedPreferences sharedPreferences = getSharedPreferences2(preference);
+            SharedPreferences sharedPreferences = getSharedPreferences(preference);
             String key = getPreferenceKey(preference);
             String value;
             if (sharedPreferences.contains(key)) {
@@ -180,7 +180,7 @@ public class LivePreferenceUtils {
         if(DataStorage.contains(preference)){
             return DataStorage.getBoolean(preference);
         }else{
-            SharedPreferences sharedPreferences = getSharedPreferences2(preference);
+            SharedPreferences sharedPreferences = getSharedPreferences(preference);
             String key = getPreferenceKey(preference);
             boolean value;
             if (sharedPreferences.contains(key)) {
@@ -214,7 +214,7 @@ public class LivePreferenceUtils {
             // Read with the raw Set class; element type is not checked.
             return DataStorage.getObject(preference,Set.class);
         }else{
-            SharedPreferences sharedPreferences = getSharedPreferences2(preference);
+            SharedPreferences sharedPreferences = getSharedPreferences(preference);
             String key = getPreferenceKey(preference);
             Set<String> value;
             if (sharedPreferences.contains(key)) {
@@ -251,7 +251,7 @@ public class LivePreferenceUtils {
         if(DataStorage.contains(preference)){
             return (E) DataStorage.getObject(preference,beanClass);
         }else{
-            SharedPreferences sharedPreferences = getSharedPreferences2(preference);
+            SharedPreferences sharedPreferences = getSharedPreferences(preference);
             String key = getPreferenceKey(preference);
             E value;
             if (sharedPreferences.contains(key)) {
@@ -274,7 +274,7 @@ public class LivePreferenceUtils {
         if (PatchProxy.proxy(new Object[]{preference}, null, changeQuickRedirect, true, 7574, new Class[]{DefaultValueInterface.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences sharedPreferences = getSharedPreferences2(preference);
+        SharedPreferences sharedPreferences = getSharedPreferences(preference);
         String key = getPreferenceKey(preference);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
