@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends a request asynchronously and passes the result to Callback2, reporting each outcome to
+ * Sends a request asynchronously and passes the result to ResponseCallback, reporting each outcome to
  * HttpDnsUtils under the request address and the page URL.
  */
 public class AsyncCallEnqueuer {
@@ -23,21 +23,21 @@ public class AsyncCallEnqueuer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * onFailure2 receives both network failures and non-success HTTP responses; onResponse2
+     * onFailure receives both network failures and non-success HTTP responses; onResponse
      * receives only successful responses.
      */
-    public interface Callback2 {
-        void onFailure2(Call call, IOException e);
-        void onResponse2(Call call, Response response) ;
+    public interface ResponseCallback {
+        void onFailure(Call call, IOException e);
+        void onResponse(Call call, Response response) ;
     }
 
     public static void enqueue(
             final Request.Builder builder,
             int connectTimeout, int readTimeout,
-            final Callback2 callback,
+            final ResponseCallback callback,
             final String pageUrl) {
-        if(PatchProxy.isSupport(new Object[]{builder, new Integer(connectTimeout), new Integer(readTimeout), callback, pageUrl}, null, changeQuickRedirect, true, 13570, new Class[]{Request.Builder.class, Integer.TYPE, Integer.TYPE, Callback2.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatchVoid(new Object[]{builder, new Integer(connectTimeout), new Integer(readTimeout), callback, pageUrl}, null, changeQuickRedirect, true, 13570, new Class[]{Request.Builder.class, Integer.TYPE, Integer.TYPE, Callback2.class, String.class}, Void.TYPE);
+        if(PatchProxy.isSupport(new Object[]{builder, new Integer(connectTimeout), new Integer(readTimeout), callback, pageUrl}, null, changeQuickRedirect, true, 13570, new Class[]{Request.Builder.class, Integer.TYPE, Integer.TYPE, ResponseCallback.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatchVoid(new Object[]{builder, new Integer(connectTimeout), new Integer(readTimeout), callback, pageUrl}, null, changeQuickRedirect, true, 13570, new Class[]{Request.Builder.class, Integer.TYPE, Integer.TYPE, ResponseCallback.class, String.class}, Void.TYPE);
             return;
         }
         // With a null builder the method returns silently, so the callback is never invoked.
@@ -59,7 +59,7 @@ public class AsyncCallEnqueuer {
                 }
                 // The caller's callback runs before the failure is reported, so an exception it
                 // throws prevents the report.
-                callback.onFailure2(call, e);
+                callback.onFailure(call, e);
                 HttpDnsUtils.reportFailure(e, request.url().toString(), pageUrl);
             }
 
@@ -74,13 +74,13 @@ public class AsyncCallEnqueuer {
                 if (!response.isSuccessful()) {
                     IOException e = new IOException("error response code:" + response.code());
                     response.close();
-                    callback.onFailure2(call, e);
+                    callback.onFailure(call, e);
                     HttpDnsUtils.reportFailure(e, request.url().toString(), pageUrl);
                     return;
                 }
                 // The response is handed to the caller unclosed, so the caller owns closing its
                 // body.
-                callback.onResponse2(call, response);
+                callback.onResponse(call, response);
                 HttpDnsUtils.reportSuccess(request.url().toString(), pageUrl);
             }
         });

@@ -61,10 +61,10 @@ public class LogReportClient extends LogReportUtils
 
         // The upload URL arrives as extInfo, so callers must pass a complete URL; the two 10s are
         // the limits handed to the enqueuer.
-        AsyncCallEnqueuer.enqueue(new Request.Builder().url(extInfo).post(request), 10, 10, new AsyncCallEnqueuer.Callback2()
+        AsyncCallEnqueuer.enqueue(new Request.Builder().url(extInfo).post(request), 10, 10, new AsyncCallEnqueuer.ResponseCallback()
         {
             @Override
-            public void onFailure2(Call call, IOException e)
+            public void onFailure(Call call, IOException e)
             {
                 if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 7234, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported)
                 {
@@ -104,7 +104,7 @@ public class LogReportClient extends LogReportUtils
             }
 
             @Override
-            public void onResponse2(Call call, Response response)
+            public void onResponse(Call call, Response response)
             {
                 if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 7235, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported)
                 {
