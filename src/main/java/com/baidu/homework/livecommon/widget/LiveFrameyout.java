@@ -24,7 +24,7 @@ public class LiveFrameyout extends FrameLayout {
     private SizeChangedListener mSizeListener = null;
 
     public interface SizeChangedListener {
-        void onSizeChanged2(int width, int height, int oldWidth, int oldHeight);
+        void onLayoutSizeChanged(int width, int height, int oldWidth, int oldHeight);
     }
 
     public LiveFrameyout(Context context) {
@@ -70,7 +70,7 @@ public class LiveFrameyout extends FrameLayout {
             LogcatHelper.logError("setSplitScreen  changelistener \u6a2a\u7ad6\u5c4f\u72b6\u6001 " + getResources().getConfiguration().orientation);
             // The old width and height are saved only after the listener call, so the listener
             // receives the previous size as its last two arguments.
-            this.mSizeListener.onSizeChanged2(width, height, this.oldWidth, this.oldHeight);
+            this.mSizeListener.onLayoutSizeChanged(width, height, this.oldWidth, this.oldHeight);
             this.oldHeight = height;
             this.oldWidth = width;
         }
