@@ -39,12 +39,12 @@ public class LoginUnionReceiverTest {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(LoginUnionUpdateReceiver.createIntent(context, "projectC", "token-1"));
         ShadowLooper.idleMainLooper();
-        assertEquals("token-1", LocalFileCache.getInstance().getToken2());
+        assertEquals("token-1", LocalFileCache.getInstance().findToken());
 
         Intent other = LoginUnionUpdateReceiver.createIntent(context, "another.app", "token-2");
         context.sendBroadcast(other);
         ShadowLooper.idleMainLooper();
-        assertEquals("token-1", LocalFileCache.getInstance().getToken2());
+        assertEquals("token-1", LocalFileCache.getInstance().findToken());
     }
 
     @Test

@@ -29,7 +29,7 @@ public abstract class BaseFileCache {
 	/**
 	 * 内存中的token不为空时直接返回，否则从文件中取其他包名下的token
 	 */
-	public String getToken2() {
+	public String findToken() {
 		PatchProxyResult result = PatchProxy.proxy(new Object[] {}, this,
 				changeQuickRedirect, false, 8705, new Class[] {}, String.class);
 		if (result.isSupported) {

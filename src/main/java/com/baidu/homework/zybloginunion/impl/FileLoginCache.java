@@ -51,7 +51,7 @@ public class FileLoginCache extends BaseFileCache implements LoginUnionUtils.Log
         if (result.isSupported) {
             return (String) result.result;
         }
-        return getToken2();
+        return findToken();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LoginUnionBootReceiver extends BroadcastReceiver {
 		}
 		
 		if (LocalFileCache.getInstance().hasStoredData()) {
-			String token = LocalFileCache.getInstance().getToken2();
+			String token = LocalFileCache.getInstance().findToken();
 			if (StringUtils.isEmpty(token)) {
 				return;
 			}
