@@ -66,8 +66,8 @@ public class DeviceInfo {
             operator = PrivateApis.getProviderName(context, "未知");
             webViewUa = SystemInfoUtil.getWebViewUserAgent(context);
             macAddress = "";
-            ipAddress = SystemInfoUtil.getIpAddress2(context);
-            systemMemory = SystemInfoUtil.getMemoryInfo2(context);
+            ipAddress = SystemInfoUtil.getIpAddress(context);
+            systemMemory = SystemInfoUtil.getSystemMemoryInfo(context);
             jvmMemory = SystemInfoUtil.getJvmMemoryInfo();
             appMemory = SystemInfoUtil.getAppMemoryInfo(context);
             // networkState is only set when a network is connected, so a disconnected device keeps

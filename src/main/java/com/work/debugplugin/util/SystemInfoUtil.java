@@ -59,7 +59,7 @@ public class SystemInfoUtil {
     /**
      * 获取内存相关信息
      */
-    public static String getMemoryInfo2(Context context) {
+    public static String getSystemMemoryInfo(Context context) {
 
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(
@@ -274,7 +274,7 @@ public class SystemInfoUtil {
     /**
      * 获取Ip地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
