@@ -149,7 +149,7 @@ public class DeviceInfo {
             extraInfo = "";
             ipAddress = DeviceUtils.getIpAddress(context);
             //memory
-            systemMemory = DeviceUtils.getMemoryInfo3(context);
+            systemMemory = DeviceUtils.getSystemMemory(context);
             jvmMemory = DeviceUtils.getJvmMemory();
             appMemory = DeviceUtils.getAppMemory(context);
 

@@ -81,7 +81,7 @@ public class DeviceUtils {
      * @param context 上下文
      */
     @SuppressLint("ObsoleteSdkInt")
-    public static String getMemoryInfo3(Context context) {
+    public static String getSystemMemory(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 10596, new Class[]{Context.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
