@@ -44,7 +44,7 @@ public abstract class TabPage extends BasePage {
         //初始化button
         for (int i = 0; i < tabs.size(); i++) {
             final TabItem tab = tabs.get(i);
-            TextView view = tab.getView2();
+            TextView view = tab.getTabView();
             view.setAllCaps(false);
             view.setBackground(activity.getResources().getDrawable(R.drawable.debug_plugin_item_bg_select));
             view.setGravity(Gravity.CENTER);
@@ -74,7 +74,7 @@ public abstract class TabPage extends BasePage {
             }
             if (tab.getView() != null && lastView == null) {
                 lastView = tab.getView();
-                selectedTab = tab.getView2();
+                selectedTab = tab.getTabView();
                 styleTab(true,selectedTab);
             }
             keyContainer.addView(view);
@@ -101,7 +101,7 @@ public abstract class TabPage extends BasePage {
         }
         contentContainer.removeAllViews();
         contentContainer.addView(tab.getView());
-        selectedTab = tab.getView2();
+        selectedTab = tab.getTabView();
         styleTab(true, selectedTab);
     }
 
@@ -145,7 +145,7 @@ public abstract class TabPage extends BasePage {
             this.view = new Button(owner.activity);
         }
 
-        public TextView getView2() {
+        public TextView getTabView() {
             return view;
         }
     }
