@@ -26,7 +26,7 @@ public class DatabaseProvider extends TabPage {
         for (String name : tableNames) {
             Log.e("debug_plugin_database", "表名： " + name);
 
-            List<String> columnNames = helper.getColumnNames2(activity, name);
+            List<String> columnNames = helper.getColumnNames(activity, name);
             StringBuilder builder = new StringBuilder();
             for (String columnName : columnNames) {
                 // Each column is followed by ", ", so the logged line ends with a trailing

@@ -42,7 +42,7 @@ public class DatabaseReader {
     /**
      * 从第一条记录里调用api查看表头
      */
-    public List<String> getColumnNames2(Context context, String tableName) {
+    public List<String> getColumnNames(Context context, String tableName) {
         List<String> result = new ArrayList<>();
         SQLiteDatabase db = getDatabase(context);
         // quote the table name as an identifier

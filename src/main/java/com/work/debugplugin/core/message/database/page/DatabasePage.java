@@ -58,7 +58,7 @@ public class DatabasePage extends BasePage {
     }
 
     private void loadData() {
-        columnNames = dataSource.getColumnNames2(activity, databaseName);
+        columnNames = dataSource.getColumnNames(activity, databaseName);
 
         // the first row holds the column names
         DatabaseData titleData = new DatabaseData();
