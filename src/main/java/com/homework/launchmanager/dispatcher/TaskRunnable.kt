@@ -16,7 +16,7 @@ class TaskRunnable(
         Process.setThreadPriority(mTask.weight)
         val schedulerStartTime = System.currentTimeMillis()
         // Waiting time is measured separately from run time so the log shows both.
-        mTask.await2()
+        mTask.awaitDependencies()
 
         val schedulerCostTime = System.currentTimeMillis() - schedulerStartTime
         val startTime = System.currentTimeMillis()

@@ -11,7 +11,7 @@ abstract class Task @JvmOverloads constructor (
     // Counts down once per dependency before this task may run
     internal val latch: CountDownLatch by lazy {
         // Created on first use, so it is sized by dependencies() then. Null or empty gives zero,
-        // so await2 returns at once.
+        // so awaitDependencies returns at once.
         CountDownLatch(dependencies()?.size ?: 0)
     }
 
@@ -53,7 +53,7 @@ abstract class Task @JvmOverloads constructor (
      * Blocks until release has been called once per dependency. An interrupt ends the wait without
      * rethrowing.
      */
-    fun await2() {
+    fun awaitDependencies() {
         try {
             latch.await()
         } catch (e: Exception) {
