@@ -115,7 +115,7 @@ public class LivePageJumpHelper {
         String new_type = uri.getQueryParameter("");
 
         if(native_id==null||ghId==null){
-            ToastUtils.show2("跳转微信小程序参数错误");
+            ToastUtils.show("跳转微信小程序参数错误");
             return;
         }
         JSONObject object = new JSONObject();

@@ -8,7 +8,7 @@ import com.syronix.export.AppContext;
 public class ToastUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void show2(CharSequence message) {
+    public static void show(CharSequence message) {
         Toast.makeText(AppContext.getContext().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

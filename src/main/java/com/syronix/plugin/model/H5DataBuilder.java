@@ -140,7 +140,7 @@ public class H5DataBuilder {
         // url and optype are required; without either the user sees a toast and null is returned,
         // so callers must handle null.
         if (webBundle.opt(H5PluginData.KEY_URL) == null || jsonObject.opt(H5PluginData.KEY_OPTYPE) == null) {
-            ToastUtils.show2("数据不全，必选url和optype");
+            ToastUtils.show("数据不全，必选url和optype");
 
             return null;
         }

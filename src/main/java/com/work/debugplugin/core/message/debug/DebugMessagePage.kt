@@ -99,7 +99,7 @@ class DebugMessagePage constructor(activity: Activity?) : BasePage(activity), Vi
         val instance = LiveCommonManager.getInstance()
         // Entering a room requires a login. In that case nothing is saved or opened.
         if (!instance.isLoggedIn) {
-            ToastUtils.show2("请先登录")
+            ToastUtils.show("请先登录")
             return
         }
         val debugPlugin = DebugPlugin.getInstance()
@@ -107,7 +107,7 @@ class DebugMessagePage constructor(activity: Activity?) : BasePage(activity), Vi
         val channel = info.urlHandler
         // Without a URL handler there is no way to open the router, so nothing is saved.
         if (channel == null) {
-            ToastUtils.show2("请初始化 ILiveEnterRequest ")
+            ToastUtils.show("请初始化 ILiveEnterRequest ")
             return
         }
         // inputValid is as fresh as the updateRouterText call that onClick makes just before this
@@ -118,7 +118,7 @@ class DebugMessagePage constructor(activity: Activity?) : BasePage(activity), Vi
             saveInputs()
             channel.openUrl(buildRouterUrl())
         } else {
-            ToastUtils.show2("参数不完整")
+            ToastUtils.show("参数不完整")
         }
     }
 
@@ -232,7 +232,7 @@ class DebugMessagePage constructor(activity: Activity?) : BasePage(activity), Vi
                 // check in updateRoomLayout returns early, and the preview shows the "enter room
                 // type" hint.
                 rootView.findViewById<EditText>(R.id.etRoomType).setText("")
-                ToastUtils.show2("请输入支持的类型")
+                ToastUtils.show("请输入支持的类型")
             }
         }
     }
