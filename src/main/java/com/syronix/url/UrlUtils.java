@@ -102,7 +102,7 @@ public class UrlUtils {
      * Unlike getUrlPath, this can return null when the URL parses but has no host, such as a
      * relative path.
      */
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 15217, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;

@@ -309,7 +309,7 @@ public class ArcSlaverOfUpload implements IArcStrategyToCloudListener, IArcUploa
 		if (proxyResult.isSupported) {
 			return (String) proxyResult.result;
 		}
-		String host = UrlUtils.getHost2(url);
+		String host = UrlUtils.getHost(url);
 		String simpleUrl = url.startsWith("https") ?  "https://" + host : "http://" + host;
 		return getCookies(simpleUrl);
 	}

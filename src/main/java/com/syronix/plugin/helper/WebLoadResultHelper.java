@@ -74,7 +74,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
             errorContainer.setVisibility(View.VISIBLE);
 
             if (isAutoRefresh) {
-                String error = "网络不好加载失败，请尝试更换4G网络或退出重进教室。（报错信息：" + UrlUtils.getHost2(webView.getUrl()) + "/" + UrlUtils.getUrlPath(webView.getUrl()) + ")";
+                String error = "网络不好加载失败，请尝试更换4G网络或退出重进教室。（报错信息：" + UrlUtils.getHost(webView.getUrl()) + "/" + UrlUtils.getUrlPath(webView.getUrl()) + ")";
                 TextView errorText = rootView.findViewById(R.id.web_error_text);
                 errorText.setText(error);
                 btnTryChooseLeave.setTag(h5PluginConfig);
