@@ -13,7 +13,7 @@ public class GsonUtils {
      * Returns null on a null class, a null or empty string, or any parse failure, so callers get
      * null instead of an exception.
      */
-    public static <T> T fromJson2(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 15204, new Class[]{String.class, Class.class}, Object.class);
         if (proxyResult.isSupported) {
             return (T) proxyResult.result;
