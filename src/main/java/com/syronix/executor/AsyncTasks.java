@@ -13,7 +13,7 @@ public class AsyncTasks {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Results are always delivered on the main thread, whatever thread execute2 was called from.
+     * Results are always delivered on the main thread, whatever thread execute was called from.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -39,7 +39,7 @@ public class AsyncTasks {
         }
     };
 
-    public static void execute2(AsyncTask<?> task) {
+    public static void execute(AsyncTask<?> task) {
         if (PatchProxy.proxy(new Object[]{task}, null, changeQuickRedirect, true, 14955, new Class[]{AsyncTask.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -947,7 +947,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             return;
         }
         // The camera info lookup runs off the UI thread; the result is applied in onResult.
-        AsyncTasks.execute2(new AsyncTasks.AsyncTask() {
+        AsyncTasks.execute(new AsyncTasks.AsyncTask() {
             @Override
             public Object doInBackground() {
                 if (changeQuickRedirect != null) {
