@@ -17,13 +17,13 @@ public class H5Storage {
     /**
      * An empty key, or a key that was never stored, both give "".
      */
-    public static String getString2(String key){
+    public static String getString(String key){
         if(TextUtils.isEmpty(key)) {
             return "";
         }
         return AppContext.getContext().getSharedPreferences("h5_storage", 0).getString(key, "");
     }
-    public static void putString2(String key, String value){
+    public static void putString(String key, String value){
         // Empty values are ignored, not stored, so removeString is the only way to delete a key.
         if(TextUtils.isEmpty(key) || TextUtils.isEmpty(value)){
             return;

@@ -31,12 +31,12 @@ public class CoreGetStoragePluginAction {
             String data = "";
             final String key = param.saveKey;
             String type = param.saveType;
-            // saveType "1" reads the cached value and "2" reads through getString2; any other type
+            // saveType "1" reads the cached value and "2" reads through getString; any other type
             // yields empty data.
             if (TextUtils.equals(type, "1")) {
                 data = H5Storage.getCached(key);
             } else if (TextUtils.equals(type, "2")) {
-                data = H5Storage.getString2(key);
+                data = H5Storage.getString(key);
             }
 
             // A null or empty lookup is normalized to an empty string, so data is never null.

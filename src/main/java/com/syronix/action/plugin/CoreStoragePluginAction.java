@@ -29,13 +29,13 @@ public class CoreStoragePluginAction {
         String type = param.saveType;
         String value = param.saveData;
         boolean putResult = false;
-        // Type "1" goes to the cached store and "2" to putString2; any other type, including null,
+        // Type "1" goes to the cached store and "2" to putString; any other type, including null,
         // writes nothing and reports status 0.
         if (TextUtils.equals(type, "1")) {
             H5Storage.putCached(key, value);
             putResult = true;
         } else if (TextUtils.equals(type, "2")) {
-            H5Storage.putString2(key, value);
+            H5Storage.putString(key, value);
             putResult = true;
         }
         HYCore_storageModel.Result result = new HYCore_storageModel.Result();
