@@ -27,7 +27,7 @@ public class RefreshRateAction extends ActivityAwareAction {
         // The whole reply is guarded, so a null callback or any failure is only printed.
         try {
             JSONObject jsonObject = new JSONObject();
-            double rate = getRefreshRate2(activity);
+            double rate = getRefreshRate(activity);
             FlutterLogger.logInfo("FlutterGetRefreshRateAction", "get Native refresh rate: " + rate);
             // The rate is sent as a string, for example "60.0" or "120.0".
             jsonObject.put("status", String.valueOf(rate));
@@ -43,7 +43,7 @@ public class RefreshRateAction extends ActivityAwareAction {
     }
 
     //获取当前的刷新率
-    public double getRefreshRate2(Context context) {
+    public double getRefreshRate(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 14487, new Class[]{Context.class}, Double.TYPE);
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
