@@ -28,7 +28,7 @@ public class PingProcess {
     }
 
 
-    public void start2() {
+    public void start() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9354, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -79,7 +79,7 @@ public class Pinger {
         timeSum = 0;
         LOG.e("PingNet", "startPing");
         if (process != null) {
-            process.start2();
+            process.start();
         }
         handler.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -31,7 +31,7 @@ public class PingFragment extends AbsDetailFragment {
         super.readArguments();
         // Pings the host passed in arguments with a count of 10.
         pingTask = new PingProcess(host, 10, handler);
-        pingTask.start2();
+        pingTask.start();
     }
 
     @Override
