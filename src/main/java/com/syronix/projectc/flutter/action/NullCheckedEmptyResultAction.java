@@ -10,7 +10,7 @@ import com.syronix.zyb_flutter_channel.action.ActivityAwareAction;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmptyResultAction2 extends ActivityAwareAction {
+public class NullCheckedEmptyResultAction extends ActivityAwareAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
