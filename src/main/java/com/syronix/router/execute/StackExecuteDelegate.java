@@ -21,8 +21,8 @@ public class StackExecuteDelegate<N extends PriorityRunnable<N, Result>, Result>
      */
     private final LinkedBlockingDeque<RunnableImpl<N>> mTasks = new LinkedBlockingDeque<>();
 
-    public StackExecuteDelegate(DelegatingTaskExecutor taskExecutor2, SerialTaskExecutor serialTaskExecutor) {
-        super(taskExecutor2, serialTaskExecutor);
+    public StackExecuteDelegate(DelegatingTaskExecutor taskExecutor, SerialTaskExecutor serialTaskExecutor) {
+        super(taskExecutor, serialTaskExecutor);
     }
 
 
