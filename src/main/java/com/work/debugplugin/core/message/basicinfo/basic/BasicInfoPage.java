@@ -52,8 +52,8 @@ public class BasicInfoPage extends BasePage {
         ArrayList<Pair<String, String>> items = DebugPlugin.getInstance().getConfig().getInfoItems();
         ArrayList<BasicData> result = new ArrayList<>();
         BasicData data = null;
-        for (Pair<String, String> pair2 : items) {
-            data = new BasicData(pair2.getFirst(), pair2.getSecond(), 1);
+        for (Pair<String, String> pair : items) {
+            data = new BasicData(pair.getFirst(), pair.getSecond(), 1);
             result.add(data);
         }
         return result;
