@@ -43,11 +43,11 @@ public class PrivacyAdapter extends RecyclerView.Adapter {
             return;
         }
         // A holder of another type is skipped without binding, rather than failing on a cast.
-        ViewHolder viewHolder2 = viewHolder instanceof ViewHolder ? (ViewHolder) viewHolder : null;
-        if (viewHolder2 == null) {
+        ViewHolder holder = viewHolder instanceof ViewHolder ? (ViewHolder) viewHolder : null;
+        if (holder == null) {
             return;
         }
-        viewHolder2.bind(this.items.get(i));
+        holder.bind(this.items.get(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
