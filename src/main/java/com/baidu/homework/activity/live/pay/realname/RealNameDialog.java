@@ -30,8 +30,8 @@ public class RealNameDialog {
     Activity activity;
     Dialog dialog;
 
-    public RealNameDialog(Activity activity2) {
-        this.activity = activity2;
+    public RealNameDialog(Activity activity) {
+        this.activity = activity;
     }
 
     /**
