@@ -232,8 +232,8 @@ public abstract class AbsInputWidget<CFG extends AbsInputWidget.InputConfig, CB 
         return config;
     }
 
-    public <T extends AbsInputWidget> T setCallback(CB callback2) {
-        this.callback = callback2;
+    public <T extends AbsInputWidget> T setCallback(CB callback) {
+        this.callback = callback;
         return (T) this;
     }
 
