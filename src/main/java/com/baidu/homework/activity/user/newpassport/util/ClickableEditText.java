@@ -94,7 +94,7 @@ public class ClickableEditText extends EditText {
     }
 
     @Override
-    public void setOnClickListener(View.OnClickListener onClickListener2) {
-        this.onClickListener = onClickListener2;
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
     }
 }
