@@ -96,9 +96,9 @@ public class ImageUtils {
         // outWidth stays -1 when the written file can't be decoded; the bitmap is then written
         // again in the format taken from inputPath's MIME type.
         if (options.outWidth <= 0) {// -1, 表示不支持
-            Bitmap.CompressFormat compressFormat2 = getCompressFormat(inputPath);
+            Bitmap.CompressFormat inputFormat = getCompressFormat(inputPath);
             try (FileOutputStream fos = new FileOutputStream(file)) {
-                bitmap.compress(compressFormat2, quality, fos);
+                bitmap.compress(inputFormat, quality, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
