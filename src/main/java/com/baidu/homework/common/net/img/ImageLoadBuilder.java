@@ -97,10 +97,10 @@ public class ImageLoadBuilder {
         return this;
     }
 
-    public ImageLoadBuilder setScaleTypes(ImageView.ScaleType scaleType, ImageView.ScaleType scaleType2, ImageView.ScaleType scaleType3) {
-        this.initialScaleType = scaleType;
-        this.loadedScaleType = scaleType2;
-        this.defaultScaleType = scaleType3;
+    public ImageLoadBuilder setScaleTypes(ImageView.ScaleType initialScaleType, ImageView.ScaleType loadedScaleType, ImageView.ScaleType defaultScaleType) {
+        this.initialScaleType = initialScaleType;
+        this.loadedScaleType = loadedScaleType;
+        this.defaultScaleType = defaultScaleType;
         return this;
     }
 
