@@ -209,10 +209,10 @@ public abstract class LogUploader {
                         builder.addFormDataPart(key2, netParams.get(key2));
                     }
                 }
-                Request.Builder builder2 = new Request.Builder().url(url).post(builder.build());
-                builder2.addHeader("Cookie", getCookie(url));
+                Request.Builder requestBuilder = new Request.Builder().url(url).post(builder.build());
+                requestBuilder.addHeader("Cookie", getCookie(url));
                 try {
-                    client.newCall(builder2.build()).enqueue(new Callback() {
+                    client.newCall(requestBuilder.build()).enqueue(new Callback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
