@@ -368,10 +368,10 @@ public abstract class LiveBaseFragment extends Fragment {
         // Requests that report themselves cancelled are skipped; the rest are cancelled, then the
         // list is emptied.
         if (this.pendingRequests.size() > 0) {
-            Iterator iterator1 = this.pendingRequests.iterator();
+            Iterator requestIterator = this.pendingRequests.iterator();
 
-            while (iterator1.hasNext()) {
-                Request request = (Request) iterator1.next();
+            while (requestIterator.hasNext()) {
+                Request request = (Request) requestIterator.next();
                 if (!request.isCanceled()) {
                     request.cancel();
                 }
