@@ -153,10 +153,10 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
       return;
     }
     if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-      WXLaunchMiniProgram.Resp resp1 = (WXLaunchMiniProgram.Resp)resp;
+      WXLaunchMiniProgram.Resp miniProgramResp = (WXLaunchMiniProgram.Resp)resp;
       ResultCallback detailedResultCallback = findListener(DetailedResultCallback.class);
       if(detailedResultCallback != null){
-        detailedResultCallback.onResult(resp1.errCode,resp1.errStr);
+        detailedResultCallback.onResult(miniProgramResp.errCode,miniProgramResp.errStr);
         unregisterListener(detailedResultCallback);
       }
     } else {
