@@ -21,7 +21,7 @@ public class MemoryRecordComponentService extends AbsComponentService {
 
     private Runnable pollTask;
 
-    private Handler handler;
+    private Handler pollHandler;
 
     @Override
     public void onCreate(LifecycleOwner owner) {
@@ -37,10 +37,9 @@ public class MemoryRecordComponentService extends AbsComponentService {
             return;
         }
         super.onResume(owner);
-        // handler is never set in this class, so without a subclass assigning it, resume and
-        // pause post and remove nothing.
-        if (handler != null) {
-            handler.post(pollTask);
+        // pollHandler is private and never set, so resume and pause post and remove nothing.
+        if (pollHandler != null) {
+            pollHandler.post(pollTask);
         }
     }
 
@@ -50,8 +49,8 @@ public class MemoryRecordComponentService extends AbsComponentService {
             return;
         }
         super.onPause(owner);
-        if (handler != null) {
-            handler.removeCallbacks(pollTask);
+        if (pollHandler != null) {
+            pollHandler.removeCallbacks(pollTask);
         }
     }
 
@@ -61,11 +60,11 @@ public class MemoryRecordComponentService extends AbsComponentService {
             return;
         }
         super.onDestroy(owner);
-        if (handler != null) {
+        if (pollHandler != null) {
             // Drops every pending message, not only pollTask; setting null makes a later resume or
             // pause do nothing.
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+            pollHandler.removeCallbacksAndMessages(null);
+            pollHandler = null;
         }
         logger.e("memoryRecord", "MemoryRecordComponentService 服务卸载");
     }
