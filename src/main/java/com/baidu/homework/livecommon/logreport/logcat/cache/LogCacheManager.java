@@ -291,17 +291,17 @@ public class LogCacheManager {
                 // leaves 2 for the tail chunk below.
                 int count = len / 10;
                 for (int i = 0; i < count; i++) {
-                    String jsonList2 = gson.toJson(list.subList(i * 10, (i + 1) * 10));
-                    String key2 = md5(jsonList2);
-                    map.put(key2, encrypt(jsonList2, key2));
+                    String chunkJson = gson.toJson(list.subList(i * 10, (i + 1) * 10));
+                    String chunkKey = md5(chunkJson);
+                    map.put(chunkKey, encrypt(chunkJson, chunkKey));
                 }
                 int last = len % 10;
                 if (last > 0) {
                     // The tail chunk is the last `last` items, so it never overlaps the full
                     // chunks taken above.
                     String jsonLast = gson.toJson(list.subList(len - last, len));
-                    String key3 = md5(jsonLast);
-                    map.put(key3, encrypt(jsonLast, key3));
+                    String tailKey = md5(jsonLast);
+                    map.put(tailKey, encrypt(jsonLast, tailKey));
                 }
                 // appendEntries passes true as the append flag, so these chunks go after the
                 // entries already in the file.
@@ -334,8 +334,7 @@ public class LogCacheManager {
                 }
                 if (map.size() > 0) {
                     // Fill up the last stored chunk with the new logs; the rest stays in logs
-                    String encryptJson = lastKey;
-                    List<LogCatModel> list = decodeLogs(map.get(encryptJson), encryptJson);
+                    List<LogCatModel> list = decodeLogs(map.get(lastKey), lastKey);
                     int len1 = list.size();
                     int len2 = logs.size();
                     if (len1 < 10) {
@@ -355,9 +354,9 @@ public class LogCacheManager {
                         // as its cipher key.
                         String json = new Gson().toJson(list);
                         String key = md5(json);
-                        String encryptJson2 = encrypt(json, key);
-                        map.remove(encryptJson);
-                        map.put(key, encryptJson2);
+                        String encryptedJson = encrypt(json, key);
+                        map.remove(lastKey);
+                        map.put(key, encryptedJson);
                     }
                     // false opens the stream without append, so the file is truncated and then
                     // replaced by the whole map.
