@@ -92,14 +92,14 @@ public class HotfixUpdater {
                 }
                 HotfixUtil.setDebugName("");
                 String serverName = HotfixUtil.getServerName();
-                String hotfixPath2 = HotfixUtil.getHotfixPath(serverName);
-                HotfixUtil.L.e("HotfixUpdater", "checkLocalJar, serverPath = " + hotfixPath2);
-                if (TextUtils.isEmpty(hotfixPath2) || !new File(hotfixPath2).exists()) {
+                String serverPath = HotfixUtil.getHotfixPath(serverName);
+                HotfixUtil.L.e("HotfixUpdater", "checkLocalJar, serverPath = " + serverPath);
+                if (TextUtils.isEmpty(serverPath) || !new File(serverPath).exists()) {
                     HotfixUtil.setServerName("");
                     return;
                 }
                 HotfixUtil.L.e("HotfixUpdater", "checkLocalJar, serverPath exist, executeRobust");
-                HotfixUtil.executeRobust(hotfixPath2, false, "local_" + serverName);
+                HotfixUtil.executeRobust(serverPath, false, "local_" + serverName);
             }
         });
     }
