@@ -120,9 +120,8 @@ public class LiveUtils {
                     if (PatchProxy.proxy(new Object[]{mDialog, dialogAction}, this, changeQuickRedirect, false, 532, new Class[]{MDialog.class, DialogAction.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ResultCallback resultCallback2 = resultCallback;
-                    if (resultCallback2 != null) {
-                        resultCallback2.callback("false");
+                    if (resultCallback != null) {
+                        resultCallback.callback("false");
                     }
                 }
             }).onPositive(new MDialog.SingleButtonCallback() {
@@ -133,9 +132,8 @@ public class LiveUtils {
                     if (PatchProxy.proxy(new Object[]{mDialog, dialogAction}, this, changeQuickRedirect, false, 531, new Class[]{MDialog.class, DialogAction.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ResultCallback resultCallback2 = resultCallback;
-                    if (resultCallback2 != null) {
-                        resultCallback2.callback("allow");
+                    if (resultCallback != null) {
+                        resultCallback.callback("allow");
                     }
                 }
             }).show();
