@@ -357,8 +357,7 @@ public class CameraUploadAction extends WebAction {
 						e.printStackTrace();
 					}
 				} else {
-					CameraUploadAction cameraUploadAction2 = CameraUploadAction.this;
-					cameraUploadAction2.log.w("upload", "callback upload  submit upload data==null");
+					CameraUploadAction.this.log.w("upload", "callback upload  submit upload data==null");
 					CameraUploadAction.this.callBackFail();
 				}
 				CameraUploadAction.this.dialogUtil.dismissWaitingDialog();
