@@ -109,10 +109,10 @@ public class LiveWebActivity extends LiveBaseActivity implements PageLifecycle {
             }
         });
         this.inputUrl = LiveWebHelper.buildUrl(this.inputUrl);
-        readBooleanExtras();
+        loadInputUrl();
     }
 
-    public void readBooleanExtras() {
+    public void loadInputUrl() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 484, new Class[0], Void.TYPE).isSupported) {
             return;
         }
