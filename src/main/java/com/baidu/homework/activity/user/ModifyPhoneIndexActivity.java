@@ -58,9 +58,8 @@ public class ModifyPhoneIndexActivity extends BaseUserActivity {
             return (Intent) result.result;
         }
         Intent intent = new Intent(context, ModifyPhoneIndexActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing instance of this screen is
-        // brought forward and the activities above it are finished, instead of stacking a new
-        // copy.
+        // An existing instance of this screen is brought forward and the activities above it are
+        // finished, instead of stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
