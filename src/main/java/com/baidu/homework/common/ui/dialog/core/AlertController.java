@@ -452,8 +452,7 @@ public class AlertController {
             boolean hasTitle = setupTitle(customTitleLayout);
             if (!hasTitle) {
                 View panel = this.window.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
-                // 0 is View.VISIBLE. With no title, a visible content panel gets 25dp of top
-                // padding in its place.
+                // With no title, a visible content panel gets 25dp of top padding in its place.
                 if (panel.getVisibility() == View.VISIBLE) {
                     panel.setPadding(panel.getPaddingLeft(), DensityUtils.dpToPx(25.0f), panel.getPaddingRight(), panel.getPaddingBottom());
                 }

@@ -335,8 +335,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
             dialog.show();
             // 宽度铺满屏幕
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            // -1 is WindowManager.LayoutParams.MATCH_PARENT.
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(params);
             return dialog;
         }
