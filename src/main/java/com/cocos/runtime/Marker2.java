@@ -1,0 +1,6 @@
+package com.cocos.runtime;
+
+/**
+ * Empty marker type; it declares no members.
+ */
+public interface Marker2 {}
