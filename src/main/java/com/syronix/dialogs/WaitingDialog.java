@@ -103,7 +103,7 @@ public class WaitingDialog extends AlertDialog {
             return (WaitingDialog) result.result;
         }
         // false is passed on as isHasCancel, so this dialog cannot be cancelled.
-        return (WaitingDialog) WaitingDialog.create(context, message, false);
+        return WaitingDialog.create(context, message, false);
     }
 
     public static WaitingDialog create(final Activity view, final CharSequence message, final boolean autoShow) {
@@ -113,7 +113,7 @@ public class WaitingDialog extends AlertDialog {
         }
         // autoShow is passed as isHasCancel. It controls cancelability, and the dialog is shown
         // either way.
-        return (WaitingDialog) WaitingDialog.create(view, message, autoShow, null);
+        return WaitingDialog.create(view, message, autoShow, null);
     }
 
     public static WaitingDialog create(final Activity view, final CharSequence message, final boolean isHasCancel, final DialogInterface.OnCancelListener listener) {

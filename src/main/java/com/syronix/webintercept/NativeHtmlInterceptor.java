@@ -172,7 +172,7 @@ public class NativeHtmlInterceptor {
         if (result.isSupported) {
             return (OkHttpClient) result.result;
         } else {
-            return (OkHttpClient) clientHolder.get();
+            return clientHolder.get();
         }
     }
 
@@ -243,7 +243,7 @@ public class NativeHtmlInterceptor {
                     }
 
                     WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, encoding,
-                            responseCode, reasonPhrase, (Map) responseHeaders, (InputStream) stream);
+                            responseCode, reasonPhrase, (Map) responseHeaders, stream);
                     return webResourceResponse;
                 }
             }

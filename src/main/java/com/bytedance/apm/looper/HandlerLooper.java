@@ -90,7 +90,7 @@ public final class HandlerLooper {
                     if (HandlerLooper.this.handler != null) {
                         // Messages are taken off the queue only while handler is set, because poll
                         // sits inside the null check.
-                        HandlerLooper.this.handler.sendMessageAtFrontOfQueue((Message) HandlerLooper.this.pendingMessages.poll());
+                        HandlerLooper.this.handler.sendMessageAtFrontOfQueue(HandlerLooper.this.pendingMessages.poll());
                     }
                 }
             }
@@ -98,7 +98,7 @@ public final class HandlerLooper {
                 synchronized (HandlerLooper.this.lock) {
                     // Delayed entries are sent with their original uptime, so time waited before
                     // the looper started counts toward the delay.
-                    DelayedMessage delayedMessage = (DelayedMessage) HandlerLooper.this.delayedMessages.poll();
+                    DelayedMessage delayedMessage = HandlerLooper.this.delayedMessages.poll();
                     if (HandlerLooper.this.handler != null) {
                         HandlerLooper.this.handler.sendMessageAtTime(delayedMessage.message, delayedMessage.time);
                     }

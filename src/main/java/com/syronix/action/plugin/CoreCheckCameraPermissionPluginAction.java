@@ -20,7 +20,7 @@ public class CoreCheckCameraPermissionPluginAction extends AbsCheckPermissionPlu
         }
         boolean granted = false;
         // If the check service is missing, the result is 0 (not granted) and not an error.
-        IPermissionCheckService iPermissionCheckService = (IPermissionCheckService) ServiceFactory.getService(IPermissionCheckService.class);
+        IPermissionCheckService iPermissionCheckService = ServiceFactory.getService(IPermissionCheckService.class);
         if (iPermissionCheckService != null) {
             granted = iPermissionCheckService.hasPermissions("android.permission.CAMERA");
         }

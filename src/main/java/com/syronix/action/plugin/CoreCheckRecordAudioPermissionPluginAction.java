@@ -21,7 +21,7 @@ public class CoreCheckRecordAudioPermissionPluginAction extends AbsCheckPermissi
         }
         boolean granted = false;
         // If the check service is missing, the result is 0 (not granted).
-        IPermissionCheckService iPermissionCheckService = (IPermissionCheckService) ServiceFactory.getService(IPermissionCheckService.class);
+        IPermissionCheckService iPermissionCheckService = ServiceFactory.getService(IPermissionCheckService.class);
         if (iPermissionCheckService != null) {
             granted = iPermissionCheckService.strictCheck("android.permission.RECORD_AUDIO");
         }

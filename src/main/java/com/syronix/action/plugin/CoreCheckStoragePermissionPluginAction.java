@@ -21,7 +21,7 @@ public class CoreCheckStoragePermissionPluginAction extends AbsCheckPermissionPl
         boolean granted = false;
         // If the check service is missing, the result is 0 (not granted) and the callback still
         // fires.
-        IPermissionCheckService iPermissionCheckService = (IPermissionCheckService) ServiceFactory.getService(IPermissionCheckService.class);
+        IPermissionCheckService iPermissionCheckService = ServiceFactory.getService(IPermissionCheckService.class);
         if (iPermissionCheckService != null) {
             granted = iPermissionCheckService.hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         }

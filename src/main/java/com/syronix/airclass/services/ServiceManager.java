@@ -45,7 +45,7 @@ public class ServiceManager {
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
-        T t = (T) ARouter.getInstance().navigation(cls);
+        T t = ARouter.getInstance().navigation(cls);
         // The toast appears only when ARouter.debuggable() is true and an Application can be located; in every
         // other case a missing implementation is silent.
         if (t == null && ARouter.debuggable()) {
@@ -54,6 +54,6 @@ public class ServiceManager {
                 Toast.makeText(application, "not found service impl: [" + cls.getSimpleName() + "]", Toast.LENGTH_SHORT).show();
             }
         }
-        return (T) (t == null ? ServiceProxyHandler.createProxy(cls) : t);
+        return (t == null ? ServiceProxyHandler.createProxy(cls) : t);
     }
 }

@@ -101,7 +101,7 @@ public class IdleTaskScheduler {
                                                      if (result.isSupported) {
                                                          return (Boolean) result.result;
                                                      }
-                                                     PrioritizedTask pTask = (PrioritizedTask) IdleTaskScheduler.this.taskQueue.poll();
+                                                     PrioritizedTask pTask = IdleTaskScheduler.this.taskQueue.poll();
                                                      if (pTask == null) {
                                                          // Returning false removes the handler once the queue
                                                          // is empty.
@@ -124,7 +124,7 @@ public class IdleTaskScheduler {
                                          }
                                          // Both paths poll the same queue, so each task runs once,
                                          // whichever path reaches it first.
-                                         PrioritizedTask pTask = (PrioritizedTask) IdleTaskScheduler.this.taskQueue.poll();
+                                         PrioritizedTask pTask = IdleTaskScheduler.this.taskQueue.poll();
                                          if (pTask != null) {
                                              pTask.work();
                                              if (!IdleTaskScheduler.this.taskQueue.isEmpty()) {

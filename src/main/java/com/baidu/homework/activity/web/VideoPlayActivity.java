@@ -1370,7 +1370,7 @@ public class VideoPlayActivity extends YKBaseActivity
 
             // The swipe accumulates onto `seekPosition`, which was captured on ACTION_DOWN, and is
             // clamped at 0.
-            int position = (int) seekPosition;
+            int position = seekPosition;
             position = position - moveTime;
             if (position < 0) {
                 position = 0;
@@ -1427,7 +1427,7 @@ public class VideoPlayActivity extends YKBaseActivity
                 showLoading(false);
             }
             topProgressIcon.setImageResource(R.drawable.video_icon_forward);
-            int position = (int) seekPosition;
+            int position = seekPosition;
             position = position + moveTime;
             // The target is clamped to the duration. `seekToPosition` then pulls an exact-end
             // target back 10 seconds.

@@ -359,11 +359,11 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             permissionDenied = true;
             final Activity activity = (Activity) context;
             MessageDialogBuilder dialogBuilder = dialogUtil.messageDialog(activity);
-            ((MessageDialogBuilder) dialogBuilder.title("温馨提示")
+            dialogBuilder.title("温馨提示")
                     .message("获取相机权限失败，\r\n请前往系统设置允许学习助手使用相机")
                     .leftButton("取消")
                     .rightButton("去设置")
-                    .cancelable(false))
+                    .cancelable(false)
                     .canceledOnTouchOutside(false);
             dialogBuilder.setListener(new DialogButtonListener() {
 

@@ -177,9 +177,9 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
                     button2.setBackgroundResource(R.drawable.live_common_dialog_positive_bg);
                 }
             });
-            ((MessageDialogBuilder) ((MessageDialogBuilder) ((MessageDialogBuilder) this.cacheDialog.messageDialog(this).setParams(params)
+            this.cacheDialog.messageDialog(this).setParams(params)
                     .title("确定清除缓存吗?").description("离线课程不会被清除")
-                    .leftButton("取消").rightButton("确认")).cancelable(false)).setListener(new DialogHelper.DialogButtonListener() {
+                    .leftButton("取消").rightButton("确认").cancelable(false).setListener(new DialogHelper.DialogButtonListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -214,7 +214,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
                     NlogStatistics.onEvent("YK_N287_4_2");
                     ToastUtils.showToast("缓存已清除");
                 }
-            })).show();
+            }).show();
         } else if (id == R.id.repair_upload_log) {
             NlogStatistics.onEvent("YK_N287_5_2");
             startActivity(RepairToolsActivity.createIntent(this));

@@ -16,7 +16,7 @@ public class MercuryUtil {
         }
         String value = "";
         try {
-            value = (String) RoomCache.get("mercury_key_" + keyType.key, String.class);
+            value = RoomCache.get("mercury_key_" + keyType.key, String.class);
             Arc.writeLogWithType("hall", 2, "MercuryUtil", " getConfig keyType = " + keyType + ", value = " + value, "", "", "");
             return value;
         } catch (Exception e) {

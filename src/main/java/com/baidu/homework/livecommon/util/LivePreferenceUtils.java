@@ -249,7 +249,7 @@ public class LivePreferenceUtils {
         }
 
         if(DataStorage.contains(preference)){
-            return (E) DataStorage.getObject(preference,beanClass);
+            return DataStorage.getObject(preference,beanClass);
         }else{
             SharedPreferences sharedPreferences = getSharedPreferences(preference);
             String key = getPreferenceKey(preference);

@@ -208,7 +208,7 @@ public class LoginService implements ReLoginService {
                                 try {
                                     JSONObject result = new JSONObject();
                                     result.put("res", res);
-                                    ((HybridWebView.ActionListener) LoginService.this.callbackRef.get()).call(result);
+                                    LoginService.this.callbackRef.get().call(result);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -41,7 +41,7 @@ public class SendStatAction extends ActivityAwareAction {
                     }
                     // If params parse to null or to an empty map, nothing is sent at all, not even
                     // the bare event.
-                    Map<?, ?> paramMap = (Map) GsonUtils.fromJson(params, Map.class);
+                    Map<?, ?> paramMap = GsonUtils.fromJson(params, Map.class);
                     int i = 0;
                     String key;
                     String value;

@@ -66,6 +66,6 @@ public class AppReportUpgradeList {
 
     public static AppReportUpgradeList getStoreInfo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 578, new Class[0], AppReportUpgradeList.class);
-        return proxy.isSupported ? (AppReportUpgradeList) proxy.result : (AppReportUpgradeList) LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_UPGRADE_DATA_REPORT, AppReportUpgradeList.class);
+        return proxy.isSupported ? (AppReportUpgradeList) proxy.result : LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_UPGRADE_DATA_REPORT, AppReportUpgradeList.class);
     }
 }

@@ -118,6 +118,6 @@ public class AppUpdateStoreInfo {
 
     private AppUpdateStoreInfo getStoreInfo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 600, new Class[0], AppUpdateStoreInfo.class);
-        return proxy.isSupported ? (AppUpdateStoreInfo) proxy.result : (AppUpdateStoreInfo) LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_FORCE_UPDATE_INFO, AppUpdateStoreInfo.class);
+        return proxy.isSupported ? (AppUpdateStoreInfo) proxy.result : LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_FORCE_UPDATE_INFO, AppUpdateStoreInfo.class);
     }
 }

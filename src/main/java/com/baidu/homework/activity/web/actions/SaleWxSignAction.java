@@ -31,7 +31,7 @@ public class SaleWxSignAction extends WebAction {
         }
         // A null param reports status 3 and stops before any WeChat request is built.
         if (param == null) {
-            callback.call(new JSONObject().put("status", (int) STATUS_PARAMS_ERROR));
+            callback.call(new JSONObject().put("status", STATUS_PARAMS_ERROR));
             return;
         }
         // A missing saleSignUrl gives an empty string, and the request is still sent with it.

@@ -22,7 +22,7 @@ public class GlideRequestManager extends RequestManager {
         // If a patch handles this call its result is returned; otherwise the call goes to asType
         // so callers get an ImageRequestBuilder.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 2541, new Class[]{Class.class}, RequestBuilder.class);
-        return proxy.isSupported ? (RequestBuilder) proxy.result : asType((Class) cls);
+        return proxy.isSupported ? (RequestBuilder) proxy.result : asType(cls);
     }
 
 

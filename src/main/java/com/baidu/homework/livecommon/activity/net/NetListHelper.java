@@ -38,7 +38,7 @@ public class NetListHelper {
         SuperAdapter<NetMenuItem> adapter = new SuperAdapter<NetMenuItem>(context, itemList, layoutId) {
             @Override
             public int getItemViewLayout(int position) {
-                NetMenuItem item = (NetMenuItem) getItem(position);
+                NetMenuItem item = getItem(position);
                 // A positive layoutType picks that item's view type; 0 or below uses the adapter
                 // default.
                 if (item.layoutType > 0) {
@@ -49,7 +49,7 @@ public class NetListHelper {
 
             @Override
             public void convert(BaseViewHolder holder, int position) {
-                NetMenuItem item = (NetMenuItem) getItem(position);
+                NetMenuItem item = getItem(position);
                 holder.setText(R.id.tv, item.title);
             }
         };
@@ -57,7 +57,7 @@ public class NetListHelper {
         adapter.setOnItemClickListener(listener == null ? new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                launchItem(v.getContext(), (NetMenuItem) adapter.getItem(position));
+                launchItem(v.getContext(), adapter.getItem(position));
             }
         } : listener);
     }

@@ -63,7 +63,7 @@ public class RoundCornerImageView extends AppCompatImageView {
     }
 
     private float dp2px(float dp, Resources resources) {
-        return (float) TypedValue.applyDimension(
+        return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 }

@@ -155,13 +155,13 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
                     // onGetCodeClick fires on every tap, even one that is rejected below or made
                     // while a countdown runs.
                     if (PinCodeWidget.this.callback != null) {
-                        ((PinCodeCallback) PinCodeWidget.this.callback).onGetCodeClick();
+                        PinCodeWidget.this.callback.onGetCodeClick();
                     }
                     // A nonzero currentCountDownTime blocks a second request until the countdown
                     // reaches 0.
                     if (checkGetPhoneVerifyCode() && currentCountDownTime == 0) {
                         if (PinCodeWidget.this.callback != null) {
-                            ((PinCodeCallback) PinCodeWidget.this.callback).onCountDownStart();
+                            PinCodeWidget.this.callback.onCountDownStart();
                         }
                         requestPhoneStatus();
                     }
@@ -182,7 +182,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
             return true;
         }
         if (this.callback != null) {
-            ((PinCodeCallback) this.callback).showMessage("请输入正确的手机号");
+            this.callback.showMessage("请输入正确的手机号");
         }
         return false;
     }
@@ -215,7 +215,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
                             if (result.loginType == 1) {
                                 PinCodeWidget.this.dialogUtil.dismissWaitingDialog();
                                 if (PinCodeWidget.this.callback != null) {
-                                    ((PinCodeCallback) PinCodeWidget.this.callback).showMessage("手机号未注册，请验证码登录");
+                                    PinCodeWidget.this.callback.showMessage("手机号未注册，请验证码登录");
                                     return;
                                 }
                                 return;
@@ -236,7 +236,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
                             {NetError.class}, Void.TYPE).isSupported) {
                         PinCodeWidget.this.dialogUtil.dismissWaitingDialog();
                         if (PinCodeWidget.this.callback != null) {
-                            ((PinCodeCallback) PinCodeWidget.this.callback).showMessage(error.getErrorCode().getErrorInfo());
+                            PinCodeWidget.this.callback.showMessage(error.getErrorCode().getErrorInfo());
                         }
                     }
                 }
@@ -280,7 +280,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
                         PinCodeWidget.this.dialogUtil.dismissWaitingDialog();
                         error.printStackTrace();
                         if (PinCodeWidget.this.callback != null) {
-                            ((PinCodeCallback) PinCodeWidget.this.callback).showMessage(error.getErrorCode().getErrorInfo());
+                            PinCodeWidget.this.callback.showMessage(error.getErrorCode().getErrorInfo());
                         }
                         // Clearing the tag on failure stops a later widget from resuming a
                         // countdown for a code that was never sent.
@@ -313,7 +313,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
                             // a tag 23,400 ms old: 60 − 23 = 37. SystemClock uptime resets on
                             // reboot, so an old tag can give a negative elapsed value and a
                             // remaining time above 60.
-                            this.currentCountDownTime = (int) (((long) ((PinCodeConfig) this.config).countDownSeconds) - ((SystemClock.uptimeMillis() - Long.parseLong(sp[1])) / 1000));
+                            this.currentCountDownTime = (int) (((long) this.config.countDownSeconds) - ((SystemClock.uptimeMillis() - Long.parseLong(sp[1])) / 1000));
                             if (this.currentCountDownTime > 0) {
                                 // The first tick runs at once and subtracts 1, so the display
                                 // starts one below the computed value.
@@ -338,7 +338,7 @@ public class PinCodeWidget extends AbsInputWidget<PinCodeWidget.PinCodeConfig, P
 
     private void startCountDown() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1473, new Class[0], Void.TYPE).isSupported && this.config != null) {
-            this.currentCountDownTime = ((PinCodeConfig) this.config).countDownSeconds;
+            this.currentCountDownTime = this.config.countDownSeconds;
             // As in the resume path, the immediate first tick shows countDownSeconds − 1.
             this.mCountDownHandler.sendEmptyMessageDelayed(0, 0);
         }

@@ -77,7 +77,7 @@ public class PinLoginButton extends AbsCommitButton<PinLoginButton.PinLoginButto
         this.fr = fr;
         // Enabled only for a non-empty pin of at least minPinLength characters and an 11-character
         // phone once spaces are removed, e.g. "1234" with "138 0013 8000".
-        if (TextUtils.isEmpty(pin) || pin.length() < ((PinLoginButtonConfig) getConfig()).minPinLength || trimmedPhone == null || trimmedPhone.length() != 11) {
+        if (TextUtils.isEmpty(pin) || pin.length() < getConfig().minPinLength || trimmedPhone == null || trimmedPhone.length() != 11) {
             this.btnCommit.setEnabled(false);
         } else {
             this.btnCommit.setEnabled(true);

@@ -90,7 +90,7 @@ public class PswdLoginButton extends AbsCommitButton<PswdLoginButton.PswdLoginBu
         this.pswd = pswd;
         // Same gate as the code login, with minPswdLength instead. A 5-character password keeps
         // the button disabled.
-        if (TextUtils.isEmpty(pswd) || pswd.length() < ((PswdLoginButtonConfig) getConfig()).minPswdLength || trimmedPhone == null || trimmedPhone.length() != 11) {
+        if (TextUtils.isEmpty(pswd) || pswd.length() < getConfig().minPswdLength || trimmedPhone == null || trimmedPhone.length() != 11) {
             this.btnCommit.setEnabled(false);
         } else {
             this.btnCommit.setEnabled(true);

@@ -179,7 +179,7 @@ public class GsonProvider {
                     }
                     Type type = field.getType();
                     if (String.class.equals(type)) {
-                        Encrypted encrypted = (Encrypted) field.getAnnotation(Encrypted.class);
+                        Encrypted encrypted = field.getAnnotation(Encrypted.class);
                         if (encrypted != null && json != null) {
                             return DecryptorHolder.decrypt(json.toString());
                         }
@@ -193,7 +193,7 @@ public class GsonProvider {
                             }
                         } catch (Throwable th) {
                         }
-                        Encrypted encrypted = (Encrypted) field.getAnnotation(Encrypted.class);
+                        Encrypted encrypted = field.getAnnotation(Encrypted.class);
                         if (encrypted != null && json != null) {
                             List<String> stringList = (List) json;
                             int len = stringList.size();

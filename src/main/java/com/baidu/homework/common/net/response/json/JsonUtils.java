@@ -28,7 +28,7 @@ public class JsonUtils {
             return null;
         }
         try {
-            return (T) getDefaultGson().fromJson(json, clazz);
+            return getDefaultGson().fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }

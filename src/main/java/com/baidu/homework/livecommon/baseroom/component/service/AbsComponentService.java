@@ -45,7 +45,7 @@ public abstract class AbsComponentService extends ComponentLifecycleObserver {
             // Runs only when debuggable and enabled; any failure, including a missing service, is
             // caught so destroy always finishes.
             if (LiveCommonManager.isDebuggable() && LiveCommonManager.isEnabled()) {
-                IMemoryCheckService iMemoryCheckService = (IMemoryCheckService) ServiceManager.getInstance().getService(IMemoryCheckService.class);
+                IMemoryCheckService iMemoryCheckService = ServiceManager.getInstance().getService(IMemoryCheckService.class);
                 iMemoryCheckService.checkMemory(this, AbsComponentService.this.getClass().getName());
             }
         } catch (Exception e) {
