@@ -280,16 +280,16 @@ public class LiveCommonManager {
         return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).download(url);
     }
 
-    public static String getDeviceId() {
+    public static String getHost() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 6135, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getDeviceId();
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getHost();
     }
 
     /**
-     * The app's host URL, the same value as getDeviceId().
+     * The app's host URL, the same value as getHost().
      */
     public static String getBaseUrl() {
-        return getDeviceId();
+        return getHost();
     }
 
     /**
@@ -299,9 +299,9 @@ public class LiveCommonManager {
         return PreferenceUtils.getBoolean(LiveSwitchPreference.KEY_RLOG_ENABLED);
     }
 
-    public static String getDeviceValue(String key) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 6136, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getDeviceValue(key);
+    public static String getHostUrl(String path) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 6136, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(DeviceService.class).getHostUrl(path);
     }
 
     public static int getGrade() {

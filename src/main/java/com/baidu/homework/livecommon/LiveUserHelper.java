@@ -60,7 +60,7 @@ public class LiveUserHelper {
     }
 
     public static String getHost() {
-        return LiveCommonManager.getDeviceId();
+        return LiveCommonManager.getHost();
     }
 
     public static String getBaseUrl() {

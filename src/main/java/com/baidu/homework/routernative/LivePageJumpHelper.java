@@ -155,7 +155,7 @@ public class LivePageJumpHelper {
         }
         LogcatHelper.logError("LivePageJumpHelper.jump jumpUrl=[" + jumpUrl + "] callback=[" + callback + "]");
         if (isSchemeMissing(jumpUrl)) {
-            jumpUrl = LiveCommonManager.getDeviceId() + jumpUrl;
+            jumpUrl = LiveCommonManager.getHost() + jumpUrl;
         }
         try {
             if (!UrlUtils.isFileOrWebUrl(jumpUrl)) {

@@ -68,7 +68,7 @@ public class DebugInfo {
             infoMap.put("adid", MatrixInfoUtils.getAdid());
             infoMap.put("oaid", MatrixInfoUtils.getOaid());
             infoMap.put("", LiveCommonManager.getUserName());
-            infoMap.put("host", LiveCommonManager.getDeviceId());
+            infoMap.put("host", LiveCommonManager.getHost());
             infoMap.put("devName", deviceInfo.getDeviceName());
             infoMap.put("screen", deviceInfo.getResolution());
             infoMap.put("osName", deviceInfo.getOsVersion());

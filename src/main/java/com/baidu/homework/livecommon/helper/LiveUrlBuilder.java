@@ -44,7 +44,7 @@ public class LiveUrlBuilder {
             return (String) proxyResult.result;
         }
         // Both null and "" use the device-specific cart list URL.
-        return TextUtils.isEmpty(shoppingCartUrl) ? LiveCommonManager.getDeviceValue("/goods/na/course/cartlist") : shoppingCartUrl;
+        return TextUtils.isEmpty(shoppingCartUrl) ? LiveCommonManager.getHostUrl("/goods/na/course/cartlist") : shoppingCartUrl;
     }
     
 }

@@ -222,7 +222,7 @@ public abstract class LogReportUtils {
             // built.
             if (TextUtils.isEmpty(uri.getScheme())) {
                 // 补全默认的url
-                remoteAddr = LiveCommonManager.getDeviceId() + remoteAddr;
+                remoteAddr = LiveCommonManager.getHost() + remoteAddr;
             }
             // url处理
             String url = FileDownloader.buildUrl(remoteAddr);

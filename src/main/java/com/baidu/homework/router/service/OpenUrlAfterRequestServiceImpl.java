@@ -39,7 +39,7 @@ public class OpenUrlAfterRequestServiceImpl implements RouterService {
             }
             String s = postUrl;
             if (!postUrl.startsWith("http") && !postUrl.startsWith("https") && !postUrl.startsWith("zyb://")) {
-                s = LiveCommonManager.getDeviceId() + postUrl;
+                s = LiveCommonManager.getHost() + postUrl;
             }
             final String requestUrl = s;
             LiveCommonManager.postRequest(activity, new LiveCommonManager.ResponseCallback() {

@@ -28,7 +28,7 @@ public class GetHostAction extends ActivityAwareAction {
         try {
             JSONObject res = new JSONObject();
             // The "host" key carries the device id from LiveCommonManager, not a network host.
-            res.put("host", LiveCommonManager.getDeviceId());
+            res.put("host", LiveCommonManager.getHost());
             actionResult.onResult(res.toString());
         } catch (Throwable e) {
             e.printStackTrace();

@@ -1,10 +1,10 @@
 package com.syronix.spi.service.device;
 
 /**
- * Device identifiers for LiveCommonManager. No implementation is registered yet.
+ * The app's host URL for LiveCommonManager, and a path resolved on that host.
  */
 public interface DeviceService {
-    String getDeviceId();
+    String getHost();
 
-    String getDeviceValue(String key);
+    String getHostUrl(String path);
 }

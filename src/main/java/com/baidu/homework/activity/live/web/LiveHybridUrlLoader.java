@@ -25,7 +25,7 @@ public class LiveHybridUrlLoader extends DefaultPageLoader {
         try {
             if (!TextUtils.isEmpty(hybridParamsInfo.sourceUrl)) {
                 if (Uri.parse(hybridParamsInfo.sourceUrl).getHost() == null) {
-                    hybridParamsInfo.sourceUrl = LiveCommonManager.getDeviceValue(hybridParamsInfo.sourceUrl);
+                    hybridParamsInfo.sourceUrl = LiveCommonManager.getHostUrl(hybridParamsInfo.sourceUrl);
                 }
                 if (hybridParamsInfo.postFunction == 1) {
                     hybridParamsInfo.sourceUrl = UrlBuilder.decorateUrl(hybridParamsInfo.sourceUrl);
@@ -33,7 +33,7 @@ public class LiveHybridUrlLoader extends DefaultPageLoader {
                     pageView.postUrl(hybridParamsInfo.sourceUrl, postData.getBytes());
                 } else {
                     String parseHost = Uri.parse(hybridParamsInfo.sourceUrl).getHost();
-                    String paramHost = Uri.parse(LiveCommonManager.getDeviceId()).getHost();
+                    String paramHost = Uri.parse(LiveCommonManager.getHost()).getHost();
                     if (!TextUtils.isEmpty(parseHost) && !TextUtils.isEmpty(paramHost) && parseHost.equals(paramHost))
                         hybridParamsInfo.sourceUrl = LiveCommonManager.resolveUrl(hybridParamsInfo.sourceUrl);
                     Map<String, String> extraHeaders = new HashMap<>(1);

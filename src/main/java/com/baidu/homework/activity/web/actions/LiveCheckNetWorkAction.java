@@ -48,7 +48,7 @@ public class LiveCheckNetWorkAction extends WebAction {
         if (TextUtils.isEmpty(host)) {
             // A missing host falls back to the host parsed from the device id. If that also gives
             // no host, nothing is pinged and the page gets no reply.
-            host = UriUtils.parseUri(LiveCommonManager.getDeviceId()).getHost();
+            host = UriUtils.parseUri(LiveCommonManager.getHost()).getHost();
         }
         // A missing, zero or negative count becomes 3 pings.
         if (count <= 0) {

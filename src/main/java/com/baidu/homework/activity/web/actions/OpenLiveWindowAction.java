@@ -77,7 +77,7 @@ public class OpenLiveWindowAction extends WebAction {
 
         //适配非file:// 和  不是http:// 的h5页面
         if (!UrlUtils.isFileOrWebUrl(url)) {
-            url = LiveCommonManager.getDeviceId() + url;
+            url = LiveCommonManager.getHost() + url;
         }
         jumpToNewHybrid(activity, input, title, subTitle, postiveTitle, negotiveTitle, showCloseBtn
                 , url, hideNav, hideStatus, landscapeType, isLandscape, inputHtml, staticTitle, loadingType, staBarFull);

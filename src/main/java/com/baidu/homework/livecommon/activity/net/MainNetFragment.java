@@ -30,7 +30,7 @@ public class MainNetFragment extends AbsNetFragment {
         hostInput.clearFocus();
         // Prefills the input with the host part of the device id parsed as a URI; a value with no
         // host yields null and an empty field.
-        hostInput.setText(Uri.parse(LiveCommonManager.getDeviceId()).getHost());
+        hostInput.setText(Uri.parse(LiveCommonManager.getHost()).getHost());
         // Puts the cursor after the prefilled text.
         hostInput.setSelection(hostInput.getText().toString().length());
     }

@@ -103,7 +103,7 @@ public class Coursetradepaydetail implements Serializable {
 			StringBuilder sb = new StringBuilder();
 						// The URL prefix comes from LiveCommonManager.getDeviceId, not from
 						// signUrl as in the other inputs.
-						sb.append(LiveCommonManager.getDeviceId());
+						sb.append(LiveCommonManager.getHost());
 			sb.append("/course/trade/paydetail").append("?");
 
 

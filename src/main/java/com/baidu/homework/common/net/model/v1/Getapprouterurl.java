@@ -59,7 +59,7 @@ public class Getapprouterurl implements Serializable {
 	        }
 			StringBuilder sb = new StringBuilder();
 						// The prefix comes from LiveCommonManager.getDeviceId rather than signUrl.
-						sb.append(LiveCommonManager.getDeviceId());
+						sb.append(LiveCommonManager.getHost());
 			sb.append("/course/course/getapprouterurl").append("?");
 
 

@@ -54,7 +54,7 @@ class Video : Serializable {
 
         override fun toString(): String {
             val sb = StringBuilder()
-            sb.append(LiveCommonManager.getDeviceId())
+            sb.append(LiveCommonManager.getHost())
             sb.append("/discovery/na/common/uploadvideo")
                 .append("?")
 

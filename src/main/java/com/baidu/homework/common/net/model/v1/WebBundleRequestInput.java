@@ -50,7 +50,7 @@ public class WebBundleRequestInput extends InputBase {
         boolean hasParams = isUrl ? hasParams(__url) : false;
         // relative paths get the base address prepended
         if (!isUrl) {
-            builder.append(LiveCommonManager.getDeviceId());
+            builder.append(LiveCommonManager.getHost());
         }
         if (!hasParams) {
             builder.append(__url).append("?");
