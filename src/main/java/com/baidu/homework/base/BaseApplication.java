@@ -190,7 +190,7 @@ public class BaseApplication {
                 .init(CONTEXT);
         Log.e("task_init_userManager","onCreate  ");
         // 如果没有同意隐私权，先不继续往下执行
-        if (!PrivacyPermissionHelper.isPrivacyTipAccepted()) {
+        if (!PrivacyPermissionHelper.needShowPrivacyTip()) {
             Log.e("task_init_userManager","onCreate  隐私权已通过，去初始化");
             // onCreateInit sets HAS_INIT only at its end, so HAS_INIT stays false on the branch
             // that skips it.

@@ -128,7 +128,7 @@ public   class PrivacyPermissionHelper {
         }
     }
 
-    public static boolean isPrivacyTipAccepted() {
+    public static boolean needShowPrivacyTip() {
         // The new store is checked first; the old preference is read only when it reports false.
         boolean isPrivacyAccept = DataStorage.getBoolean(CommonPreference.KEY_PRIVACY_TIP.toString());
         if (!isPrivacyAccept) {

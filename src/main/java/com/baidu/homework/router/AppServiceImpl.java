@@ -110,8 +110,7 @@ public class AppServiceImpl implements AppService {
         if (patchResult.isSupported) {
             return (Boolean) patchResult.result;
         }
-        // isPrivacyTipAccepted() is true while the tip has not been accepted.
-        return PrivacyPermissionHelper.isPrivacyTipAccepted();
+        return PrivacyPermissionHelper.needShowPrivacyTip();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class InitActivity extends YKBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // isPrivacyTipAccepted() is true while the tip has not been accepted yet.
-        if (PrivacyPermissionHelper.isPrivacyTipAccepted()) {
+        if (PrivacyPermissionHelper.needShowPrivacyTip()) {
             PrivacyPermissionHelper.showPrivacyTip(this, this::onPrivacyAccepted, this::finish);
         } else {
             openHome();

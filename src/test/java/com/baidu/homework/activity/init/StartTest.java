@@ -73,7 +73,7 @@ public class StartTest {
         privacy.findViewById(R.id.tv_agree).performClick();
 
         assertFalse(privacy.isShowing());
-        assertFalse(PrivacyPermissionHelper.isPrivacyTipAccepted());
+        assertFalse(PrivacyPermissionHelper.needShowPrivacyTip());
         assertTrue(BaseApplication.HAS_INIT);
         Intent home = shadowOf(first).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
@@ -97,7 +97,7 @@ public class StartTest {
         privacy.findViewById(R.id.tv_no_agree).performClick();
 
         assertFalse(privacy.isShowing());
-        assertTrue(PrivacyPermissionHelper.isPrivacyTipAccepted());
+        assertTrue(PrivacyPermissionHelper.needShowPrivacyTip());
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 
