@@ -265,17 +265,17 @@ public class LiveCommonManager {
         return proxy.isSupported ? (Activity) proxy.result : ServiceLoader.get(AppService.class).getTopActivity();
     }
 
-    public static <T> T getService(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 6130, new Class[]{String.class, Class.class}, Object.class);
         return proxy.isSupported ? (T) proxy.result : ServiceLoader.get(AppService.class).fromJson(json, cls);
     }
 
-    public static String getConfigValue(String value) {
+    public static String formatList(String value) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 6133, new Class[]{String.class}, String.class);
         return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).formatList(value);
     }
 
-    public static String getSecondaryConfig(String url) {
+    public static String download(String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 6134, new Class[]{String.class}, String.class);
         return proxy.isSupported ? (String) proxy.result : ServiceLoader.get(AppService.class).download(url);
     }

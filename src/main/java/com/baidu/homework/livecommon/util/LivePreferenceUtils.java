@@ -256,7 +256,7 @@ public class LivePreferenceUtils {
             E value;
             if (sharedPreferences.contains(key)) {
                 String data = sharedPreferences.getString(key, null);
-                value = LiveCommonManager.getService(data, beanClass);
+                value = LiveCommonManager.fromJson(data, beanClass);
                 setObject(preference,value);
             } else {
                 // The default is cast unchecked to E; a mismatched type fails at the caller.
