@@ -221,9 +221,9 @@ public class LoginUtils {
             // displayResult is passed as isTokenInvalidOrReplaced, so it decides whether
             // ApiCore.logout is also called.
             getInstance().logout(displayResult);
-            // An activity not ready to resume skips the toast, but the logout has already
-            // happened.
-            if (activity instanceof YKBaseActivity && !((YKBaseActivity) activity).isReadyForResume()) {
+            // An activity whose kick-off returns false skips the toast, but the logout has
+            // already happened.
+            if (activity instanceof YKBaseActivity && !((YKBaseActivity) activity).kickOffForLoginExpired()) {
                 return;
             }
             if (displayDialog) {

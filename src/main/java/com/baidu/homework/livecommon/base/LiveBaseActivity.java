@@ -828,7 +828,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 	}
 
 	@Override
-	public boolean isReadyForResume() {
+	public boolean kickOffForLoginExpired() {
 		return notifyKickOff(3);
 	}
 

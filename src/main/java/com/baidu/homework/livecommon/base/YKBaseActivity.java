@@ -304,7 +304,7 @@ public class YKBaseActivity extends ZybBaseActivity {
         }
     }
 
-    public boolean isReadyForResume() {
+    public boolean kickOffForLoginExpired() {
         return true;
     }
 
