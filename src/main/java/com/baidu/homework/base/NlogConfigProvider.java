@@ -48,19 +48,19 @@ public class NlogConfigProvider implements TrackerSettings {
 
     @Override
     public String getVersionName() {
-        if (isDebugConfig() && !HybridHttpStack.isTipsEnabled() && !isQaOrDebug())
+        if (isOnline() && !HybridHttpStack.isTipsEnabled() && !isQaOrDebug())
             return "";
         return "";
     }
 
     @Override
     public String getChannel() {
-        if (isDebugConfig() && !HybridHttpStack.isTipsEnabled() && !isQaOrDebug())
+        if (isOnline() && !HybridHttpStack.isTipsEnabled() && !isQaOrDebug())
             return "";
         return "";
     }
 
-    public boolean isDebugConfig() {
+    public boolean isOnline() {
         return Config.isOnline();
     }
 
@@ -76,7 +76,7 @@ public class NlogConfigProvider implements TrackerSettings {
 
     @Override
     public String getAppKey() {
-        return isDebugConfig() ? "" : Config.getHost() + "";
+        return isOnline() ? "" : Config.getHost() + "";
     }
 
     @Override
