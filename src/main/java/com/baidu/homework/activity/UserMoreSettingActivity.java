@@ -148,7 +148,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 } else if (titleRes == R.string.user_check_version) {
                     StatisticsManager.logEvent("USER_CHECK_VERSION");
                     if (NetworkUtils.isNetworkAvailable() || UserMoreSettingActivity.this.dialog == null) {
-                        UserMoreSettingActivity.this.openAccountService();
+                        UserMoreSettingActivity.this.checkVersion();
                         return;
                     }
                     DialogHelper.showToast((Context) UserMoreSettingActivity.this, com.dradenor.api.R.string.common_no_network, false);
@@ -505,9 +505,9 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         }
     }
 
-    private void openAccountService() {
+    private void checkVersion() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 82, new Class[0], Void.TYPE).isSupported) {
-            ServiceLoader.get(AccountService.class).openAccount(this, false, false);
+            ServiceLoader.get(AccountService.class).checkVersion(this, false, false);
         }
     }
 

@@ -21,5 +21,5 @@ public interface AccountService {
 
     void setAppealId(String appealId);
 
-    void openAccount(Activity activity, boolean a, boolean b);
+    void checkVersion(Activity activity, boolean a, boolean b);
 }

@@ -93,7 +93,7 @@ public class UpgradeAndPayDetailActionsTest {
         assertNotNull(dialog);
         assertEquals("1", server.getLastParams("/tethysui/switch/upgrade").get("triggerSource"));
         // the answer is kept under the trigger's position, where the settings' check reads it
-        ServiceLoader.get(AccountService.class).openAccount(activity, false, false);
+        ServiceLoader.get(AccountService.class).checkVersion(activity, false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("发现新版本", ShadowToast.getTextOfLatestToast());
     }

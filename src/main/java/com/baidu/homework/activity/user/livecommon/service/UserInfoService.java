@@ -259,7 +259,7 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
      * source 1, position "index") stored says whether one is waiting.
      */
     @Override
-    public void openAccount(Activity activity, boolean a, boolean b) {
+    public void checkVersion(Activity activity, boolean a, boolean b) {
         ToastUtil.show(UpdateChecker.checkUpdate("index", "setting") ? "发现新版本" : "当前已是最新版本");
     }
 }
