@@ -275,10 +275,10 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                 }
                 ModifyPasswordActivity.this.messageDialog.dismiss();
                 ModifyPasswordActivity.this.messageDialog.showToast((Context) ModifyPasswordActivity.this, R.string.passport_change_password_success, false);
-                // After success the cached password is cleared and the live room is told to
-                // refresh. The plain new password goes back to the caller as OUTPUT_PASSWORD with
-                // RESULT_OK.
-                ServiceLoader.get(UserInfoService.class).setPassword("");
+                // After success the cached user record is marked for refresh and the live room is
+                // told to refresh. The plain new password goes back to the caller as OUTPUT_PASSWORD
+                // with RESULT_OK.
+                ServiceLoader.get(UserInfoService.class).onPasswordChanged("");
                 ServiceLoader.get(LiveRoomService.class).setNeedRefresh(true);
                 Intent intent = new Intent();
                 intent.putExtra("OUTPUT_PASSWORD", newPassword);

@@ -182,7 +182,7 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
     }
 
     /** The password is kept by the server only; a local change drops the session's cached record. */
-    public void setPassword(String password) {
+    public void onPasswordChanged(String password) {
         PassportManager.getInstance().setRefreshRequired(true);
     }
 
