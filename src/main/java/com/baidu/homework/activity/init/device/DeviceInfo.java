@@ -20,7 +20,7 @@ public class DeviceInfo {
         return PreferenceUtils.getInt(IndexPreference.KEY_LOCATION_CITY_CODE);
     }
 
-    public static int getLocationId() {
+    public static int getGradeId() {
         return LiveCommonManager.getGrade();
     }
 

@@ -185,7 +185,7 @@ public class UserAgentInitTask extends DeviceInfo{
                 "",
                 AppStoreInfo.getStoreVersionCode(),
                 "",
-                DeviceInfo.getLocationId(),
+                DeviceInfo.getGradeId(),
                 "",
                 "",
                 Build.VERSION.SDK_INT,
