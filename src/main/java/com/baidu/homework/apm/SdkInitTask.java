@@ -79,7 +79,7 @@ public class SdkInitTask extends BaseTask {
         initRouter();
         initDeferredTasks();
         initUba();
-        getLatch();
+        initLoginUnion();
 
         initMemoryCheck();
 
@@ -93,7 +93,7 @@ public class SdkInitTask extends BaseTask {
         Log.v("DispatcherLog", "BaseSdkInitTask run end");
     }
 
-    private void getLatch() {
+    private void initLoginUnion() {
         LoginUnionUtils.init("projectC");
     }
 
