@@ -628,10 +628,9 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
             e.printStackTrace();
         }
         Point screenSize = ScreenInstallHelper.getScreenSize(this);
-        // Despite the name this is the screen area in pixels, passed to the decoder as the
-        // requested size.
-        int densityDpi = screenSize.x * screenSize.y;
-        new LoadImageTask().execute(imagePath, String.valueOf(densityDpi));
+        // The screen area in pixels, passed to the decoder as the requested size.
+        int screenArea = screenSize.x * screenSize.y;
+        new LoadImageTask().execute(imagePath, String.valueOf(screenArea));
     }
 
 
@@ -1026,8 +1025,8 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                 // requested pixel budget, and this attempt reports failure.
                 imageLoaded = false;
                 Point screenSize = ScreenInstallHelper.getScreenSize(PhotoCropActivity.this);
-                int densityDpi = screenSize.x * screenSize.y;
-                new LoadImageTask().execute(imagePath, String.valueOf(densityDpi / 2));
+                int screenArea = screenSize.x * screenSize.y;
+                new LoadImageTask().execute(imagePath, String.valueOf(screenArea / 2));
                 NlogStatistics.onEventWithParams("PHOTO_CROP_IMAGE_FAIL", new String[]{"err", "oom"});
                 return false;
             } catch (Exception e) {
