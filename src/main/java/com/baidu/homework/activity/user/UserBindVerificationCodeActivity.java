@@ -103,7 +103,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                 // Resend is blocked while the code request is in flight, so repeated taps cannot
                 // queue duplicate requests. Only the error path re-enables it here; the success
                 // path leaves it blocked until the restarted timer finishes.
-                setResendEnabled(true);
+                setResendDisabled(true);
                 // The loading dialog is cancelable. Cancelling it calls h() on whatever request
                 // was sent last, which is the one assigned just below.
                 loadingDialog.showLoading(UserBindVerificationCodeActivity.this, null, getString(R.string.user_phone_number_resend_verify_message_waiting), true, false, new DialogInterface.OnCancelListener() {
@@ -154,7 +154,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                         loadingDialog.dismissLoading();
                         // On failure, resend is enabled right away so the user can retry without
                         // waiting for a countdown.
-                        setResendEnabled(false);
+                        setResendDisabled(false);
                         loadingDialog.showToast(UserBindVerificationCodeActivity.this, getString(R.string.user_phone_number_get_verification_code_failed), false);
                     }
                 });
@@ -263,10 +263,10 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
         resendTimer.start();
     }
 
-    private void setResendEnabled(boolean disabled){
+    private void setResendDisabled(boolean disabled){
 
-        // The flag is inverted relative to its name. Passing true greys the resend link out and
-        // blocks clicks, and false enables it in the highlight colour.
+        // Passing true greys the resend link out and blocks clicks, and false enables it in the
+        // highlight colour.
         if (PatchProxy.proxy(new Object[]{new Byte(disabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1028, new Class[]{boolean.class}, Void.TYPE).isSupported){
             return;
         }
@@ -300,7 +300,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
             // When the countdown ends, the remaining-time text is replaced by the timeout message
             // and resend is enabled.
             tvCountDown.setText(getString(R.string.user_phone_number_verify_code_receive_timeout));
-            setResendEnabled(false);
+            setResendDisabled(false);
         }
 
         @Override
