@@ -208,25 +208,24 @@ public class LoginUtils {
     /**
      * 处理登陆过期
      */
-    public void handleLoginExpired(String errorCode, String errorString, boolean displayDialog, boolean displayResult) {
+    public void handleLoginExpired(String errorCode, String errorString, boolean displayToast, boolean isTokenInvalidOrReplaced) {
         NlogStatistics.onTagEvent("LOGIN_EXPIRE", errorCode);
         Activity activity = BaseApplication.getTopActivity();
         // With no foreground activity only the toast may show and no logout happens.
         if (activity == null) {
-            if (displayDialog) {
+            if (displayToast) {
                 DialogButtonListener.showToast(BaseApplication.getApplication(), TextUtils.isEmpty(errorString) ? "登录过期，请重新登录"
                         : errorString, false);
             }
         } else {
-            // displayResult is passed as isTokenInvalidOrReplaced, so it decides whether
-            // ApiCore.logout is also called.
-            getInstance().logout(displayResult);
+            // isTokenInvalidOrReplaced decides whether ApiCore.logout is also called.
+            getInstance().logout(isTokenInvalidOrReplaced);
             // An activity whose kick-off returns false skips the toast, but the logout has
             // already happened.
             if (activity instanceof YKBaseActivity && !((YKBaseActivity) activity).kickOffForLoginExpired()) {
                 return;
             }
-            if (displayDialog) {
+            if (displayToast) {
                 DialogButtonListener.showToast(BaseApplication.getApplication(), TextUtils.isEmpty(errorString) ? "登录过期，请重新登录"
                         : errorString, false);
             }
