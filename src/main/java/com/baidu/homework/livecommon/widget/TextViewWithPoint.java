@@ -63,11 +63,11 @@ public class TextViewWithPoint extends LinearLayout {
 	/**
 	 * Hiding uses INVISIBLE, so the red dot keeps its space and the layout does not shift.
 	 */
-	public void setRedPoint(boolean isSelected) {
-		if (PatchProxy.proxy(new Object[]{new Byte(isSelected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8032, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+	public void setRedPoint(boolean visible) {
+		if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8032, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		if (isSelected) {
+		if (visible) {
 			tv_notice.setVisibility(VISIBLE);
 		} else {
 			tv_notice.setVisibility(INVISIBLE);
@@ -76,11 +76,11 @@ public class TextViewWithPoint extends LinearLayout {
 	/**
 	 * Like setRedPoint, hiding keeps the badge's space through INVISIBLE.
 	 */
-	public void setNewPoint(boolean isSelected) {
-		if (PatchProxy.proxy(new Object[]{new Byte(isSelected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8033, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+	public void setNewPoint(boolean visible) {
+		if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8033, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		if (isSelected) {
+		if (visible) {
 			iv_new.setVisibility(VISIBLE);
 		} else {
 			iv_new.setVisibility(INVISIBLE);
@@ -95,11 +95,11 @@ public class TextViewWithPoint extends LinearLayout {
 	 * num of 0 or less shows the badge without rebinding, so it keeps the previous content. Values
 	 * above 99 show the unknown-count style instead of a number.
 	 */
-	public void setNumberShow(boolean isSelected,int num){
-		if (PatchProxy.proxy(new Object[]{new Byte(isSelected ? (byte) 1 : (byte) 0), new Integer(num)}, this, changeQuickRedirect, false, 8034, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+	public void setNumberShow(boolean visible,int num){
+		if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0), new Integer(num)}, this, changeQuickRedirect, false, 8034, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		if (isSelected) {
+		if (visible) {
 			tv_number.setVisibility(VISIBLE);
 			if (num>0) {
 				if (num > 99) {
