@@ -20,13 +20,13 @@ public class UpdateServiceImpl implements UpgradeService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public boolean judgeAndDoUpdate(String name, String value) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{name, value}, this, changeQuickRedirect, false, 8483, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public boolean judgeAndDoUpdate(String updatePosition, String pageSource) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{updatePosition, pageSource}, this, changeQuickRedirect, false, 8483, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (patchResult.isSupported) {
             return (Boolean) patchResult.result;
         }
         Log.w("CommonService", "judgeAndDoUpdate: ");
-        return UpdateChecker.checkUpdate(name, value);
+        return UpdateChecker.checkUpdate(updatePosition, pageSource);
     }
 
     /**

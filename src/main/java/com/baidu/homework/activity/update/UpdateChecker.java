@@ -15,13 +15,13 @@ public class UpdateChecker {
     /**
      * 判断是否需要更新
      */
-    public static boolean checkUpdate(String downloadUrl, String pageSource) {
+    public static boolean checkUpdate(String updatePosition, String pageSource) {
         // When a patch is loaded for this method its result replaces the whole body below.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{downloadUrl, pageSource}, null, changeQuickRedirect, true, 742, new Class[]{String.class, String.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{updatePosition, pageSource}, null, changeQuickRedirect, true, 742, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        AppUpdateStoreItem item = AppUpdateStoreInfo.getInstance().getUpdateInfo(downloadUrl);
+        AppUpdateStoreItem item = AppUpdateStoreInfo.getInstance().getUpdateInfo(updatePosition);
         // The check event is sent on every call, before the outcome is known, so it counts checks
         // rather than updates.
         WorkEventUtils.sendEventWithParams("N30_0_1_CHECK_UPDATE", "", "", "", "", new String[]{WorkEventUtils.blockKey, pageSource});
