@@ -21,7 +21,7 @@ class CoreOpenWxAppletImpl : WxAppletInterface {
     }
 
     override fun launchApplet(parameters: WxAppletLaunchBean, callback: WxAppletCallback) {
-        val api: IWXAPI = WXAPIFactory.createWXAPI(context, LiveKeys.cacheDir)
+        val api: IWXAPI = WXAPIFactory.createWXAPI(context, LiveKeys.wxAppId)
         if (!api.isWXAppInstalled) {
             DialogFactory.showMessage("您还没有安装微信")
             callback.onError(-5, "WxNotInstalled")

@@ -31,9 +31,9 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
 
   static {
     if(BaseApplication.isReleased()){
-      appId = LiveKeys.cacheDir;
+      appId = LiveKeys.wxAppId;
     }else{
-      appId = LiveKeys.downloadDir;
+      appId = LiveKeys.wxAppIdDebug;
     }
   }
 

@@ -25,7 +25,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    api = WXAPIFactory.createWXAPI(this, LiveKeys.cacheDir);
+    api = WXAPIFactory.createWXAPI(this, LiveKeys.wxAppId);
     api.handleIntent(getIntent(), this);
   }
 

@@ -13,7 +13,7 @@ public class WXRegReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-    api.registerApp(LiveKeys.cacheDir);
+    api.registerApp(LiveKeys.wxAppId);
   }
 
 }

@@ -116,18 +116,18 @@ public class AirclassSdkServiceImpl implements IAirclassService {
             return;
         }
         // A missing or empty appId falls back on LiveCommonManager.isEnabled(), and an empty
-        // userName falls back to LiveKeys.logDir.
+        // userName falls back to LiveKeys.wxAppletId.
         String appId = uri.getQueryParameter("appId");
         if (TextUtils.isEmpty(appId)) {
             if (LiveCommonManager.isEnabled()) {
-                appId = LiveKeys.cacheDir;
+                appId = LiveKeys.wxAppId;
             } else {
                 appId = "YOUR_WECHAT_APP_ID";
             }
         }
         String userName = uri.getQueryParameter("userName");
         if (TextUtils.isEmpty(userName)) {
-            userName = LiveKeys.logDir;
+            userName = LiveKeys.wxAppletId;
         }
         String path = uri.getQueryParameter("path");
         // type stays 0 when the parameter is missing or not a number, because parseInt(null)

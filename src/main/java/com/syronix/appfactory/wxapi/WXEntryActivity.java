@@ -44,9 +44,9 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
 
     static {
         if (BaseApplication.isReleased()) {
-            appId = LiveKeys.cacheDir;
+            appId = LiveKeys.wxAppId;
         } else {
-            appId = LiveKeys.downloadDir;
+            appId = LiveKeys.wxAppIdDebug;
         }
         // Copy-on-write, so findRegistered can iterate while register or unregister change the
         // list without a ConcurrentModificationException.

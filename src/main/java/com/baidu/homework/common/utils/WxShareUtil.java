@@ -50,9 +50,9 @@ public class WxShareUtil implements IWXShareUtil {
         // The app id differs between release and non-release builds. Every share call registers
         // with this value.
         if (BaseApplication.isReleased()) {
-            appId = LiveKeys.cacheDir;
+            appId = LiveKeys.wxAppId;
         } else {
-            appId = LiveKeys.downloadDir;
+            appId = LiveKeys.wxAppIdDebug;
         }
     }
 

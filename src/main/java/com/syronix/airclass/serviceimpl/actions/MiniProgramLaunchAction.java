@@ -75,14 +75,14 @@ public class MiniProgramLaunchAction implements JsActionHandler {
         }
         String defaultAppId;
         if (LiveCommonManager.isEnabled()) {
-            defaultAppId = LiveKeys.cacheDir;
+            defaultAppId = LiveKeys.wxAppId;
         } else {
             defaultAppId = "YOUR_WECHAT_APP_ID";
         }
         // optString falls back only when the key is missing or null, so an empty string stays
         // empty; type defaults to 0.
         String appId = data.optString("appId", defaultAppId);
-        String userName = data.optString("userName", LiveKeys.logDir);
+        String userName = data.optString("userName", LiveKeys.wxAppletId);
         String path = data.optString("path");
         int type = data.optInt("type");
         try {

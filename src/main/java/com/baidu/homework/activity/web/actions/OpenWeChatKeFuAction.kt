@@ -23,10 +23,10 @@ class OpenWeChatKeFuAction : WebAction() {
                 // absent.
                 val corpId = params.optString(INPUT_CORP_ID)
                 val kfUrl: String = params.optString(INPUT_KF_URL)
-                val api = WXAPIFactory.createWXAPI(activity, LiveKeys.cacheDir)
+                val api = WXAPIFactory.createWXAPI(activity, LiveKeys.wxAppId)
                 // Registered before the install and version checks, so it runs even when the chat
                 // cannot open.
-                api.registerApp(LiveKeys.cacheDir)
+                api.registerApp(LiveKeys.wxAppId)
                 if (!api.isWXAppInstalled()) {
                     DialogFactory.showToast(activity.getString(R.string.wx_is_not_installed))
                     return

@@ -39,7 +39,7 @@ public class SaleWxSignAction extends WebAction {
         // Opens the signing page inside WeChat
         OpenWebview.Req req = new OpenWebview.Req();
         req.url = signUrl;
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, LiveKeys.cacheDir);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, LiveKeys.wxAppId);
         if (!api.isWXAppInstalled()) {
             // This reports STATUS_IS_NOT_UNSTALL by its literal value; STATUS_WX_OLD is never sent
             // from here.

@@ -40,8 +40,8 @@ public class ShareWxAppletCardAction extends WebAction {
             return;
         }
         final String webpageUrl = param.optString("webpageUrl");
-        // The user name defaults to LiveKeys.logDir when the page gives none.
-        final String userName = param.optString("userName", LiveKeys.logDir);
+        // The user name defaults to LiveKeys.wxAppletId when the page gives none.
+        final String userName = param.optString("userName", LiveKeys.wxAppletId);
         final String path = param.optString("path");
         final String title = param.optString("title");
         final String description = param.optString("description");
