@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 @Deprecated
 public class PlayVideoHintWebAction extends WebAction {
-    private static final String ACTION_SHARE_PARAM_KEY = "playType";
+    private static final String ACTION_VIDEO_PARAM_TYPE = "playType";
     private static final String ACTION_VIDEO_PARAM_URL = "playUrl";
     private static final String ACTION_VIDEO_PARAM_TID = "";
     private static final String ACTION_VIDEO_PARAM_FROM = "from";
@@ -27,7 +27,7 @@ public class PlayVideoHintWebAction extends WebAction {
         }
         if (params.has(ACTION_VIDEO_PARAM_URL)) {
             final String url = params.optString(ACTION_VIDEO_PARAM_URL);
-            final String playType = params.optString(ACTION_SHARE_PARAM_KEY);
+            final String playType = params.optString(ACTION_VIDEO_PARAM_TYPE);
             final String tid = params.optString(ACTION_VIDEO_PARAM_TID);
             final String from = params.optString(ACTION_VIDEO_PARAM_FROM);
             if (!TextUtils.isEmpty(url)) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 播放视频
  */
 public class PlayVideoWebAction extends WebAction {
-    private static final String ACTION_SHARE_PARAM_KEY = "playType";
+    private static final String ACTION_VIDEO_PARAM_TYPE = "playType";
     private static final String ACTION_VIDEO_PARAM_URL = "playUrl";
     private static final String ACTION_VIDEO_PARAM_TID = "";
     private static final String ACTION_VIDEO_PARAM_FROM = "from";
@@ -44,7 +44,7 @@ public class PlayVideoWebAction extends WebAction {
         }
         if (params.has(ACTION_VIDEO_PARAM_URL)) {
             final String url = params.optString(ACTION_VIDEO_PARAM_URL);
-            final String playType = params.optString(ACTION_SHARE_PARAM_KEY);
+            final String playType = params.optString(ACTION_VIDEO_PARAM_TYPE);
             final String tid = params.optString(ACTION_VIDEO_PARAM_TID);
             final String from = params.optString(ACTION_VIDEO_PARAM_FROM);
             final String title = params.optString(ACTION_VIDEO_PARAM_TITLE);
