@@ -62,7 +62,7 @@ public class RepairToolsActivity extends LiveBaseActivity implements View.OnClic
         ActivityAgent.onTrace("com.baidu.homework.livecommon.activity.RepairToolsActivity", "onCreate", true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_tools);
-        readBooleanExtras();
+        initViews();
         NlogStatistics.onEvent("YK_N287_6_1");
         ActivityAgent.onTrace("com.baidu.homework.livecommon.activity.RepairToolsActivity", "onCreate", false);
     }
@@ -70,7 +70,7 @@ public class RepairToolsActivity extends LiveBaseActivity implements View.OnClic
     /***
      * 初始化标题、进度计时器和各个视图
      */
-    private void readBooleanExtras() {
+    private void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6183, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -188,7 +188,7 @@ public class RepairToolsActivity extends LiveBaseActivity implements View.OnClic
         }
         super.onDestroy();
         // Cancel so onTick/onFinish cannot touch views after the page is destroyed; the timer
-        // stays null only if readBooleanExtras never ran.
+        // stays null only if initViews never ran.
         if (progressTimer != null) {
             progressTimer.cancel();
         }

@@ -157,11 +157,11 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
 
             // Views must be looked up before loadImage and the transition builder, because both of
             // them use imageView.
-            readBooleanExtras();
+            initViews();
             loadImage();
 
             // The anchor view for the shared-element transition is the TouchImageView, which is
-            // why readBooleanExtras must have run first.
+            // why initViews must have run first.
             if (hasTransition) {
                 transitionController = TransitionBuilder.of(getIntent())
                         .setAnchorView(imageView)
@@ -175,7 +175,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
     }
 
 
-    private void readBooleanExtras() {
+    private void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7368, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -484,7 +484,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
             if (activity.bitmap != null && !activity.bitmap.isRecycled()) {
                 try {
                     // With a shared-element transition, the background starts invisible in
-                    // readBooleanExtras. It is only made visible once the fade-in animation
+                    // initViews. It is only made visible once the fade-in animation
                     // starts, so the backdrop appears behind the transitioned image.
                     if (activity.hasTransition) {
                         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.live_common_view_image_bg_show);
