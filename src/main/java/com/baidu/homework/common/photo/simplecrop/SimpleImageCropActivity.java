@@ -142,17 +142,15 @@ public class SimpleImageCropActivity extends Activity {
 
         // 屏幕尺寸
         Point screenSize = ScreenInstallHelper.getScreenSize(this);
-        // x and y are deliberately cross-assigned. The names are swapped, but the rectangle below
-        // still uses x horizontally and y vertically, so the frame is centred either way.
-        float screenWidth = screenSize.y;
-        float screenHeight = screenSize.x;
+        float screenHeight = screenSize.y;
+        float screenWidth = screenSize.x;
 
         // 裁切框 外围尺寸
         int cropSize = DensityUtils.dp2px(120.0F);
-        cropEdge = new Rect((int)(screenHeight / 2 - cropSize),
-                (int)(screenWidth / 2 - cropSize),
-                (int)(screenHeight / 2 + cropSize),
-                (int)(screenWidth / 2 + cropSize));
+        cropEdge = new Rect((int)(screenWidth / 2 - cropSize),
+                (int)(screenHeight / 2 - cropSize),
+                (int)(screenWidth / 2 + cropSize),
+                (int)(screenHeight / 2 + cropSize));
         cropImageView.setEdge(cropEdge);
 
         // The rotation must be saved to the file before it is decoded. Both the preview and the
