@@ -24,11 +24,11 @@ public class DialogAnimator {
                 }
                 PropertyValuesHolder aValues = PropertyValuesHolder.ofFloat("alpha", 0.5f, 1.0f);
                 // Scale overshoots, 0.5 to 0.97, back to 0.94, then 1.0, while alpha goes 0.5 to 1
-                // over 300 ms; the holder names say rotation but they animate scale.
-                PropertyValuesHolder rotationX = PropertyValuesHolder.ofFloat("scaleX", 0.5f, 0.97f, 0.94f, 1.0f);
-                PropertyValuesHolder rotationY = PropertyValuesHolder.ofFloat("scaleY", 0.5f, 0.97f, 0.94f, 1.0f);
+                // over 300 ms.
+                PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.5f, 0.97f, 0.94f, 1.0f);
+                PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.5f, 0.97f, 0.94f, 1.0f);
 
-                ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, aValues, rotationX, rotationY);
+                ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, aValues, scaleX, scaleY);
 
                 anim.setDuration(300).start();
             }
