@@ -189,7 +189,7 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
                     return;
                 }
                 if (reason.equals("homekey")) {
-                    ((ProcessLiveCacheHybridActivity) activity).hasTargetActivityInStack();
+                    ((ProcessLiveCacheHybridActivity) activity).handleHomeKey();
                 } else if (reason.equals("recentapps")) {
                     ((ProcessLiveCacheHybridActivity) activity).handleScreenOrientation();
                 }
@@ -197,7 +197,7 @@ public class ProcessLiveCacheHybridActivity extends LiveCacheHybridActivity {
         }
     }
 
-    private void hasTargetActivityInStack() {
+    private void handleHomeKey() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 678, new Class[0], Void.TYPE).isSupported) {
             return;
         }
