@@ -107,7 +107,7 @@ public class RoundRecyclingImageView extends RecyclingImageView {
     }
 
     //生成遮罩
-    private void getRoundBitmap(int w, int h) {
+    private void createMaskBitmap(int w, int h) {
         if (PatchProxy.proxy(new Object[]{w, h}, this, changeQuickRedirect, false, 7971, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public class RoundRecyclingImageView extends RecyclingImageView {
         // The mask is rebuilt only when the layout changed and the size is positive; mRoundRect is
         // updated on every layout.
         if (changed && radius > 0 && w > 0 && h > 0) {
-            getRoundBitmap(w, h);
+            createMaskBitmap(w, h);
         }
     }
 }
