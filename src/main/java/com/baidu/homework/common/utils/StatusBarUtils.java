@@ -78,21 +78,21 @@ public class StatusBarUtils {
         if (DeviceUtils.isLightStatusBarDisabled()) {
             return false;
         }
-        if (cachedDarkMode != 0) {
-            return applyLightModeByType(activity, cachedDarkMode);
+        if (lightModeType != 0) {
+            return applyLightModeByType(activity, lightModeType);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (supportsLightStatusBar() && setMiuiStatusBarDarkMode(activity.getWindow(), true)) {
-                cachedDarkMode = 1;
+                lightModeType = 1;
                 return true;
             }
             if (setFlymeStatusBarDarkMode(activity.getWindow(), true)) {
-                cachedDarkMode = 2;
+                lightModeType = 2;
                 return true;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setSystemUiLightStatus(activity.getWindow(), true);
-                cachedDarkMode = 3;
+                lightModeType = 3;
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public class StatusBarUtils {
     }
 
     // 0 = not decided yet, 1 = MIUI flags, 2 = Meizu flags, 3 = system UI flags
-    private static int cachedDarkMode = 0;
+    private static int lightModeType = 0;
 
     private static boolean applyLightModeByType(Activity activity, int type) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(type)}, null, changeQuickRedirect, true, 4901, new Class[]{Activity.class, Integer.TYPE}, Boolean.TYPE);
@@ -119,10 +119,10 @@ public class StatusBarUtils {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         if (activity == null) return false;
-        if (cachedDarkMode == 0) return true;
-        if (cachedDarkMode == 1) return setMiuiStatusBarDarkMode(activity.getWindow(), false);
-        if (cachedDarkMode == 2) return setFlymeStatusBarDarkMode(activity.getWindow(), false);
-        if (cachedDarkMode == 3) return setSystemUiLightStatus(activity.getWindow(), false);
+        if (lightModeType == 0) return true;
+        if (lightModeType == 1) return setMiuiStatusBarDarkMode(activity.getWindow(), false);
+        if (lightModeType == 2) return setFlymeStatusBarDarkMode(activity.getWindow(), false);
+        if (lightModeType == 3) return setSystemUiLightStatus(activity.getWindow(), false);
         return true;
     }
 
