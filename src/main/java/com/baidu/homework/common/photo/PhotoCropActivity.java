@@ -970,17 +970,17 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                 }
                 // 按照需求缩放到指定尺寸
                 if (null != bitmap) {
-                    int teacherSetedWidth = bitmap.getWidth();
-                    int teacherSetedHeight = bitmap.getHeight();
+                    int bitmapWidth = bitmap.getWidth();
+                    int bitmapHeight = bitmap.getHeight();
                     // Scaling happens only when either side exceeds imageWidth, which acts as a
                     // square bound; an imageWidth of 0 means no bound and leaves the size as is,
                     // and the guards below keep each side at least 1 pixel.
-                    if (imageWidth > 0 && (teacherSetedWidth > imageWidth || teacherSetedHeight > imageWidth)) {
+                    if (imageWidth > 0 && (bitmapWidth > imageWidth || bitmapHeight > imageWidth)) {
                         // 按比例缩放图片
                         int compression_width = BitmapDecoder.calculateScaledSize(imageWidth, imageWidth,
-                                teacherSetedWidth, teacherSetedHeight);
+                                bitmapWidth, bitmapHeight);
                         int compression_height = BitmapDecoder.calculateScaledSize(imageWidth, imageWidth,
-                                teacherSetedHeight, teacherSetedWidth);
+                                bitmapHeight, bitmapWidth);
 
                         bitmap = Bitmap.createScaledBitmap(bitmap, compression_width > 0 ? compression_width : 1,
                                 compression_height > 0 ? compression_height : 1, true);
