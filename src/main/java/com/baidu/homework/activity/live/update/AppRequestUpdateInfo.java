@@ -13,12 +13,12 @@ import com.meituan.robust.PatchProxyResult;
 public class AppRequestUpdateInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void requestAppUpgradeInfo(final String triggerSource, String crashReason, String packageName, String crashVersion, final ResultCallback<NetError> call) {
+    public static void requestAppUpgradeInfo(final String triggerSource, String courseId, String lessonId, String liveStage, final ResultCallback<NetError> call) {
         // An empty trigger source sends no request, and the callback is never invoked.
-        if (PatchProxy.proxy(new Object[]{triggerSource, crashReason, packageName, crashVersion, call}, null, changeQuickRedirect, true, 579, new Class[]{String.class, String.class, String.class, String.class, ResultCallback.class}, Void.TYPE).isSupported || triggerSource.isEmpty() || triggerSource.length() < 1) {
+        if (PatchProxy.proxy(new Object[]{triggerSource, courseId, lessonId, liveStage, call}, null, changeQuickRedirect, true, 579, new Class[]{String.class, String.class, String.class, String.class, ResultCallback.class}, Void.TYPE).isSupported || triggerSource.isEmpty() || triggerSource.length() < 1) {
             return;
         }
-        HwRequest.request(LiveCommonManager.getApplication(), AppUpgradeInfo.Input.buildInput(triggerSource, crashReason, packageName, crashVersion), new FileDownloader.DownloadSuccessListener() {
+        HwRequest.request(LiveCommonManager.getApplication(), AppUpgradeInfo.Input.buildInput(triggerSource, courseId, lessonId, liveStage), new FileDownloader.DownloadSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(AppUpgradeInfo appUpgradeInfo) {

@@ -36,20 +36,20 @@ public class LiveLoadUpgradeDataAndShowUpdateView extends WebAction {
         }
         // All four request values are read from the same "triggerSource" key, so they are always
         // equal; a missing key gives 0 for each.
-        int needUpdate = jsonObject.optInt("triggerSource");
-        int appMaxVersion = jsonObject.optInt("triggerSource");
-        int osType = jsonObject.optInt("triggerSource");
-        int dataType = jsonObject.optInt("triggerSource");
+        int triggerSource = jsonObject.optInt("triggerSource");
+        int courseId = jsonObject.optInt("triggerSource");
+        int lessonId = jsonObject.optInt("triggerSource");
+        int liveStage = jsonObject.optInt("triggerSource");
         String api = jsonObject.optString("posClass");
         
         // The trigger source is converted to the position later passed to the upgrade view.
-        final String convert = AppRequestUpdateInfo.convertTriggerSource(String.valueOf(needUpdate));
+        final String convert = AppRequestUpdateInfo.convertTriggerSource(String.valueOf(triggerSource));
         // Returns when the converted value is empty; the length test adds nothing beyond isEmpty.
         if(convert.isEmpty() && convert.length() < 1){
         	return;
         }
         
-        AppRequestUpdateInfo.requestAppUpgradeInfo(String.valueOf(needUpdate), String.valueOf(appMaxVersion), String.valueOf(osType), String.valueOf(dataType), new ResultCallback<NetError>() {
+        AppRequestUpdateInfo.requestAppUpgradeInfo(String.valueOf(triggerSource), String.valueOf(courseId), String.valueOf(lessonId), String.valueOf(liveStage), new ResultCallback<NetError>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
