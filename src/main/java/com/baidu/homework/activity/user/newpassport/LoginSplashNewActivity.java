@@ -151,14 +151,14 @@ public class LoginSplashNewActivity extends LoginNewBaseActivity implements View
 
     @Override
     public void onBackPressed(){
-        if (toIndex && isLiveActivityTop()) {
+        if (toIndex && isLastActivityInStack()) {
             Intent indexIntent = ServiceLoader.get(LauncherService.class).createLiveIntent(hostActivity);
             startActivity(indexIntent);
         }
         super.onBackPressed();
     }
 
-    private boolean isLiveActivityTop() {
+    private boolean isLastActivityInStack() {
         List<Activity> list = ServiceLoader.get(LiveActivityStack.class).getActivities();
         // Returns true when this stack holds a single activity, or when every activity but one is
         // already finishing. Backing out would then leave no screen behind, so onBackPressed opens
