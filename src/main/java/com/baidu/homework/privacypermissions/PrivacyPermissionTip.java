@@ -101,18 +101,18 @@ public class PrivacyPermissionTip {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean contextIsFirstRun = DataStorage.getBoolean(LiveCommonPreference.KEY_LIVE_USER_FIRST_START.name());
-        Log.e("NOT_FIRST", "111 notFirst:::" + contextIsFirstRun);
-        if (!contextIsFirstRun) {
-            contextIsFirstRun = activityContext.getSharedPreferences("com.baidu.homework.LivePreference.LiveCommonPreference",
+        boolean notFirstStart = DataStorage.getBoolean(LiveCommonPreference.KEY_LIVE_USER_FIRST_START.name());
+        Log.e("NOT_FIRST", "111 notFirst:::" + notFirstStart);
+        if (!notFirstStart) {
+            notFirstStart = activityContext.getSharedPreferences("com.baidu.homework.LivePreference.LiveCommonPreference",
                     4).getBoolean(LiveCommonPreference.KEY_LIVE_USER_FIRST_START.name(), false);
-            Log.e("NOT_FIRST", "222 notFirst:::" + contextIsFirstRun);
-            if (contextIsFirstRun) {
+            Log.e("NOT_FIRST", "222 notFirst:::" + notFirstStart);
+            if (notFirstStart) {
                 DataStorage.putBoolean(LiveCommonPreference.KEY_LIVE_USER_FIRST_START.name(), true);
             }
         }
-        Log.e("NOT_FIRST", "333 notFirst:::" + contextIsFirstRun);
-        return contextIsFirstRun;
+        Log.e("NOT_FIRST", "333 notFirst:::" + notFirstStart);
+        return notFirstStart;
     }
 
     private static void initUserPrivacy() {
