@@ -36,7 +36,7 @@ public class PicturePicker {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     protected Activity activity;
-    protected List<String> selectedPaths = new ArrayList();// 上传后的图片地址集合
+    protected List<String> uploadedUrls = new ArrayList();// 上传后的图片地址集合
     protected List<UploadImageInfo> items = new ArrayList();// 上传结果集合
     protected final int thumbWidth = DensityUtils.getScreenWidth();
     protected final int thumbHeight = DensityUtils.getScreenHeight();
@@ -125,7 +125,7 @@ public class PicturePicker {
         });
         util.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         // Results from any earlier batch are cleared before the new count is set.
-        selectedPaths.clear();
+        uploadedUrls.clear();
         items.clear();
         pendingCount = list.size();
         compressAndUpload(list, paths, activity, util);
@@ -278,13 +278,13 @@ public class PicturePicker {
                     }
                 });
                 for (UploadImageInfo bean : items) {
-                    selectedPaths.add(bean.getUrl());
+                    uploadedUrls.add(bean.getUrl());
                 }
-                callback.callback(selectedPaths);
+                callback.callback(uploadedUrls);
             }
-            // The success toast appears only when every picked image produced a URL; selectedPaths
+            // The success toast appears only when every picked image produced a URL; uploadedUrls
             // is filled only when a callback is set.
-            if (selectedPaths.size() == list.size()) {
+            if (uploadedUrls.size() == list.size()) {
                 ToastUtils.showShort("图片上传成功");
             }
             util.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
