@@ -628,10 +628,9 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
             e.printStackTrace();
         }
         Point screenSize = ScreenInstallHelper.getScreenSize(this);
-        // Despite the name this is the screen area in pixels, passed to the decoder as the
-        // requested size.
-        int densityDpi = screenSize.x * screenSize.y;
-        new LoadImageTask().execute(imagePath, String.valueOf(densityDpi));
+        // The screen area in pixels, passed to the decoder as the requested size.
+        int screenArea = screenSize.x * screenSize.y;
+        new LoadImageTask().execute(imagePath, String.valueOf(screenArea));
     }
 
 
@@ -971,17 +970,17 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                 }
                 // 按照需求缩放到指定尺寸
                 if (null != bitmap) {
-                    int teacherSetedWidth = bitmap.getWidth();
-                    int teacherSetedHeight = bitmap.getHeight();
+                    int bitmapWidth = bitmap.getWidth();
+                    int bitmapHeight = bitmap.getHeight();
                     // Scaling happens only when either side exceeds imageWidth, which acts as a
                     // square bound; an imageWidth of 0 means no bound and leaves the size as is,
                     // and the guards below keep each side at least 1 pixel.
-                    if (imageWidth > 0 && (teacherSetedWidth > imageWidth || teacherSetedHeight > imageWidth)) {
+                    if (imageWidth > 0 && (bitmapWidth > imageWidth || bitmapHeight > imageWidth)) {
                         // 按比例缩放图片
                         int compression_width = BitmapDecoder.calculateScaledSize(imageWidth, imageWidth,
-                                teacherSetedWidth, teacherSetedHeight);
+                                bitmapWidth, bitmapHeight);
                         int compression_height = BitmapDecoder.calculateScaledSize(imageWidth, imageWidth,
-                                teacherSetedHeight, teacherSetedWidth);
+                                bitmapHeight, bitmapWidth);
 
                         bitmap = Bitmap.createScaledBitmap(bitmap, compression_width > 0 ? compression_width : 1,
                                 compression_height > 0 ? compression_height : 1, true);
@@ -1026,8 +1025,8 @@ public class PhotoCropActivity extends FragmentActivity implements View.OnClickL
                 // requested pixel budget, and this attempt reports failure.
                 imageLoaded = false;
                 Point screenSize = ScreenInstallHelper.getScreenSize(PhotoCropActivity.this);
-                int densityDpi = screenSize.x * screenSize.y;
-                new LoadImageTask().execute(imagePath, String.valueOf(densityDpi / 2));
+                int screenArea = screenSize.x * screenSize.y;
+                new LoadImageTask().execute(imagePath, String.valueOf(screenArea / 2));
                 NlogStatistics.onEventWithParams("PHOTO_CROP_IMAGE_FAIL", new String[]{"err", "oom"});
                 return false;
             } catch (Exception e) {

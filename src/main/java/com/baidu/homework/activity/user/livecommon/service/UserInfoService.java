@@ -182,7 +182,7 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
     }
 
     /** The password is kept by the server only; a local change drops the session's cached record. */
-    public void setPassword(String password) {
+    public void onPasswordChanged(String password) {
         PassportManager.getInstance().setRefreshRequired(true);
     }
 
@@ -259,7 +259,7 @@ public class UserInfoService implements UserService, LoginUserService, AccountSe
      * source 1, position "index") stored says whether one is waiting.
      */
     @Override
-    public void openAccount(Activity activity, boolean a, boolean b) {
+    public void checkVersion(Activity activity, boolean a, boolean b) {
         ToastUtil.show(UpdateChecker.checkUpdate("index", "setting") ? "发现新版本" : "当前已是最新版本");
     }
 }
