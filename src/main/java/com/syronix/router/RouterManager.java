@@ -181,7 +181,7 @@ public class RouterManager {
     /**
      * Stops starting queued downloads until resumeExecutorService; one already running finishes.
      */
-    public void shutdownNow() {
+    public void pauseExecutorService() {
         delegate.pause();
     }
 

@@ -46,7 +46,7 @@ public class ApplicationObserver implements LifecycleObserver {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10382, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The hybrid page hook runs before the executor is shut down, so anything it does still
+        // The hybrid page hook runs before the executor is paused, so anything it does still
         // sees the router executor running.
         Activity lastTrackedFocusedActivity = ApplicationStatus.getLastTrackedFocusedActivity();
         if (lastTrackedFocusedActivity instanceof BaseCacheHybridActivity) {
@@ -55,6 +55,6 @@ public class ApplicationObserver implements LifecycleObserver {
         /*
         停止线程
          */
-        RouterManager.instance().shutdownNow();
+        RouterManager.instance().pauseExecutorService();
     }
 }
