@@ -24,7 +24,7 @@ public class ZybTrackerServiceImpl implements IZybTrackerService {
     }
 
     @Override
-    public void trackEvent(String key, String value) {
+    public void putGlobalDataMap(String key, String value) {
         if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 13461, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public class ZybTrackerServiceImpl implements IZybTrackerService {
     }
 
     @Override
-    public void initConfig(EventConfiguration configuration) {
+    public void addTrackerEvent(EventConfiguration configuration) {
         if (PatchProxy.proxy(new Object[]{configuration}, this, changeQuickRedirect, false, 13464, new Class[]{EventConfiguration.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -52,13 +52,11 @@ public class ZybTrackerServiceImpl implements IZybTrackerService {
     }
 
     @Override
-    public String getCurrentPage() {
+    public String getTestState() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13465, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        // The current page is read through getTestState, and whatever that tracker state holds is
-        // returned as is.
         return ZybTracker.INSTANCE.getTestState();
     }
 }

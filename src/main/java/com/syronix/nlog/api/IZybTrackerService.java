@@ -6,11 +6,12 @@ import com.dradenor.doraemon.tracker.config.EventConfiguration;
 import com.dradenor.router.IServiceProvider;
 
 /**
- * Router-provided tracker: configure events once, then record page views and named events.
+ * Router-provided tracker: record events, tie activities to page names, put global data that
+ * every event carries, and read the tracker's test state.
  */
 public interface IZybTrackerService extends IServiceProvider {
-    void initConfig(EventConfiguration configuration);
+    void addTrackerEvent(EventConfiguration configuration);
     void trackPage(Activity activity, String pageName);
-    void trackEvent(String eventId, String eventParams);
-    String getCurrentPage();
+    void putGlobalDataMap(String key, String value);
+    String getTestState();
 }
