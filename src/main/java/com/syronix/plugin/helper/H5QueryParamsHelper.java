@@ -5,15 +5,12 @@ import android.text.TextUtils;
 
 public class H5QueryParamsHelper {
 
-    /**
-     * Despite the name, this returns true when the url is non-empty.
-     */
-    private static boolean checkInValidUrl(String url){
+    private static boolean isValidUrl(String url){
         return !TextUtils.isEmpty(url);
     }
 
     public static int getQueryParameterInt(String url, String key, int defaultValue) {
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return defaultValue;
         }
         Uri uri = Uri.parse(url);
@@ -32,7 +29,7 @@ public class H5QueryParamsHelper {
     }
 
     public static int getQueryParameterInt(String url, String key) {
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return 0;
         }
         Uri uri = Uri.parse(url);
@@ -49,7 +46,7 @@ public class H5QueryParamsHelper {
     }
 
     public static String getQueryParameterString(String url, String key, String defaultValue){
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return defaultValue;
         }
         Uri uri = Uri.parse(url);
@@ -66,7 +63,7 @@ public class H5QueryParamsHelper {
      * gives "".
      */
     public static String getQueryParameterString(String url, String key){
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return "";
         }
         Uri uri = Uri.parse(url);
@@ -78,7 +75,7 @@ public class H5QueryParamsHelper {
     }
 
     public static long getQueryParameterLong(String url, String key) {
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return 0;
         }
         Uri uri = Uri.parse(url);
@@ -99,7 +96,7 @@ public class H5QueryParamsHelper {
      * 将url和key都转成小写后再取参数值
      */
     public static long getQueryParameterLongToLowerCase(String url, String key){
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return 0;
         }
         if(TextUtils.isEmpty(key)){
@@ -117,7 +114,7 @@ public class H5QueryParamsHelper {
     }
 
     public static boolean getQueryParameterBoolean(String url, String key, boolean defaultValue) {
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return defaultValue;
         }
         Uri uri = Uri.parse(url);
@@ -127,7 +124,7 @@ public class H5QueryParamsHelper {
     }
 
     public static boolean getQueryParameterBoolean(String url, String key) {
-        if(!checkInValidUrl(url)){
+        if(!isValidUrl(url)){
             return false;
         }
         Uri uri = Uri.parse(url);
