@@ -26,7 +26,7 @@ public class CatonMonitorCore extends BaseMonitorCore {
     private CatonPerformanceCollect mCatonKit;
     private Printer mDefaultPriter;
     private LooperPrinter mLooperPrinter;
-    private long mTimeSec;
+    private long mTimeMs;
 
     CatonMonitorCore(CatonPerformanceCollect apm) {
         this.mCatonKit = apm;
@@ -84,12 +84,12 @@ public class CatonMonitorCore extends BaseMonitorCore {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20222, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Publishes the window's total in milliseconds despite the name; the int cast truncates
-        // above Integer.MAX_VALUE.
-        PerformanceParamCache.mMainThreadTime = (int) this.mTimeSec;
-        DotLog.v("Grammy", "mTimeSec = " + this.mTimeSec);
+        // Publishes the window's total in milliseconds; the int cast truncates above
+        // Integer.MAX_VALUE.
+        PerformanceParamCache.mMainThreadTime = (int) this.mTimeMs;
+        DotLog.v("Grammy", "mTimeSec = " + this.mTimeMs);
         // Reset so each window reports only its own time, e.g. three 40 ms messages give 120.
-        this.mTimeSec = 0L;
+        this.mTimeMs = 0L;
         // Rescheduling here makes collection periodic until stopMonitor removes the message.
         this.mBaseHandler.sendEmptyMessageDelayed(4102, PerformanceConstants.DEFAULT_PERFORMACE_COLLECTION_DURATION);
     }
@@ -124,9 +124,9 @@ public class CatonMonitorCore extends BaseMonitorCore {
                 long costTime = System.currentTimeMillis() - this.invokeStartTime;
                 // Zero-length or clock-skewed intervals are not added.
                 if (costTime > 0) {
-                    // mTimeSec is written on the main thread without synchronization while
+                    // mTimeMs is written on the main thread without synchronization while
                     // monitorData reads it.
-                    this.catonMonitorRf.get().mTimeSec += costTime;
+                    this.catonMonitorRf.get().mTimeMs += costTime;
                     AppContext.getTopClassName();
                 }
             }

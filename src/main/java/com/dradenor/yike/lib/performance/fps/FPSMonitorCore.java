@@ -12,14 +12,13 @@ public class FPSMonitorCore extends BaseMonitorCore implements Choreographer.Fra
     public static ChangeQuickRedirect changeQuickRedirect;
     private int mCount;
     private final int mDefFrame;
-    private final int mLeftFrameMs;
+    private final int mCatonFps;
 
     public FPSMonitorCore(FPSPerformanceCollect kit) {
         // Cap for the reported rate; any computed fps above 60 is clamped to it.
         this.mDefFrame = 60;
-        // Despite the name, used as a frame-count threshold: a period with 5 or fewer frames is
-        // flagged as a stall.
-        this.mLeftFrameMs = 5;
+        // A period with 5 or fewer frames is flagged as a stall.
+        this.mCatonFps = 5;
     }
 
     void startMonitor() {
@@ -72,7 +71,7 @@ public class FPSMonitorCore extends BaseMonitorCore implements Choreographer.Fra
         if (fps > 60) {
             fps = 60;
         }
-        if (fps <= this.mLeftFrameMs) {
+        if (fps <= this.mCatonFps) {
             // mCaton is only ever set to 1 here; this class never clears it.
             PerformanceParamCache.mCaton = 1;
         }
