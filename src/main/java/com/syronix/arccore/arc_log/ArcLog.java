@@ -268,7 +268,7 @@ public class ArcLog {
      * Synchronized, so a concurrent release() cannot destroy the handle between the mIsReleased
      * check and arc_writeLogData.
      */
-    public synchronized void setWriteLogData(ArcLogInfo info, byte[] data) {
+    public synchronized void writeLogData(ArcLogInfo info, byte[] data) {
         if (PatchProxy.proxy(new Object[]{info, data}, this, changeQuickRedirect, false, 9683, new Class[]{ArcLogInfo.class, byte[].class}, Void.TYPE).isSupported) {
             return;
         }
@@ -279,7 +279,7 @@ public class ArcLog {
     }
 
     /**
-     * Synchronized against release() in the same way as setWriteLogData.
+     * Synchronized against release() in the same way as writeLogData.
      */
     public synchronized void writeData(byte[] data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 9684, new Class[]{byte[].class}, Void.TYPE).isSupported) {
