@@ -78,12 +78,12 @@ public class ActionDispatcher {
     public static String getActionClassName(String action) {
         // The core action table is searched first, and the business table only if the core one has
         // nothing.
-        String url = HybridCoreActionManager.getActionClassName(action);
-        if (!TextUtils.isEmpty(url)) {
-            return url;
+        String className = HybridCoreActionManager.getActionClassName(action);
+        if (!TextUtils.isEmpty(className)) {
+            return className;
         }
 
-        url = HybridCorebusActionManager.getActionClassName(action);
-        return url;
+        className = HybridCorebusActionManager.getActionClassName(action);
+        return className;
     }
 }
