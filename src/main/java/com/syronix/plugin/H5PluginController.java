@@ -362,33 +362,33 @@ public class H5PluginController {
         }
     }
 
-    public void onResume(boolean forceResume) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(forceResume ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14221, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onResume(boolean fromBackground) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(fromBackground ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14221, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         H5PluginFactory factory = this.h5PluginFactory;
         if (factory != null) {
-            factory.onResume(forceResume);
+            factory.onResume(fromBackground);
         }
     }
 
-    public void onPause(boolean forcePause) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(forcePause ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14222, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onPause(boolean toBackground) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(toBackground ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14222, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         H5PluginFactory factory = this.h5PluginFactory;
         if (factory != null) {
-            factory.onPause(forcePause);
+            factory.onPause(toBackground);
         }
     }
 
-    public void onStop(boolean justHide) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(justHide ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14223, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onStop(boolean toBackground) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(toBackground ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14223, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         H5PluginFactory factory = this.h5PluginFactory;
         if (factory != null) {
-            factory.onStop(justHide);
+            factory.onStop(toBackground);
         }
     }
 

@@ -267,32 +267,32 @@ public class H5PluginFactory implements IH5Plugin {
     }
 
     @Override
-    public void onResume(boolean isLand) {
-        if (PatchProxy.proxy(new Object[]{new Byte(isLand ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14312, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onResume(boolean fromBackground) {
+        if (PatchProxy.proxy(new Object[]{new Byte(fromBackground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14312, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (lifeCycle != null) {
-            lifeCycle.onResume(isLand);
+            lifeCycle.onResume(fromBackground);
         }
     }
 
     @Override
-    public void onPause(boolean isFinishing) {
-        if (PatchProxy.proxy(new Object[]{new Byte(isFinishing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14313, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onPause(boolean toBackground) {
+        if (PatchProxy.proxy(new Object[]{new Byte(toBackground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14313, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (lifeCycle != null) {
-            lifeCycle.onPause(isFinishing);
+            lifeCycle.onPause(toBackground);
         }
     }
 
     @Override
-    public void onStop(boolean isLand) {
-        if (PatchProxy.proxy(new Object[]{new Byte(isLand ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14314, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onStop(boolean toBackground) {
+        if (PatchProxy.proxy(new Object[]{new Byte(toBackground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14314, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (lifeCycle != null) {
-            lifeCycle.onStop(isLand);
+            lifeCycle.onStop(toBackground);
         }
     }
 
