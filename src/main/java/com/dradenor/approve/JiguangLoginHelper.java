@@ -33,8 +33,8 @@ public class JiguangLoginHelper {
         flow.preGetPhoneInfo(callback);
     }
 
-    public void loginAuth(Context context, JiguangCallback callback, String phone) {
-        flow.loginAuth(context, callback, phone);
+    public void loginAuth(Context context, JiguangCallback callback, String from) {
+        flow.loginAuth(context, callback, from);
     }
 
     public void clearPreLoginCache() {

@@ -23,15 +23,15 @@ import com.dradenor.router.ServiceFactory;
 public class NetworkHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void tokenLogin(Context context, final String phone, final String password, final JiguangCallback loginResult, String uss) {
+    public static void tokenLogin(Context context, final String token, final String appId, final JiguangCallback loginResult, String from) {
         // When the patch redirect handles this call, the request is never sent and the callback is
         // never invoked.
-        if (PatchProxy.proxy(new Object[]{context, phone, password, loginResult, uss}, null, changeQuickRedirect, true, 15589, new Class[]{Context.class, String.class, String.class, JiguangCallback.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, token, appId, loginResult, from}, null, changeQuickRedirect, true, 15589, new Class[]{Context.class, String.class, String.class, JiguangCallback.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The second argument is always an empty string here; the stored yongster status value is
         // read at call time, not when the response arrives.
-        Onepasslogin.Input input = Onepasslogin.Input.buildInput(phone, "", uss, password, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
+        Onepasslogin.Input input = Onepasslogin.Input.buildInput(token, "", from, appId, PreferenceUtils.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS));
         // Captured before the request so both listeners can report elapsed time, e.g. sent at 1000
         // ms and answered at 1350 ms gives "350".
         final long startTime = System.currentTimeMillis();
@@ -96,11 +96,11 @@ public class NetworkHelper {
         });
     }
 
-    public static void userBindPhone(Context context, String token, String session, final JiguangBindCallback jiguangBindCallback) {
-        if (PatchProxy.proxy(new Object[]{context, token, session, jiguangBindCallback}, null, changeQuickRedirect, true, 15590, new Class[]{Context.class, String.class, String.class, JiguangBindCallback.class}, Void.TYPE).isSupported) {
+    public static void userBindPhone(Context context, String token, String appId, final JiguangBindCallback jiguangBindCallback) {
+        if (PatchProxy.proxy(new Object[]{context, token, appId, jiguangBindCallback}, null, changeQuickRedirect, true, 15590, new Class[]{Context.class, String.class, String.class, JiguangBindCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        FileDownloader.request(context, Onepassbind.Input.buildInput(token, session), new FileDownloader.Listener() {
+        FileDownloader.request(context, Onepassbind.Input.buildInput(token, appId), new FileDownloader.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(Onepassbind onepassbind) {
@@ -148,13 +148,13 @@ public class NetworkHelper {
      * On success the callback receives the session token and the password and registration flags;
      * on failure it receives the error number and info.
      */
-    public static void thirdAccountRegister(Context context, String token, String session, String thirdId, String thirdToken, String nickname, Sex sex, final JiguangBindCallback jiguangBindCallback) {
-        if (PatchProxy.proxy(new Object[]{context, token, session, thirdId, thirdToken, nickname, sex, jiguangBindCallback}, null, changeQuickRedirect, true, 15591, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class, Sex.class, JiguangBindCallback.class}, Void.TYPE).isSupported) {
+    public static void thirdAccountRegister(Context context, String openid, String token, String appId, String avatar, String uname, Sex sex, final JiguangBindCallback jiguangBindCallback) {
+        if (PatchProxy.proxy(new Object[]{context, openid, token, appId, avatar, uname, sex, jiguangBindCallback}, null, changeQuickRedirect, true, 15591, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class, Sex.class, JiguangBindCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Argument order differs from this method's parameters: thirdId is passed last to
+        // Argument order differs from this method's parameters: appId is passed last to
         // buildInput.
-        FileDownloader.request(context, Onepassoauthregister.Input.buildInput(token, session, thirdToken, nickname, sex, thirdId), new FileDownloader.Listener() {
+        FileDownloader.request(context, Onepassoauthregister.Input.buildInput(openid, token, avatar, uname, sex, appId), new FileDownloader.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(Onepassoauthregister onepassoauthregister) {

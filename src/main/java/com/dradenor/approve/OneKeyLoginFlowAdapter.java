@@ -34,7 +34,7 @@ public class OneKeyLoginFlowAdapter implements OneKeyLoginFlowInterface {
     }
 
     @Override
-    public void loginAuth(Context context, JiguangCallback jiguangCallback, String extra) {
+    public void loginAuth(Context context, JiguangCallback jiguangCallback, String from) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OneKeyLoginFlowAdapter implements OneKeyLoginFlowInterface {
     }
 
     @Override
-    public void thirdAccountRegister(Context context, String thirdId, String thirdToken, String nickname, Sex sex, JiguangBindCallback jiguangBindCallback) {
+    public void thirdAccountRegister(Context context, String thirdId, String avatar, String nickname, Sex sex, JiguangBindCallback jiguangBindCallback) {
     }
 
     @Override

@@ -14,11 +14,11 @@ public interface OneKeyLoginFlowInterface {
 
     void preGetToken(JiguangCallback callback);
 
-    void loginAuth(Context context, JiguangCallback callback, String extra);
+    void loginAuth(Context context, JiguangCallback callback, String from);
 
     void userBindOneKeyPhone(Context context, JiguangBindCallback callback);
 
-    void thirdAccountRegister(Context context, String thirdId, String thirdToken, String nickname, Sex sex,
+    void thirdAccountRegister(Context context, String thirdId, String avatar, String nickname, Sex sex,
                               JiguangBindCallback callback);
 
     void clearGetPhoneInfoCache(Context context);
