@@ -249,13 +249,13 @@ public class H5PluginController {
         }
     }
 
-    public void showByWholeConstructor(String url) {
-        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 14210, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void showByWholeConstructor(String h5JsonData) {
+        if (PatchProxy.proxy(new Object[]{h5JsonData}, this, changeQuickRedirect, false, 14210, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         H5PluginFactory factory = this.h5PluginFactory;
         if (factory != null) {
-            factory.showByWholeConstructor(url);
+            factory.showByWholeConstructor(h5JsonData);
         }
     }
 

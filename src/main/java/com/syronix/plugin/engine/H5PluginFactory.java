@@ -135,12 +135,12 @@ public class H5PluginFactory implements IH5Plugin {
     }
 
     @Override
-    public void showByWholeConstructor(String key) {
-        if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 14299, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void showByWholeConstructor(String h5JsonData) {
+        if (PatchProxy.proxy(new Object[]{h5JsonData}, this, changeQuickRedirect, false, 14299, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (showH5Plugin != null) {
-            showH5Plugin.showByWholeConstructor(key);
+            showH5Plugin.showByWholeConstructor(h5JsonData);
         }
     }
 

@@ -38,7 +38,7 @@ public interface IShowH5Plugin {
      * 显示H5的弹窗
      * 使用完整构造方法
      */
-    void showByWholeConstructor(final String url);
+    void showByWholeConstructor(final String h5JsonData);
 
     /**
      * 显示页面
