@@ -118,13 +118,13 @@ public class LoginService implements ReLoginService {
     }
 
     @Override
-    public void requestUserInfo(ReLoginService.UserInfoCallback listener, boolean isForce) {
-        if (PatchProxy.proxy(new Object[]{listener, new Byte(isForce ? (byte) 1 : (byte) 0)}, this,
+    public void requestUserInfo(ReLoginService.UserInfoCallback listener, boolean showError) {
+        if (PatchProxy.proxy(new Object[]{listener, new Byte(showError ? (byte) 1 : (byte) 0)}, this,
                 changeQuickRedirect, false, 9461,
                 new Class[]{ReLoginService.UserInfoCallback.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LoginUtils.getInstance().requestUserInfo(listener, isForce);
+        LoginUtils.getInstance().requestUserInfo(listener, showError);
     }
 
     @Override

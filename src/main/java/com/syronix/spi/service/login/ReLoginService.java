@@ -32,7 +32,7 @@ public interface ReLoginService {
     /**
      * The callback reports whether loading succeeded.
      */
-    void requestUserInfo(ReLoginService.UserInfoCallback listener, boolean isForce);
+    void requestUserInfo(ReLoginService.UserInfoCallback listener, boolean showError);
 
     /**
      * Unlike the login overloads, this one can throw JSONException.
