@@ -60,14 +60,14 @@ public class PageJumpServiceImpl implements PageJumpService {
     }
 
     @Override
-    public Intent createPostWebIntent(Context context, String url, String function) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url, function}, this, changeQuickRedirect, false, 14802, new Class[]{Context.class, String.class, String.class}, Intent.class);
+    public Intent createPostWebIntent(Context context, String url, String postParam) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url, postParam}, this, changeQuickRedirect, false, 14802, new Class[]{Context.class, String.class, String.class}, Intent.class);
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        // The 1 goes with the function name in withPostFunction; everything else matches
+        // postFunction 1 makes the page load POST postParam as the body; everything else matches
         // createWebIntent.
-        return new LiveCacheHybridActivity.IntentBuilder(context).withUrl(url).withPostFunction(1, function).getIntent();
+        return new LiveCacheHybridActivity.IntentBuilder(context).withUrl(url).withPostFunction(1, postParam).getIntent();
     }
 
     @Override

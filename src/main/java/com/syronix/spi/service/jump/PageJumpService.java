@@ -21,5 +21,5 @@ public interface PageJumpService {
 
     Intent createForceLoginWebIntent(Context context, String url);
 
-    Intent createPostWebIntent(Context context, String url, String function);
+    Intent createPostWebIntent(Context context, String url, String postParam);
 }
