@@ -134,8 +134,8 @@ public class DebugPlugin {
         // ActionDispatcher with this activity.
         DebugInfoBuilder.setPairListener(new PairListener() {
             @Override
-            public void onKeyValue(String uid, String tip) {
-                ActionDispatcher.dispatchAction(activity,uid,tip);
+            public void onKeyValue(String action, String param) {
+                ActionDispatcher.dispatchAction(activity,action,param);
             }
         });
         initWithConfig(activity,DebugInfoBuilder.build());
