@@ -30,8 +30,8 @@ public enum TaskStatus {
   /**
    * The codes run 1 to 6 in declaration order. The name string is what toString of a task prints.
    */
-  TaskStatus(String status, int statusCode) {
-    this.name = status;
-    this.status = statusCode;
+  TaskStatus(String name, int status) {
+    this.name = name;
+    this.status = status;
   }
 }
