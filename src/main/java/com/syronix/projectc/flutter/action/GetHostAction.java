@@ -27,7 +27,6 @@ public class GetHostAction extends ActivityAwareAction {
         super.onAction(activity, jsonObject, actionResult);
         try {
             JSONObject res = new JSONObject();
-            // The "host" key carries the device id from LiveCommonManager, not a network host.
             res.put("host", LiveCommonManager.getHost());
             actionResult.onResult(res.toString());
         } catch (Throwable e) {

@@ -46,7 +46,7 @@ public class LiveCheckNetWorkAction extends WebAction {
         String host = input.optString("host");
         int count = input.optInt("count");
         if (TextUtils.isEmpty(host)) {
-            // A missing host falls back to the host parsed from the device id. If that also gives
+            // A missing host falls back to the host parsed from the app's host URL. If that also gives
             // no host, nothing is pinged and the page gets no reply.
             host = UriUtils.parseUri(LiveCommonManager.getHost()).getHost();
         }

@@ -28,7 +28,7 @@ public class MainNetFragment extends AbsNetFragment {
         super.readArguments();
         hostInput = findView(R.id.inputEt);
         hostInput.clearFocus();
-        // Prefills the input with the host part of the device id parsed as a URI; a value with no
+        // Prefills the input with the host part of the app's host URL parsed as a URI; a value with no
         // host yields null and an empty field.
         hostInput.setText(Uri.parse(LiveCommonManager.getHost()).getHost());
         // Puts the cursor after the prefilled text.

@@ -101,7 +101,7 @@ public class Coursetradepaydetail implements Serializable {
 	            return (String) proxy.result;
 	        }
 			StringBuilder sb = new StringBuilder();
-						// The URL prefix comes from LiveCommonManager.getDeviceId, not from
+						// The URL prefix comes from LiveCommonManager.getHost, not from
 						// signUrl as in the other inputs.
 						sb.append(LiveCommonManager.getHost());
 			sb.append("/course/trade/paydetail").append("?");

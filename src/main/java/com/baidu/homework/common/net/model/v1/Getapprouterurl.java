@@ -58,7 +58,7 @@ public class Getapprouterurl implements Serializable {
 	            return (String) proxy.result;
 	        }
 			StringBuilder sb = new StringBuilder();
-						// The prefix comes from LiveCommonManager.getDeviceId rather than signUrl.
+						// The prefix comes from LiveCommonManager.getHost rather than signUrl.
 						sb.append(LiveCommonManager.getHost());
 			sb.append("/course/course/getapprouterurl").append("?");
 
