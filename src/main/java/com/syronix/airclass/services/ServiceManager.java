@@ -54,6 +54,6 @@ public class ServiceManager {
                 Toast.makeText(application, "not found service impl: [" + cls.getSimpleName() + "]", Toast.LENGTH_SHORT).show();
             }
         }
-        return (t == null ? ServiceProxyHandler.createProxy(cls) : t);
+        return t == null ? ServiceProxyHandler.createProxy(cls) : t;
     }
 }

@@ -42,7 +42,7 @@ public class PostRequestModelInput extends InputBase {
 		
 		// Returns the caller's own map, not a copy, so later changes to it show up here. A null
 		// map becomes an empty one.
-		return (mParams != null? mParams : new HashMap<String, Object>());
+		return mParams != null? mParams : new HashMap<String, Object>();
 	}//getParams END
 	
 	public String toString() {
