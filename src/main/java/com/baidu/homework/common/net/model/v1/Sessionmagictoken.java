@@ -28,7 +28,7 @@ public class Sessionmagictoken implements Serializable {
 
         private Input(String phone) {
             __aClass = Sessionmagictoken.class;
-            __url = "//session/submit/magictoken";
+            __url = "/session/submit/magictoken";
             __method = 1;
             this.phone = phone;
         }
@@ -40,7 +40,7 @@ public class Sessionmagictoken implements Serializable {
             // that service's host changes.
             inputUrl.append(ServiceLoader.get(ConfigProvider.class).getHost());
             // The path is followed by "?&", so the first parameter starts with an ampersand.
-            inputUrl.append("//session/submit/magictoken").append("?");
+            inputUrl.append("/session/submit/magictoken").append("?");
             inputUrl.append("&phone=").append(CryptoUtils.encode(phone));
             return inputUrl.toString();
         }
