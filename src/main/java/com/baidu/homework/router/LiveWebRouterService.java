@@ -305,10 +305,7 @@ public class LiveWebRouterService extends RouteConfigBase {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // The tablet check result is discarded, so the flag is always 0 unless a patch overrides
-        // the method.
-        DensityUtil.isTablet(AppContext.getContext());
-        return 0;
+        return DensityUtil.isTablet(AppContext.getContext()) ? 1 : 0;
     }
 
     @Override
