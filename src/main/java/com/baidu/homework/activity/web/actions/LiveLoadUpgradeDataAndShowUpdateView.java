@@ -34,12 +34,11 @@ public class LiveLoadUpgradeDataAndShowUpdateView extends WebAction {
         if (mActivity == null || jsonObject == null) {
             return;
         }
-        // All four request values are read from the same "triggerSource" key, so they are always
-        // equal; a missing key gives 0 for each.
+        // Each request value is read from its own key; a missing key gives 0.
         int triggerSource = jsonObject.optInt("triggerSource");
-        int courseId = jsonObject.optInt("triggerSource");
-        int lessonId = jsonObject.optInt("triggerSource");
-        int liveStage = jsonObject.optInt("triggerSource");
+        int courseId = jsonObject.optInt("courseId");
+        int lessonId = jsonObject.optInt("lessonId");
+        int liveStage = jsonObject.optInt("liveStage");
         String api = jsonObject.optString("posClass");
         
         // The trigger source is converted to the position later passed to the upgrade view.

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +106,15 @@ public class UpgradeAndPayDetailActionsTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theUpgradeCheckSendsThePagesCourseLessonAndStage() throws Exception {
+        call("loadDataAndShowForceUpgradeView", new JSONObject().put("triggerSource", 1)
+                .put("courseId", 501).put("lessonId", 9).put("liveStage", 2));
+        waitFor(() -> server.getLastParams("/tethysui/switch/upgrade") != null);
+        Map<String, String> sent = server.getLastParams("/tethysui/switch/upgrade");
+        assertEquals("501 9 2", sent.get("courseId") + " " + sent.get("lessonId") + " " + sent.get("liveStage"));
     }
 
     private void signIn(String phone) throws InterruptedException {
