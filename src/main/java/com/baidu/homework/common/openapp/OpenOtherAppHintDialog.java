@@ -111,7 +111,7 @@ public class OpenOtherAppHintDialog {
 
     private static boolean shouldShowDialog(int handlesURLScheme, int impSwitch) {
 
-        LivePreferenceUtils.setInt(LiveCommonPreference.KEY_IMP_JUMP_OTHER_APP_SWITCH, 1);
+        LivePreferenceUtils.setInt(LiveCommonPreference.KEY_IMP_JUMP_OTHER_APP_SWITCH, impSwitch);
 
         if (handlesURLScheme == 0 || impSwitch == 0) {
             return false;

@@ -47,6 +47,15 @@ public class OpenOtherAppHintDialogTest {
     }
 
     @Test
+    public void thePagesSwitchedOffSchemeIsKeptOff() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActionFactory.create("app_zyb_openWXKF").onAction(activity,
+                new JSONObject().put("corpId", "corp").put("handlescheme", 0),
+                new HybridWebView.ActionListener("cb", null));
+        assertEquals(0, LivePreferenceUtils.getInt(LiveCommonPreference.KEY_IMP_JUMP_OTHER_APP_SWITCH));
+    }
+
+    @Test
     public void switchedOffHintConfirmsAtOnceAndCancelIsPassedOn() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
         List<String> answers = new ArrayList<>();
