@@ -1,6 +1,7 @@
 package com.baidu.homework.livecommon.choose.core;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,8 +25,8 @@ public class ChooseDialog extends Dialog {
 
     private boolean dismissing;
 
-    protected ChooseDialog() {
-        super(null);
+    protected ChooseDialog(Context context) {
+        super(context);
     }
 
     @Override
