@@ -102,12 +102,9 @@ public class LogCatCache
                 } else
                 {
                     int leftSize = remainCanTakeSize - diskSize;
-                    // 剩余空间放不下该包，只记录到overflow中
+                    // 剩余空间放不下该包，留在磁盘中下次再取
                     if (leftSize < logCatModels.size())
                     {
-                        // A pack that does not fit is still recorded in overflow, so restore()
-                        // deletes it even though none of its entries were uploaded.
-                        overflow.put(key, logCatModels);
                         break;
                     }
                     // 放入日志
@@ -133,8 +130,7 @@ public class LogCatCache
         // 清空本批次，并删除已从磁盘取出的缓存
         batch.clear();
         pendingList.clear();
-        // Deletes every pack recorded by the last take(), including any overflow pack that was
-        // only recorded.
+        // Deletes every pack whose entries went into the last take()'s batch.
         writer.deleteLogs(overflow);
     }
 
