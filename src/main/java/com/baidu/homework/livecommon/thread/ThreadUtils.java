@@ -60,10 +60,10 @@ public class ThreadUtils {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8276, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                // Called directly, not through run(), so Task's priority setting is skipped here;
-                // an exception stops callback from being posted.
+                // Called directly, not through run(), so Task's priority setting is skipped here
+                // and on the main thread; an exception stops callback from being posted.
                 task.doWork();
-                mainHandler.postDelayed(callback, delay);
+                mainHandler.postDelayed(callback::doWork, delay);
             }
         });
     }
@@ -75,8 +75,8 @@ public class ThreadUtils {
         if (PatchProxy.proxy(new Object[]{task, delay}, null, changeQuickRedirect, true, 8273, new Class[]{Task.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Runs task on the main thread via run(), which lowers the main thread's priority to the
-        // task's background value.
-        mainHandler.postDelayed(task, delay);
+        // Runs task's doWork on the main thread, not run(), which would lower the main thread's
+        // priority to the task's background value.
+        mainHandler.postDelayed(task::doWork, delay);
     }
 }
