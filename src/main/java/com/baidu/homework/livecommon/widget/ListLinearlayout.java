@@ -128,8 +128,11 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
         for (int i = 0; i < count; i++) {
             final View view = this.mAdapter.getView(i, null, null);
             final Object item = this.mAdapter.getItem(i);
+            final Adapter adapter = this.mAdapter;
             this.mViewHolders.put(i, view);
-            // Copied into a final local so each click handler keeps its own position and item.
+            // Copied into a final local so each click handler keeps its own position; a click
+            // reports the adapter's current item there, or the bound item once the list has shrunk
+            // past it, because requestDataSetChanged does not rebind that view.
             final int position = i;
             view.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -139,7 +142,7 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7860, new Class[]{View.class}, Void.TYPE).isSupported || ListLinearlayout.this.mOnItemClickListener == null) {
                         return;
                     }
-                    ListLinearlayout.this.mOnItemClickListener.onItemClick(v, item, position);
+                    ListLinearlayout.this.mOnItemClickListener.onItemClick(v, position < adapter.getCount() ? adapter.getItem(position) : item, position);
                 }
             });
             addView(view);
