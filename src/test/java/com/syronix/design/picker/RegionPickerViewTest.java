@@ -55,6 +55,30 @@ public class RegionPickerViewTest {
         assertFalse(picker.isShowing());
     }
 
+    @Test
+    public void choosingAnotherProvinceReportsNoCityOrDistrictOfTheFormerOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> chosen = new ArrayList<>();
+        PickerBuilder builder = new PickerBuilder(activity);
+        builder.selectListener = (p, c, d, v) -> chosen.add(p + "/" + c + "/" + d);
+        RegionPickerView picker = new RegionPickerView(builder);
+        List<Region> districts = List.of(new Region("东城", null), new Region("西城", null));
+        List<Region> cities = List.of(new Region("北京市", districts), new Region("郊县", districts));
+        picker.setData(List.of(new Region("河北", Collections.emptyList()), new Region("北京", cities)));
+        picker.show();
+        ShadowLooper.idleMainLooper();
+
+        click(picker, R.id.province_listview, 1);
+        click(picker, R.id.city_listview, 1);
+        click(picker, R.id.district_listview, 1);
+        assertEquals("1/1/1", chosen.get(chosen.size() - 1));
+
+        picker.findViewById(R.id.province_tv).performClick();
+        click(picker, R.id.province_listview, 0);
+        picker.findViewById(R.id.title_bar).findViewWithTag("cancel").performClick();
+        assertEquals("0/0/0", chosen.get(chosen.size() - 1));
+    }
+
     private static void click(RegionPickerView picker, int listId, int position) {
         RecyclerView list = (RecyclerView) picker.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));

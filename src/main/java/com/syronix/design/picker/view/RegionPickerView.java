@@ -282,9 +282,8 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
             return;
         }
         if (builder.selectListener != null) {
-            // The indices are positions in the lists shown at the time of each pick. cityIndex and
-            // districtIndex are not reset when a higher level is picked again, so they can refer
-            // to an earlier parent's list.
+            // The indices are positions in the lists shown at the time of each pick. Picking a
+            // higher level again resets the lower indices to 0, as in a new picker.
             builder.selectListener.onOptionsSelect(provinceIndex, cityIndex, districtIndex, selectedOptions);
         }
     }
@@ -301,6 +300,8 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
                 MenuItem province = (MenuItem) provinceAdapter.getItem(position);
                 if (province != null) {
                     provinceIndex = position;
+                    cityIndex = 0;
+                    districtIndex = 0;
                     provinceTextView.setText("" + province.getItemText());
                     cityTextView.setText("请选择");
                     provinceAdapter.setSelectedPosition(position);
@@ -329,6 +330,7 @@ public class RegionPickerView extends BasePickerView implements View.OnClickList
                 }
                 if (city != null) {
                     cityIndex = position;
+                    districtIndex = 0;
                     cityTextView.setText("" + city.getItemText());
                     areaTextView.setText("请选择");
                     cityAdapter.setSelectedPosition(position);
