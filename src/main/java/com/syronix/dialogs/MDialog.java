@@ -40,13 +40,13 @@ public class MDialog extends DialogBase implements View.OnClickListener {
         }
         if (builder.customView != null) {
             View custom = builder.customView;
+            if (custom.getParent() instanceof ViewGroup) {
+                ((ViewGroup) custom.getParent()).removeView(custom);
+            }
             if (builder.wrapInScrollView) {
                 ScrollView scrollView = new ScrollView(builder.context);
                 scrollView.addView(custom);
                 custom = scrollView;
-            }
-            if (custom.getParent() instanceof ViewGroup) {
-                ((ViewGroup) custom.getParent()).removeView(custom);
             }
             rootLayout.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

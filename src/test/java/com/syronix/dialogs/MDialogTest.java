@@ -39,6 +39,16 @@ public class MDialogTest {
     }
 
     @Test
+    public void customViewWithAParentIsShownInsideTheScrollView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.TextView text = new android.widget.TextView(activity);
+        new android.widget.FrameLayout(activity).addView(text);
+        MDialog dialog = new MDialog.Builder(activity).customView(text, true).show();
+        assertTrue(dialog.isShowing());
+        assertTrue(text.getParent() instanceof android.widget.ScrollView);
+    }
+
+    @Test
     public void waitingDialogShowsItsMessageAndIsNotMadeForFinishingPages() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WaitingDialog dialog = WaitingDialog.create(activity, "loading");
