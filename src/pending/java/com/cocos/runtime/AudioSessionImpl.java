@@ -100,9 +100,8 @@ public class AudioSessionImpl extends GameAudioSessionJNI implements CocosGameAu
                 this.speakerOn = speakerOn;
                 setSpeakerphone(this.speakerOn);
             }
-            // Unchanged mixWithOther reports failure, because result stays false when no focus
-            // request is made.
-            result = false;
+            // Unchanged mixWithOther needs no focus request, so it reports success.
+            result = true;
             if (this.mixWithOther != mixWithOther) {
                 this.mixWithOther = mixWithOther;
                 result = requestAudioFocus(this.mixWithOther);
