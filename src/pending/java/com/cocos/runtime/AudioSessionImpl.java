@@ -193,9 +193,8 @@ public class AudioSessionImpl extends GameAudioSessionJNI implements CocosGameAu
 
     @Override
     public void setVolumeFactor(float value) {
-        // While muted, this still sends the new factor to native, so audio becomes audible even
-        // though mute stays true.
+        // While muted, native keeps getting 0; the new factor is stored and unmuting sends it.
         volumeFactor = value;
-        nativeSetVolumeFactor(system.getJNIPtr(), volumeFactor);
+        nativeSetVolumeFactor(system.getJNIPtr(), mute ? 0 : volumeFactor);
     }
 }
