@@ -30,21 +30,21 @@ public class TestTagActivity extends CompatTitleActivity {
     public void initViews() {
         setTitleText("");
 
-        tagTextViews[0] = (TagTextView) findViewById(R.WebViewIds.tagTextView1);
+        tagTextViews[0] = (TagTextView) findViewById(R.id.tagTextView1);
         tagTextViews[0].setText("");
         tagTextViews[0].setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
         tagTextViews[0].setTextColor(ContextCompat.getColor(this, R.color.c2_1));
 
-        tagTextViews[1] = (TagTextView) findViewById(R.WebViewIds.tagTextView2);
+        tagTextViews[1] = (TagTextView) findViewById(R.id.tagTextView2);
         tagTextViews[1].bindStrokeView(DensityUtils.dpToPx(0.5f), ContextCompat.getColor(this, R.color.c1_1), TagTextView.TAG_RADIUS_2DP)
                 .setText("");
         tagTextViews[1].setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
 
-        tagTextViews[2] = (TagTextView) findViewById(R.WebViewIds.tagTextView3);
+        tagTextViews[2] = (TagTextView) findViewById(R.id.tagTextView3);
         tagTextViews[2].bindSolidView(ContextCompat.getColor(this, R.color.c7_2), TagTextView.TAG_RADIUS_2DP)
                 .setText("");
         tagTextViews[2].setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
-        tagTextViews[3] = (TagTextView) findViewById(R.WebViewIds.tagTextView4);
+        tagTextViews[3] = (TagTextView) findViewById(R.id.tagTextView4);
         tagTextViews[3].bindSolidView(ContextCompat.getColor(this, R.color.c1_1), TagTextView.radiiSubject).setText("");
         tagTextViews[3].setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
         tagTextViews[3].setTextColor(ContextCompat.getColor(this, R.color.c2_1));
