@@ -145,8 +145,8 @@ public class DownloadUtil {
         }
 
         /**
-         * Always reports 100 to the callback, whatever the result was. Any exception from the
-         * notification or the callback is swallowed.
+         * Reports 100 to the callback when the download succeeded and -1 when it failed. Any
+         * exception from the notification or the callback is swallowed.
          */
         public void onDownloadFinished(Boolean result) {
             if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 4622, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -157,7 +157,7 @@ public class DownloadUtil {
                 if (showNotification) {
                     notificationManager.cancel(R.id.message_download_message_id);
                 }
-                callback.callback(100);
+                callback.callback(result ? 100 : -1);
             } catch (Exception e) {}
         }
 

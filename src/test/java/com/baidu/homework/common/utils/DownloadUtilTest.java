@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.baidu.android.db.core.DatabaseManager;
 import com.baidu.android.db.model.SystemDownloadTaskModel;
+import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.startup.tasks.InitDataBaseTask;
 
 import org.junit.Test;
@@ -18,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadUtilTest {
@@ -42,5 +48,24 @@ public class DownloadUtilTest {
             assertEquals("lesson-7", row.getString(1));
             assertEquals("https://files.example/notes.pdf", row.getString(2));
         }
+    }
+
+    @Test
+    public void failedDownloadIsNotReportedAsComplete() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiStandInServer server = ApiStandInServer.start(0);
+        List<Integer> reported = new ArrayList<>();
+        try {
+            DownloadUtil.startDownload(activity, new File(activity.getCacheDir(), "missing.apk"),
+                    server.getHost() + "/files/missing.apk", "", "", false, reported::add);
+            for (int i = 0; i < 500 && reported.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            server.stop();
+        }
+        assertEquals(1, reported.size());
+        assertEquals(-1, (int) reported.get(0));
     }
 }
