@@ -1,5 +1,6 @@
 package com.baidu.homework.common.ui.dialog;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -280,11 +281,10 @@ public class ProgressDialog extends AlertDialog {
     }
 
     /**
-     * The context passed to the parent is null, so instances are built in this package or by
-     * subclasses, not with a Context.
+     * Instances are built in this package or by subclasses, with the Context handed to the parent.
      */
-    protected ProgressDialog() {
-        super(null);
+    protected ProgressDialog(Context context) {
+        super(context);
     }
 
 }
