@@ -152,6 +152,11 @@ public class ProgressDialog extends AlertDialog {
         started = false;
     }
 
+    /** Style 1 is the horizontal bar; it must be set before the dialog is first shown. */
+    public void setProgressStyle(int style) {
+        this.style = style;
+    }
+
     public void setProgress(int value) {
         if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 3891, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
