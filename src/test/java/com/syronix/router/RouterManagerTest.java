@@ -75,4 +75,38 @@ public class RouterManagerTest {
             server.stop();
         }
     }
+
+    /** What the start sets up for the router, then a page whose start brings the app to the front. */
+    private static CacheHybridWebView openPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveCommonManager.getInstance().init(app, "", app.getPackageName(), true, false, true);
+        HybridManager.getInstance().initRouter(new LiveWebRouterService(app));
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        return Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(app).withUrl("https://www.studyapp.example/index.html").getIntent())
+                .setup().get().getCacheWebView();
+    }
+
+    /**
+     * A module that the route config gives no host is at its path on the page's own site. (This
+     * method's own sandbox keeps it apart from the other tests' router and process lifecycle.)
+     */
+    @Test
+    @Config(instrumentedPackages = "com.syronix.airclass.live.ping")
+    public void aPageKeyOfAModuleWithoutAHostAnswersItsPath() throws Exception {
+        ApiStandInServer server = ApiStandInServer.start(0);
+        com.baidu.homework.base.Config.setHost(server.getHost());
+        server.addRouteModule("course", 3, null, "/m");
+        try {
+            CacheHybridWebView page = openPage();
+            String answer = "";
+            for (int i = 0; i < 500 && !answer.contains("static"); i++) {
+                Thread.sleep(10);
+                answer = call(page, "zyb://course/page/detail?id=7");
+            }
+            assertEquals("javascript:cb({\"urlString\":\"\\/m\\/static\\/hy\\/course\\/detail.html?id=7\"});void(0);", answer);
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -140,7 +140,7 @@ public class HostSwitch {
             return result;
         }
         //默认规则，不是 www 直接返回
-        if (!host.contains(hostKeyword)) {
+        if (host == null || !host.contains(hostKeyword)) {
             return url;
         }
         //默认规则匹配
