@@ -18,6 +18,12 @@ public class TaskRunnable implements Runnable {
   private TaskInfo taskInfo;
   private BaseCallbackHandler callbackHandler;
 
+  public TaskRunnable(TaskManager manager, TaskInfo taskInfo, BaseCallbackHandler callbackHandler) {
+    this.manager = manager;
+    this.taskInfo = taskInfo;
+    this.callbackHandler = callbackHandler;
+  }
+
   public TaskInfo getTaskInfo() {
     return taskInfo;
   }
