@@ -63,9 +63,9 @@ public class TaskRunnable implements Runnable {
       DownServiceImpl.logger.e("ERLog_down_task_runnable", "支持CDN多路下载  task [ " + taskInfo + " ]");
       // 上报日志
       ListenerRegistry.getInstance().notifyLog(oldUrl, taskInfo.getCurrentUrl());
-      // The restart runs again on the same thread. An exception thrown here is not caught by
-      // handleError.
-      callbackHandler.onStart();
+      // The restart runs again on the same thread, through run, so an exception thrown by it
+      // comes back into handleError.
+      run();
     } else {
       taskInfo.incDownErrorRetryTimes();
       // When getEnabled is true, the first failure that is not a CDN switch already marks the task
@@ -91,7 +91,7 @@ public class TaskRunnable implements Runnable {
         // The task goes back to NORMAL and restarts right away, within the same call, until the
         // retry limit is passed.
         manager.updateStatus(this, TaskStatus.NORMAL);
-        callbackHandler.onStart();
+        run();
       }
     }
   }
