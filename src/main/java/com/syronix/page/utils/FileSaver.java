@@ -72,10 +72,10 @@ public class FileSaver {
         if (PatchProxy.proxy(new Object[]{base64Data, fullPath, callback}, null, changeQuickRedirect, true, 13962, new Class[]{String.class, String.class, Callback.class}, Void.TYPE).isSupported) {
             return;
         }
-        String valid = base64Data.contains("base64") ? base64Data.split(",")[1] : base64Data;
-        byte[] bytes = Base64.decode(valid, Base64.DEFAULT);
-        File file = new File(fullPath);
         try {
+            String valid = base64Data.contains("base64") ? base64Data.split(",")[1] : base64Data;
+            byte[] bytes = Base64.decode(valid, Base64.DEFAULT);
+            File file = new File(fullPath);
             FileOutputStream out = new FileOutputStream(file);
             out.write(bytes);
             out.flush();
