@@ -11,12 +11,15 @@ import com.syronix.export.RouteConfigBase;
 import com.syronix.router.execute.PriorityExecuteDelegate;
 import com.syronix.router.execute.PriorityRunnable;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -239,8 +242,9 @@ public class RouterManager {
     }
 
     /**
-     * Fetches one module bundle, unpacks it under router/name/version and records it. Tasks for
-     * the same module and version are equal, so a module is queued once.
+     * Fetches one module bundle, unpacks it under router/name/version and records it; a bundle
+     * whose MD5 is not the hash the module list gives counts as a failed download. Tasks for the
+     * same module and version are equal, so a module is queued once.
      */
     class ModuleTask extends PriorityRunnable<ModuleTask, Record> {
         private final RouteModel.Module module;
@@ -258,8 +262,12 @@ public class RouterManager {
                 if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
+                byte[] bundle = response.body().bytes();
+                if (!TextUtils.isEmpty(module.resources.hash) && !module.resources.hash.trim().equalsIgnoreCase(md5(bundle))) {
+                    return;
+                }
                 deleteAll(dir);
-                unzip(response.body().byteStream(), dir);
+                unzip(new ByteArrayInputStream(bundle), dir);
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
@@ -270,6 +278,18 @@ public class RouterManager {
             record.hash = module.resources.hash;
             record.path = dir.getAbsolutePath();
             saveRecord(record);
+        }
+
+        private String md5(byte[] data) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                    sb.append(String.format("%02x", b & 0xff));
+                }
+                return sb.toString();
+            } catch (NoSuchAlgorithmException e) {
+                return null;
+            }
         }
 
         private void unzip(InputStream in, File dir) throws IOException {

@@ -10,6 +10,17 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
@@ -18,6 +29,9 @@ import com.baidu.homework_livecommon.R;
 import com.baidu.homework.router.LiveWebRouterService;
 import com.syronix.export.HybridManager;
 import com.syronix.widget.CacheHybridWebView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +121,62 @@ public class RouterManagerTest {
             assertEquals("javascript:cb({\"urlString\":\"\\/m\\/static\\/hy\\/course\\/detail.html?id=7\"});void(0);", answer);
         } finally {
             server.stop();
+        }
+    }
+
+    private static byte[] bundle(String page) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("static/hy/course/detail.html"));
+            zip.write(page.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * The module list gives the hash of the course bundle it lists, and the host serves a
+     * different bundle: that one is not unpacked and used, so the page key stays on the host.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.syronix.cache")
+    public void aBundleThatIsNotTheOneTheModuleListHashesIsNotUsed() throws Exception {
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + host.getAddress().getPort();
+        String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bundle("<p>v3</p>"))));
+        byte[] list = ("{\"errNo\":0,\"errstr\":\"\",\"data\":{\"version\":1,\"modules\":{\"course\":{\"name\":\"course\","
+                + "\"version\":3,\"host\":\"https://www.studyapp.example\",\"prefix_path\":\"/m\",\"resources\":{\"url\":\""
+                + base + "/course.zip\",\"hash\":\"" + hash + "\"}}}}}").getBytes(StandardCharsets.UTF_8);
+        byte[] served = bundle("<p>v2</p>");
+        AtomicBoolean fetched = new AtomicBoolean();
+        host.createContext("/hybrid/module/list", exchange -> reply(exchange, list));
+        host.createContext("/course.zip", exchange -> {
+            reply(exchange, served);
+            fetched.set(true);
+        });
+        host.start();
+        com.baidu.homework.base.Config.setHost(base);
+        try {
+            CacheHybridWebView page = openPage();
+            String answer = "";
+            for (int i = 0; i < 500 && !(fetched.get() && answer.contains("studyapp")); i++) {
+                Thread.sleep(10);
+                answer = call(page, "zyb://course/page/detail?id=7");
+            }
+            // the bundle is fetched; what a match would unpack is there within a moment
+            for (int i = 0; i < 100 && !answer.contains("file:"); i++) {
+                Thread.sleep(10);
+                answer = call(page, "zyb://course/page/detail?id=7");
+            }
+            assertEquals("javascript:cb({\"urlString\":\"https:\\/\\/www.studyapp.example\\/m\\/static\\/hy\\/course\\/detail.html?id=7\"});void(0);", answer);
+        } finally {
+            host.stop(0);
         }
     }
 }
