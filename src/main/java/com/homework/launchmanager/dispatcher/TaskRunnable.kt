@@ -12,8 +12,12 @@ class TaskRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Sets the priority of whichever thread runs this, not of the task itself.
-        Process.setThreadPriority(mTask.weight)
+        // Sets the priority of the pool thread that runs this, not of the task itself; the main
+        // thread (sync tasks, the delayed tasks' idle drain) keeps its own, else it would stay at
+        // the task's weight for the rest of the process.
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            Process.setThreadPriority(mTask.weight)
+        }
         val schedulerStartTime = System.currentTimeMillis()
         // Waiting time is measured separately from run time so the log shows both.
         mTask.awaitDependencies()

@@ -3,6 +3,8 @@ package com.homework.launchmanager.dispatcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
+
 import com.homework.launchmanager.task.BaseTask;
 import com.homework.launchmanager.task.PriorityTask;
 import com.homework.launchmanager.task.Task;
@@ -83,5 +85,17 @@ public class TaskListenerTest {
         listener.addTask(new Sdk()).addTask(new Database());
         listener.start();
         assertEquals(java.util.Arrays.asList("database", "sdk"), ran);
+    }
+
+    @Test
+    public void delayedTaskRunWhenTheMainQueueIdlesLeavesTheMainThreadsPriority() {
+        ran.clear();
+        Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+        DelayTaskScheduler scheduler = new DelayTaskScheduler(3000, 5000, 50, RuntimeEnvironment.getApplication());
+        scheduler.addTask(new Ordered(1));
+        scheduler.start();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList("p1"), ran);
+        assertEquals(Process.THREAD_PRIORITY_DEFAULT, Process.getThreadPriority(Process.myTid()));
     }
 }
