@@ -52,6 +52,7 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
 
     public ListLinearlayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ListLinearlayout(Context context, AttributeSet attributeSet) {
