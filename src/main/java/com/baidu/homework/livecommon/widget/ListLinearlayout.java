@@ -27,8 +27,8 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
     private AdapterDataObserver mDataSetObserver;
     private ItemClickListener mOnItemClickListener;
     /**
-     * Maps each item position to the view created for it, so a data change can rebind into the
-     * same views without adding or removing children.
+     * Maps each item position to the view created for it, so a data change that keeps the count
+     * can rebind into the same views without adding or removing children.
      */
     private SparseArray<View> mViewHolders;
     /**
@@ -132,8 +132,8 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
             final Adapter adapter = this.mAdapter;
             this.mViewHolders.put(i, view);
             // Copied into a final local so each click handler keeps its own position; a click
-            // reports the adapter's current item there, or the bound item once the list has shrunk
-            // past it, because requestDataSetChanged does not rebind that view.
+            // reports the adapter's current item there, or the bound item if the list has shrunk
+            // past it before the change was applied (for example while paused).
             final int position = i;
             view.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -193,15 +193,18 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
     }
 
     /**
-     * Rebinds each position into the view kept from the last full bind and never adds or removes
-     * children. If the count has grown, the extra positions have no stored view, so a null
-     * convertView is passed and the returned view is not shown.
+     * Rebinds each position into the view kept from the last full bind. If the count has changed,
+     * rebuilds all children instead, so removed items go and added items show.
      */
     public void requestDataSetChanged() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7859, new Class[0], Void.TYPE).isSupported || this.mAdapter == null) {
             return;
         }
         int count = this.mAdapter.getCount();
+        if (count != this.mViewHolders.size()) {
+            bindLinearLayout();
+            return;
+        }
         for (int i = 0; i < count; i++) {
             // The adapter is expected to update convertView in place; the view it returns is
             // ignored.
@@ -211,7 +214,7 @@ public class ListLinearlayout extends LinearLayout implements LifecycleObserver 
     }
 
     /**
-     * Forwards adapter change notifications to an in-place rebind.
+     * Forwards adapter change notifications to requestDataSetChanged.
      */
     public class AdapterDataObserver extends DataSetObserver {
         public static ChangeQuickRedirect changeQuickRedirect;
