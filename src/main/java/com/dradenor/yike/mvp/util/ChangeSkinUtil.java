@@ -229,16 +229,8 @@ public class ChangeSkinUtil {
         }
 
 
-        if (!TextUtils.isEmpty(e_color)) {
-            int p = Color.parseColor(e_color);
-            GradientDrawable gradient = new GradientDrawable();
-            gradient.setColor(p);
-            if (mode > -1) {
-                gradient.setCornerRadius(mode);
-            }
-            states.addState(new int[]{android.R.attr.state_enabled}, gradient);
-        }
-
+        // Selected goes before enabled: an enabled view that is selected matches both, and the
+        // first matching entry wins.
         if (!TextUtils.isEmpty(s_color)) {
             int p = Color.parseColor(s_color);
             GradientDrawable gradient = new GradientDrawable();
@@ -247,6 +239,16 @@ public class ChangeSkinUtil {
                 gradient.setCornerRadius(mode);
             }
             states.addState(new int[]{android.R.attr.state_selected}, gradient);
+        }
+
+        if (!TextUtils.isEmpty(e_color)) {
+            int p = Color.parseColor(e_color);
+            GradientDrawable gradient = new GradientDrawable();
+            gradient.setColor(p);
+            if (mode > -1) {
+                gradient.setCornerRadius(mode);
+            }
+            states.addState(new int[]{android.R.attr.state_enabled}, gradient);
         }
 
         //<item> 标签的顺序非常重要. 如果default（正常没按下去的状态）放在前面。则永远跑不到下面去
