@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.baidu.homework.activity.UserMoreSettingActivity;
 import com.baidu.homework.activity.UserSchoolChooseActivity;
 import com.baidu.homework.activity.common.VcodeActivity;
+import com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity;
 import com.baidu.homework.activity.user.passport.BindPhoneActivity;
 import com.baidu.homework.activity.user.passport.ModifyPasswordActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
@@ -30,8 +31,11 @@ import com.baidu.homework.common.net.model.v1.Sessionlogin;
 import com.baidu.homework.common.net.model.v1.common.SchoolItem;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.common.utils.CryptoUtils;
+import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.livecommon.LiveCommonManager;
 import com.baidu.homework.livecommon.base.LiveCacheInitializer;
+import com.baidu.homework.livecommon.preference.LiveSwitchPreference;
+import com.baidu.homework.zybloginunion.LoginUnionUtils;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.spi.provider.ServiceLoader;
 import com.syronix.spi.service.account.AccountService;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -329,5 +334,22 @@ public class AccountScreensTest {
         assertNotNull(server.getLastParams("/napi/user/register"));
         assertNotNull(server.getLastParams("/napi/user/userbzbind"));
         assertFalse(PassportManager.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void autoLoginLeftWhileTheUserInfoIsOnItsWayStillStoresTheUser() throws Exception {
+        serverSignIn("13800000000");
+        LoginUnionUtils.doUpdateLoginData(RuntimeEnvironment.getApplication(),
+                PassportManager.getInstance().getToken(), 1001);
+        waitFor(LoginUnionUtils::isLoginCacheExist);
+        user().logout(false);
+        PreferenceUtils.setBoolean(LiveSwitchPreference.KEY_INDEX_AUTO_LOGIN, true);
+
+        ActivityController<LoginSplashNewActivity> splash = Robolectric.buildActivity(LoginSplashNewActivity.class).setup();
+        waitFor(user()::isLogin);
+        splash.pause();
+        waitFor(() -> server.getReceived().contains("/stucenter/na/user/userinfo") && user().getUserInfo() != null);
+        assertTrue(user().isLogin());
+        assertNotNull(user().getUserInfo());
     }
 }

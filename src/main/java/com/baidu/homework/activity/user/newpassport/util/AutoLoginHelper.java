@@ -46,12 +46,12 @@ public class AutoLoginHelper {
                 @Override
                 public void onResponse(LiveUserInfo response) {
                     super.onResponse(response);
+                    if (response != null) {
+                        DataStorage.putObject(UserInfoPreference.KEY_USER_INFO, response);
+                    } else {
+                        PassportManager.getInstance().saveToken("");
+                    }
                     if (!stopped) {
-                        if (response != null) {
-                            DataStorage.putObject(UserInfoPreference.KEY_USER_INFO, response);
-                        } else {
-                            PassportManager.getInstance().saveToken("");
-                        }
                         callback.callback(response != null ? 1 : 0);
                     }
                 }
