@@ -62,6 +62,8 @@ public class CacheHybridWebView extends HybridWebView {
     private boolean allowFileSchema;
     private boolean ignoreUnknownProtocol;
     private boolean jsBridgeUsed;
+    /** The cache mode that realReLoad puts back once its page has loaded; null when none waits. */
+    private Integer modeAfterReload;
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -193,13 +195,23 @@ public class CacheHybridWebView extends HybridWebView {
     }
 
     /**
-     * Loads the current page again from the network, whatever the cache strategy says.
+     * Loads the current page again from the network, whatever the cache strategy says; the
+     * cache mode it had comes back when that page has finished loading.
      */
     public void realReLoad() {
-        int mode = getSettings().getCacheMode();
+        if (modeAfterReload == null) {
+            modeAfterReload = getSettings().getCacheMode();
+        }
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         reload();
-        getSettings().setCacheMode(mode);
+    }
+
+    @Override
+    protected void onPageLoadFinished() {
+        if (modeAfterReload != null) {
+            getSettings().setCacheMode(modeAfterReload);
+            modeAfterReload = null;
+        }
     }
 
     @Override

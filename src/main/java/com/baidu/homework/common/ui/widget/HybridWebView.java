@@ -159,6 +159,7 @@ public class HybridWebView extends WebView {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                onPageLoadFinished();
                 if (pageStatusListener != null) {
                     pageStatusListener.onPageFinished(view, url);
                 }
@@ -171,6 +172,10 @@ public class HybridWebView extends WebView {
                 }
             }
         });
+    }
+
+    /** Called when a page of this view has finished loading, before the page listener hears it. */
+    protected void onPageLoadFinished() {
     }
 
     /** The object the page calls; calls arrive on a binder thread and run on the main thread. */

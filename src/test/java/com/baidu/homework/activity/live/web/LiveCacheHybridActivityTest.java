@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import com.baidu.homework.common.net.CommonErrorCode;
 import com.baidu.homework.common.net.server.ApiStandInServer;
 import com.baidu.homework.livecommon.LiveCommonManager;
+import com.syronix.common.web.WebSettings;
 import com.syronix.design.R;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.spi.provider.ServiceLoader;
@@ -205,6 +206,26 @@ public class LiveCacheHybridActivityTest {
         shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:cb({});void(0);", shadowOf(layer.getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLayerThatFailedToLoadIsRetriedFromTheNetworkUntilTheRetryHasLoaded() {
+        LiveCacheHybridActivity activity = open(new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(URL).getIntent());
+        CacheHybridWebView page = activity.getCacheWebView();
+        call(page, "liveOpenWebPage", "{\"data\":\"{\\\"webBudelData\\\":{\\\"url\\\":\\\"" + URL + "?layer=1\\\",\\\"pid\\\":7}}\"}");
+        CacheHybridWebView layer = layerOf(activity.getWindow().getDecorView(), page);
+        android.webkit.WebView shown = layer.getSystemWebView();
+        android.webkit.WebViewClient client = shadowOf(shown).getWebViewClient();
+        int mode = layer.getSettings().getCacheMode();
+        client.onReceivedError(shown, android.webkit.WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", URL + "?layer=1");
+        client.onPageFinished(shown, URL + "?layer=1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, shadowOf(shown).getReloadInvocations());
+        assertEquals(WebSettings.LOAD_NO_CACHE, layer.getSettings().getCacheMode());
+        client.onPageFinished(shown, URL + "?layer=1");
+        assertEquals(mode, layer.getSettings().getCacheMode());
     }
 
     @Test
